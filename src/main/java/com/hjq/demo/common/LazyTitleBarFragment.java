@@ -1,0 +1,273 @@
+package com.hjq.demo.common;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.bar.OnTitleBarListener;
+import com.hjq.bar.TitleBar;
+import com.hjq.base.BaseLazyFragment;
+import com.hjq.demo.other.EventBusHelper;
+import com.hjq.demo.other.StatusViewHelper;
+import com.hjq.umeng.UmengAnalytics;
+
+import lib.toast.util.ToastHelper;
+
+/**
+ *    desc   : 标题栏 Fragment 基类
+ */
+public abstract class LazyTitleBarFragment<A extends MyActivity> extends BaseLazyFragment<A>
+        implements OnTitleBarListener {
+
+    /** 状态栏沉浸 */
+    private ImmersionBar mImmersionBar;
+
+    /** 标题栏对象 */
+    private TitleBar mTitleBar;
+
+    /** 缓存的ButterKnife */
+    private Unbinder mButterKnife;
+
+    private final StatusViewHelper mStatusViewHelper = new StatusViewHelper();
+
+    /**
+     * 创建标题栏沉浸
+     */
+    private ImmersionBar createImmersionBar() {
+        // Stores the new instance so getImmersionBar returns the latest one. It is null until
+        // immersion is enabled and this has run.
+        return mImmersionBar = ImmersionBar.with(this)
+                // 默认状态栏字体颜色为黑色
+                .statusBarDarkFont(isStatusBarDarkFont())
+                // 解决软键盘与底部输入框冲突问题
+                .keyboardEnable(true);
+    }
+
+    public void showToast(CharSequence text) {
+        ToastHelper.show(text);
+    }
+
+    public void showToastById(@StringRes int id) {
+        ToastHelper.showRes(id);
+    }
+
+    public void showToastObject(Object o) {
+        ToastHelper.showObject(o);
+    }
+
+    public void showLoading() {
+        mStatusViewHelper.showLoading();
+    }
+
+    public void showEmpty() {
+        mStatusViewHelper.showEmpty(getView());
+    }
+
+    public void showEmptyWithIcon(Drawable drawable, CharSequence text) {
+        mStatusViewHelper.showEmptyWithIcon(getView(), drawable, text);
+    }
+
+    public void showContent() {
+        mStatusViewHelper.showContent(getAttachActivity());
+    }
+
+    public void showError() {
+        mStatusViewHelper.showError(getView());
+    }
+
+    public void showErrorWithIcon(@DrawableRes int drawableId, @StringRes int hintId) {
+        mStatusViewHelper.showErrorWithIcon(getView(), drawableId, hintId);
+    }
+
+    public void setEmptyTextById(@StringRes int textId) {
+        mStatusViewHelper.setEmptyText(getAttachActivity(), getString(textId));
+    }
+
+    public void setEmptyText(CharSequence text) {
+        mStatusViewHelper.setEmptyText(getAttachActivity(), text);
+    }
+
+    /**
+     * {@link Fragment}
+     */
+
+    @Override
+    protected void initFragment() {
+        // 获取标题栏对象
+        if (getTitleBarId() > 0) {
+            // A positive id looks the bar up by id. A view that is not a TitleBar leaves mTitleBar
+            // null.
+            View view = findViewById(getTitleBarId());
+            if (view instanceof TitleBar) {
+                this.mTitleBar = (TitleBar) view;
+            }
+        } else if (getTitleBarId() == 0 && getView() instanceof ViewGroup) {
+            // Id 0 searches the root view. A negative id leaves mTitleBar null.
+            this.mTitleBar = MyActivity.findTitleBar((ViewGroup) getView());
+        }
+        // 设置监听器
+        if (mTitleBar != null) {
+            // Needed for onLeftClick, onTitleClick and onRightClick to be called.
+            mTitleBar.setOnTitleBarListener(this);
+        }
+        // 初始化沉浸式状态栏
+        initStatusBar();
+        super.initFragment();
+        EventBusHelper.register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mButterKnife != null) {
+            mButterKnife.unbind();
+        }
+        // 注销事件总线
+        EventBusHelper.unregister(this);
+    }
+
+    public void onMessageReceived(Object o) {}
+
+    @Override
+    public void onPause() {
+        // 友盟统计
+        UmengAnalytics.onPause(this);
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        UmengAnalytics.onResume(this);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (view != null) {
+            // Binding happens only for a non-null view, so mButterKnife may stay null and
+            // onDestroy checks it.
+            mButterKnife = ButterKnife.bind(this, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // 懒加载的 Fragment 可见时重新初始化沉浸式状态栏
+        if (isVisibleToUser && isImmersionBarEnabled() && isLazyLoad()) {
+            // Each time the fragment turns visible, a fresh immersion bar is built and applied,
+            // replacing the stored one.
+            createImmersionBar().init();
+        }
+    }
+
+    /**
+     * {@link MyActivity}
+     */
+
+    public void setTitle(@StringRes int id) {
+        setTitle(getString(id));
+    }
+
+    public void setTitle(CharSequence title) {
+        // Falls back to the activity title when no title bar was found.
+        if (mTitleBar != null) {
+            // 设置标题栏标题
+            mTitleBar.setTitle(title);
+        } else {
+            // 设置 Activity 标题
+            ((MyActivity) getAttachActivity()).setTitle(title);
+        }
+    }
+
+    /**
+     * {@link OnTitleBarListener}
+     */
+
+    @Override
+    public void onLeftClick(View v) {}
+
+    @Override
+    public void onTitleClick(View v) {}
+
+    @Override
+    public void onRightClick(View v) {}
+
+    /**
+     * {@link ImmersionBar}
+     */
+
+    /**
+     * 初始化沉浸式状态栏
+     */
+    protected void initStatusBar() {
+        // 初始化沉浸式状态栏
+        if (isImmersionBarEnabled()) {
+            createImmersionBar().init();
+            if (getTitleBarId() > 0) {
+                // An explicit id triggers a fresh lookup. Otherwise the bar resolved in
+                // initFragment is passed.
+                ImmersionBar.setTitleBar(this, findViewById(getTitleBarId()));
+            } else if (mTitleBar != null){
+                ImmersionBar.setTitleBar(this, mTitleBar);
+            }
+        }
+    }
+
+    /**
+     * 是否在 Fragment 使用沉浸式
+     */
+    public boolean isImmersionBarEnabled() {
+        // Off by default, which makes initStatusBar and the visibility hook no-ops and leaves
+        // getImmersionBar returning null.
+        return false;
+    }
+
+    /**
+     * 状态栏字体是否为深色
+     *
+     * @return      true 状态栏字体颜色为深色，反之则为浅色
+     */
+    protected boolean isStatusBarDarkFont() {
+        return true;
+    }
+
+    /**
+     * 获取状态栏沉浸的配置对象
+     */
+    protected ImmersionBar getImmersionBar() {
+        return mImmersionBar;
+    }
+
+    /**
+     * 获取标题栏资源 ID
+     */
+    protected int getTitleBarId() {
+        // Returning 0 means the root view is searched; override with a layout id to pick one.
+        return 0;
+    }
+
+    @Nullable
+    public TitleBar getTitleBar() {
+        // Returns a bar only for an explicit id. With id 0 it returns null even if initFragment
+        // found one.
+        if (getTitleBarId() > 0 && findViewById(getTitleBarId()) instanceof TitleBar) {
+            return (TitleBar) findViewById(getTitleBarId());
+        }
+        return null;
+    }
+}

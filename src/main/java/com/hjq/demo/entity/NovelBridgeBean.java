@@ -1,0 +1,10 @@
+package com.hjq.demo.entity;
+
+/**
+ * Public fields with no accessors. Both start null.
+ */
+public class NovelBridgeBean {
+
+    public String adFrom;
+    public String posId;
+}

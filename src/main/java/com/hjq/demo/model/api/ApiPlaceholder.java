@@ -1,0 +1,7 @@
+package com.hjq.demo.model.api;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+public class ApiPlaceholder {
+}

@@ -1,0 +1,48 @@
+package com.hjq.demo.model.api;
+
+import com.hjq.demo.model.ApiManager;
+import com.hjq.demo.model.ApiService;
+import com.hjq.demo.model.callback.BodyTransformer;
+
+import io.reactivex.Single;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Excel export and import calls.
+ */
+public class UploadApi {
+
+
+
+    public static Single<String> submitMediaInfo(boolean fileImport,
+                                                    long startDate,
+                                                    String startDateItem,
+                                                    long endDate,
+                                                    long accountBookId,
+                                                    String classification,
+                                                    Integer filterType)   {
+        // The boolean flag is sent as an int: true becomes 1 and false becomes 0.
+        return ApiManager.getService(ApiService.class).exportCashbookExcel(fileImport?1:0,startDate,startDateItem,endDate,accountBookId,classification,filterType)
+                .compose(BodyTransformer.forType(String.class));
+    }
+
+    public static Single<String> uploadFile(boolean fileImport,
+                                                int step,
+                                                String classification,
+                                                String filePath)   {
+        // A null filePath throws NullPointerException here, before any request is built.
+        File file = new File(filePath);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("text/*"), file);
+        // The part is sent under form field "file" with the file's own name.
+        MultipartBody.Part body =
+                MultipartBody.Part.createFormData("file", file. getName(), requestFile);
+        return ApiManager.getService(ApiService.class).importExcel(fileImport?1:0,step,classification,body)
+                .compose(BodyTransformer.forType(String.class));
+    }
+
+}

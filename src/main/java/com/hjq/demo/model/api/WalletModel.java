@@ -1,0 +1,86 @@
+package com.hjq.demo.model.api;
+
+import com.hjq.demo.entity.DqbhBalanceData;
+import com.hjq.demo.entity.WalletDetailData;
+import com.hjq.demo.entity.WalletWithdrawData;
+import com.hjq.demo.entity.WithdrawAlipayBindUserInfoData;
+import com.hjq.demo.entity.WithdrawAlipayUserInfoData;
+import com.hjq.demo.model.ApiManager;
+import com.hjq.demo.model.ApiService;
+import com.hjq.demo.model.callback.BodyTransformer;
+
+import io.reactivex.Single;
+
+import java.util.HashMap;
+
+/**
+ *    desc   : 钱包
+ */
+public class WalletModel {
+
+    /**
+     * The params map is forwarded to addAlipayAccount. Its keys are not checked here.
+     */
+    public static Single<WithdrawAlipayBindUserInfoData> bindAlipayUser(HashMap<String, String> params) {
+        return ApiManager.getService(ApiService.class)
+                .addAlipayAccount(params)
+                .compose(BodyTransformer.forType(WithdrawAlipayBindUserInfoData.class));
+    }
+
+    public static Single<DqbhBalanceData> getDqbhBalance() {
+        return ApiManager.getService(ApiService.class)
+                .getDqbhBalance()
+                .compose(BodyTransformer.forType(DqbhBalanceData.class));
+    }
+
+    public static Single<WalletDetailData> getWalletDetail() {
+        return ApiManager.getService(ApiService.class)
+                .getWalletDetail()
+                .compose(BodyTransformer.forType(DqbhBalanceData.class));
+    }
+
+    /**
+     * Returns the String reply of getAlipayAuthUrl.
+     */
+    public static Single<String> getWithdrawToken() {
+        return ApiManager.getService(ApiService.class)
+                .getAlipayAuthUrl()
+                .compose(BodyTransformer.forType(String.class));
+    }
+
+    public static Single<WithdrawAlipayBindUserInfoData> getBoundAlipayUser() {
+        return ApiManager.getService(ApiService.class)
+                .getAlipayAccount()
+                .compose(BodyTransformer.forType(WithdrawAlipayBindUserInfoData.class));
+    }
+
+    /**
+     * Takes a params map like bindAlipayUser, but reads account info rather than adding an
+     * account.
+     */
+    public static Single<WithdrawAlipayUserInfoData> getAlipayUserInfo(HashMap<String, String> params) {
+        return ApiManager.getService(ApiService.class)
+                .getAlipayInfo(params)
+                .compose(BodyTransformer.forType(WithdrawAlipayUserInfoData.class));
+    }
+
+    /**
+     * summaryDate is passed unchanged. Its format is up to the caller.
+     */
+    public static Single<WalletWithdrawData> getWalletWithdraw(String summaryDate) {
+        return ApiManager.getService(ApiService.class)
+                .getWalletWithdrawList(summaryDate)
+                .compose(BodyTransformer.forType(WalletWithdrawData.class));
+    }
+
+    /**
+     * Sends addWithdraw with uid and status and returns the reply text. status is boxed and may be
+     * null.
+     */
+    public static Single<String> getWithdrawStatus(String uid, Integer status) {
+        return ApiManager.getService(ApiService.class)
+                .addWithdraw(uid, status)
+                .compose(BodyTransformer.forType(String.class));
+    }
+
+}

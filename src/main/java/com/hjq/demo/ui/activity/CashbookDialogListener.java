@@ -1,0 +1,29 @@
+package com.hjq.demo.ui.activity;
+
+import com.hjq.base.BaseDialog2;
+import com.hjq.demo.ui.dialog.MessageNewDialog;
+import com.hjq.demo.ui.dialog.MessageNewDialogCallbacks;
+
+/**
+ * Keeps no state, so the single INSTANCE can be shared. Both callbacks only forward the dialog
+ * they receive.
+ */
+public final class CashbookDialogListener implements MessageNewDialog.MessageButtonListener {
+    public static final CashbookDialogListener INSTANCE = new CashbookDialogListener();
+
+    /**
+     * The private constructor keeps INSTANCE as the only object.
+     */
+    private CashbookDialogListener() {
+    }
+
+    @Override
+    public final void onConfirm(BaseDialog2 baseDialog2) {
+        CashbookDefaultSelectActivity.access$7100(baseDialog2);
+    }
+
+    @Override
+    public void onCancel(BaseDialog2 baseDialog2) {
+        MessageNewDialogCallbacks.onCreated(this, baseDialog2);
+    }
+}

@@ -1,0 +1,99 @@
+package com.hjq.demo.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.c_2;
+import butterknife.internal.f_2;
+
+import com.hjq.demo.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds RedEnvelopeBalanceActivity's views and sends clicks on its three clickable views to
+ * OnClick. unbind undoes both.
+ */
+public final class RedEnvelopeBalanceActivity_ViewBinding implements Unbinder {
+  private RedEnvelopeBalanceActivity target;
+
+  private View showBalanceView;
+
+  private View dateView;
+
+  private View walletView;
+
+  @UiThread
+  public RedEnvelopeBalanceActivity_ViewBinding(RedEnvelopeBalanceActivity target) {
+    // With no root given, views are looked up from the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public RedEnvelopeBalanceActivity_ViewBinding(RedEnvelopeBalanceActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = f_2.e(source, R.id.iv_red_envelope_balance_show, "field 'mIvBalanceShow' and method 'OnClick'");
+    target.mIvBalanceShow = f_2.c(view, R.id.iv_red_envelope_balance_show, "field 'mIvBalanceShow'", ImageView.class);
+    // Kept so unbind can detach the listener.
+    showBalanceView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View viewFinder) {
+        target.OnClick(viewFinder);
+      }
+    });
+    target.mTvBalance = f_2.f(source, R.id.tv_red_envelope_balance_amount, "field 'mTvBalance'", TextView.class);
+    target.mTvIncomeToday = f_2.f(source, R.id.tv_red_envelope_balance_income_today, "field 'mTvIncomeToday'", TextView.class);
+    view = f_2.e(source, R.id.tv_red_envelope_balance_date, "field 'mTvDate' and method 'OnClick'");
+    target.mTvDate = f_2.c(view, R.id.tv_red_envelope_balance_date, "field 'mTvDate'", TextView.class);
+    dateView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View viewFinder) {
+        target.OnClick(viewFinder);
+      }
+    });
+    target.mTvDateTitle = f_2.f(source, R.id.tv_red_envelope_balance_date_title, "field 'mTvDateTitle'", TextView.class);
+    target.smartRefreshLayout = f_2.f(source, R.id.srl, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRv = f_2.f(source, R.id.rv_balance, "field 'mRv'", RecyclerView.class);
+    // The wallet text has no field. It is bound only for its click.
+    view = f_2.e(source, R.id.tv_red_envelope_balance_wallet, "method 'OnClick'");
+    walletView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void a(View viewFinder) {
+        target.OnClick(viewFinder);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    RedEnvelopeBalanceActivity target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvBalanceShow = null;
+    target.mTvBalance = null;
+    target.mTvIncomeToday = null;
+    target.mTvDate = null;
+    target.mTvDateTitle = null;
+    target.smartRefreshLayout = null;
+    target.mRv = null;
+
+    // Listeners are removed so these views no longer reference the activity through this binding.
+    showBalanceView.setOnClickListener(null);
+    showBalanceView = null;
+    dateView.setOnClickListener(null);
+    dateView = null;
+    walletView.setOnClickListener(null);
+    walletView = null;
+  }
+}

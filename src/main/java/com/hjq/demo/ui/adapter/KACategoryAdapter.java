@@ -1,0 +1,57 @@
+package com.hjq.demo.ui.adapter;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hjq.demo.R;
+import com.hjq.demo.entity.CategoryItem;
+
+import java.util.List;
+
+public class KACategoryAdapter extends BaseQuickAdapter<CategoryItem, BaseViewHolder> {
+
+    /**
+     * This is -1 until a bind finds a row whose code equals the keyword.
+     */
+    private int selectedPosition = -1;
+    private Context context;
+    private List<CategoryItem> items;
+    private String keyword = "";
+
+    public KACategoryAdapter(Context context, int layoutResId, @Nullable List<CategoryItem> data) {
+        super(layoutResId, data);
+        this.context = context;
+        this.items = data;
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder holder, CategoryItem item) {
+        holder.setText(R.id.tv_item_keep_accounts_category, item.getName());
+        // getCode() must be non-null. The position is recorded only while binding a matching row
+        // and is never reset, so it holds the last match that was bound.
+        if (item.getCode().equals(keyword)) {
+            selectedPosition = holder.getAdapterPosition();
+            holder.setTextColor(R.id.tv_item_keep_accounts_category, context.getResources().getColor(R.color.colorPrimary));
+            holder.getView(R.id.tv_item_keep_accounts_category).setBackground(context.getResources().getDrawable(R.drawable.bg_rectangle_primary));
+        } else {
+            holder.setTextColor(R.id.tv_item_keep_accounts_category, context.getResources().getColor(R.color.textColorGrayLittle));
+            holder.getView(R.id.tv_item_keep_accounts_category).setBackground(context.getResources().getDrawable(R.drawable.bg_rectangle_c4c7cc));
+        }
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    /**
+     * Rebinds every row so the highlight, and the recorded position, follow the new keyword.
+     */
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+        this.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,66 @@
+package com.hjq.demo.ui.fragment;
+
+import android.content.Context;
+
+import com.blankj.utilcode.util.u;
+import com.hjq.demo.R;
+
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
+
+/**
+ * Supplies the titles and underline for one indicator. isMonthMode decides whether clicks set the
+ * month or the year selection.
+ */
+class MonthYearNavigatorAdapter extends a_2 {
+    final StatisticalNormalFragment fragment;
+    final List items;
+    final boolean isMonthMode;
+    final FragmentContainerHelper helper;
+
+    MonthYearNavigatorAdapter(StatisticalNormalFragment fragment, List items, boolean isMonthMode, FragmentContainerHelper helper) {
+        super();
+        this.fragment = fragment;
+        this.items = items;
+        this.isMonthMode = isMonthMode;
+        this.helper = helper;
+    }
+
+    @Override
+    public int a() {
+        // A null list counts as zero titles.
+        return this.items == null ? 0 : this.items.size();
+    }
+
+    @Override
+    public c_2 b(Context context) {
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
+        indicator.setColors(fragment.getResources().getColor(R.color.colorPrimary));
+        return indicator;
+    }
+
+    @Override
+    public d_2 c(Context context, int index) {
+        ClipPagerTitleView titleView = new ClipPagerTitleView(context);
+        if (isMonthMode) {
+            // Month items are "yyyy-MM" labels and year items are four-digit years. The suffix is
+            // added only for display, and the stored items stay parseable.
+            titleView.setText(this.items.get(index) + "月");
+        } else {
+            titleView.setText(this.items.get(index) + "年");
+        }
+        titleView.setTextColor(fragment.getResources().getColor(R.color.textColorGrayLittle));
+        titleView.setClipColor(fragment.getResources().getColor(R.color.textColorGrayLittle));
+        titleView.setTextSize(u.W(13.0F));
+        // Each title gets its own listener holding its index, which is used to look the label up
+        // again on click.
+        titleView.setOnClickListener(new TitleClickListener(this, index));
+        return titleView;
+    }
+}

@@ -1,0 +1,67 @@
+package com.hjq.demo.ui.fragment;
+
+import android.content.Context;
+
+import com.blankj.utilcode.util.u;
+import com.hjq.demo.R;
+
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
+
+/**
+ * 月/年 指示器的标题适配器
+ */
+class TitleAdapter extends a_2 {
+    final StatisticalBrushFragment fragment;
+    final List titles;
+    final boolean isMonth;
+    final FragmentContainerHelper helper;
+
+    /**
+     * titles is the fragment's monthList or yearList. isMonth decides which index and suffix are
+     * used, and helper belongs to this adapter's indicator.
+     */
+    TitleAdapter(StatisticalBrushFragment fragment, List list, boolean isMonth, FragmentContainerHelper helper) {
+        this.fragment = fragment;
+        this.titles = list;
+        this.isMonth = isMonth;
+        this.helper = helper;
+    }
+
+    @Override
+    public int a() {
+        // A null list counts as empty.
+        return this.titles == null ? 0 : this.titles.size();
+    }
+
+    @Override
+    public c_2 b(Context context) {
+        LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
+        linePagerIndicator.setColors(this.fragment.getResources().getColor(R.color.colorPrimary));
+        return linePagerIndicator;
+    }
+
+    @Override
+    public d_2 c(Context context, int n) {
+        ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
+        if (this.isMonth) {
+            // Month titles are yyyy-MM strings with 月 appended. Year titles get 年.
+            clipPagerTitleView.setText(((String) this.titles.get(n)) + "月");
+        } else {
+            clipPagerTitleView.setText(((String) this.titles.get(n)) + "年");
+        }
+        clipPagerTitleView.setTextColor(this.fragment.getResources().getColor(R.color.textColorGrayLittle));
+        clipPagerTitleView.setClipColor(this.fragment.getResources().getColor(R.color.textColorGrayLittle));
+        clipPagerTitleView.setTextSize(u.W(13.0f));
+        // Each title carries its own position n, so a tap selects that entry and reads it back
+        // from titles.
+        clipPagerTitleView.setOnClickListener(new TitleClickListener(this, n));
+        return clipPagerTitleView;
+    }
+}

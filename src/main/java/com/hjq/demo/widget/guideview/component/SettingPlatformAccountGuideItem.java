@@ -1,0 +1,33 @@
+package com.hjq.demo.widget.guideview.component;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.hjq.demo.R;
+import com.hjq.demo.widget.guideview.GuideComponent;
+
+/**
+ * Shares position 5 and radius 32 with StatisticalZongyongjinGuideItem, but its vertical offset is
+ * -30 rather than 30.
+ */
+public class SettingPlatformAccountGuideItem implements GuideComponent {
+    @Override
+    public int getPosition() {
+        return 5;
+    }
+    @Override
+    public View createView(LayoutInflater inflater) {
+        return inflater.inflate(R.layout.component_version40_setting_platform_account,null);
+    }
+    @Override
+    public int getOffsetX() {
+        return 0;
+    }
+    @Override
+    public int getOffsetY() {
+        return -30;
+    }
+    @Override
+    public int getRadius() { return 32; }
+
+}

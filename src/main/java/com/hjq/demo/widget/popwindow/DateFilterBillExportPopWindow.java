@@ -1,0 +1,178 @@
+package com.hjq.demo.widget.popwindow;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.bigkoo.pickerview.e.a_2;
+import com.bigkoo.pickerview.view.b_2;
+import com.blankj.utilcode.util.f1;
+import com.hjq.demo.R;
+import com.hjq.demo.common.MyActivity;
+import com.hjq.demo.helper.DateHelper2;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import razerdp.basepopup.BasePopupWindow;
+
+public class DateFilterBillExportPopWindow extends BasePopupWindow implements View.OnClickListener {
+
+    private TextView tvStartDate;
+    private TextView tvEndDate;
+    private TextView tvConfirm;
+    private FrameLayout filterLayout;
+    private b_2 pickerView;
+    private boolean pickingStart = true;
+    private Context context;
+    private OnDateRangeListener listener;
+    private long startTime;
+    private long endTime;
+    private MyActivity activity;
+
+    public DateFilterBillExportPopWindow(Context context, MyActivity activity, long startTime, long endTime, OnDateRangeListener listener) {
+        super(context);
+        // The views used below are assigned only in v0, which must have run by the time this call
+        // returns.
+        U0(R.layout.layout_date_filter);
+        K0(false);
+
+        this.context = context;
+        this.activity = activity;
+        this.listener = listener;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        tvStartDate.setText(f1.Q0(startTime, "yyyy/MM/dd"));
+        tvEndDate.setText(f1.Q0(endTime, "yyyy/MM/dd"));
+        initPicker();
+
+        tvStartDate.setOnClickListener(this);
+        tvEndDate.setOnClickListener(this);
+        tvConfirm.setOnClickListener(this);
+    }
+
+    private void initPicker() {
+        Calendar pickerDate = Calendar.getInstance();
+        // A start time of 0 leaves the picker on the current date.
+        if (startTime != 0) {
+            pickerDate.setTime(f1.N0(startTime));
+        }
+
+        Calendar minDate = Calendar.getInstance();
+        // Calendar months are zero-based: month 0 is January and month 11 is December. The time of
+        // day stays at the current time.
+        minDate.set(2015, 0, 1);
+
+        Calendar maxDate = Calendar.getInstance();
+        maxDate.set(2120, 11, 31);
+
+        pickerView = new com.bigkoo.pickerview.c.b_2(context, null)
+                .F(new com.bigkoo.pickerview.e.f_2() {
+                    @Override
+                    public void a(Date date) {
+                        // Picked days are stored as whole days: a start becomes that day's
+                        // 00:00:00 and an end becomes its 23:59:59, so a one-day range spans
+                        // 86,399 seconds. Times passed to the constructor are stored as given.
+                        if (pickingStart) {
+                            tvStartDate.setText(f1.c(date, "yyyy/MM/dd"));
+                            startTime = f1.X0(f1.c(date, "yyyy/MM/dd") + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+                        } else {
+                            tvEndDate.setText(f1.c(date, "yyyy/MM/dd"));
+                            endTime = f1.X0(f1.c(date, "yyyy/MM/dd") + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+                        }
+                    }
+                })
+                //自定义布局
+                .s(R.layout.layout_time_select, new a_2() {
+                    @Override
+                    public void a(View v) {
+                    }
+                })
+                .e(true)
+                .K(new boolean[]{true, true, true, false, false, false}) // 年月日时分秒，只显示年月日
+                .t(2.0f)
+                .E(0, 0, 0, 0, 0, 0)
+                .k(18)
+                .q(5)
+                .l(pickerDate)
+                .x(minDate, maxDate)  //设置起始时间与结束时间
+                .m(filterLayout)
+                .b();
+        pickerView.v(false);
+        pickerView.C(false);
+    }
+
+    @Override
+    protected Animation e0() {
+        return razerdp.util.animation.c_2.a().e(razerdp.util.animation.h_2.B).f();
+    }
+
+    @Override
+    protected Animation i0() {
+        return razerdp.util.animation.c_2.a().e(razerdp.util.animation.h_2.x).h();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_date_start:
+                // pickingStart decides which of the two times the picker callback writes.
+                pickingStart = true;
+                tvStartDate.setTextColor(context.getResources().getColor(R.color.color_FF6632));
+                tvEndDate.setTextColor(context.getResources().getColor(R.color.textColorGray));
+                Calendar calendar1 = Calendar.getInstance();
+                calendar1.setTime(f1.N0(startTime));
+                pickerView.L(calendar1);
+                break;
+            case R.id.tv_date_end:
+                pickingStart = false;
+                tvStartDate.setTextColor(context.getResources().getColor(R.color.textColorGray));
+                tvEndDate.setTextColor(context.getResources().getColor(R.color.color_FF6632));
+                Calendar calendar2 = Calendar.getInstance();
+                calendar2.setTime(f1.N0(endTime));
+                pickerView.L(calendar2);
+                break;
+            case R.id.tv_date_confirm:
+                //开始结束时间不能超过三个月
+                int months = DateHelper2.getMonthsBetween(f1.N0(startTime), f1.N0(endTime));
+                if (months > 3) {
+                    activity.I("开始结束时间不能超过三个月");
+                    break;
+                }
+
+                long start = startTime;
+                long end = endTime;
+                // A start after the end swaps the two days but keeps whole-day bounds: the new
+                // start is 00:00:00 of the old end's day, and the new end is 23:59:59 of the old
+                // start's day. The old end is read from the local copy, because endTime is
+                // overwritten first.
+                if (start > end) {
+                    String endDate = f1.Q0(startTime, "yyyy/MM/dd") + " 23:59:59";
+                    endTime = f1.X0(endDate, "yyyy/MM/dd HH:mm:ss");
+
+                    String startDate = f1.Q0(end, "yyyy/MM/dd") + " 00:00:00";
+                    startTime = f1.X0(startDate, "yyyy/MM/dd HH:mm:ss");
+                }
+
+                listener.onRangeSelected(startTime, endTime);
+                m();
+                break;
+        }
+    }
+
+    @Override
+    public void v0(@NonNull View contentView) {
+        tvStartDate = (TextView) contentView.findViewById(R.id.tv_date_start);
+        tvEndDate = (TextView) contentView.findViewById(R.id.tv_date_end);
+        tvConfirm = (TextView) contentView.findViewById(R.id.tv_date_confirm);
+        filterLayout = (FrameLayout) contentView.findViewById(R.id.fl_date_filter);
+    }
+
+    public interface OnDateRangeListener {
+        void onRangeSelected(long start, long end);
+    }
+}

@@ -1,0 +1,188 @@
+package com.hjq.demo.widget.popwindow;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.bigkoo.pickerview.e.a_2;
+import com.bigkoo.pickerview.e.f_2;
+import com.bigkoo.pickerview.view.b_2;
+import com.blankj.utilcode.util.f1;
+import com.hjq.demo.R;
+import com.hjq.demo.common.MyActivity;
+import com.hjq.demo.helper.DateHelper2;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.c_2;
+import razerdp.util.animation.h_2;
+
+/**
+ * Popup where the user picks a start day and an end day on one shared wheel. The range goes to the
+ * listener only on confirm, and only when both days fall in the same month.
+ */
+public class DateFilterPopWindow extends BasePopupWindow implements View.OnClickListener {
+
+    private Context context;
+    private MyActivity activity;
+    private TextView startView, endView, confirmView;
+    private FrameLayout pickerContainer;
+    private b_2 timePicker;
+    // 是否正在选择开始日期
+    private boolean isSelectingStart = true;
+
+    private OnDateFilterListener listener;
+
+    /**
+     * Once set through the wheel, startMillis is the first second of its day and endMillis is the
+     * last second of its day. Constructor values are kept as passed.
+     */
+    private long startMillis, endMillis;
+
+
+    public DateFilterPopWindow(Context context, MyActivity activity, long start, long end, OnDateFilterListener listener) {
+        super(context);
+        U0(R.layout.layout_date_filter);
+        K0(false);
+
+        this.context = context;
+        this.activity = activity;
+        this.listener = listener;
+        this.startMillis = start;
+        this.endMillis = end;
+
+        startView.setText(f1.Q0(start, "yyyy/MM/dd"));
+        endView.setText(f1.Q0(end, "yyyy/MM/dd"));
+
+        initTimePicker();
+
+        startView.setOnClickListener(this);
+        endView.setOnClickListener(this);
+        confirmView.setOnClickListener(this);
+    }
+
+    private void initTimePicker() {
+        Calendar selectedDate = Calendar.getInstance();
+        // A zero start means no start is set, so the wheel opens on today.
+        if (startMillis != 0) {
+            selectedDate.setTime(f1.N0(startMillis));
+        }
+
+        Calendar startDate = Calendar.getInstance();
+        // Calendar months are zero-based, so the wheel spans January 1, 2015 to December 31, 2120.
+        startDate.set(2015, 0, 1);
+
+        Calendar endDate = Calendar.getInstance();
+        endDate.set(2120, 11, 31);
+
+        timePicker = new com.bigkoo.pickerview.c.b_2(context, null)
+                .F(new f_2() {
+                    @Override
+                    public void a(Date date) {
+                        // The one wheel serves both fields. isSelectingStart decides which text
+                        // and timestamp a scroll writes.
+                        if (isSelectingStart) {
+                            startView.setText(f1.c(date, "yyyy/MM/dd"));
+                            // The start is pinned to 00:00:00 and the end to 23:59:59. Picking the
+                            // same day for both gives a span of 86,399 seconds, not zero.
+                            startMillis = f1.X0(f1.c(date, "yyyy/MM/dd") + " 00:00:00","yyyy/MM/dd HH:mm:ss");
+                        } else {
+                            endView.setText(f1.c(date, "yyyy/MM/dd"));
+                            endMillis = f1.X0(f1.c(date, "yyyy/MM/dd") + " 23:59:59","yyyy/MM/dd HH:mm:ss");
+                        }
+                    }
+                })
+                .s(R.layout.layout_time_select, new a_2() {
+                    @Override
+                    public void a(View v) {
+
+                    }
+                })
+                .e(true)
+                .K(new boolean[]{true, true, true, false, false, false}) // 年月日
+                .t(2f)
+                .E(0, 0,0,0, 0, 0)
+                .k(18)
+                .q(5)
+                .l(selectedDate)
+                .x(startDate, endDate)
+                .m(pickerContainer)
+                .b();
+
+        timePicker.v(false);
+        timePicker.C(false);
+    }
+
+    @Override
+    protected Animation e0() {
+        return c_2.a()
+                .e(h_2.B)
+                .f();
+    }
+
+    @Override
+    protected Animation i0() {
+        return c_2.a()
+                .e(h_2.x)
+                .h();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_date_start:
+                // Tapping a field highlights it and moves the wheel to that field's stored day, so
+                // scrolling resumes from it.
+                isSelectingStart = true;
+                // 动态刷新选择器数据
+                startView.setTextColor(context.getResources().getColor(R.color.color_FF6632));
+                endView.setTextColor(context.getResources().getColor(R.color.textColorGray));
+                Calendar startCal = Calendar.getInstance();
+                startCal.setTime(f1.N0(startMillis));
+                timePicker.L(startCal);
+                break;
+            case R.id.tv_date_end:
+                isSelectingStart = false;
+                // 动态刷新选择器数据
+                startView.setTextColor(context.getResources().getColor(R.color.textColorGray));
+                endView.setTextColor(context.getResources().getColor(R.color.color_FF6632));
+                Calendar endCal = Calendar.getInstance();
+                endCal.setTime(f1.N0(endMillis));
+                timePicker.L(endCal);
+                break;
+            case R.id.tv_date_confirm:
+                // 判断开始时间和结束时间是否在同个月内
+                if (!DateHelper2.isSameMonth(f1.N0(startMillis), f1.N0(endMillis))) {
+                    activity.toast("开始结束时间必须在同一个月内");
+                    return;
+                }
+                // 反转时间--如选择的时间不符合逻辑----开始日期大于结束日期
+                long previousEnd = endMillis;
+                if (startMillis > previousEnd) {
+                    endMillis = f1.X0(f1.Q0(startMillis, "yyyy/MM/dd") + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+                    startMillis = f1.X0(f1.Q0(previousEnd, "yyyy/MM/dd") + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+                }
+                listener.onDateRangeSelected(startMillis, endMillis);
+                m();
+                break;
+        }
+    }
+
+    @Override
+    public void v0(@NonNull View contentView) {
+        startView = contentView.findViewById(R.id.tv_date_start);
+        endView = contentView.findViewById(R.id.tv_date_end);
+        confirmView = contentView.findViewById(R.id.tv_date_confirm);
+        pickerContainer = contentView.findViewById(R.id.fl_date_filter);
+    }
+
+    public interface OnDateFilterListener {
+        void onDateRangeSelected(long start, long end);
+    }
+}

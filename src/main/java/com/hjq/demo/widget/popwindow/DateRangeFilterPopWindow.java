@@ -1,0 +1,207 @@
+package com.hjq.demo.widget.popwindow;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.bigkoo.pickerview.e.a_2;
+import com.bigkoo.pickerview.e.f_2;
+import com.bigkoo.pickerview.view.b_2;
+import com.blankj.utilcode.util.f1;
+import com.hjq.demo.R;
+import com.hjq.demo.common.MyActivity;
+import com.hjq.demo.helper.DateHelper2;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.c_2;
+import razerdp.util.animation.h_2;
+
+/**
+ * Same popup as the single-month filter, but each field is checked against the other on every
+ * wheel change, so confirm never has to swap the days.
+ */
+public class DateRangeFilterPopWindow extends BasePopupWindow implements View.OnClickListener {
+
+    private Context context;
+    private MyActivity activity;
+    private TextView startView, endView, confirmView;
+    private FrameLayout pickerContainer;
+    private b_2 timePicker;
+    // 是否正在选择开始日期
+    private boolean isSelectingStart = true;
+
+
+    private OnDateRangeFilterListener listener;
+
+    private long startMillis, endMillis;
+
+
+    public DateRangeFilterPopWindow(Context context, MyActivity activity, long start, long end, OnDateRangeFilterListener listener) {
+        super(context);
+        U0(R.layout.layout_date_filter);
+        this.context = context;
+        this.activity = activity;
+        this.listener = listener;
+        this.startMillis = start;
+        this.endMillis = end;
+
+        startView.setText(f1.Q0(start, "yyyy/MM/dd"));
+        endView.setText(f1.Q0(end, "yyyy/MM/dd"));
+
+        initDatePicker();
+
+        startView.setOnClickListener(this);
+        endView.setOnClickListener(this);
+        confirmView.setOnClickListener(this);
+    }
+
+    private void initDatePicker() {
+        // 初始化起始日期
+        Calendar selectedDate = Calendar.getInstance();
+        // A zero start means no start is set, so the wheel opens on today.
+        if (startMillis != 0) {
+            selectedDate.setTime(f1.N0(startMillis));
+        }
+        // 设置日期范围：从上个月的起始时间到当前日期
+        Calendar endDate = Calendar.getInstance(); // 当前日期
+        long lastMonthStart;
+        if (endDate.get(Calendar.MONTH)==Calendar.JANUARY) {
+            // 跨年时，年份减一，月份传12
+            lastMonthStart = DateHelper2.getMonthStartTimestamp(endDate.get(Calendar.YEAR)-1, 12);
+        } else {
+            lastMonthStart = DateHelper2.getMonthStartTimestamp(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH) - 1);
+        }
+        // The wheel's lower bound is the first moment of the previous month, and its upper bound
+        // is now. Days outside that range cannot be scrolled to.
+        Calendar startDate = Calendar.getInstance();
+        // 设置为起始时间戳
+        startDate.setTimeInMillis(lastMonthStart);
+        timePicker = new com.bigkoo.pickerview.c.b_2(context, null)
+                .F(new f_2() {
+                    @Override
+                    public void a(Date date) {
+                        if (isSelectingStart){
+                            // 开始日期不能晚于结束日期，否则恢复原来的开始日期
+                            if (!TextUtils.isEmpty(endView.getText().toString())&&f1.X0(endView.getText().toString(), "yyyy/MM/dd")<f1.a(date)){
+                                // On rejection the wheel rolls back to the stored start day.
+                                // startMillis and the start text stay unchanged.
+                                Calendar endCal = Calendar.getInstance();
+                                endCal.setTime(f1.N0(startMillis));
+                                timePicker.L(endCal);
+                                activity.toast("开始时间不能大于结束时间");
+                            }else {
+                                startView.setText(f1.c(date, "yyyy/MM/dd"));
+                                // The start is pinned to 00:00:00 and the end to 23:59:59. A
+                                // same-day range spans 86,399 seconds.
+                                startMillis = f1.X0(f1.c(date, "yyyy/MM/dd") + " 00:00:00","yyyy/MM/dd HH:mm:ss");
+
+                            }
+                        } else {
+                                // 结束日期不能早于开始日期，否则恢复原来的结束日期
+                                if (!TextUtils.isEmpty(startView.getText().toString())&&f1.X0(startView.getText().toString(), "yyyy/MM/dd")>f1.a(date)){
+                                    // On rejection the wheel rolls back to the stored end day, and
+                                    // the end values stay unchanged.
+                                    Calendar endCal = Calendar.getInstance();
+                                    endCal.setTime(f1.N0(endMillis));
+                                    timePicker.L(endCal);
+                                    activity.toast("结束时间不能大于开始时间");
+                                }else {
+                                    endView.setText(f1.c(date, "yyyy/MM/dd"));
+                                    endMillis = f1.X0(f1.c(date, "yyyy/MM/dd") + " 23:59:59","yyyy/MM/dd HH:mm:ss");
+                                }
+                        }
+                    }
+                })
+                .s(R.layout.layout_time_select, new a_2() {
+                    @Override
+                    public void a(View v) {
+
+                    }
+                })
+                .e(false)
+                .K(new boolean[]{true, true, true, false, false, false}) // 年月日
+                .t(2f)
+                .E(0, 0, 0, 0, 0, 0)
+                .k(18)
+                .q(5)
+                .l(selectedDate)
+                .x(startDate, endDate)
+                .m(pickerContainer)
+                .b();
+
+        timePicker.v(false);
+        timePicker.C(false);
+    }
+
+
+    @Override
+    protected Animation e0() {
+        return c_2.a()
+                .e(h_2.B)
+                .f();
+    }
+
+    @Override
+    protected Animation i0() {
+        return c_2.a()
+                .e(h_2.x)
+                .h();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_date_start:
+                // Tapping a field highlights it and moves the wheel to that field's stored day, so
+                // the next scroll is checked against the other field.
+                isSelectingStart = true;
+                // 动态刷新选择器数据
+                startView.setTextColor(context.getResources().getColor(R.color.color_FF6632));
+                endView.setTextColor(context.getResources().getColor(R.color.textColorGray));
+                Calendar startCal = Calendar.getInstance();
+                startCal.setTime(f1.N0(startMillis));
+                timePicker.L(startCal);
+                break;
+            case R.id.tv_date_end:
+                isSelectingStart = false;
+                // 动态刷新选择器数据
+                startView.setTextColor(context.getResources().getColor(R.color.textColorGray));
+                endView.setTextColor(context.getResources().getColor(R.color.color_FF6632));
+                Calendar endCal = Calendar.getInstance();
+                endCal.setTime(f1.N0(endMillis));
+                timePicker.L(endCal);
+                break;
+            case R.id.tv_date_confirm:
+                // 判断开始时间和结束时间是否在同个月内
+                if (!DateHelper2.isSameMonth(f1.N0(startMillis), f1.N0(endMillis))) {
+                    activity.toast("开始结束时间必须在同一个月内");
+                    return;
+                }
+                // Order is not checked here. It rests on the per-scroll checks in the wheel
+                // callback.
+                listener.onDateRangeSelected(startMillis, endMillis);
+                m();
+                break;
+        }
+    }
+
+    @Override
+    public void v0(@NonNull View contentView) {
+        startView = contentView.findViewById(R.id.tv_date_start);
+        endView = contentView.findViewById(R.id.tv_date_end);
+        confirmView = contentView.findViewById(R.id.tv_date_confirm);
+        pickerContainer = contentView.findViewById(R.id.fl_date_filter);
+    }
+
+    public interface OnDateRangeFilterListener {
+        void onDateRangeSelected(long start, long end);
+    }
+}

@@ -1,0 +1,141 @@
+package com.hjq.demo.widget.refresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.hjq.demo.R;
+import com.scwang.smartrefresh.layout.b.g_2;
+import com.scwang.smartrefresh.layout.b.i_2;
+import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.internal.c_2;
+
+/**
+ * Pull-down header with the same icon, gap and text layout as RecordDetailFooter. Its pull and
+ * release texts are fixed strings rather than settable.
+ */
+public class RecordDetailHeader extends LinearLayout implements g_2 {
+
+    private c_2 spinnerDrawable;
+    private ImageView loadingIcon;
+    private TextView statusText;
+
+
+    private void initView(Context context) {
+        setGravity(Gravity.CENTER);
+        statusText = new TextView(context);
+        statusText.setTextColor(context.getResources().getColor(R.color.textColorGrayLittle));
+        statusText.setTextSize(12);
+        spinnerDrawable = new c_2();
+        loadingIcon = new ImageView(context);
+        loadingIcon.setImageDrawable(spinnerDrawable);
+        // Children are added in display order: icon, then an empty spacer view, then the text.
+        addView(loadingIcon, b_2.d(15), b_2.d(15));
+        addView(new View(context), b_2.d(20), b_2.d(20));
+        addView(statusText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        setMinimumHeight(b_2.d(60));
+    }
+
+    public RecordDetailHeader(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public RecordDetailHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public RecordDetailHeader(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    @Override
+    @NonNull
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    @NonNull
+    public com.scwang.smartrefresh.layout.constant.b_2 getSpinnerStyle() {
+        return com.scwang.smartrefresh.layout.constant.b_2.d;
+    }
+
+    @Override
+    public void a(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
+    }
+
+    @Override
+    public void r(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    }
+
+    @Override
+    public void l(float percent, int offset, int height) {
+
+    }
+
+    @Override
+    public boolean n() {
+        return false;
+    }
+
+    /**
+     * Stops the spinner started in o. The icon is hidden separately when j sees RefreshFinish.
+     */
+    @Override
+    public int d(@NonNull j_2 layout, boolean success) {
+        spinnerDrawable.stop();
+        return 0;
+    }
+
+    @Override
+    public void o(@NonNull j_2 layout, int height, int extendHeight) {
+        spinnerDrawable.start();
+    }
+
+    /**
+     * ReleaseToRefresh updates only the text, so the icon stays as the previous state left it.
+     * States not listed change nothing.
+     */
+    @Override
+    public void j(@NonNull j_2 layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        switch (newState) {
+            case None:
+            case PullDownToRefresh:
+                statusText.setText("下拉查看下月明细");
+                loadingIcon.setVisibility(View.GONE);
+                break;
+            case Refreshing:
+                statusText.setText("正在刷新");
+                loadingIcon.setVisibility(View.VISIBLE);
+                break;
+            case RefreshFinish:
+                statusText.setText("加载完成");
+                loadingIcon.setVisibility(View.GONE);
+                break;
+            case ReleaseToRefresh:
+                statusText.setText("松开查看下月明细");
+                break;
+        }
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+
+    }
+
+    @Override
+    public void g(@NonNull i_2 kernel, int height, int maxDragHeight) {
+
+    }
+}

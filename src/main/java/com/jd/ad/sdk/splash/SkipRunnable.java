@@ -1,0 +1,17 @@
+package com.jd.ad.sdk.splash;
+
+/**
+ * Calls release on the attached splash ad. AttachListener queues it when the view attaches.
+ */
+public class SkipRunnable implements Runnable {
+    public final AttachListener attachListener;
+
+    public SkipRunnable(AttachListener attachListener) {
+        this.attachListener = attachListener;
+    }
+
+    @Override
+    public void run() {
+        attachListener.splashAd.release();
+    }
+}

@@ -1,0 +1,32 @@
+package com.yj.zbsdk.module.aso
+
+import sdk.core.base.http.request.callback.ResponseCallback
+import sdk.core.base.http.request.callback.ResponseData
+import android.view.View
+import com.yj.zbsdk.R
+import com.yj.zbsdk.core.utils.JSONObjectInUtils
+import com.yj.zbsdk.data.zb_task.Zb_NewTaskData
+import org.json.JSONObject
+
+class TaskStatusCallback(private val parent: ASO_TaskDetailsActivity.TaskDetailsCallback): ResponseCallback<String>(){
+  override fun onResponse(response: ResponseData<String, String>) {
+    val data = response.body().toString()
+    // A body without a "data" object makes this throw a JSONException before any view is touched.
+    val obj: JSONObject = org.json.JSONObject(data).getJSONObject("data")
+    val data1 = JSONObjectInUtils.getPublicFiled(obj, Zb_NewTaskData::class.java)
+      // The countdown box shows only when has is set and count_down is positive. Otherwise it is
+      // hidden and has is cleared.
+      if (data1.has && data1.count_down > 0) {
+        parent.activity.has = true
+        parent.activity.oldTaskId = data1.task_id
+        parent.activity.findViewById<android.widget.LinearLayout>(R.id.box_down_count).visibility = View.VISIBLE
+        parent.activity.startCountDown(data1.count_down)
+      } else {
+        parent.activity.has = false
+        parent.activity.findViewById<android.widget.LinearLayout>(R.id.box_down_count).visibility = View.GONE
+      }
+
+      // The click listener is set in both branches, even when the box is hidden.
+      parent.activity.findViewById<android.widget.LinearLayout>(R.id.box_down_count).setOnClickListener(OpenTaskDetailsListener(data1))
+  }
+}

@@ -1,0 +1,21 @@
+package com.yj.zbsdk.module.zb
+
+import lib.zb.sdk.constant.OrderType
+
+import com.yj.zbsdk.SDKManager
+import com.yj.zbsdk.adapter.ZB_TaskAllListAdapter
+import com.yj.zbsdk.data.ZbTaskInfoData
+
+class TaskItemClickListener : ZB_TaskAllListAdapter.OnItemClickListener {
+    override fun <T> onItemClick(t: T, pos: Int) {
+        // Only ZbTaskInfoData items open task details. Any other item type is ignored.
+        if (t is ZbTaskInfoData) {
+            SDKManager.get()
+                .startZBaonTaskDetailsWithUI(
+                    t.id,
+                    OrderType.ORDER.value
+                )
+        }
+    }
+
+}

@@ -1,0 +1,111 @@
+package com.yj.zbsdk.module.zb
+
+import sdk.client.app.ApiUrls
+import sdk.client.app.lib.http.callback.ResponseCallback
+import sdk.client.app.lib.http.callback.ResponseData
+import sdk.client.app.lib.http.Http
+import sdk.client.app.lib.refresh.api.RefreshLayout
+import sdk.client.app.lib.refresh.listener.OnLoadMoreListener
+import sdk.client.app.lib.refresh.listener.OnRefreshListener
+import androidx.recyclerview.widget.RecyclerView
+import com.yj.zbsdk.R
+import com.yj.zbsdk.adapter.ZB_MyAttentionAdapter
+import com.yj.zbsdk.core.base.BaseActivity
+import com.yj.zbsdk.core.manager.ConfigManager
+import com.yj.zbsdk.core.smartrefresh.SmartRefreshLayout
+import com.yj.zbsdk.core.utils.JSONObjectInUtils
+import com.yj.zbsdk.data.zb_task.Zb_AttentionData
+import org.json.JSONObject
+
+/**
+ * 我的关注
+ */
+class ZB_MyAttentionActivity : BaseActivity(), OnLoadMoreListener ,OnRefreshListener {
+    /**
+     * Reset to 1 on refresh and incremented after every response, from refresh or load more.
+     */
+    var page=1
+    // 0 表示关注列表
+    val mAdapter = ZB_MyAttentionAdapter(this,
+        0,ArrayList<Zb_AttentionData>()).apply {
+        // Inside apply, this is the adapter, so the listener reads rows from the adapter it is set
+        // on.
+        setListenr(AttentionItemListener(this,this@ZB_MyAttentionActivity))
+    }
+
+    override fun onBindLayout(): Int {
+        return R.layout.zb_activity_my_attention
+    }
+
+    override fun initData() {
+        findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).apply {
+            // Load more is not triggered while the list is shorter than the screen.
+            setEnableLoadMoreWhenContentNotFull(false)
+            setOnLoadMoreListener(this@ZB_MyAttentionActivity)
+            setOnRefreshListener(this@ZB_MyAttentionActivity)
+            // Loads the first page through onRefresh when the screen opens.
+            autoRefresh()
+        }
+    }
+
+    override fun initView() {
+        findViewById<RecyclerView>(R.id.mRecyclerView).apply {
+            adapter=mAdapter
+        }
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        // Refresh stays disabled until this response arrives, so a refresh cannot start while
+        // loading more.
+        findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setEnableRefresh(false)
+        Http.request(ApiUrls.getMyAttentionUrl())
+            .addHeader("authorization",ConfigManager.getInstance().token)
+            .enqueue(object :ResponseCallback<String>(){
+                override fun onResponse(response: ResponseData<String, String>) {
+                    var jo = JSONObject(response.successData().toString())
+                    // optInt gives 0 for a missing key; with both missing, 0 < 0 is false and no
+                    // more data is shown.
+                    val currentPage = jo.optInt("currentPage")
+                    val totalPage = jo.optInt("totalPage")
+                    val allList = JSONObjectInUtils.getArrayList(jo.optJSONArray("data"), Zb_AttentionData::class.java)
+                    mAdapter.setList(allList)
+                    // For example page 2 of 3 allows another load; 3 of 3 shows no more data.
+                    if (currentPage < totalPage){
+                        findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore(true)
+                    }else{
+                        findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMoreWithNoMoreData()
+                    }
+                    page++
+                    findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setEnableRefresh(true)
+                }
+
+            })
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        page=1
+        // Load more is disabled while refreshing and enabled again only after the response.
+        findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setEnableLoadMore(false)
+        Http.request(ApiUrls.getMyAttentionUrl())
+            .addHeader("authorization",ConfigManager.getInstance().token)
+            .enqueue(object :ResponseCallback<String>(){
+                override fun onResponse(response: ResponseData<String, String>) {
+                    var jo = JSONObject(response.successData().toString())
+                    val currentPage = jo.optInt("currentPage")
+                    val totalPage = jo.optInt("totalPage")
+                    val allList = JSONObjectInUtils.getArrayList(jo.optJSONArray("data"), Zb_AttentionData::class.java)
+                    mAdapter.setList(allList)
+                    // Only the last page is marked; otherwise load more stays open.
+                    if (currentPage >= totalPage){
+                        findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMoreWithNoMoreData()
+                    }
+                    page++
+                    findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setEnableLoadMore(true)
+                    findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
+                }
+
+            })
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package com.yj.zbsdk.module.zb
+
+import internal.common.base.constant.OrderType
+
+import com.yj.zbsdk.R
+import com.yj.zbsdk.SDKManager
+import com.yj.zbsdk.adapter.ZB_TaskListAdapter
+import com.yj.zbsdk.core.base.BaseActivity
+import com.yj.zbsdk.data.ZbTaskInfoData
+
+import kotlinx.android.synthetic.main.zb_activity_task_search.*
+
+// 搜索任务
+class ZB_TaskSearchActivity : BaseActivity() {
+
+
+    // The adapter starts with an empty list, and a tap opens task details with the ORDER type. The
+    // click payload must be a ZbTaskInfoData, or the cast throws.
+    val mAdapter by lazy {
+        ZB_TaskListAdapter(this@ZB_TaskSearchActivity, ArrayList<ZbTaskInfoData>()).apply {
+            setListenr(object : ZB_TaskListAdapter.OnItemClickListener {
+                override fun <T : Any?> onItemClick(t: T, position: Int) {
+                    SDKManager.get().startZBaonTaskDetailsWithUI(
+                        (t as ZbTaskInfoData).id, OrderType.ORDER.value()
+                    )
+                }
+            })
+        }
+    }
+
+
+    override fun onBindLayout(): Int {
+        return R.layout.zb_activity_task_search
+    }
+
+    override fun initData() {
+        // The first access here creates the lazy adapter.
+        mRecyclerView.adapter = mAdapter
+    }
+
+}
