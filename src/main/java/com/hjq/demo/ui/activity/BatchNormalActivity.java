@@ -46,7 +46,7 @@ import com.hjq.demo.widget.popwindow.DateFilterPopWindow;
 import com.hjq.demo.widget.popwindow.NormalCategoryFilterPopWindow;
 import com.hjq.umeng.UmengAnalytics;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -614,14 +614,14 @@ public final class BatchNormalActivity extends MyActivity {
         this.cashbookId = getIntent().getIntExtra("id", 0);
         initFilterItems();
         this.mRv.setLayoutManager(new XLinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        this.mRv.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.b_2.b_3(0).g());
+        this.mRv.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(0).create());
         this.listAdapter = new ListBatchAdapter(this, this.listItems, 2);
         this.mRv.setAdapter(this.listAdapter);
         // Pull-to-refresh is off; only load-more fetches data.
         this.smartRefreshLayout.setEnableRefresh(false);
-        this.smartRefreshLayout.j(new com.scwang.smartrefresh.layout.c.b_2() {
+        this.smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Asks for the next page only while isEnd is 0.
                 if (isEnd == 0) {
                     smartRefreshLayout.setEnableScrollContentWhenLoaded(true);

@@ -289,7 +289,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
         // 初始化 RecyclerView
         mRvDay.setLayoutManager(new LinearLayoutManager(this));
         mRvMonth.setLayoutManager(new LinearLayoutManager(this));
-        mRvMonth.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.b_2.b_3(0).g());
+        mRvMonth.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(0).create());
         ((SimpleItemAnimator) mRvMonth.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // 设置适配器

@@ -423,7 +423,7 @@ public final class RecordDetailActivity extends MyActivity {
 
         layoutManager = new XLinearLayoutManager(this, XLinearLayoutManager.VERTICAL, false);
         mRv.setLayoutManager(layoutManager);
-        mRv.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.b_2.b_3(0).g());
+        mRv.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(0).create());
 
 
         // Adapter type follows the record type codes: 2 for a normal book, 1 for a brush book when

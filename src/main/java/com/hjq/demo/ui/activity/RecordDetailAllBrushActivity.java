@@ -46,8 +46,8 @@ import com.hjq.demo.widget.popwindow.MonthChangePopWindow;
 import com.hjq.demo.widget.refresh.RecordDetailFooter;
 import com.hjq.umeng.UmengAnalytics;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -872,13 +872,13 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
 
         layoutManager = new XLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRv.setLayoutManager(layoutManager);
-        mRv.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.b_2.b_3(0).g());
+        mRv.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(0).create());
         adapter = new ListAdapter(this, items, true, 1);
         mRv.setAdapter(adapter);
 
-        smartRefreshLayout.g(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 上拉按时间倒序加载下一页或上个月的数据
                 if (!NetworkUtils.K()) {
                     smartRefreshLayout.finishLoadMore();
@@ -913,7 +913,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
             }
 
             @Override
-            public void p(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!NetworkUtils.K()) {
                     smartRefreshLayout.finishRefresh();
                     showError();

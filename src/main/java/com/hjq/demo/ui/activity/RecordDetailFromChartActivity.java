@@ -329,7 +329,7 @@ public final class RecordDetailFromChartActivity extends MyActivity {
 
         layoutManager = new XLinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRv.setLayoutManager(layoutManager);
-        mRv.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.b_2.b_3(0).g());
+        mRv.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(0).create());
 
         int adapterType = 0;
         if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode().equals(this.cashbookTypeCode)) {
@@ -347,7 +347,7 @@ public final class RecordDetailFromChartActivity extends MyActivity {
         smartRefreshLayout.setEnableRefresh(false);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Asks for the next page only while isEnd is 0, appending to the list without
                 // scrolling to the top.
                 if (isEnd == 0) {
@@ -359,7 +359,7 @@ public final class RecordDetailFromChartActivity extends MyActivity {
             }
 
             @Override
-            public void p(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             }
         });

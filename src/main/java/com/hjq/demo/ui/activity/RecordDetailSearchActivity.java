@@ -703,8 +703,8 @@ public final class RecordDetailSearchActivity extends MyActivity {
         isAllCashbook = getIntent().getBooleanExtra("isAllCashbook", false);
 
         mRv.setLayoutManager(new LinearLayoutManager(this));
-        mRv.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.b_2.b_3(0)
-                .g());
+        mRv.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(0)
+                .create());
 
         // The adapter mode and search hint depend on the current book type: normal books use mode
         // 2, brush books mode 1.

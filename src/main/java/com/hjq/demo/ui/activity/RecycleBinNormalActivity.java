@@ -173,7 +173,7 @@ public final class RecycleBinNormalActivity extends MyActivity {
 
         final XLinearLayoutManager layoutManager = new XLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRv.setLayoutManager(layoutManager);
-        RecyclerView.ItemDecoration headerDecoration = new com.oushangfeng.pinnedsectionitemdecoration.b_2.b_3(0).g();
+        RecyclerView.ItemDecoration headerDecoration = new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(0).create();
         mRv.addItemDecoration(headerDecoration);
         batchAdapter = new ListBatchAdapter(this, listItems, 2);
         mRv.setAdapter(batchAdapter);

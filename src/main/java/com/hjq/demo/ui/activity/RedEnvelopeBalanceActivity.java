@@ -30,8 +30,8 @@ import com.hjq.demo.model.params.RedEnvelopeIncomeDetailParams;
 import com.hjq.demo.other.event.WithdrawUpdateEvent;
 import com.hjq.demo.widget.DividerItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -100,11 +100,11 @@ public final class RedEnvelopeBalanceActivity extends MyActivity {
         balanceAdapter = new RedEnvelopeBalanceAdapter(incomeList);
         mRv.setAdapter(balanceAdapter);
 
-        smartRefreshLayout.g(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             //加载更多
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The next page is appended. Setting isRefreshing to false keeps the rows already
                 // loaded.
                 pageNum++;
@@ -114,7 +114,7 @@ public final class RedEnvelopeBalanceActivity extends MyActivity {
 
             //下拉刷新
             @Override
-            public void p(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Restart from page 1. The old rows are cleared only when the reply succeeds.
                 pageNum = 1;
                 isRefreshing = true;

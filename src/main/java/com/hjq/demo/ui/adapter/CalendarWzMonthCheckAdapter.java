@@ -28,7 +28,7 @@ import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.other.event.CalendarWzUpdateEvent;
 import com.hjq.demo.ui.activity.KeepAccountBrushEditActivity;
 import com.hjq.demo.widget.swipe.EasySwipeMenuLayout;
-import com.oushangfeng.pinnedsectionitemdecoration.e.b_2;
+import com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -367,12 +367,12 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        b_2.a(recyclerView, this, TYPE_PLATFORM);
+        FullSpanUtil.onAttachedToRecyclerView(recyclerView, this, TYPE_PLATFORM);
     }
 
     @Override
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        b_2.b(holder, this, TYPE_PLATFORM);
+        FullSpanUtil.onViewAttachedToWindow(holder, this, TYPE_PLATFORM);
     }
 }

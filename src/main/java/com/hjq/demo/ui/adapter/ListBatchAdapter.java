@@ -19,7 +19,7 @@ import com.hjq.demo.helper.BigDecimalUtils;
 import com.hjq.demo.helper.NumberFormatUtil;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.widget.MemberCountView;
-import com.oushangfeng.pinnedsectionitemdecoration.e.b_2;
+import com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil;
 
 import java.util.List;
 
@@ -491,7 +491,7 @@ public class ListBatchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        b_2.a(recyclerView, this, 0);
+        FullSpanUtil.onAttachedToRecyclerView(recyclerView, this, 0);
     }
 
     /**
@@ -507,7 +507,7 @@ public class ListBatchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     @Override
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        b_2.b(holder, this, 0);
+        FullSpanUtil.onViewAttachedToWindow(holder, this, 0);
     }
 
     /**

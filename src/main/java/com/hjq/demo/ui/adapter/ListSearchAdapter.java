@@ -136,7 +136,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        com.oushangfeng.pinnedsectionitemdecoration.e.b_2.a(recyclerView, this, 0);
+        com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil.onAttachedToRecyclerView(recyclerView, this, 0);
     }
 
     /**
@@ -1476,7 +1476,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
     @Override
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        com.oushangfeng.pinnedsectionitemdecoration.e.b_2.b(holder, this, 0);
+        com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil.onViewAttachedToWindow(holder, this, 0);
     }
 
 

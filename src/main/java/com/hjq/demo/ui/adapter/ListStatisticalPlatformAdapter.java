@@ -808,7 +808,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
         // The literal 0 must stay equal to TYPE_HEADER; it is not tied to the constant, so
         // renumbering the header type means changing it here and in onViewAttachedToWindow.
         super.onAttachedToRecyclerView(recyclerView);
-        com.oushangfeng.pinnedsectionitemdecoration.e.b_2.a(recyclerView, this, 0);
+        com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil.onAttachedToRecyclerView(recyclerView, this, 0);
     }
 
     @Override
@@ -816,7 +816,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
         super.onViewAttachedToWindow(holder);
         // Same pinned-header type as in onAttachedToRecyclerView; keep both at the TYPE_HEADER
         // value.
-        com.oushangfeng.pinnedsectionitemdecoration.e.b_2.b(holder, this, 0);
+        com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil.onViewAttachedToWindow(holder, this, 0);
     }
 
 }

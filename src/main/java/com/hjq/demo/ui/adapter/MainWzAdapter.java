@@ -851,7 +851,7 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
         super.onAttachedToRecyclerView(recyclerView);
         // TYPE_HEADER is passed here and again in onViewAttachedToWindow, so it must stay the
         // header type registered in the constructor.
-        com.oushangfeng.pinnedsectionitemdecoration.e.b_2.a(recyclerView, this, TYPE_HEADER);
+        com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil.onAttachedToRecyclerView(recyclerView, this, TYPE_HEADER);
     }
 
     public void setParentPosition(int parentPosition) {
@@ -876,6 +876,6 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
     @Override
     public void onViewAttachedToWindow(@NonNull BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        com.oushangfeng.pinnedsectionitemdecoration.e.b_2.b(holder, this, TYPE_HEADER);
+        com.oushangfeng.pinnedsectionitemdecoration.utils.FullSpanUtil.onViewAttachedToWindow(holder, this, TYPE_HEADER);
     }
 }

@@ -61,7 +61,7 @@ import com.hjq.demo.widget.popwindow.BrushFilterPopWindow;
 import com.hjq.demo.widget.popwindow.DateFilterPopWindow;
 import com.hjq.demo.widget.popwindow.NormalCategoryFilterPopWindow;
 import com.hjq.demo.widget.popwindow.TxAssetFilterPopWindow;
-import com.oushangfeng.pinnedsectionitemdecoration.b_2;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -975,7 +975,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
         initFilterOptions();
         mRv.setLayoutManager(new XLinearLayoutManager(getAttachActivity(), 1, false));
         mRv.addItemDecoration(
-                new b_2.b_3(0).g());
+                new PinnedHeaderItemDecoration.Builder(0).create());
         listAdapter = new ListBatchAdapter(getAttachActivity(), listItems, 3);
         mRv.setAdapter(listAdapter);
         smartRefreshLayout.setEnableRefresh(false);

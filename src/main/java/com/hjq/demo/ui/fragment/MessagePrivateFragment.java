@@ -25,8 +25,8 @@ import com.hjq.demo.ui.activity.MessageDetailActivity;
 import com.hjq.demo.ui.adapter.MessageListAdapter;
 import com.hjq.demo.widget.DividerItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -97,16 +97,16 @@ public final class MessagePrivateFragment extends TitleBarFragment<MessageCenter
 
         // m keeps the list and moves to the next page. p resets to page 1 and replaces the list.
         // Both reload through initData().
-        smartRefreshLayout.g(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 isRefreshing = false;
                 page += 1;
                 initData();
             }
 
             @Override
-            public void p(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isRefreshing = true;
                 page = 1;
                 initData();

@@ -26,7 +26,7 @@ import com.hjq.demo.ui.adapter.MessageListAdapter;
 import com.hjq.demo.widget.DividerItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -136,9 +136,9 @@ public final class MessageSystemFragment extends TitleBarFragment<MessageCenterA
             }
         });
 
-        smartRefreshLayout.g(new e_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void p(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Restarts from page 1 and replaces the list.
                 refreshing = true;
                 pageIndex = 1;
@@ -146,7 +146,7 @@ public final class MessageSystemFragment extends TitleBarFragment<MessageCenterA
             }
 
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Moves to the next page and appends it.
                 refreshing = false;
                 pageIndex++;

@@ -50,7 +50,7 @@ import com.hjq.demo.widget.XLinearLayoutManager;
 import com.hjq.demo.widget.popwindow.BrushFilterPopWindow;
 import com.hjq.demo.widget.popwindow.DateFilterPopWindow;
 import com.hjq.demo.widget.popwindow.NormalCategoryFilterPopWindow;
-import com.oushangfeng.pinnedsectionitemdecoration.b_2;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -142,7 +142,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
         initFilterItems();
 
         mRv.setLayoutManager(new XLinearLayoutManager(getAttachActivity(), RecyclerView.VERTICAL, false));
-        mRv.addItemDecoration(new b_2.b_3(0).g());
+        mRv.addItemDecoration(new PinnedHeaderItemDecoration.Builder(0).create());
         listBatchAdapter = new ListBatchAdapter(getAttachActivity(), listItems, 3);
         mRv.setAdapter(listBatchAdapter);
 

@@ -47,7 +47,7 @@ import com.hjq.demo.widget.XLinearLayoutManager;
 import com.hjq.demo.widget.popwindow.BrushFilterPopWindow;
 import com.hjq.demo.widget.popwindow.BrushPlatformFilterPopWindow;
 import com.hjq.demo.widget.popwindow.DateFilterPopWindow;
-import com.oushangfeng.pinnedsectionitemdecoration.b_2;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -242,8 +242,8 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
         mRv.setLayoutManager(new XLinearLayoutManager(getAttachActivity(), RecyclerView.VERTICAL, false));//设置线性管理器
 
         //添加粘性 header
-        mRv.addItemDecoration(new b_2.b_3(0)
-                .g());
+        mRv.addItemDecoration(new PinnedHeaderItemDecoration.Builder(0)
+                .create());
         adapter = new ListBatchAdapter(getAttachActivity(), listItems, 1);
         mRv.setAdapter(adapter);
 

@@ -34,7 +34,7 @@ import com.hjq.demo.widget.MyRecyclerView;
 import com.hjq.demo.widget.pager_layout_manager.PagerGridLayoutManager;
 import com.hjq.demo.widget.pager_layout_manager.PagerGridSnapHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
@@ -206,7 +206,7 @@ public final class TaoBaoKeMainIndexFragment extends AppPresenter<TaoBaoKeMainAc
         // Stops the refresh layout from starting its own load-more. The adapter listener above is
         // the only paging path, and the layout handles pull-to-refresh alone.
         refreshLayout.setEnableAutoLoadMore(false);
-        refreshLayout.k(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             refreshData(refreshLayout);
         });
 
@@ -224,7 +224,7 @@ public final class TaoBaoKeMainIndexFragment extends AppPresenter<TaoBaoKeMainAc
         loadGoodList();
     }
 
-    private void refreshData(j_2 refreshLayout) {
+    private void refreshData(RefreshLayout refreshLayout) {
         // Restarts at page 1. goodList is cleared only when the response arrives, so the current
         // goods stay visible until then.
         isLoadingMore = false;

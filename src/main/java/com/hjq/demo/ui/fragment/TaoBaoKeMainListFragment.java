@@ -26,8 +26,8 @@ import com.hjq.demo.ui.activity.TaoBaoKeMainActivity;
 import com.hjq.demo.ui.adapter.TaoBaoKeGoodListAdapter;
 import com.hjq.demo.ui.adapter.TaoBaoKeOtherCategoryListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -308,9 +308,9 @@ public final class TaoBaoKeMainListFragment extends AppPresenter<TaoBaoKeMainAct
       }
     });
     //下拉刷新与加载更多监听
-    refreshLayout.g(new e_2() {
+    refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
-      public void p(@NonNull j_2 refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         //下拉刷新
         loadingMore = false;
         // Pull-to-refresh restarts paging from the first page and clears the list when the
@@ -321,7 +321,7 @@ public final class TaoBaoKeMainListFragment extends AppPresenter<TaoBaoKeMainAct
         loadGoods();
       }
       @Override
-      public void m(@NonNull j_2 refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         //加载更多
         loadingMore = true;
         // The page number goes up before the request, so after page 1 the next load-more asks for

@@ -26,8 +26,8 @@ import com.hjq.demo.ui.activity.TaoBaoKeMainSecondActivity;
 import com.hjq.demo.ui.adapter.TaoBaoKeGoodListAdapter;
 import com.hjq.demo.ui.adapter.TaoBaoKeOtherCategoryListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -154,9 +154,9 @@ public final class TaoBaoKeMainListOtherFragment extends AppPresenter<TaoBaoKeMa
                 }
             }
         });
-        refreshLayout.g(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The m callback requests the next page and keeps what is already loaded.
                 loadingMore = true;
                 pageIndex++;
@@ -164,7 +164,7 @@ public final class TaoBaoKeMainListOtherFragment extends AppPresenter<TaoBaoKeMa
             }
 
             @Override
-            public void p(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The p callback starts over from page 1, so the next result replaces the list.
                 loadingMore = false;
                 pageIndex = 1;

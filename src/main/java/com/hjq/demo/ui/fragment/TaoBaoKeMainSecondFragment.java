@@ -25,8 +25,8 @@ import com.hjq.demo.ui.adapter.TaoBaoKeIndexIconListAdapter;
 import com.hjq.demo.ui.adapter.TaoBaoKePlatTypeAdapter;
 import com.hjq.demo.widget.pager_layout_manager.PagerGridLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -142,9 +142,9 @@ public final class TaoBaoKeMainSecondFragment extends AppPresenter<TaoBaoKeMainS
             }
         });
 
-        refreshLayout.g(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void m(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Appends the next page after the current goods.
                 isLoadMore = true;
                 pageIndex++;
@@ -152,7 +152,7 @@ public final class TaoBaoKeMainSecondFragment extends AppPresenter<TaoBaoKeMainS
             }
 
             @Override
-            public void p(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Restarts at page 1. goodList is cleared when the response arrives, so the old
                 // goods stay on screen until then.
                 isLoadMore = false;

@@ -11,20 +11,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.hjq.demo.R;
-import com.scwang.smartrefresh.layout.b.f_2;
-import com.scwang.smartrefresh.layout.b.i_2;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.internal.c_2;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 
 /**
  * Load-more footer with a spinner icon, a fixed gap and a status line, all centred. Its pull and
  * release texts come from setPullStr and setReleaseStr.
  */
-public class RecordDetailFooter extends LinearLayout implements f_2 {
+public class RecordDetailFooter extends LinearLayout implements RefreshFooter {
 
-    private c_2 spinnerDrawable;
+    private ProgressDrawable spinnerDrawable;
     private ImageView loadingIcon;
     private TextView statusText;
     /**
@@ -38,14 +38,14 @@ public class RecordDetailFooter extends LinearLayout implements f_2 {
         statusText = new TextView(context);
         statusText.setTextColor(context.getResources().getColor(R.color.textColorGrayLittle));
         statusText.setTextSize(12);
-        spinnerDrawable = new c_2();
+        spinnerDrawable = new ProgressDrawable();
         loadingIcon = new ImageView(context);
         loadingIcon.setImageDrawable(spinnerDrawable);
         // Children are added in display order: icon, then an empty spacer view, then the text.
-        addView(loadingIcon, b_2.d(15), b_2.d(15));
-        addView(new View(context), b_2.d(20), b_2.d(20));
+        addView(loadingIcon, SmartUtil.dp2px(15), SmartUtil.dp2px(15));
+        addView(new View(context), SmartUtil.dp2px(20), SmartUtil.dp2px(20));
         addView(statusText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        setMinimumHeight(b_2.d(60));
+        setMinimumHeight(SmartUtil.dp2px(60));
     }
 
     public RecordDetailFooter(Context context) {
@@ -71,39 +71,39 @@ public class RecordDetailFooter extends LinearLayout implements f_2 {
 
     @Override
     @NonNull
-    public com.scwang.smartrefresh.layout.constant.b_2 getSpinnerStyle() {
-        return com.scwang.smartrefresh.layout.constant.b_2.d;
+    public com.scwang.smartrefresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+        return com.scwang.smartrefresh.layout.constant.SpinnerStyle.FixedFront;
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void r(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public void l(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public boolean n() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     /**
-     * Stops the spinner started in o. Icon visibility is handled separately in j.
+     * Stops the spinner started in onStartAnimator. Icon visibility is handled separately in onStateChanged.
      */
     @Override
-    public int d(@NonNull j_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         spinnerDrawable.stop();
         return 0;
     }
 
     @Override
-    public void o(@NonNull j_2 layout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int extendHeight) {
         spinnerDrawable.start();
     }
 
@@ -112,7 +112,7 @@ public class RecordDetailFooter extends LinearLayout implements f_2 {
      * left, normally gone. States not listed leave both text and icon as they were.
      */
     @Override
-    public void j(@NonNull j_2 layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case None:
             case PullUpToLoad:
@@ -155,7 +155,7 @@ public class RecordDetailFooter extends LinearLayout implements f_2 {
     }
 
     @Override
-    public void g(@NonNull i_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 }

@@ -11,20 +11,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.hjq.demo.R;
-import com.scwang.smartrefresh.layout.b.g_2;
-import com.scwang.smartrefresh.layout.b.i_2;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.internal.c_2;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 
 /**
  * Pull-down header with the same icon, gap and text layout as RecordDetailFooter. Its pull and
  * release texts are fixed strings rather than settable.
  */
-public class RecordDetailHeader extends LinearLayout implements g_2 {
+public class RecordDetailHeader extends LinearLayout implements RefreshHeader {
 
-    private c_2 spinnerDrawable;
+    private ProgressDrawable spinnerDrawable;
     private ImageView loadingIcon;
     private TextView statusText;
 
@@ -34,14 +34,14 @@ public class RecordDetailHeader extends LinearLayout implements g_2 {
         statusText = new TextView(context);
         statusText.setTextColor(context.getResources().getColor(R.color.textColorGrayLittle));
         statusText.setTextSize(12);
-        spinnerDrawable = new c_2();
+        spinnerDrawable = new ProgressDrawable();
         loadingIcon = new ImageView(context);
         loadingIcon.setImageDrawable(spinnerDrawable);
         // Children are added in display order: icon, then an empty spacer view, then the text.
-        addView(loadingIcon, b_2.d(15), b_2.d(15));
-        addView(new View(context), b_2.d(20), b_2.d(20));
+        addView(loadingIcon, SmartUtil.dp2px(15), SmartUtil.dp2px(15));
+        addView(new View(context), SmartUtil.dp2px(20), SmartUtil.dp2px(20));
         addView(statusText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        setMinimumHeight(b_2.d(60));
+        setMinimumHeight(SmartUtil.dp2px(60));
     }
 
     public RecordDetailHeader(Context context) {
@@ -67,39 +67,39 @@ public class RecordDetailHeader extends LinearLayout implements g_2 {
 
     @Override
     @NonNull
-    public com.scwang.smartrefresh.layout.constant.b_2 getSpinnerStyle() {
-        return com.scwang.smartrefresh.layout.constant.b_2.d;
+    public com.scwang.smartrefresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+        return com.scwang.smartrefresh.layout.constant.SpinnerStyle.FixedFront;
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void r(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public void l(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public boolean n() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     /**
-     * Stops the spinner started in o. The icon is hidden separately when j sees RefreshFinish.
+     * Stops the spinner started in onStartAnimator. The icon is hidden separately when onStateChanged sees RefreshFinish.
      */
     @Override
-    public int d(@NonNull j_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         spinnerDrawable.stop();
         return 0;
     }
 
     @Override
-    public void o(@NonNull j_2 layout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int extendHeight) {
         spinnerDrawable.start();
     }
 
@@ -108,7 +108,7 @@ public class RecordDetailHeader extends LinearLayout implements g_2 {
      * States not listed change nothing.
      */
     @Override
-    public void j(@NonNull j_2 layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case None:
             case PullDownToRefresh:
@@ -135,7 +135,7 @@ public class RecordDetailHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void g(@NonNull i_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 }
