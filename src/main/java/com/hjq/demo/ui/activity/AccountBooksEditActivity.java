@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.view.a_2;
+import com.bigkoo.pickerview.view.BasePickerView;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.hjq.base.BaseActivity;
 import com.hjq.base.BaseDialog;
@@ -80,7 +80,7 @@ public final class AccountBooksEditActivity extends MyActivity {
     @BindView(R.id.view)
     MemberCountView memberCountView;
 
-    private a_2 pickerView;
+    private BasePickerView pickerView;
 
 
     private String budget;// 预算

@@ -97,7 +97,7 @@ public final class BatchBrushActivity extends MyActivity {
         commonNavigator.setAdjustMode(true);
         mTitleAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return mTitles == null ? 0 : mTitles.size();
             }
 
@@ -108,7 +108,7 @@ public final class BatchBrushActivity extends MyActivity {
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(mTitles.get(index));
                 clipPagerTitleView.setTextSize(u.w(13f));
@@ -135,12 +135,12 @@ public final class BatchBrushActivity extends MyActivity {
 
             @Override
             public void onPageSelected(int position) {
-                mMagicIndicator.c(position);
+                mMagicIndicator.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                mMagicIndicator.a(state);
+                mMagicIndicator.onPageScrollStateChanged(state);
             }
         });
         // Index 1 is the withdraw tab, given the add order above.

@@ -255,7 +255,7 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
                     mTvTitle.setText(selectedYear + "-" + selectedMonth);
                 }
                 initData();
-                mCalendarView.z();
+                mCalendarView.scrollToCurrent();
                 break;
             default:
                 break;
@@ -274,7 +274,7 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
             public void onDateSelected(int year,int month) {
                 selectedYear=year;
                 selectedMonth = month;
-                mCalendarView.x(selectedYear, selectedMonth, 1, true);
+                mCalendarView.scrollToCalendar(selectedYear, selectedMonth, 1, true);
                 // 更新当前选中日期
                 if(selectedMonth < 10){
                     // "0" is a String, so + concatenates: 2024 and 3 give "20240301".

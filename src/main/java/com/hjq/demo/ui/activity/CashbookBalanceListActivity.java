@@ -110,7 +110,7 @@ public final class CashbookBalanceListActivity extends MyActivity {
                 CashbookBalanceListActivity.this.mTvTitleRight.setText(String.format("%s年", CashbookBalanceListActivity.this.mYear));
                 CashbookBalanceListActivity.this.loadBalanceData();
             }
-        }).setType(new boolean[]{true, false, false, false, false, false}).setDate(startDate).t(2.0f).k(18).q(5).setRangDate(startDate2, endDate2).build().C(false);
+        }).setType(new boolean[]{true, false, false, false, false, false}).setDate(startDate).setLineSpacingMultiplier(2.0f).setContentTextSize(18).setItemVisibleCount(5).setRangDate(startDate2, endDate2).build().show(false);
     }
 
     @Override

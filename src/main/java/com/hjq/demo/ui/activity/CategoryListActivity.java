@@ -162,7 +162,7 @@ public final class CategoryListActivity extends MyActivity implements UnifiedBan
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return net.lucode.hackware.magicindicator.g.b_2.a(CategoryListActivity.this, 25);
+                return net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(CategoryListActivity.this, 25);
             }
         });
 

@@ -43,7 +43,7 @@ import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.widget.YMarkerView;
 
-import d.d.a.a.l.k_2;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -231,7 +231,7 @@ public final class ChartDetailLineActivity extends MyActivity {
 
         mLineChart.getLegend().setEnabled(false);
 
-        mLineChart.m(2000);
+        mLineChart.animateX(2000);
 
         // create a custom MarkerView
         MarkerView mv = new YMarkerView(this, chartType);
@@ -240,10 +240,10 @@ public final class ChartDetailLineActivity extends MyActivity {
 
         XAxis xAxis = mLineChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h0(false);
-        xAxis.g0(false);
-        xAxis.l0(1f);
-        xAxis.h(Color.rgb(147,150,153));
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGranularity(1f);
+        xAxis.setTextColor(Color.rgb(147,150,153));
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
@@ -256,7 +256,7 @@ public final class ChartDetailLineActivity extends MyActivity {
             }
         });
         YAxis leftAxis = mLineChart.getAxisLeft();
-        leftAxis.h0(false);
+        leftAxis.setDrawGridLines(false);
         leftAxis.setEnabled(false);
 
         YAxis rightAxis = mLineChart.getAxisRight();
@@ -265,59 +265,59 @@ public final class ChartDetailLineActivity extends MyActivity {
         // On a reload the existing first data set gets the new entries and keeps its original
         // styling. chartType is only set in initView, so that styling still matches.
         if (mLineChart.getData() != null &&
-                mLineChart.getData().m() > 0) {
-            LineDataSet set1 = (LineDataSet) mLineChart.getData().k(0);
-            set1.O1(values);
-            set1.u1();
+                mLineChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) mLineChart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
 
-            mLineChart.getData().E();
-            mLineChart.O();
+            mLineChart.getData().notifyDataChanged();
+            mLineChart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             LineDataSet set1 = new LineDataSet(values, "DataSet 1");
 
-            set1.z(false);
+            set1.setDrawIcons(false);
             if (chartType.equals("monthPay")){
-                set1.w1(Color.rgb(255, 105, 50));
-                set1.l2(Color.rgb(255, 105, 50));
-                if (k_2.C() >= 18){
+                set1.setColor(Color.rgb(255, 105, 50));
+                set1.setCircleColor(Color.rgb(255, 105, 50));
+                if (Utils.getSDKInt() >= 18){
                     set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_red));
                 }else {
-                    set1.c2(Color.BLACK);
+                    set1.setFillColor(Color.BLACK);
                 }
             }else if (chartType.equals("monthIncome")){
-                set1.w1(Color.rgb(75, 215, 36));
-                set1.l2(Color.rgb(75, 215, 36));
-                if (k_2.C() >= 18){
+                set1.setColor(Color.rgb(75, 215, 36));
+                set1.setCircleColor(Color.rgb(75, 215, 36));
+                if (Utils.getSDKInt() >= 18){
                     set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_green));
                 }else {
-                    set1.c2(Color.BLACK);
+                    set1.setFillColor(Color.BLACK);
                 }
             }else if (chartType.equals("monthBalance")){
-                set1.w1(Color.rgb(255, 174, 59));
-                set1.l2(Color.rgb(255, 174, 59));
-                if (k_2.C() >= 18){
+                set1.setColor(Color.rgb(255, 174, 59));
+                set1.setCircleColor(Color.rgb(255, 174, 59));
+                if (Utils.getSDKInt() >= 18){
                     set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_orange));
                 }else {
-                    set1.c2(Color.BLACK);
+                    set1.setFillColor(Color.BLACK);
                 }
             }
 
-            set1.e2(1f);
-            set1.r2(3f);
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
             set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);//平滑
-            set1.V(false);
-            set1.v2(true);
-            set1.Z1(0.f);
-            set1.u2(false);
-            set1.G(9f);
-            set1.M0(true);
+            set1.setDrawValues(false);
+            set1.setDrawCircles(true);
+            set1.setHighlightLineWidth(0.f);
+            set1.setDrawCircleHole(false);
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
 
-            set1.R1(0);
+            set1.setHighLightColor(0);
             set1.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    return mLineChart.getAxisLeft().w();
+                    return mLineChart.getAxisLeft().getAxisMinimum();
                 }
             });
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -328,7 +328,7 @@ public final class ChartDetailLineActivity extends MyActivity {
             mLineChart.setData(lineData);
         }
         // Receives -1 as its first argument when there are no values.
-        mLineChart.C(values.size() - 1,0);
+        mLineChart.highlightValue(values.size() - 1,0);
 
         mLineChart.invalidate();
     }

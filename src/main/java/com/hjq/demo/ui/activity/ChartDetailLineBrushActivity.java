@@ -37,9 +37,9 @@ import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.widget.YMarkerView;
 
-import d.d.a.a.e.f_2;
-import d.d.a.a.g.a.g_2;
-import d.d.a.a.l.k_2;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -209,7 +209,7 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
         mLineChart.setExtraOffsets(20, 0, 20, 0);
 
         // no description text
-        mLineChart.getDescription().g(false);
+        mLineChart.getDescription().setEnabled(false);
 
         // enable touch gestures
         mLineChart.setTouchEnabled(true);
@@ -224,10 +224,10 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
         mLineChart.setPinchZoom(true);
 
         // hide the legend
-        mLineChart.getLegend().g(false);
+        mLineChart.getLegend().setEnabled(false);
 
         // animation
-        mLineChart.m(2000);
+        mLineChart.animateX(2000);
 
         YMarkerView mv = new YMarkerView(this, mType);
         // Set the marker to the chart
@@ -236,17 +236,17 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
 
         XAxis xAxis = mLineChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h0(false);
-        xAxis.g0(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
 
-        xAxis.l0(1f);
+        xAxis.setGranularity(1f);
 
 
         // x轴label文字
-        xAxis.h(Color.rgb(147, 150, 153));
-        xAxis.u0(new d.d.a.a.e.l() {
+        xAxis.setTextColor(Color.rgb(147, 150, 153));
+        xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override
-            public String h(float value) {
+            public String getFormattedValue(float value) {
                 String xAxisValue = "";
                 // Labels exist only for indices 0..size-1. Other axis values get an empty label.
                 // Fractional values are truncated to an index.
@@ -256,55 +256,55 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
                 return xAxisValue;
             }
         });
-        mLineChart.getAxisLeft().h0(false);
-        mLineChart.getAxisLeft().g(false);
-        mLineChart.getAxisRight().g(false);
+        mLineChart.getAxisLeft().setDrawGridLines(false);
+        mLineChart.getAxisLeft().setEnabled(false);
+        mLineChart.getAxisRight().setEnabled(false);
 
         // set data
-        if (mLineChart.getData() != null && ((LineData) mLineChart.getData()).m() > 0) {
+        if (mLineChart.getData() != null && ((LineData) mLineChart.getData()).getDataSetCount() > 0) {
             LineDataSet set = (LineDataSet) ((LineData) mLineChart.getData()).getDataSetByIndex(0);
-            set.O1(yVals);
-            set.u1();
-            ((LineData) mLineChart.getData()).E();
-            mLineChart.O();
+            set.setValues(yVals);
+            set.notifyDataSetChanged();
+            ((LineData) mLineChart.getData()).notifyDataChanged();
+            mLineChart.notifyDataSetChanged();
         } else {
             // This is the first draw: the data set is styled once and wrapped as the chart's only
             // data set.
             LineDataSet set = new LineDataSet(yVals, "DataSet 1");
 
-            set.z(false);
-            set.w1(Color.rgb(255, 105, 50));
-            set.l2(Color.rgb(255, 105, 50));
-            set.r2(3f);
+            set.setDrawIcons(false);
+            set.setColor(Color.rgb(255, 105, 50));
+            set.setCircleColor(Color.rgb(255, 105, 50));
+            set.setCircleRadius(3f);
             set.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-            set.V(false);
-            set.v2(true);
+            set.setDrawValues(false);
+            set.setDrawCircles(true);
 
-            set.Z1(0);
-            set.u2(false);
-            set.G(9f);
+            set.setHighlightLineWidth(0);
+            set.setDrawCircleHole(false);
+            set.setValueTextSize(9f);
 
-            set.M0(true);
+            set.setDrawFilled(true);
 
-            if (k_2.C() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // 填充渐变颜色
                 // 在 xml 中刷填充背景渐变
                 set.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_red));
             } else {
                 // 旧版本设置渐变颜色
-                set.c2(Color.BLACK);
+                set.setFillColor(Color.BLACK);
             }
-            set.e2(1f);
-            set.R1(0);
+            set.setLineWidth(1f);
+            set.setHighLightColor(0);
 
-            set.w2(new f_2() {
+            set.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(d.d.a.a.g.b.f_2 dataSet, g_2 dataProvider) {
-                    return mLineChart.getAxisLeft().w();
+                public float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, LineDataProvider dataProvider) {
+                    return mLineChart.getAxisLeft().getAxisMinimum();
                 }
             });
 
-            ArrayList<d.d.a.a.g.b.f_2> dataSets = new ArrayList<>();
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set); // add the data sets
             // create a data object with the datasets
             LineData data = new LineData(dataSets);
@@ -314,7 +314,7 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
         }
 
         // With no points this passes -1.
-        mLineChart.C(yVals.size() - 1, 0);
+        mLineChart.highlightValue(yVals.size() - 1, 0);
 
         // dont forget to refresh the drawing
         mLineChart.invalidate();

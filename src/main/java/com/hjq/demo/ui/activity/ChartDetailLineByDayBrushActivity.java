@@ -38,9 +38,9 @@ import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.widget.YMarkerView;
 import com.hjq.demo.widget.popwindow.MonthChangePopWindow;
 
-import d.d.a.a.e.f_2;
-import d.d.a.a.e.l;
-import d.d.a.a.l.k_2;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -117,26 +117,26 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
         }
         mLineChart.setBackgroundColor(Color.WHITE);
         mLineChart.setExtraOffsets(20.f, 0.f, 20.f, 0.f);
-        mLineChart.getDescription().g(false);
+        mLineChart.getDescription().setEnabled(false);
         mLineChart.setTouchEnabled(true);
         mLineChart.setDrawGridBackground(false);
         mLineChart.setDragEnabled(true);
         mLineChart.setScaleEnabled(true);
         mLineChart.setPinchZoom(true);
-        mLineChart.getLegend().g(false);
-        mLineChart.m(2000);
+        mLineChart.getLegend().setEnabled(false);
+        mLineChart.animateX(2000);
         MarkerView markerView = new YMarkerView(this, "dayIncome");
         markerView.setChartView(mLineChart);
         mLineChart.setMarker(markerView);
         XAxis xAxis = mLineChart.getXAxis();
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h0(false);
-        xAxis.g0(false);
-        xAxis.l0(1.f);
-        xAxis.h(Color.rgb(147, 150, 153));
-        xAxis.u0(new l() {
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGranularity(1.f);
+        xAxis.setTextColor(Color.rgb(147, 150, 153));
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String h(float value) {
+            public String getFormattedValue(float value) {
                 // Maps an x value back to its day label. The cast truncates, so 2.7 shows label 2,
                 // and values outside 0..size-1 get a blank label.
                 if (value < arrayList.size() && value >= 0) {
@@ -147,47 +147,47 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
             }
         });
         YAxis leftAxis = mLineChart.getAxisLeft();
-        leftAxis.h0(false);
-        leftAxis.g(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setEnabled(false);
         YAxis rightAxis = mLineChart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
         // Once the chart holds data, for example after a month change, the first data set is
         // refilled in place. The styling applied in the else branch is then kept from the first
         // load.
-        if (mLineChart.getData() != null && ((LineData) mLineChart.getData()).m() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) mLineChart.getData()).k(0);
-            set1.O1(values);
-            set1.u1();
-            ((LineData) mLineChart.getData()).E();
-            mLineChart.O();
+        if (mLineChart.getData() != null && ((LineData) mLineChart.getData()).getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) ((LineData) mLineChart.getData()).getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            ((LineData) mLineChart.getData()).notifyDataChanged();
+            mLineChart.notifyDataSetChanged();
         } else {
             LineDataSet set1 = new LineDataSet(values, "DataSet 1");
-            set1.z(false);
-            set1.w1(Color.rgb(255, 105, 50));
-            set1.l2(Color.rgb(255, 105, 50));
-            if (k_2.C() >= 18) {
+            set1.setDrawIcons(false);
+            set1.setColor(Color.rgb(255, 105, 50));
+            set1.setCircleColor(Color.rgb(255, 105, 50));
+            if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_red);
-                set1.d2(drawable);
+                set1.setFillDrawable(drawable);
             } else {
-                set1.c2(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
-            set1.e2(1.0F);
-            set1.r2(3.0f);
-            set1.V(false);
-            set1.v2(true);
-            set1.Z1(0);
-            set1.u2(false);
-            set1.G(9.0f);
-            set1.M0(true);
-            set1.R1(0);
+            set1.setLineWidth(1.0F);
+            set1.setCircleRadius(3.0f);
+            set1.setDrawValues(false);
+            set1.setDrawCircles(true);
+            set1.setHighlightLineWidth(0);
+            set1.setDrawCircleHole(false);
+            set1.setValueTextSize(9.0f);
+            set1.setDrawFilled(true);
+            set1.setHighLightColor(0);
             // Fill down to the bottom of the left axis
-            set1.w2(new f_2() {
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(d.d.a.a.g.b.f_2 dataSet, d.d.a.a.g.a.g_2 dataProvider) {
-                    return mLineChart.getAxisLeft().w();
+                public float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider dataProvider) {
+                    return mLineChart.getAxisLeft().getAxisMinimum();
                 }
             });
-            ArrayList<d.d.a.a.g.b.f_2> dataSets = new ArrayList<>();
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
             LineData data = new LineData(dataSets);
             mLineChart.setData(data);
@@ -197,7 +197,7 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
             // With no entries, values.size() - 1 is still -1.
             s = values.size() - 1;
         }
-        mLineChart.C(s, 0);
+        mLineChart.highlightValue(s, 0);
         mLineChart.invalidate();
     }
 

@@ -649,16 +649,16 @@ public final class ClockInActivity extends MyActivity {
                         }
                     }
                 })
-                .e(true)
+                .isCyclic(true)
                 .setType(new boolean[]{true, true, true, false, false, false}) // 年月日，时分秒 的显示与否
                 .setLineSpacingMultiplier(2.0f)
-                .k(18)
-                .q(5)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
                 .setDate(selectedDate) // 初始化
                 .setRangDate(startDate, endDate) // 时间跨度
                 .build();
-        mTimePicker.v(false);
-        mTimePicker.C(false);
+        mTimePicker.setKeyBackCancelable(false);
+        mTimePicker.show(false);
     }
 
     /**

@@ -18,13 +18,13 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
-import net.lucode.hackware.magicindicator.e_2;
-import net.lucode.hackware.magicindicator.g.b_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * 借入/借出账户详情
@@ -74,13 +74,13 @@ public final class DebitAssetActivity extends AppActivity {
 
     private void initIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             /**
              * Item总数
              */
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count comes straight from titles, which holds two entries on either
                 // path.
                 return titles.size();
@@ -90,7 +90,7 @@ public final class DebitAssetActivity extends AppActivity {
              * 标题下面指示器的样式
              */
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(0);
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
@@ -101,7 +101,7 @@ public final class DebitAssetActivity extends AppActivity {
              * 每个Item的样式
              */
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
                 // 默认普通状态的title的颜色
                 simplePagerTitleView.setText(titles.get(index));
@@ -131,9 +131,9 @@ public final class DebitAssetActivity extends AppActivity {
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return b_2.a(DebitAssetActivity.this, 20.0);
+                return UIUtil.dip2px(DebitAssetActivity.this, 20.0);
             }
         });
-        e_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 }

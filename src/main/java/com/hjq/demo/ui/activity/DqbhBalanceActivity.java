@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c.b_2;
-import com.bigkoo.pickerview.e.g_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -185,9 +185,9 @@ public final class DqbhBalanceActivity extends MyActivity {
         Calendar endI = Calendar.getInstance();
         endI.set(2050, 0, 1);
         // month picker: only year and month columns are shown
-        new b_2(this, new g_2() {
+        new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Keeps year and month in step with the pick, so the picker reopens on it.
                 year = Integer.parseInt(TimeUtils.date2String(date, "yyyy"));
                 month = Integer.parseInt(TimeUtils.date2String(date, "MM"));
@@ -197,14 +197,14 @@ public final class DqbhBalanceActivity extends MyActivity {
                 loadIncomeDetails();
             }
         })
-                .K(new boolean[]{true, true, false, false, false, false})
-                .l(instance)
-                .t(2f)
-                .k(18)
-                .q(5)
-                .x(startI, endI)
-                .b()
-                .C(false);
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .setDate(instance)
+                .setLineSpacingMultiplier(2f)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
+                .setRangDate(startI, endI)
+                .build()
+                .show(false);
 
         lastId = null;
     }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.e.a_2;
-import com.bigkoo.pickerview.e.f_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.blankj.utilcode.util.TimeUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -83,7 +83,7 @@ public final class FilterTimeActivity extends MyActivity {
      * before the picker is shown.
      */
     private boolean selectingStart = true;// 判断选择开始时间还是结束时间
-    private com.bigkoo.pickerview.view.b_2 timePicker;// 时间选择器
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;// 时间选择器
     /**
      * initialValue stays as the intent's "value". filterValue follows the user's choice and is
      * what gets returned.
@@ -126,11 +126,11 @@ public final class FilterTimeActivity extends MyActivity {
         s.set(2015, 0, 1);
         Calendar e = Calendar.getInstance();
         e.set(2120, 11, 31);
-        timePicker = new com.bigkoo.pickerview.c.b_2(this, null)
-                .F(new f_2() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, null)
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
 
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         // Nothing is written when either text view is null.
                         if (mTvStartTime != null && mTvEndTime != null) {
                             // A start equal to the end is accepted, and so is an end equal to the
@@ -149,7 +149,7 @@ public final class FilterTimeActivity extends MyActivity {
                                 } else {
                                     // On rejection, startCalendar still holds the last accepted
                                     // start and is passed back to timePicker.
-                                    timePicker.L(startCalendar);
+                                    timePicker.setDate(startCalendar);
                                     toast("开始时间不能大于结束时间");
                                 }
                             } else {
@@ -161,7 +161,7 @@ public final class FilterTimeActivity extends MyActivity {
                                     mTvEndTime.setText(TimeUtils.date2String(date, "yyyy/MM/dd"));
                                     endCalendar.setTime(date);
                                 } else {
-                                    timePicker.L(endCalendar);
+                                    timePicker.setDate(endCalendar);
                                     toast("结束时间不能小于开始时间");
                                 }
                             }
@@ -169,19 +169,19 @@ public final class FilterTimeActivity extends MyActivity {
 
                     }
 
-                }).s(R.layout.layout_time_select, new a_2() {
+                }).setLayoutRes(R.layout.layout_time_select, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
 
                     }
-                }).e(true).K(new boolean[]{true, true, true, false, false, false}).t(2f).E(0, 0, 0, 0, 0, 0)
-                .k(18)
-                .q(5)
-                .l(startCalendar)
-                .x(s, e)
-                .m(mFlTime).b();
-        timePicker.v(false);
-        timePicker.C(false);
+                }).isCyclic(true).setType(new boolean[]{true, true, true, false, false, false}).setLineSpacingMultiplier(2f).setTextXOffset(0, 0, 0, 0, 0, 0)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
+                .setDate(startCalendar)
+                .setRangDate(s, e)
+                .setDecorView(mFlTime).build();
+        timePicker.setKeyBackCancelable(false);
+        timePicker.show(false);
     }
 
     /**
@@ -414,12 +414,12 @@ public final class FilterTimeActivity extends MyActivity {
                 selectingStart = true;// 代表选中开始时间去设置
                 // selectingStart is set before the picker opens, so the callback writes the start
                 // field.
-                timePicker.L(startCalendar);
+                timePicker.setDate(startCalendar);
                 return;
             case R.id.tv_custom_end:
                 // 选择结束时间
                 selectingStart = false;// 代表选中结束时间去设置
-                timePicker.L(endCalendar);
+                timePicker.setDate(endCalendar);
                 return;
             default:
                 break;

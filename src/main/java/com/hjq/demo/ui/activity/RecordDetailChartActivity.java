@@ -744,14 +744,14 @@ public final class RecordDetailChartActivity extends MyActivity {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The title lists are assigned only at declaration, so this always returns the
                 // list size.
                 return payTitles == null ? 0 : payTitles.size();
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineWidth(u.w(20));
@@ -762,7 +762,7 @@ public final class RecordDetailChartActivity extends MyActivity {
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(payTitles.get(position));
                 clipPagerTitleView.setTextSize(u.w(13));
@@ -779,17 +779,17 @@ public final class RecordDetailChartActivity extends MyActivity {
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int position) {
-                magicIndicator.a(position);
+                magicIndicator.onPageScrollStateChanged(position);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                magicIndicator.b(position, positionOffset, positionOffsetPixels);
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                magicIndicator.c(position);
+                magicIndicator.onPageSelected(position);
             }
         });
     }
@@ -841,12 +841,12 @@ public final class RecordDetailChartActivity extends MyActivity {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return incomeTitles == null ? 0 : incomeTitles.size();
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineWidth(u.w(20));
@@ -857,7 +857,7 @@ public final class RecordDetailChartActivity extends MyActivity {
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(incomeTitles.get(position));
                 clipPagerTitleView.setTextSize(u.w(13));
@@ -871,17 +871,17 @@ public final class RecordDetailChartActivity extends MyActivity {
         mViewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int position) {
-                magicIndicator2.a(position);
+                magicIndicator2.onPageScrollStateChanged(position);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                magicIndicator2.b(position, positionOffset, positionOffsetPixels);
+                magicIndicator2.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                magicIndicator2.c(position);
+                magicIndicator2.onPageSelected(position);
             }
         });
     }
@@ -932,12 +932,12 @@ public final class RecordDetailChartActivity extends MyActivity {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return situationTitles == null ? 0 : situationTitles.size();
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineWidth(u.w(20));
@@ -948,7 +948,7 @@ public final class RecordDetailChartActivity extends MyActivity {
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(situationTitles.get(position));
                 clipPagerTitleView.setTextSize(u.w(13));
@@ -962,17 +962,17 @@ public final class RecordDetailChartActivity extends MyActivity {
         mVpSituation.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                miSituation.b(position, positionOffset, positionOffsetPixels);
+                miSituation.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                miSituation.c(position);
+                miSituation.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                miSituation.a(state);
+                miSituation.onPageScrollStateChanged(state);
             }
         });
     }
@@ -1020,12 +1020,12 @@ public final class RecordDetailChartActivity extends MyActivity {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return brushNumberTitles == null ? 0 : brushNumberTitles.size();
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineWidth(u.w(20));
@@ -1036,7 +1036,7 @@ public final class RecordDetailChartActivity extends MyActivity {
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(brushNumberTitles.get(position));
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
@@ -1050,17 +1050,17 @@ public final class RecordDetailChartActivity extends MyActivity {
         mVpBrushNumber.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                miBrushNumber.b(position, positionOffset, positionOffsetPixels);
+                miBrushNumber.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                miBrushNumber.c(position);
+                miBrushNumber.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                miBrushNumber.a(state);
+                miBrushNumber.onPageScrollStateChanged(state);
             }
         });
     }
@@ -1111,12 +1111,12 @@ public final class RecordDetailChartActivity extends MyActivity {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return brushAmountTitles == null ? 0 : brushAmountTitles.size();
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineWidth(u.w(20));
@@ -1127,7 +1127,7 @@ public final class RecordDetailChartActivity extends MyActivity {
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(brushAmountTitles.get(position));
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
@@ -1141,17 +1141,17 @@ public final class RecordDetailChartActivity extends MyActivity {
         mVpBrushAmount.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                miBrushAmount.b(position, positionOffset, positionOffsetPixels);
+                miBrushAmount.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                miBrushAmount.c(position);
+                miBrushAmount.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                miBrushAmount.a(state);
+                miBrushAmount.onPageScrollStateChanged(state);
             }
         });
     }
@@ -1203,12 +1203,12 @@ public final class RecordDetailChartActivity extends MyActivity {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return brushAccountTitles == null ? 0 : brushAccountTitles.size();
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineWidth(u.w(20));
@@ -1219,7 +1219,7 @@ public final class RecordDetailChartActivity extends MyActivity {
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(brushAccountTitles.get(position));
                 clipPagerTitleView.setTextSize(u.w(13));
@@ -1233,17 +1233,17 @@ public final class RecordDetailChartActivity extends MyActivity {
         mVpBrushAccount.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                miBrushAccount.b(position, positionOffset, positionOffsetPixels);
+                miBrushAccount.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                miBrushAccount.c(position);
+                miBrushAccount.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                miBrushAccount.a(state);
+                miBrushAccount.onPageScrollStateChanged(state);
             }
         });
         // The report is handed to the account fragments only after the adapter is set. Each
@@ -1462,7 +1462,7 @@ public final class RecordDetailChartActivity extends MyActivity {
         mLinePayChart.setBackgroundColor(Color.WHITE);
         mLinePayChart.setExtraOffsets(20, 0, 20, 0);
         // no description text
-        mLinePayChart.getDescription().g(false);
+        mLinePayChart.getDescription().setEnabled(false);
         // enable touch gestures
         mLinePayChart.setTouchEnabled(true);
         mLinePayChart.setDrawGridBackground(false);
@@ -1471,27 +1471,27 @@ public final class RecordDetailChartActivity extends MyActivity {
         // if disabled, scaling can be done on x- and y-axis separately
         mLinePayChart.setPinchZoom(false);
         Legend l = mLinePayChart.getLegend();
-        l.g(false);
+        l.setEnabled(false);
         mLinePayChart.setHighlightPerTapEnabled(false);
         mLinePayChart.setHighlightPerDragEnabled(false);
-        mLinePayChart.m(2000);
+        mLinePayChart.animateX(2000);
 
         YMarkerView yMarkerView = new YMarkerView(this, "monthPay");
         yMarkerView.setChartView(mLinePayChart);
         mLinePayChart.setMarker(yMarkerView);
 
         XAxis xAxis = mLinePayChart.getXAxis();
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h0(false);
-        xAxis.g0(false);
-        xAxis.l0(1);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGranularity(1);
         if (result.getMonthAggregate() != null && result.getMonthAggregate().getItemVos().size() > 6) {
-            xAxis.r0(6, true);
+            xAxis.setLabelCount(6, true);
         }
-        xAxis.h(Color.rgb(147, 150, 153));
-        xAxis.u0(new ValueFormatter() {
+        xAxis.setTextColor(Color.rgb(147, 150, 153));
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String h(float originalValue) {
+            public String getFormattedValue(float originalValue) {
                 // Maps an axis value back to its month label; values outside 0 to size - 1 print
                 // nothing. Example: with 12 months, 11 gives the last label and 12 gives "".
                 if (originalValue < label.size() && originalValue >= 0) {
@@ -1501,52 +1501,52 @@ public final class RecordDetailChartActivity extends MyActivity {
                 }
             }
         });
-        mLinePayChart.getAxisLeft().h0(false);
-        mLinePayChart.getAxisLeft().g(false);
-        mLinePayChart.getAxisRight().g(false);
+        mLinePayChart.getAxisLeft().setDrawGridLines(false);
+        mLinePayChart.getAxisLeft().setEnabled(false);
+        mLinePayChart.getAxisRight().setEnabled(false);
         // create a dataset and give it a type
         LineDataSet set1;
         // If the chart already holds a data set, only its entries are replaced, so the colors and
         // fill set on the first call stay. Otherwise a new styled set is created.
         if (mLinePayChart.getData() != null &&
-                ((LineData) mLinePayChart.getData()).m() > 0) {
-            set1 = (LineDataSet) ((LineData) mLinePayChart.getData()).k(0);
-            set1.O1(entries);
-            set1.u1();
-            ((LineData) mLinePayChart.getData()).E();
-            mLinePayChart.O();
+                ((LineData) mLinePayChart.getData()).getDataSetCount() > 0) {
+            set1 = (LineDataSet) ((LineData) mLinePayChart.getData()).getDataSetByIndex(0);
+            set1.setValues(entries);
+            set1.notifyDataSetChanged();
+            ((LineData) mLinePayChart.getData()).notifyDataChanged();
+            mLinePayChart.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(entries, "DataSet 1");
-            set1.z(false);
-            set1.V(false);
-            set1.w1(Color.rgb(255, 105, 50));
-            set1.l2(Color.rgb(255, 105, 50));
-            set1.e2(1f);
-            set1.r2(3f);
-            set1.x2(LineDataSet.Mode.HORIZONTAL_BEZIER);
-            set1.v2(true);
-            set1.u2(false);
-            set1.M0(true);
-            set1.R1(Color.TRANSPARENT);
-            set1.w2(new IFillFormatter() {
+            set1.setDrawIcons(false);
+            set1.setDrawValues(false);
+            set1.setColor(Color.rgb(255, 105, 50));
+            set1.setCircleColor(Color.rgb(255, 105, 50));
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
+            set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+            set1.setDrawCircles(true);
+            set1.setDrawCircleHole(false);
+            set1.setDrawFilled(true);
+            set1.setHighLightColor(Color.TRANSPARENT);
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    return mLinePayChart.getAxisLeft().w();
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
+                    return mLinePayChart.getAxisLeft().getAxisMinimum();
                 }
             });
             // create a drawable object
-            if (Utils.C() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_red);
-                set1.d2(drawable);
+                set1.setFillDrawable(drawable);
             } else {
-                set1.c2(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the data sets
             LineData data = new LineData(dataSets);
             mLinePayChart.setData(data);
         }
-        mLinePayChart.C(entries.size() - 1, 0);
+        mLinePayChart.highlightValue(entries.size() - 1, 0);
         mLinePayChart.invalidate();
     }
 
@@ -1572,7 +1572,7 @@ public final class RecordDetailChartActivity extends MyActivity {
         // The bottom extra offset is 10 here, against 0 in the other line charts.
         mLineBrushIncomeChart.setExtraOffsets(20, 0, 20, 10);
         // no description text
-        mLineBrushIncomeChart.getDescription().g(false);
+        mLineBrushIncomeChart.getDescription().setEnabled(false);
         // enable touch gestures
         mLineBrushIncomeChart.setTouchEnabled(true);
         mLineBrushIncomeChart.setDrawGridBackground(false);
@@ -1581,27 +1581,27 @@ public final class RecordDetailChartActivity extends MyActivity {
         // if disabled, scaling can be done on x- and y-axis separately
         mLineBrushIncomeChart.setPinchZoom(false);
         Legend l = mLineBrushIncomeChart.getLegend();
-        l.g(false);
+        l.setEnabled(false);
         mLineBrushIncomeChart.setHighlightPerTapEnabled(false);
         mLineBrushIncomeChart.setHighlightPerDragEnabled(false);
-        mLineBrushIncomeChart.m(2000);
+        mLineBrushIncomeChart.animateX(2000);
 
         YMarkerView yMarkerView = new YMarkerView(this, "platformMonthIncome");
         yMarkerView.setChartView(mLineBrushIncomeChart);
         mLineBrushIncomeChart.setMarker(yMarkerView);
 
         XAxis xAxis = mLineBrushIncomeChart.getXAxis();
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h0(false);
-        xAxis.g0(false);
-        xAxis.l0(1);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGranularity(1);
         if (result.getMonthAggregate() != null && result.getMonthAggregate().getItemVos().size() > 6) {
-            xAxis.r0(6, true);
+            xAxis.setLabelCount(6, true);
         }
-        xAxis.h(Color.rgb(147, 150, 153));
-        xAxis.u0(new ValueFormatter() {
+        xAxis.setTextColor(Color.rgb(147, 150, 153));
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String h(float originalValue) {
+            public String getFormattedValue(float originalValue) {
                 if (originalValue < label.size() && originalValue >= 0) {
                     return label.get((int) originalValue);
                 } else {
@@ -1609,50 +1609,50 @@ public final class RecordDetailChartActivity extends MyActivity {
                 }
             }
         });
-        mLineBrushIncomeChart.getAxisLeft().h0(false);
-        mLineBrushIncomeChart.getAxisLeft().g(false);
-        mLineBrushIncomeChart.getAxisRight().g(false);
+        mLineBrushIncomeChart.getAxisLeft().setDrawGridLines(false);
+        mLineBrushIncomeChart.getAxisLeft().setEnabled(false);
+        mLineBrushIncomeChart.getAxisRight().setEnabled(false);
         // create a dataset and give it a type
         LineDataSet set1;
         if (mLineBrushIncomeChart.getData() != null &&
-                ((LineData) mLineBrushIncomeChart.getData()).m() > 0) {
-            set1 = (LineDataSet) ((LineData) mLineBrushIncomeChart.getData()).k(0);
-            set1.O1(entries);
-            set1.u1();
-            ((LineData) mLineBrushIncomeChart.getData()).E();
-            mLineBrushIncomeChart.O();
+                ((LineData) mLineBrushIncomeChart.getData()).getDataSetCount() > 0) {
+            set1 = (LineDataSet) ((LineData) mLineBrushIncomeChart.getData()).getDataSetByIndex(0);
+            set1.setValues(entries);
+            set1.notifyDataSetChanged();
+            ((LineData) mLineBrushIncomeChart.getData()).notifyDataChanged();
+            mLineBrushIncomeChart.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(entries, "DataSet 1");
-            set1.z(false);
-            set1.V(false);
-            set1.w1(Color.rgb(255, 105, 50));
-            set1.l2(Color.rgb(255, 105, 50));
-            set1.e2(1f);
-            set1.r2(3f);
-            set1.x2(LineDataSet.Mode.HORIZONTAL_BEZIER);
-            set1.v2(true);
-            set1.u2(false);
-            set1.M0(true);
-            set1.R1(Color.TRANSPARENT);
-            set1.w2(new IFillFormatter() {
+            set1.setDrawIcons(false);
+            set1.setDrawValues(false);
+            set1.setColor(Color.rgb(255, 105, 50));
+            set1.setCircleColor(Color.rgb(255, 105, 50));
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
+            set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+            set1.setDrawCircles(true);
+            set1.setDrawCircleHole(false);
+            set1.setDrawFilled(true);
+            set1.setHighLightColor(Color.TRANSPARENT);
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    return mLineBrushIncomeChart.getAxisLeft().w();
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
+                    return mLineBrushIncomeChart.getAxisLeft().getAxisMinimum();
                 }
             });
             // create a drawable object
-            if (Utils.C() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_red);
-                set1.d2(drawable);
+                set1.setFillDrawable(drawable);
             } else {
-                set1.c2(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the data sets
             LineData data = new LineData(dataSets);
             mLineBrushIncomeChart.setData(data);
         }
-        mLineBrushIncomeChart.C(entries.size() - 1, 0);
+        mLineBrushIncomeChart.highlightValue(entries.size() - 1, 0);
         mLineBrushIncomeChart.invalidate();
     }
 
@@ -1675,7 +1675,7 @@ public final class RecordDetailChartActivity extends MyActivity {
         mLineIncomeChart.setBackgroundColor(Color.WHITE);
         mLineIncomeChart.setExtraOffsets(20, 0, 20, 0);
         // no description text
-        mLineIncomeChart.getDescription().g(false);
+        mLineIncomeChart.getDescription().setEnabled(false);
         // enable touch gestures
         mLineIncomeChart.setTouchEnabled(true);
         mLineIncomeChart.setDrawGridBackground(false);
@@ -1684,27 +1684,27 @@ public final class RecordDetailChartActivity extends MyActivity {
         // if disabled, scaling can be done on x- and y-axis separately
         mLineIncomeChart.setPinchZoom(false);
         Legend l = mLineIncomeChart.getLegend();
-        l.g(false);
+        l.setEnabled(false);
         mLineIncomeChart.setHighlightPerTapEnabled(false);
         mLineIncomeChart.setHighlightPerDragEnabled(false);
-        mLineIncomeChart.m(2000);
+        mLineIncomeChart.animateX(2000);
 
         YMarkerView yMarkerView = new YMarkerView(this, "monthIncome");
         yMarkerView.setChartView(mLineIncomeChart);
         mLineIncomeChart.setMarker(yMarkerView);
 
         XAxis xAxis = mLineIncomeChart.getXAxis();
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h0(false);
-        xAxis.g0(false);
-        xAxis.l0(1);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGranularity(1);
         if (result.getMonthAggregate() != null && result.getMonthAggregate().getItemVos().size() > 6) {
-            xAxis.r0(6, true);
+            xAxis.setLabelCount(6, true);
         }
-        xAxis.h(Color.rgb(147, 150, 153));
-        xAxis.u0(new ValueFormatter() {
+        xAxis.setTextColor(Color.rgb(147, 150, 153));
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String h(float originalValue) {
+            public String getFormattedValue(float originalValue) {
                 if (originalValue < label.size() && originalValue >= 0) {
                     return label.get((int) originalValue);
                 } else {
@@ -1712,52 +1712,52 @@ public final class RecordDetailChartActivity extends MyActivity {
                 }
             }
         });
-        mLineIncomeChart.getAxisLeft().h0(false);
-        mLineIncomeChart.getAxisLeft().g(false);
-        mLineIncomeChart.getAxisRight().g(false);
+        mLineIncomeChart.getAxisLeft().setDrawGridLines(false);
+        mLineIncomeChart.getAxisLeft().setEnabled(false);
+        mLineIncomeChart.getAxisRight().setEnabled(false);
         // create a dataset and give it a type
         LineDataSet set1;
         if (mLineIncomeChart.getData() != null &&
-                ((LineData) mLineIncomeChart.getData()).m() > 0) {
-            set1 = (LineDataSet) ((LineData) mLineIncomeChart.getData()).k(0);
-            set1.O1(entries);
-            set1.u1();
-            ((LineData) mLineIncomeChart.getData()).E();
-            mLineIncomeChart.O();
+                ((LineData) mLineIncomeChart.getData()).getDataSetCount() > 0) {
+            set1 = (LineDataSet) ((LineData) mLineIncomeChart.getData()).getDataSetByIndex(0);
+            set1.setValues(entries);
+            set1.notifyDataSetChanged();
+            ((LineData) mLineIncomeChart.getData()).notifyDataChanged();
+            mLineIncomeChart.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(entries, "DataSet 1");
-            set1.z(false);
-            set1.V(false);
+            set1.setDrawIcons(false);
+            set1.setDrawValues(false);
             // The green color here and the fade_green fill apply only when the set is first
             // created. Later calls reuse the existing set and keep them.
-            set1.w1(Color.rgb(75, 215, 36));
-            set1.l2(Color.rgb(75, 215, 36));
-            set1.e2(1f);
-            set1.r2(3f);
-            set1.x2(LineDataSet.Mode.HORIZONTAL_BEZIER);
-            set1.v2(true);
-            set1.u2(false);
-            set1.M0(true);
-            set1.R1(Color.TRANSPARENT);
-            set1.w2(new IFillFormatter() {
+            set1.setColor(Color.rgb(75, 215, 36));
+            set1.setCircleColor(Color.rgb(75, 215, 36));
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
+            set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+            set1.setDrawCircles(true);
+            set1.setDrawCircleHole(false);
+            set1.setDrawFilled(true);
+            set1.setHighLightColor(Color.TRANSPARENT);
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    return mLineIncomeChart.getAxisLeft().w();
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
+                    return mLineIncomeChart.getAxisLeft().getAxisMinimum();
                 }
             });
             // create a drawable object
-            if (Utils.C() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_green);
-                set1.d2(drawable);
+                set1.setFillDrawable(drawable);
             } else {
-                set1.c2(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the data sets
             LineData data = new LineData(dataSets);
             mLineIncomeChart.setData(data);
         }
-        mLineIncomeChart.C(entries.size() - 1, 0);
+        mLineIncomeChart.highlightValue(entries.size() - 1, 0);
         mLineIncomeChart.invalidate();
     }
 
@@ -1783,7 +1783,7 @@ public final class RecordDetailChartActivity extends MyActivity {
         mLineBalanceChart.setBackgroundColor(Color.WHITE);
         mLineBalanceChart.setExtraOffsets(20, 0, 20, 0);
         // no description text
-        mLineBalanceChart.getDescription().g(false);
+        mLineBalanceChart.getDescription().setEnabled(false);
         // enable touch gestures
         mLineBalanceChart.setTouchEnabled(true);
         mLineBalanceChart.setDrawGridBackground(false);
@@ -1792,27 +1792,27 @@ public final class RecordDetailChartActivity extends MyActivity {
         // if disabled, scaling can be done on x- and y-axis separately
         mLineBalanceChart.setPinchZoom(false);
         Legend l = mLineBalanceChart.getLegend();
-        l.g(false);
+        l.setEnabled(false);
         mLineBalanceChart.setHighlightPerTapEnabled(false);
         mLineBalanceChart.setHighlightPerDragEnabled(false);
-        mLineBalanceChart.m(2000);
+        mLineBalanceChart.animateX(2000);
 
         YMarkerView yMarkerView = new YMarkerView(this, "monthBalance");
         yMarkerView.setChartView(mLineBalanceChart);
         mLineBalanceChart.setMarker(yMarkerView);
 
         XAxis xAxis = mLineBalanceChart.getXAxis();
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h0(false);
-        xAxis.g0(false);
-        xAxis.l0(1);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGranularity(1);
         if (result.getMonthAggregate() != null && result.getMonthAggregate().getItemVos().size() > 6) {
-            xAxis.r0(6, true);
+            xAxis.setLabelCount(6, true);
         }
-        xAxis.h(Color.rgb(147, 150, 153));
-        xAxis.u0(new ValueFormatter() {
+        xAxis.setTextColor(Color.rgb(147, 150, 153));
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String h(float originalValue) {
+            public String getFormattedValue(float originalValue) {
                 if (originalValue < label.size() && originalValue >= 0) {
                     return label.get((int) originalValue);
                 } else {
@@ -1820,51 +1820,51 @@ public final class RecordDetailChartActivity extends MyActivity {
                 }
             }
         });
-        mLineBalanceChart.getAxisLeft().h0(false);
-        mLineBalanceChart.getAxisLeft().g(false);
-        mLineBalanceChart.getAxisRight().g(false);
+        mLineBalanceChart.getAxisLeft().setDrawGridLines(false);
+        mLineBalanceChart.getAxisLeft().setEnabled(false);
+        mLineBalanceChart.getAxisRight().setEnabled(false);
         // create a dataset and give it a type
         LineDataSet set1;
         if (mLineBalanceChart.getData() != null &&
-                ((LineData) mLineBalanceChart.getData()).m() > 0) {
-            set1 = (LineDataSet) ((LineData) mLineBalanceChart.getData()).k(0);
-            set1.O1(entries);
-            set1.u1();
-            ((LineData) mLineBalanceChart.getData()).E();
-            mLineBalanceChart.O();
+                ((LineData) mLineBalanceChart.getData()).getDataSetCount() > 0) {
+            set1 = (LineDataSet) ((LineData) mLineBalanceChart.getData()).getDataSetByIndex(0);
+            set1.setValues(entries);
+            set1.notifyDataSetChanged();
+            ((LineData) mLineBalanceChart.getData()).notifyDataChanged();
+            mLineBalanceChart.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(entries, "DataSet 1");
-            set1.z(false);
-            set1.V(false);
+            set1.setDrawIcons(false);
+            set1.setDrawValues(false);
             // The orange color and the fade_orange fill apply only when the set is first created.
-            set1.w1(Color.rgb(255, 174, 59));
-            set1.l2(Color.rgb(255, 174, 59));
-            set1.e2(1f);
-            set1.r2(3f);
-            set1.x2(LineDataSet.Mode.HORIZONTAL_BEZIER);
-            set1.v2(true);
-            set1.u2(false);
-            set1.M0(true);
-            set1.R1(Color.TRANSPARENT);
-            set1.w2(new IFillFormatter() {
+            set1.setColor(Color.rgb(255, 174, 59));
+            set1.setCircleColor(Color.rgb(255, 174, 59));
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
+            set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+            set1.setDrawCircles(true);
+            set1.setDrawCircleHole(false);
+            set1.setDrawFilled(true);
+            set1.setHighLightColor(Color.TRANSPARENT);
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    return mLineBalanceChart.getAxisLeft().w();
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
+                    return mLineBalanceChart.getAxisLeft().getAxisMinimum();
                 }
             });
             // create a drawable object
-            if (Utils.C() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_orange);
-                set1.d2(drawable);
+                set1.setFillDrawable(drawable);
             } else {
-                set1.c2(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the data sets
             LineData data = new LineData(dataSets);
             mLineBalanceChart.setData(data);
         }
-        mLineBalanceChart.C(entries.size() - 1, 0);
+        mLineBalanceChart.highlightValue(entries.size() - 1, 0);
         mLineBalanceChart.invalidate();
     }
 

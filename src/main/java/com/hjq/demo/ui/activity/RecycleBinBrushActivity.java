@@ -110,7 +110,7 @@ public final class RecycleBinBrushActivity extends MyActivity {
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                mMagicIndicator.a(state);
+                mMagicIndicator.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -120,7 +120,7 @@ public final class RecycleBinBrushActivity extends MyActivity {
 
             @Override
             public void onPageSelected(int position) {
-                mMagicIndicator.c(position);
+                mMagicIndicator.onPageSelected(position);
             }
         });
         // Starts on the first tab.

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c.b_2;
-import com.bigkoo.pickerview.e.g_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.f1;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -268,9 +268,9 @@ public final class RedEnvelopeBalanceActivity extends MyActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.set(2050,0,1);
 
-        new b_2(this, new g_2() {
+        new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Year and month are read back from the picked date. "MM" gives "03", which parses
                 // to 3, matching the 1–12 range of selectedMonth.
                 selectedYear = Integer.parseInt(f1.c(date, "yyyy"));
@@ -285,14 +285,14 @@ public final class RedEnvelopeBalanceActivity extends MyActivity {
                 loadIncomeList();
             }
         })
-                .K(new boolean[]{true, true, false, false, false, false}) //控制时间显示的单位
-                .l(selectedDate) //选中的日期
-                .t(2.0F)
-                .k(18) //选项文字大小
-                .q(5)
-                .x(startDate,endDate) //时间范围
-                .b()
-                .C(false);
+                .setType(new boolean[]{true, true, false, false, false, false}) //控制时间显示的单位
+                .setDate(selectedDate) //选中的日期
+                .setLineSpacingMultiplier(2.0F)
+                .setContentTextSize(18) //选项文字大小
+                .setItemVisibleCount(5)
+                .setRangDate(startDate,endDate) //时间范围
+                .build()
+                .show(false);
     }
 
     //收到提现单状态更新广播，刷新余额

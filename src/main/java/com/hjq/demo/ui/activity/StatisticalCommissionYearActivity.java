@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.e.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.f1;
 import com.blankj.utilcode.util.x0;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -100,9 +100,9 @@ public final class StatisticalCommissionYearActivity extends MyActivity {
         endDate.set(2050, 0, 1);
 
         // Year-only picker
-        new com.bigkoo.pickerview.c.b_2(this, new g_2() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 year = f1.c(date, "yyyy");
                 // Reloads for the picked year: the title is updated, the loading state is shown,
                 // and a new request is sent.
@@ -110,8 +110,8 @@ public final class StatisticalCommissionYearActivity extends MyActivity {
                 showLoading();
                 initData();
             }
-        }).K(new boolean[]{true, false, false, false, false, false}).l(selectedDate).t(2.0F).k(18).q(5).x(startDate, endDate).b()
-                .C(false);
+        }).setType(new boolean[]{true, false, false, false, false, false}).setDate(selectedDate).setLineSpacingMultiplier(2.0F).setContentTextSize(18).setItemVisibleCount(5).setRangDate(startDate, endDate).build()
+                .show(false);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.e.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -192,9 +192,9 @@ public final class StatisticalNormalYearActivity extends MyActivity {
         endDate.set(2050, 0, 1);
 
         //时间选择器
-        new com.bigkoo.pickerview.c.b_2(this, new g_2() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The field has to be set before initData runs, since the request reads year.
                 // Formatting with "yyyy" keeps the same four-digit form that the intent supplied.
                 year = TimeUtils.date2String(date, "yyyy");
@@ -203,14 +203,14 @@ public final class StatisticalNormalYearActivity extends MyActivity {
                 initData();
             }
         })
-                .K(new boolean[]{true, false, false, false, false, false})
-                .l(calendarStart)
-                .t(2f)
-                .k(18)
-                .q(5)
-                .x(startDate, endDate)
-                .b()
-                .C(false);
+                .setType(new boolean[]{true, false, false, false, false, false})
+                .setDate(calendarStart)
+                .setLineSpacingMultiplier(2f)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
+                .setRangDate(startDate, endDate)
+                .build()
+                .show(false);
     }
 
     /**

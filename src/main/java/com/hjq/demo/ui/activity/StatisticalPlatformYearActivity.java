@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c.b_2;
-import com.bigkoo.pickerview.e.g_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.f1;
 import com.blankj.utilcode.util.x0;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -149,9 +149,9 @@ public final class StatisticalPlatformYearActivity extends MyActivity {
         startDate.set(2000, 0, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2050, 0, 1);
-        new b_2(this, new g_2() {
+        new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Only the year of the picked date is kept. Each pick updates the title and starts
                 // a new request. onSuccess clears items first, so repeated picks never append
                 // duplicate months.
@@ -161,14 +161,14 @@ public final class StatisticalPlatformYearActivity extends MyActivity {
                 initData();
             }
         })
-                .K(new boolean[]{true, false, false, false, false, false})
-                .l(lastYear)
-                .t(2.0F)
-                .k(18)
-                .q(5)
-                .x(startDate, endDate)
-                .b()
-                .C(false);
+                .setType(new boolean[]{true, false, false, false, false, false})
+                .setDate(lastYear)
+                .setLineSpacingMultiplier(2.0F)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
+                .setRangDate(startDate, endDate)
+                .build()
+                .show(false);
     }
 
     //  item_click事件

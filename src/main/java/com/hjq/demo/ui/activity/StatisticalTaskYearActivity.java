@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.e.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.f1;
 import com.blankj.utilcode.util.x0;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -89,9 +89,9 @@ public final class StatisticalTaskYearActivity extends MyActivity {
         startDate.set(2000, 0, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2050, 0, 1);
-        new com.bigkoo.pickerview.c.b_2(this, new g_2() {
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Picking a year rewrites year and the title, then fetches again. The showLoading
                 // here is ended by showComplete in either initData callback.
                 year = f1.c(date, "yyyy");
@@ -100,14 +100,14 @@ public final class StatisticalTaskYearActivity extends MyActivity {
                 initData();
             }
         })
-                .K(new boolean[]{true, false, false, false, false, false} /* 是否显示年月日时分秒 */)
-                .l(selectedDate)    // 初始化选中时间
-                .t(2f)
-                .k(18)
-                .q(5)
-                .x(startDate, endDate)      // 设置有效日期
-                .b()
-                .C(false);
+                .setType(new boolean[]{true, false, false, false, false, false} /* 是否显示年月日时分秒 */)
+                .setDate(selectedDate)    // 初始化选中时间
+                .setLineSpacingMultiplier(2f)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
+                .setRangDate(startDate, endDate)      // 设置有效日期
+                .build()
+                .show(false);
     }
 
     /**

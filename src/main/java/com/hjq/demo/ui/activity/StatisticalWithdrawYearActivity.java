@@ -174,14 +174,14 @@ public final class StatisticalWithdrawYearActivity extends MyActivity {
 				showLoadingView();
 				initData();
 			}
-		}).K(new boolean[]{true, false, false, false, false, false})
-				.l(selectedDate)
-				.t(2.0F)
-				.k(18)
-				.q(5)
-				.x(startDate, endDate)
-				.b()
-				.C(false);
+		}).setType(new boolean[]{true, false, false, false, false, false})
+				.setDate(selectedDate)
+				.setLineSpacingMultiplier(2.0F)
+				.setContentTextSize(18)
+				.setItemVisibleCount(5)
+				.setRangDate(startDate, endDate)
+				.build()
+				.show(false);
 	}
 
 	/**

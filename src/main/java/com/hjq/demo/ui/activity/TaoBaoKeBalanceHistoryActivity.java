@@ -188,11 +188,11 @@ public final class TaoBaoKeBalanceHistoryActivity extends AppActivity {
             }
         }).setType(type)
             .setDate(selectedDate)
-            .t(2f)
-            .k(18)
-            .q(5)
+            .setLineSpacingMultiplier(2f)
+            .setContentTextSize(18)
+            .setItemVisibleCount(5)
             .setRangDate(startDate, endDate)
             .build()
-            .C(false);
+            .show(false);
     }
 }

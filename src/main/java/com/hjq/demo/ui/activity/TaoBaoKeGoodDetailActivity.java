@@ -923,14 +923,14 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         // Tab index 0 scrolls to the top, 1 to the picture section and 2 to the recommendations.
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabList.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(u.w(30.0F));
@@ -941,7 +941,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 c(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 ClipPagerTitleView titleView = new ClipPagerTitleView(context);
                 titleView.setText(tabList.get(index));
                 titleView.setTextSize(u.w(14.0F));
@@ -967,7 +967,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
                         }
                         // The indicator is set directly because the scroll listener is not called
                         // when scrollTo leaves the offset unchanged.
-                        magicIndicator.c(index);
+                        magicIndicator.onPageSelected(index);
                         magicIndicator.onPageScrolled(index, 0, 0);
                     }
                 });
@@ -1038,13 +1038,13 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
                 // selects tab 0. While both heights are still zero, every offset meets the first
                 // test.
                 if (scrollY >= firstPartHeight + pictureHeight - titleBar.getHeight()) {
-                    magicIndicator.c(2);
+                    magicIndicator.onPageSelected(2);
                     magicIndicator.onPageScrolled(2, 0, 0);
                 } else if (scrollY >= (firstPartHeight - titleBar.getHeight())) {
-                    magicIndicator.c(1);
+                    magicIndicator.onPageSelected(1);
                     magicIndicator.onPageScrolled(1, 0, 0);
                 } else {
-                    magicIndicator.c(0);
+                    magicIndicator.onPageSelected(0);
                     magicIndicator.onPageScrolled(0, 0, 0);
                 }
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.e.a_2;
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -65,7 +65,7 @@ public final class TimeSelectActivity extends MyActivity {
      * 每天一次
      */
     private String repeatText = "每天一次";
-    private com.bigkoo.pickerview.view.b_2 timePicker;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
     /**
      * 时间毫秒值
      */
@@ -207,33 +207,33 @@ public final class TimeSelectActivity extends MyActivity {
         startDate.set(2015, 0, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2125, 11, 31);
-        timePicker = new com.bigkoo.pickerview.c.b_2(getActivity(), null)
-                .F(new com.bigkoo.pickerview.e.f_2() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), null)
+                .setTimeSelectChangeListener(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date1) {// 记录选择的时间
+                    public void onTimeSelectChanged(Date date1) {// 记录选择的时间
                         // The picked time updates both fields together, in the same format used
                         // when the screen opens.
                         date = date1.getTime();
                         dateName = TimeUtils.date2String(date1, "yyyy-MM-dd HH:mm");
                     }
                 })
-                .s(R.layout.layout_time_select, new a_2() {
+                .setLayoutRes(R.layout.layout_time_select, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                     }
                 })
-                .e(true)
-                .K(new boolean[]{true, true, true, true, true, false})
-                .t(2)
-                .E(0, 0, 0, 0, 0, 0)
-                .k(18)
-                .q(5)
-                .l(selectedDate)
-                .x(startDate, endDate)
-                .m(frameLayout)
-                .b();
-        timePicker.v(false);
-        timePicker.C(false);
+                .isCyclic(true)
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setLineSpacingMultiplier(2)
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setDecorView(frameLayout)
+                .build();
+        timePicker.setKeyBackCancelable(false);
+        timePicker.show(false);
     }
 
     @OnClick({R.id.ll_time_select_end, R.id.ll_time_select_repeat, R.id.tv_confirm})

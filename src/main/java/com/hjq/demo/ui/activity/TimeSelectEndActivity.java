@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.e.a_2;
-import com.bigkoo.pickerview.e.f_2;
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.TimeUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -29,7 +29,7 @@ public final class TimeSelectEndActivity extends MyActivity {
 
     private int limitType;
     private long cycleEndTime;
-    private b_2 pickerView;
+    private TimePickerView pickerView;
     private boolean endEnabled;
 
     private void showTimePicker() {
@@ -46,34 +46,34 @@ public final class TimeSelectEndActivity extends MyActivity {
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.set(2025, 11, 31);
         //时间选择器
-        pickerView = new com.bigkoo.pickerview.c.b_2(getActivity(), null)
-                .F(new f_2() {
+        pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), null)
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
 
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         // The picked date overwrites cycleEndTime in milliseconds. It is sent back
                         // only if the end switch is on.
                         cycleEndTime = date.getTime();
                     }
-                }).s(R.layout.layout_time_select, new a_2() {
+                }).setLayoutRes(R.layout.layout_time_select, new CustomListener() {
 
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
 
                     }
-                }).e(true)
-                .K(new boolean[]{true, true, true, false, false, false})
-                .t(2.0f)
-                .E(0, 0, 0, 0, 0, 0)
-                .k(18)
-                .q(5)
-                .l(timeCalendar)
-                .x(startCalendar, endCalendar)
-                .m(frameLayout)
-                .b();
+                }).isCyclic(true)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLineSpacingMultiplier(2.0f)
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
+                .setDate(timeCalendar)
+                .setRangDate(startCalendar, endCalendar)
+                .setDecorView(frameLayout)
+                .build();
 
 
-        pickerView.v(false);
+        pickerView.setKeyBackCancelable(false);
     }
 
     @Override
@@ -112,10 +112,10 @@ public final class TimeSelectEndActivity extends MyActivity {
                 mSb.setChecked(!isChecked);
                 if (isChecked) {
                     //有截止日期
-                    pickerView.C(false);
+                    pickerView.show(false);
                 } else {
                     //没有截止日期
-                    pickerView.g();
+                    pickerView.dismiss();
                 }
             }
         });

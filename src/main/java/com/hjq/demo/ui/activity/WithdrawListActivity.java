@@ -143,12 +143,12 @@ public final class WithdrawListActivity extends MyActivity {
                 .setType(new boolean[]{true, true, false, false, false, false})
                 .setDate(selectedDate)
                 .setLineSpacingMultiplier(2.0F)
-                .k(18)
-                .q(5)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
                 .setRangDate(startDate, endDate)
                 .build();
 
-        timePickerView.C(false);
+        timePickerView.show(false);
     }
 
     @Override

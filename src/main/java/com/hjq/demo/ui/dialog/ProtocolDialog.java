@@ -79,11 +79,11 @@ public final class ProtocolDialog {
             // range, so the colored text is exactly the tappable text. Any change to the wording
             // means recounting the offsets.
             SpannableString spannableString = new SpannableString("更多详情信息，请您阅读《用户注册协议》、《隐私政策》");
-            spannableString.setSpan(new ForegroundColorSpan(d.d.a.a.l.a_2.e("2994FD")), 11, 19, 0);
+            spannableString.setSpan(new ForegroundColorSpan(com.github.mikephil.charting.utils.ColorTemplate.rgb("2994FD")), 11, 19, 0);
             spannableString.setSpan(new ListenerSpan(v -> {
                 H5Activity.start(activity, WebUrls.SIGN_PROTOCOL);
             }), 11, 19, 0);
-            spannableString.setSpan(new ForegroundColorSpan(d.d.a.a.l.a_2.e("2994FD")), 20, 26, 0);
+            spannableString.setSpan(new ForegroundColorSpan(com.github.mikephil.charting.utils.ColorTemplate.rgb("2994FD")), 20, 26, 0);
             spannableString.setSpan(new ListenerSpan(v -> {
                 H5Activity.start(activity, WebUrls.PRIVACY_POLICY);
             }), 20, 26, 0);

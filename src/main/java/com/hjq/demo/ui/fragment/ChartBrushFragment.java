@@ -29,7 +29,7 @@ import com.hjq.demo.ui.activity.ChartDetailPieBrushActivity;
 import com.hjq.demo.ui.activity.RecordDetailChartActivity;
 import com.hjq.widget.view.SmartTextView;
 
-import d.d.a.a.c.b_2;
+import com.github.mikephil.charting.animation.Easing;
 
 import java.util.ArrayList;
 
@@ -131,7 +131,7 @@ public final class ChartBrushFragment extends TitleBarFragment<RecordDetailChart
         mTvCover = (TextView) findViewById(R.id.tv_cover);
 
 
-        mPieChart.getDescription().g(false);
+        mPieChart.getDescription().setEnabled(false);
         mPieChart.setExtraOffsets(0.f, 0.f, 0.f, 0.f);
         // A hole of 85% of the radius leaves a thin ring with room inside for the two-line center
         // text.
@@ -139,7 +139,7 @@ public final class ChartBrushFragment extends TitleBarFragment<RecordDetailChart
 
         mPieChart.setTransparentCircleRadius(0f);
         mPieChart.setDrawEntryLabels(false);
-        mPieChart.getLegend().g(false);
+        mPieChart.getLegend().setEnabled(false);
 
 
     }
@@ -269,11 +269,11 @@ public final class ChartBrushFragment extends TitleBarFragment<RecordDetailChart
         }
 
         PieDataSet pieDataSet = new PieDataSet(entries, "Election Results");
-        pieDataSet.z(false);
-        pieDataSet.V(false);
-        pieDataSet.U1(0f);
+        pieDataSet.setDrawIcons(false);
+        pieDataSet.setDrawValues(false);
+        pieDataSet.setSliceSpace(0f);
         pieDataSet.setIconsOffset(new MPPointF(0, 40));
-        pieDataSet.T1(0f);
+        pieDataSet.setSelectionShift(0f);
 
 
         //设置饼状图颜色
@@ -281,17 +281,17 @@ public final class ChartBrushFragment extends TitleBarFragment<RecordDetailChart
         for (int c : PIE_COLORS) {
             colors.add(c);
         }
-        pieDataSet.y1(colors);
+        pieDataSet.setColors(colors);
 
         PieData data = new PieData(pieDataSet);
         data.setValueFormatter(new PercentFormatter(mPieChart));
-        data.O(11f);
-        data.M(Color.WHITE);
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         if (mPieChart != null) {
             mPieChart.setData(data);
-            mPieChart.G(null);
+            mPieChart.highlightValues(null);
             mPieChart.invalidate();
-            mPieChart.n(2000, b_2.B);
+            mPieChart.animateY(2000, Easing.EaseInOutBounce);
         }
     }
 

@@ -27,10 +27,10 @@ import com.hjq.demo.ui.activity.ChartDetailPieActivity;
 import com.hjq.demo.ui.activity.RecordDetailChartActivity;
 import com.hjq.widget.view.SmartTextView;
 
-import d.d.a.a.c.b_2;
-import d.d.a.a.e.j_2;
-import d.d.a.a.g.b.i_2;
-import d.d.a.a.l.g_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.ArrayList;
 
@@ -327,26 +327,26 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
         // one.
         PieDataSet dataSet = new PieDataSet(entries, "Election Results");
         //数据集样式
-        dataSet.z(false);
-        dataSet.V(false);
-        dataSet.U1(0f);
-        dataSet.U0(new g_2(0, 40));
-        dataSet.T1(0f);
+        dataSet.setDrawIcons(false);
+        dataSet.setDrawValues(false);
+        dataSet.setSliceSpace(0f);
+        dataSet.setIconsOffset(new MPPointF(0, 40));
+        dataSet.setSelectionShift(0f);
         ArrayList<Integer> colors = new ArrayList<Integer>();
         for (int color : CHART_COLORS) {
             colors.add(color);
         }
         // All five colors are passed and the chart colors a slice by its index, so with at most
         // five entries slice i gets CHART_COLORS[i], the same as legend row i.
-        dataSet.y1(colors);
-        ChartData<i_2> data = new PieData(dataSet);
-        data.L(new j_2(pieChart));
-        data.O(11f);
-        data.M(Color.WHITE);
+        dataSet.setColors(colors);
+        PieData data = new PieData(dataSet);
+        data.setValueFormatter(new PercentFormatter(pieChart));
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         pieChart.setData(data);
-        pieChart.G(null);
+        pieChart.highlightValues(null);
         pieChart.invalidate();
-        pieChart.n(2000, b_2.B);
+        pieChart.animateY(2000, Easing.EaseInOutBounce);
     }
 
     /**
@@ -408,14 +408,14 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
         remarkText = (SmartTextView) findViewById(R.id.tv_pie_chart_ps);
         coverText = (TextView) findViewById(R.id.tv_cover);
 
-        pieChart.getDescription().g(false);
+        pieChart.getDescription().setEnabled(false);
         pieChart.setExtraOffsets(0, 0, 0, 0);
         // A hole at 85% of the radius leaves a thin ring with room for the center text; entry
         // labels are off because names appear in the legend rows.
         pieChart.setHoleRadius(85f);
         pieChart.setTransparentCircleRadius(0f);
         pieChart.setDrawEntryLabels(false);
-        pieChart.getLegend().g(false);
+        pieChart.getLegend().setEnabled(false);
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.hjq.demo.R;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.FragmentContainerHelper;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
  * Supplies the titles and underline for one indicator. isMonthMode decides whether clicks set the
  * month or the year selection.
  */
-class MonthYearNavigatorAdapter extends a_2 {
+class MonthYearNavigatorAdapter extends CommonNavigatorAdapter {
     final StatisticalNormalFragment fragment;
     final List items;
     final boolean isMonthMode;
@@ -33,20 +33,20 @@ class MonthYearNavigatorAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null list counts as zero titles.
         return this.items == null ? 0 : this.items.size();
     }
 
     @Override
-    public c_2 b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setColors(fragment.getResources().getColor(R.color.colorPrimary));
         return indicator;
     }
 
     @Override
-    public d_2 c(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         ClipPagerTitleView titleView = new ClipPagerTitleView(context);
         if (isMonthMode) {
             // Month items are "yyyy-MM" labels and year items are four-digit years. The suffix is

@@ -293,7 +293,7 @@ public final class StatisticalBrushFragment extends TitleBarFragment<HomeActivit
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return net.lucode.hackware.magicindicator.g.b_2.a(getAttachActivity(), 15.0);
+                return net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(getAttachActivity(), 15.0);
             }
         });
         // Preselect the stored index without animation, so the highlighted title matches

@@ -44,10 +44,10 @@ import com.hjq.demo.ui.activity.StatisticalNormalYearActivity;
 import com.hjq.demo.widget.YMarkerView;
 import com.hjq.umeng.UmengAnalytics;
 
-import d.d.a.a.e.f_2;
-import d.d.a.a.e.l;
-import d.d.a.a.g.a.g_2;
-import d.d.a.a.l.k_2;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -254,7 +254,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return net.lucode.hackware.magicindicator.g.b_2.a(getSafeActivity(), 15.0);
+                return net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(getSafeActivity(), 15.0);
             }
         });
         if (isMonthMode) {
@@ -471,7 +471,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         mLinePayChart.setBackgroundColor(Color.WHITE);
 
         // disable description text
-        mLinePayChart.getDescription().g(false);
+        mLinePayChart.getDescription().setEnabled(false);
 
         // enable touch gestures
         mLinePayChart.setTouchEnabled(true);
@@ -486,11 +486,11 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         mLinePayChart.setPinchZoom(true);
 
         Legend l = mLinePayChart.getLegend();
-        l.g(false);
+        l.setEnabled(false);
 
         mLinePayChart.setHighlightPerTapEnabled(true);
         mLinePayChart.setHighlightPerDragEnabled(true);
-        mLinePayChart.m(2000);
+        mLinePayChart.animateX(2000);
 
         // The key passed to the marker is what distinguishes it from the income chart's marker.
         MarkerView mv = new YMarkerView(getSafeActivity(), "statisticalPay");
@@ -498,20 +498,20 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         mLinePayChart.setMarker(mv); // Set the marker to the chart
 
         XAxis xAxis = mLinePayChart.getXAxis();
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h0(false);
-        xAxis.g0(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
         //设置最小显示时间单位
-        xAxis.l0(1f);
+        xAxis.setGranularity(1f);
         if (statisticalCategorySummaryData.getPayCashSummaryVo() != null && statisticalCategorySummaryData.getPayCashSummaryVo().getTimePointSummaryVoList().size() > 6) {
             //设置显示时间数量
-            xAxis.r0(6, true);
+            xAxis.setLabelCount(6, true);
         }
-        xAxis.h(Color.rgb(147, 150, 153));
-        xAxis.u0(new l() {
+        xAxis.setTextColor(Color.rgb(147, 150, 153));
+        xAxis.setValueFormatter(new ValueFormatter() {
 
             @Override
-            public String h(float value) {
+            public String getFormattedValue(float value) {
                 // Positions outside the list get an empty label. The (int) cast truncates, so 2.7
                 // shows the label at index 2.
                 if (value < dateLabels.size() && value >= 0) {
@@ -522,10 +522,10 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         });
 
         YAxis leftAxis = mLinePayChart.getAxisLeft();
-        leftAxis.h0(false);
-        leftAxis.g(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setEnabled(false);
         YAxis rightAxis = mLinePayChart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
 
         LineDataSet set1;
@@ -533,44 +533,44 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
 
         // When the chart already holds a data set, only its entries are replaced. The styling
         // below is applied only the first time the chart gets data.
-        if (mLinePayChart.getData() != null && mLinePayChart.getData().m() > 0) {
-            set1 = (LineDataSet) ((LineData) mLinePayChart.getData()).k(0);
-            set1.O1(values);
-            set1.u1();
+        if (mLinePayChart.getData() != null && mLinePayChart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) ((LineData) mLinePayChart.getData()).getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
 
-            ((LineData) mLinePayChart.getData()).E();
-            mLinePayChart.O();
+            ((LineData) mLinePayChart.getData()).notifyDataChanged();
+            mLinePayChart.notifyDataSetChanged();
         } else {
             // First load: the data set is built and styled once here and kept for later reloads.
             set1 = new LineDataSet(values, "DataSet 1");
 
-            set1.z(false);
-            set1.V(false);
-            set1.w1(Color.rgb(255, 102, 50));
-            set1.l2(Color.rgb(255, 102, 50));
-            set1.e2(1f);
-            set1.r2(3f);
-            set1.x2(LineDataSet.Mode.LINEAR);
-            set1.v2(true);
-            set1.u2(false);
-            set1.M0(true);
-            set1.R1(0);
+            set1.setDrawIcons(false);
+            set1.setDrawValues(false);
+            set1.setColor(Color.rgb(255, 102, 50));
+            set1.setCircleColor(Color.rgb(255, 102, 50));
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
+            set1.setMode(LineDataSet.Mode.LINEAR);
+            set1.setDrawCircles(true);
+            set1.setDrawCircleHole(false);
+            set1.setDrawFilled(true);
+            set1.setHighLightColor(0);
 
-            set1.w2(new f_2() {
+            set1.setFillFormatter(new IFillFormatter() {
 
                 @Override
-                public float a(d.d.a.a.g.b.f_2 dataSet, g_2 dataProvider) {
-                    return mLinePayChart.getAxisLeft().w();
+                public float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, LineDataProvider dataProvider) {
+                    return mLinePayChart.getAxisLeft().getAxisMinimum();
                 }
             });
-            if (k_2.C() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // create a drawable from resource
                 Drawable drawable = ContextCompat.getDrawable(getSafeActivity(), R.drawable.fade_red);
-                set1.d2(drawable);
+                set1.setFillDrawable(drawable);
             } else {
-                set1.c2(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
-            ArrayList<d.d.a.a.g.b.f_2> dataSets = new ArrayList<>();
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the datasets
             // create a data object with the datasets
             LineData data = new LineData(dataSets);
@@ -578,7 +578,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
             mLinePayChart.setData(data);
         }
 
-        mLinePayChart.C(values.size() - 1, 0);
+        mLinePayChart.highlightValue(values.size() - 1, 0);
 
         mLinePayChart.invalidate();
     }
@@ -603,7 +603,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         mLineIncomeChart.setBackgroundColor(Color.WHITE);
 
         // disable description text
-        mLineIncomeChart.getDescription().g(false);
+        mLineIncomeChart.getDescription().setEnabled(false);
 
         // enable touch gestures
         mLineIncomeChart.setTouchEnabled(true);
@@ -618,11 +618,11 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         mLineIncomeChart.setPinchZoom(true);
 
         Legend l = mLineIncomeChart.getLegend();
-        l.g(false);
+        l.setEnabled(false);
 
         mLineIncomeChart.setHighlightPerTapEnabled(true);
         mLineIncomeChart.setHighlightPerDragEnabled(true);
-        mLineIncomeChart.m(2000);
+        mLineIncomeChart.animateX(2000);
 
         // The key passed to the marker is what distinguishes it from the pay chart's marker.
         MarkerView mv = new YMarkerView(getSafeActivity(), "statisticalIncome");
@@ -630,20 +630,20 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         mLineIncomeChart.setMarker(mv); // Set the marker to the chart
 
         XAxis xAxis = mLineIncomeChart.getXAxis();
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h0(false);
-        xAxis.g0(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
         //设置最小显示时间单位
-        xAxis.l0(1f);
+        xAxis.setGranularity(1f);
         if (statisticalCategorySummaryData.getIncomeCashSummaryVo() != null && statisticalCategorySummaryData.getIncomeCashSummaryVo().getTimePointSummaryVoList().size() > 6) {
             //设置显示时间数量
-            xAxis.r0(6, true);
+            xAxis.setLabelCount(6, true);
         }
-        xAxis.h(Color.rgb(147, 150, 153));
-        xAxis.u0(new l() {
+        xAxis.setTextColor(Color.rgb(147, 150, 153));
+        xAxis.setValueFormatter(new ValueFormatter() {
 
             @Override
-            public String h(float value) {
+            public String getFormattedValue(float value) {
                 // Positions outside the list get an empty label. The (int) cast truncates
                 // fractional positions.
                 if (value < dateLabels.size() && value >= 0) {
@@ -654,53 +654,53 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         });
 
         YAxis leftAxis = mLineIncomeChart.getAxisLeft();
-        leftAxis.h0(false);
-        leftAxis.g(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setEnabled(false);
         YAxis rightAxis = mLineIncomeChart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
 
         LineDataSet set1;
 
 
         // Reuses the existing data set so the first-load styling stays in place.
-        if (mLineIncomeChart.getData() != null && mLineIncomeChart.getData().m() > 0) {
-            set1 = (LineDataSet) ((LineData) mLineIncomeChart.getData()).k(0);
-            set1.O1(values);
-            set1.u1();
+        if (mLineIncomeChart.getData() != null && mLineIncomeChart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) ((LineData) mLineIncomeChart.getData()).getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
 
-            ((LineData) mLineIncomeChart.getData()).E();
-            mLineIncomeChart.O();
+            ((LineData) mLineIncomeChart.getData()).notifyDataChanged();
+            mLineIncomeChart.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(values, "DataSet 1");
 
-            set1.z(false);
-            set1.V(false);
-            set1.w1(Color.rgb(41, 148, 253));
-            set1.l2(Color.rgb(41, 148, 253));
-            set1.e2(1f);
-            set1.r2(3f);
-            set1.x2(LineDataSet.Mode.LINEAR);
-            set1.v2(true);
-            set1.u2(false);
-            set1.M0(true);
-            set1.R1(0);
+            set1.setDrawIcons(false);
+            set1.setDrawValues(false);
+            set1.setColor(Color.rgb(41, 148, 253));
+            set1.setCircleColor(Color.rgb(41, 148, 253));
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
+            set1.setMode(LineDataSet.Mode.LINEAR);
+            set1.setDrawCircles(true);
+            set1.setDrawCircleHole(false);
+            set1.setDrawFilled(true);
+            set1.setHighLightColor(0);
 
-            set1.w2(new f_2() {
+            set1.setFillFormatter(new IFillFormatter() {
 
                 @Override
-                public float a(d.d.a.a.g.b.f_2 dataSet, g_2 dataProvider) {
-                    return mLineIncomeChart.getAxisLeft().w();
+                public float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, LineDataProvider dataProvider) {
+                    return mLineIncomeChart.getAxisLeft().getAxisMinimum();
                 }
             });
-            if (k_2.C() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // create a drawable from resource
                 Drawable drawable = ContextCompat.getDrawable(getSafeActivity(), R.drawable.fade_blue);
-                set1.d2(drawable);
+                set1.setFillDrawable(drawable);
             } else {
-                set1.c2(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
-            ArrayList<d.d.a.a.g.b.f_2> dataSets = new ArrayList<>();
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the datasets
             // create a data object with the datasets
             LineData data = new LineData(dataSets);
@@ -708,7 +708,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
             mLineIncomeChart.setData(data);
         }
 
-        mLineIncomeChart.C(values.size() - 1, 0);
+        mLineIncomeChart.highlightValue(values.size() - 1, 0);
 
         mLineIncomeChart.invalidate();
     }

@@ -117,7 +117,7 @@ public final class TaoBaoKeMainFragment extends AppPresenter<TaoBaoKeMainActivit
         titleContainer.setDividerDrawable(new ColorDrawable(){
             @Override
             public int getIntrinsicWidth() {
-                return net.lucode.hackware.magicindicator.g.b_2.a(getAttachActivity(),20.0);
+                return net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(getAttachActivity(),20.0);
             }
         });
         magicIndicator.setVisibility(View.VISIBLE);

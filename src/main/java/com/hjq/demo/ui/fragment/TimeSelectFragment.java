@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.e.a_2;
-import com.bigkoo.pickerview.e.g_2;
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.hjq.demo.R;
 import com.hjq.demo.common.TitleBarFragment;
 import com.hjq.demo.ui.activity.TimeSelectActivity;
@@ -32,7 +32,7 @@ public final class TimeSelectFragment extends TitleBarFragment<TimeSelectActivit
     @BindView(R.id.fl_fragment_time_select)
     FrameLayout frameLayout;
 
-    private b_2 pickerView;
+    private TimePickerView pickerView;
     /**
      * Set from the arguments. It stays 0 when none were given, which selects the non-month column
      * set.
@@ -61,29 +61,29 @@ public final class TimeSelectFragment extends TitleBarFragment<TimeSelectActivit
 
 
         //时间选择器
-        pickerView = new com.bigkoo.pickerview.c.b_2(getActivity(), new g_2() {
+        pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 Button btn = (Button) v;
             }
         })
-                .s(R.layout.layout_time_select, new a_2() {
+                .setLayoutRes(R.layout.layout_time_select, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                     }
                 })
-                .e(true)
-                .K(booleans)
-                .t(2.0f)
-                .E(0, 0, 0, 0, 0, 0)
-                .k(18)
-                .q(5)
-                .l(selectedDate)
-                .x(startDate, endDate)
-                .m(frameLayout)
-                .b();
-        pickerView.v(false);
-        pickerView.C(false);
+                .isCyclic(true)
+                .setType(booleans)
+                .setLineSpacingMultiplier(2.0f)
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setDecorView(frameLayout)
+                .build();
+        pickerView.setKeyBackCancelable(false);
+        pickerView.show(false);
     }
 
     /**

@@ -8,16 +8,16 @@ import com.hjq.demo.R;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.FragmentContainerHelper;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
 /**
  * 月/年 指示器的标题适配器
  */
-class TitleAdapter extends a_2 {
+class TitleAdapter extends CommonNavigatorAdapter {
     final StatisticalBrushFragment fragment;
     final List titles;
     final boolean isMonth;
@@ -35,20 +35,20 @@ class TitleAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null list counts as empty.
         return this.titles == null ? 0 : this.titles.size();
     }
 
     @Override
-    public c_2 b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
         linePagerIndicator.setColors(this.fragment.getResources().getColor(R.color.colorPrimary));
         return linePagerIndicator;
     }
 
     @Override
-    public d_2 c(Context context, int n) {
+    public IPagerTitleView getTitleView(Context context, int n) {
         ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
         if (this.isMonth) {
             // Month titles are yyyy-MM strings with 月 appended. Year titles get 年.

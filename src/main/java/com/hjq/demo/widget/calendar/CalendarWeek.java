@@ -33,7 +33,7 @@ public class CalendarWeek extends WeekView {
         pointOffset = dp2px(getContext(), 3);
         pointRadius = dp2px(context, 2.5f);
 
-        i.setColor(getResources().getColor(R.color.colorPrimary));
+        mSelectedPaint.setColor(getResources().getColor(R.color.colorPrimary));
     }
 
     /**
@@ -46,9 +46,9 @@ public class CalendarWeek extends WeekView {
     }
 
     @Override
-    protected void i() {
-        final int sWidth = q;
-        final int sHeight = p;
+    protected void onPreviewHook() {
+        final int sWidth = mItemWidth;
+        final int sHeight = mItemHeight;
         final int sSize = Math.min(sWidth, sHeight);
         // Divides before multiplying: a 100 px side gives 100 / 7 = 14, then 28.
         circleRadius = sSize / 7 * 2;
@@ -56,40 +56,40 @@ public class CalendarWeek extends WeekView {
     }
 
     @Override
-    protected void v(Canvas canvas, Calendar calendar, int x) {
-        final int cx = x + q / 2;
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        final int cx = x + mItemWidth / 2;
         // No y parameter here, so heights are taken from the view's top; the dot sits 6 dp above
-        // p.
-        final int cy = p - pointOffset * 2;
+        // mItemHeight.
+        final int cy = mItemHeight - pointOffset * 2;
 
         canvas.drawCircle(cx, cy, pointRadius, pointPaint);
 
     }
 
     @Override
-    protected boolean w(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        final int cx = x + q / 2;
-        final int cy = p / 2;
-        canvas.drawCircle(cx, cy, circleRadius, i);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        final int cx = x + mItemWidth / 2;
+        final int cy = mItemHeight / 2;
+        canvas.drawCircle(cx, cy, circleRadius, mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void y(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        final int cx = x + q / 2;//中点x
-        final int cy = p / 2;//中点y
-        final float baselineY = r;//基线
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        final int cx = x + mItemWidth / 2;//中点x
+        final int cy = mItemHeight / 2;//中点y
+        final float baselineY = mTextBaseLine;//基线
 
         // Today's grey disc is drawn only while the day is not selected.
         if (calendar.isCurrentDay() && !isSelected) {
             canvas.drawCircle(cx, cy, circleRadius, currentDayPaint);
         }
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
-                    calendar.isCurrentDay() ? l :
-                            calendar.isCurrentMonth() ? b : c);
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                            calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bigkoo.pickerview.e.a_2;
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.f1;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -26,7 +26,7 @@ public class DateFilterBillExportPopWindow extends BasePopupWindow implements Vi
     private TextView tvEndDate;
     private TextView tvConfirm;
     private FrameLayout filterLayout;
-    private b_2 pickerView;
+    private TimePickerView pickerView;
     private boolean pickingStart = true;
     private Context context;
     private OnDateRangeListener listener;
@@ -70,10 +70,10 @@ public class DateFilterBillExportPopWindow extends BasePopupWindow implements Vi
         Calendar maxDate = Calendar.getInstance();
         maxDate.set(2120, 11, 31);
 
-        pickerView = new com.bigkoo.pickerview.c.b_2(context, null)
-                .F(new com.bigkoo.pickerview.e.f_2() {
+        pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, null)
+                .setTimeSelectChangeListener(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         // Picked days are stored as whole days: a start becomes that day's
                         // 00:00:00 and an end becomes its 23:59:59, so a one-day range spans
                         // 86,399 seconds. Times passed to the constructor are stored as given.
@@ -87,23 +87,23 @@ public class DateFilterBillExportPopWindow extends BasePopupWindow implements Vi
                     }
                 })
                 //自定义布局
-                .s(R.layout.layout_time_select, new a_2() {
+                .setLayoutRes(R.layout.layout_time_select, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                     }
                 })
-                .e(true)
-                .K(new boolean[]{true, true, true, false, false, false}) // 年月日时分秒，只显示年月日
-                .t(2.0f)
-                .E(0, 0, 0, 0, 0, 0)
-                .k(18)
-                .q(5)
-                .l(pickerDate)
-                .x(minDate, maxDate)  //设置起始时间与结束时间
-                .m(filterLayout)
-                .b();
-        pickerView.v(false);
-        pickerView.C(false);
+                .isCyclic(true)
+                .setType(new boolean[]{true, true, true, false, false, false}) // 年月日时分秒，只显示年月日
+                .setLineSpacingMultiplier(2.0f)
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
+                .setDate(pickerDate)
+                .setRangDate(minDate, maxDate)  //设置起始时间与结束时间
+                .setDecorView(filterLayout)
+                .build();
+        pickerView.setKeyBackCancelable(false);
+        pickerView.show(false);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class DateFilterBillExportPopWindow extends BasePopupWindow implements Vi
                 tvEndDate.setTextColor(context.getResources().getColor(R.color.textColorGray));
                 Calendar calendar1 = Calendar.getInstance();
                 calendar1.setTime(f1.N0(startTime));
-                pickerView.L(calendar1);
+                pickerView.setDate(calendar1);
                 break;
             case R.id.tv_date_end:
                 pickingStart = false;
@@ -134,7 +134,7 @@ public class DateFilterBillExportPopWindow extends BasePopupWindow implements Vi
                 tvEndDate.setTextColor(context.getResources().getColor(R.color.color_FF6632));
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.setTime(f1.N0(endTime));
-                pickerView.L(calendar2);
+                pickerView.setDate(calendar2);
                 break;
             case R.id.tv_date_confirm:
                 //开始结束时间不能超过三个月

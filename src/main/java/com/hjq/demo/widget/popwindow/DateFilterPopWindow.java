@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bigkoo.pickerview.e.a_2;
-import com.bigkoo.pickerview.e.f_2;
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.f1;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -33,7 +33,7 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
     private MyActivity activity;
     private TextView startView, endView, confirmView;
     private FrameLayout pickerContainer;
-    private b_2 timePicker;
+    private TimePickerView timePicker;
     // 是否正在选择开始日期
     private boolean isSelectingStart = true;
 
@@ -81,10 +81,10 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
         Calendar endDate = Calendar.getInstance();
         endDate.set(2120, 11, 31);
 
-        timePicker = new com.bigkoo.pickerview.c.b_2(context, null)
-                .F(new f_2() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, null)
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         // The one wheel serves both fields. isSelectingStart decides which text
                         // and timestamp a scroll writes.
                         if (isSelectingStart) {
@@ -98,25 +98,25 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
                         }
                     }
                 })
-                .s(R.layout.layout_time_select, new a_2() {
+                .setLayoutRes(R.layout.layout_time_select, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
 
                     }
                 })
-                .e(true)
-                .K(new boolean[]{true, true, true, false, false, false}) // 年月日
-                .t(2f)
-                .E(0, 0,0,0, 0, 0)
-                .k(18)
-                .q(5)
-                .l(selectedDate)
-                .x(startDate, endDate)
-                .m(pickerContainer)
-                .b();
+                .isCyclic(true)
+                .setType(new boolean[]{true, true, true, false, false, false}) // 年月日
+                .setLineSpacingMultiplier(2f)
+                .setTextXOffset(0, 0,0,0, 0, 0)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setDecorView(pickerContainer)
+                .build();
 
-        timePicker.v(false);
-        timePicker.C(false);
+        timePicker.setKeyBackCancelable(false);
+        timePicker.show(false);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
                 endView.setTextColor(context.getResources().getColor(R.color.textColorGray));
                 Calendar startCal = Calendar.getInstance();
                 startCal.setTime(f1.N0(startMillis));
-                timePicker.L(startCal);
+                timePicker.setDate(startCal);
                 break;
             case R.id.tv_date_end:
                 isSelectingStart = false;
@@ -154,7 +154,7 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
                 endView.setTextColor(context.getResources().getColor(R.color.color_FF6632));
                 Calendar endCal = Calendar.getInstance();
                 endCal.setTime(f1.N0(endMillis));
-                timePicker.L(endCal);
+                timePicker.setDate(endCal);
                 break;
             case R.id.tv_date_confirm:
                 // 判断开始时间和结束时间是否在同个月内

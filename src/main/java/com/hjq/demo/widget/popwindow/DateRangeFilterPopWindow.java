@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bigkoo.pickerview.e.a_2;
-import com.bigkoo.pickerview.e.f_2;
-import com.bigkoo.pickerview.view.b_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.f1;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -34,7 +34,7 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
     private MyActivity activity;
     private TextView startView, endView, confirmView;
     private FrameLayout pickerContainer;
-    private b_2 timePicker;
+    private TimePickerView timePicker;
     // 是否正在选择开始日期
     private boolean isSelectingStart = true;
 
@@ -84,10 +84,10 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
         Calendar startDate = Calendar.getInstance();
         // 设置为起始时间戳
         startDate.setTimeInMillis(lastMonthStart);
-        timePicker = new com.bigkoo.pickerview.c.b_2(context, null)
-                .F(new f_2() {
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, null)
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         if (isSelectingStart){
                             // 开始日期不能晚于结束日期，否则恢复原来的开始日期
                             if (!TextUtils.isEmpty(endView.getText().toString())&&f1.X0(endView.getText().toString(), "yyyy/MM/dd")<f1.a(date)){
@@ -95,7 +95,7 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
                                 // startMillis and the start text stay unchanged.
                                 Calendar endCal = Calendar.getInstance();
                                 endCal.setTime(f1.N0(startMillis));
-                                timePicker.L(endCal);
+                                timePicker.setDate(endCal);
                                 activity.toast("开始时间不能大于结束时间");
                             }else {
                                 startView.setText(f1.c(date, "yyyy/MM/dd"));
@@ -111,7 +111,7 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
                                     // the end values stay unchanged.
                                     Calendar endCal = Calendar.getInstance();
                                     endCal.setTime(f1.N0(endMillis));
-                                    timePicker.L(endCal);
+                                    timePicker.setDate(endCal);
                                     activity.toast("结束时间不能大于开始时间");
                                 }else {
                                     endView.setText(f1.c(date, "yyyy/MM/dd"));
@@ -120,25 +120,25 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
                         }
                     }
                 })
-                .s(R.layout.layout_time_select, new a_2() {
+                .setLayoutRes(R.layout.layout_time_select, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
 
                     }
                 })
-                .e(false)
-                .K(new boolean[]{true, true, true, false, false, false}) // 年月日
-                .t(2f)
-                .E(0, 0, 0, 0, 0, 0)
-                .k(18)
-                .q(5)
-                .l(selectedDate)
-                .x(startDate, endDate)
-                .m(pickerContainer)
-                .b();
+                .isCyclic(false)
+                .setType(new boolean[]{true, true, true, false, false, false}) // 年月日
+                .setLineSpacingMultiplier(2f)
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
+                .setContentTextSize(18)
+                .setItemVisibleCount(5)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setDecorView(pickerContainer)
+                .build();
 
-        timePicker.v(false);
-        timePicker.C(false);
+        timePicker.setKeyBackCancelable(false);
+        timePicker.show(false);
     }
 
 
@@ -168,7 +168,7 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
                 endView.setTextColor(context.getResources().getColor(R.color.textColorGray));
                 Calendar startCal = Calendar.getInstance();
                 startCal.setTime(f1.N0(startMillis));
-                timePicker.L(startCal);
+                timePicker.setDate(startCal);
                 break;
             case R.id.tv_date_end:
                 isSelectingStart = false;
@@ -177,7 +177,7 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
                 endView.setTextColor(context.getResources().getColor(R.color.color_FF6632));
                 Calendar endCal = Calendar.getInstance();
                 endCal.setTime(f1.N0(endMillis));
-                timePicker.L(endCal);
+                timePicker.setDate(endCal);
                 break;
             case R.id.tv_date_confirm:
                 // 判断开始时间和结束时间是否在同个月内
