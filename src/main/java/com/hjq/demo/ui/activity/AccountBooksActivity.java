@@ -68,7 +68,7 @@ public final class AccountBooksActivity extends MyActivity {
     @Override
     protected void initView() {
         if (CashbookUserCache.getInstance().hasLogin()) {
-            mTitleBar.w(R.drawable.icon_szhei);
+            mTitleBar.setRightIcon(R.drawable.icon_szhei);
         }
         mTitleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
@@ -86,9 +86,9 @@ public final class AccountBooksActivity extends MyActivity {
                 // Toggles edit mode, then rebinds the whole grid so every tile reflects the new
                 // mode.
                 if (isEditMode) {
-                    mTitleBar.w(R.drawable.icon_szhei);
+                    mTitleBar.setRightIcon(R.drawable.icon_szhei);
                 } else {
-                    mTitleBar.w(R.drawable.icon_wchong);
+                    mTitleBar.setRightIcon(R.drawable.icon_wchong);
                 }
                 isEditMode = !isEditMode;
                 adapter.setEditMode(isEditMode);
@@ -253,7 +253,7 @@ public final class AccountBooksActivity extends MyActivity {
             Intent intent = new Intent();
             switch (view.getId()) {
                 case R.id.ll_account_books_all_detail:
-                    UmengAnalytics.recordEvent(this, "10010");
+                    UmengAnalytics.onEvent(this, "10010");
                     // A zero total from sumAmountByType(2) opens the brush-only detail screen. The
                     // chart gets the same test as isOnlyBrush.
                     if (RecordDbHelper.sumAmountByType(2) == 0L) {
@@ -263,7 +263,7 @@ public final class AccountBooksActivity extends MyActivity {
                     }
                     break;
                 case R.id.ll_account_books_all_chart:
-                    UmengAnalytics.recordEvent(this, "10011");
+                    UmengAnalytics.onEvent(this, "10011");
                     if (CashbookUserCache.getInstance().hasLogin()) {
                         intent.putExtra("isOnlyBrush", RecordDbHelper.sumAmountByType(2) == 0L);
                         intent.setClass(this, RecordDetailChartActivity.class);

@@ -180,7 +180,7 @@ public final class AccountBooksEditActivity extends MyActivity {
                 }
                 Intent intentBudget = new Intent(this, MonthBudgetActivity.class);
                 intentBudget.putExtra("item", book);
-                startActivityForResult(intentBudget, new BaseActivity.ActivityCallback() {
+                startActivityForResult(intentBudget, new BaseActivity.OnActivityCallback() {
                     @Override
                     public void onActivityResult(int resultCode, @Nullable Intent data) {
                         // Only result code 0 with data updates the budget. The raw string is
@@ -207,7 +207,7 @@ public final class AccountBooksEditActivity extends MyActivity {
                 showTargetInput();
                 break;
             case R.id.ll_account_books_edit_asset:
-                startActivityForResult(AssertListActivity.class, new BaseActivity.ActivityCallback() {
+                startActivityForResult(AssertListActivity.class, new BaseActivity.OnActivityCallback() {
                     @Override
                     public void onActivityResult(int resultCode, @Nullable Intent data) {
                         // Any non-null result counts as a chosen account, read from "data".

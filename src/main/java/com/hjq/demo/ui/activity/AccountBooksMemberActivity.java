@@ -161,7 +161,7 @@ public final class AccountBooksMemberActivity extends MyActivity {
         memberCode = getIntent().getStringExtra("code");
         isSetting = getIntent().getBooleanExtra("isSetting",false);
         if (isSetting) {
-            mTitleBar.E("成员设置");
+            mTitleBar.setTitle("成员设置");
             mTvRight.setVisibility(View.GONE);
         }
         mRv.setLayoutManager(new LinearLayoutManager(this));

@@ -353,12 +353,12 @@ public final class AssertListActivity extends MyActivity implements UnifiedBanne
                 if(sortMode){
                     mTvSort.setText("排序");
                     assetAdapter.setOnItemClickListener(createItemClickListener());
-                    mTitleBar.w(R.drawable.icon_tjhei);
+                    mTitleBar.setRightIcon(R.drawable.icon_tjhei);
                     saveSortOrder(false);
                 }else{
                     mTvSort.setText("完成");
                     assetAdapter.setOnItemClickListener(createEmptyClickListener());
-                    mTitleBar.y(null);
+                    mTitleBar.setRightIcon(null);
                 }
                 sortMode = !sortMode;
                 assetAdapter.setDragEnabled(sortMode);

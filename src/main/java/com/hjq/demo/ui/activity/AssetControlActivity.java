@@ -290,7 +290,7 @@ public final class AssetControlActivity extends MyActivity {
                 if (sortMode) {
                     mTvSort.setText("\u6392\u5e8f");
                     adapter.setOnItemClickListener(createItemClickListener());
-                    mTitleBar.C("\u8d44\u4ea7\u4e92\u8f6c");
+                    mTitleBar.setRightTitle("\u8d44\u4ea7\u4e92\u8f6c");
                     // Leaving sort mode saves the order but stays on this screen.
                     saveSort(false);
                 } else {
@@ -298,7 +298,7 @@ public final class AssetControlActivity extends MyActivity {
                     // While sorting, taps on rows do nothing, so that dragging cannot open the
                     // detail screen.
                     adapter.setOnItemClickListener(createNoOpClickListener());
-                    mTitleBar.C(null);
+                    mTitleBar.setRightTitle(null);
                 }
                 // The flag is flipped before setDragEnabled, so drag state always matches the new
                 // mode.

@@ -175,23 +175,23 @@ public final class AssetControlDetailActivity extends MyActivity {
     @Override
     protected void initData() {
         if (!NetworkUtils.K()) {
-            q0();
+            showError();
             return;
         }
-        t0();
+        showLoading();
         // The asset comes from the "data" extra, so this needs the intent to have carried it.
         AssetModel.getAssetMonth(mAsset.getId())
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<AssetMonthEntity>() {
                     @Override
                     public void onFailure(String msg) {
-                        n0();
+                        showComplete();
                     }
 
                     @Override
                     public void onSuccess(AssetMonthEntity data) {
                         if (data == null) {
-                            q0();
+                            showError();
                             return;
                         }
                         String balance = data.getBalance();
@@ -213,9 +213,9 @@ public final class AssetControlDetailActivity extends MyActivity {
                                 mDetailLists.add(detailList);
                             }
                             mAdapter.notifyDataSetChanged();
-                            n0();
+                            showComplete();
                         } else {
-                            o0();
+                            showEmpty();
                         }
                     }
                 });
@@ -231,7 +231,7 @@ public final class AssetControlDetailActivity extends MyActivity {
         } else if (view.getId() == R.id.iv_setting) {
             Intent intent = new Intent(this, SettingAssetEditActivity.class);
             intent.putExtra("data", mAsset);
-            startActivityForResult(intent, new BaseActivity.ActivityCallback() {
+            startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                 @Override
                 public void onActivityResult(int resultCode, @Nullable Intent server) {
                     // 4096 only updates the title. 4097 is passed on to this screen's caller and
@@ -282,7 +282,7 @@ public final class AssetControlDetailActivity extends MyActivity {
                     public void onConfirm(BaseDialog dialog, String content) {
                         // An empty entry is rejected here and no request is sent.
                         if (TextUtils.isEmpty(content)) {
-                            I("金额不能为空");
+                            toast("金额不能为空");
                             return;
                         }
                         updateBalance(content);
@@ -297,7 +297,7 @@ public final class AssetControlDetailActivity extends MyActivity {
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
                     public void onFailure(String msg) {
-                        I(msg);
+                        toast(msg);
                     }
 
                     @Override
@@ -337,7 +337,7 @@ public final class AssetControlDetailActivity extends MyActivity {
      * mDetailLists.
      */
     private void loadMonthDetail(final int position) {
-        t0();
+        showLoading();
         // With no months there is no entry to index, so it returns before
         // mMonthList.get(position).
         if (mMonthList.isEmpty()) {
@@ -365,7 +365,7 @@ public final class AssetControlDetailActivity extends MyActivity {
                 .subscribe(new ApiSingleObserver<List<MainNormalSectionItem>>() {
                     @Override
                     public void onFailure(String msg) {
-                        n0();
+                        showComplete();
                     }
 
                     @Override
@@ -375,7 +375,7 @@ public final class AssetControlDetailActivity extends MyActivity {
                         mDetailLists.get(position).clear();
                         mDetailLists.get(position).addAll(result);
                         mAdapter.notifyDataSetChanged();
-                        n0();
+                        showComplete();
                         // Expanding here also runs the group-expand listener, which collapses the
                         // other months.
                         mList.expandGroup(position);

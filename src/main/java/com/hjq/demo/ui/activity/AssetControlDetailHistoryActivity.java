@@ -73,7 +73,7 @@ public final class AssetControlDetailHistoryActivity
 
         // A missing "title" extra is concatenated as the text "null" before the suffix.
         String key = this.getIntent().getStringExtra("title");
-        this.titleBar.E(key + "变更记录");
+        this.titleBar.setTitle(key + "变更记录");
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 0, R.drawable.rv_divider));
         this.adapter = new AssetControlDetailHistoryActivity.HistoryAdapter(this.historyList);

@@ -75,9 +75,9 @@ public final class AssetNetworkListActivity extends MyActivity {
                 // the adapter is built.
                 intent.putExtra("type_add_code", items.get(pos).getCode());
                 intent.putExtra("type_add_code_name", items.get(pos).getName());
-                AssetNetworkListActivity.this.startActivityForResult(intent, new BaseActivity.ActivityResultCallback() {
+                AssetNetworkListActivity.this.startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                     @Override
-                    public void onResult(int code, @Nullable Intent intent) {
+                    public void onActivityResult(int code, @Nullable Intent intent) {
                         // A 10000 from the add/edit screen is passed to this screen's caller, and
                         // this picker closes, so the user lands past it.
                         if (code == 10000) {

@@ -71,7 +71,7 @@ public final class AssetSettingActivity extends MyActivity implements ClickActio
         });
 
         // One listener serves both bars. onDefaultAccountClick tells them apart by view identity.
-        this.bindClickListenerByViews(v -> onDefaultAccountClick(defaultAccount, defaultAccountAdd, v), defaultAccount, defaultAccountAdd);
+        this.setOnClickListener(v -> onDefaultAccountClick(defaultAccount, defaultAccountAdd, v), defaultAccount, defaultAccountAdd);
 
     }
 
@@ -92,9 +92,9 @@ public final class AssetSettingActivity extends MyActivity implements ClickActio
         CashBookTypeEnum cashBookType = CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH;
         intent.putExtra("cashbookTypeId", cashBookType.getId());
         intent.putExtra("cashbookTypeCode", cashBookType.getCode());
-        this.startActivityForResult(intent, new BaseActivity.ActivityResultCallback() {
+        this.startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
             @Override
-            public void onResult(int code, @Nullable Intent data) {
+            public void onActivityResult(int code, @Nullable Intent data) {
                 // The result code is ignored. Any returned data counts as a pick, and no data does
                 // nothing.
                 if (data != null) {
@@ -211,28 +211,28 @@ public final class AssetSettingActivity extends MyActivity implements ClickActio
 
     // Click handling delegates to the interface's default implementations.
     @Override
-    public void bindClickListenerByIds(View.OnClickListener listener, int... ids) {
-        ClickActionDefaults.bindClickListenerByIds(this, listener, ids);
+    public void setOnClickListener(View.OnClickListener listener, int... ids) {
+        ClickActionDefaults.setOnClickListener(this, listener, ids);
     }
 
     @Override
-    public void bindClickByViews(View... views) {
-        ClickActionDefaults.bindClickByViews(this, views);
+    public void setOnClickListener(View... views) {
+        ClickActionDefaults.setOnClickListener(this, views);
     }
 
     @Override
-    public void bindClickListenerByViews(View.OnClickListener listener, View... views) {
-        ClickActionDefaults.bindClickListenerByViews(this, listener, views);
+    public void setOnClickListener(View.OnClickListener listener, View... views) {
+        ClickActionDefaults.setOnClickListener(this, listener, views);
     }
 
     @Override
     public void onClick(View view) {
-        ClickActionDefaults.$default$onClick(this, view);
+        ClickActionDefaults.onClick(this, view);
     }
 
     @Override
-    public void bindClickByIds(int... ids) {
-        ClickActionDefaults.bindClickByIds(this, ids);
+    public void setOnClickListener(int... ids) {
+        ClickActionDefaults.setOnClickListener(this, ids);
     }
 
     /**

@@ -57,7 +57,7 @@ public final class AssetSettingDetailActivity extends MyActivity
     protected void initData() {
         // The "platformCode" extra keys every request made from this screen.
         String name = this.getIntent().getStringExtra("platformName");
-        this.titleBar.E(name);
+        this.titleBar.setTitle(name);
         this.platformNameText.setText(name);
         String imgCode = this.getIntent().getStringExtra("imgCode");
         // The icon is left as in the layout when imgCode is null or empty.
@@ -89,8 +89,8 @@ public final class AssetSettingDetailActivity extends MyActivity
         });
 
         // Two separate registrations. Each lambda ignores which view was clicked.
-        this.bindClickListenerByViews(v -> onDefaultClick(v), defaultAccount);
-        this.bindClickListenerByViews(v -> onDeleteClick(v), this.deleteButton);
+        this.setOnClickListener(v -> onDefaultClick(v), defaultAccount);
+        this.setOnClickListener(v -> onDeleteClick(v), this.deleteButton);
     }
 
     private void deletePlatform() {
@@ -257,28 +257,28 @@ public final class AssetSettingDetailActivity extends MyActivity
 
     // Click handling delegates to the interface's default implementations.
     @Override
-    public void bindClickListenerByIds(View.OnClickListener listener, int... ids) {
-        ClickActionDefaults.bindClickListenerByIds(this, listener, ids);
+    public void setOnClickListener(View.OnClickListener listener, int... ids) {
+        ClickActionDefaults.setOnClickListener(this, listener, ids);
     }
 
     @Override
-    public void bindClickByViews(View... views) {
-        ClickActionDefaults.bindClickByViews(this, views);
+    public void setOnClickListener(View... views) {
+        ClickActionDefaults.setOnClickListener(this, views);
     }
 
     @Override
-    public void bindClickListenerByViews(View.OnClickListener listener, View... views) {
-        ClickActionDefaults.bindClickListenerByViews(this, listener, views);
+    public void setOnClickListener(View.OnClickListener listener, View... views) {
+        ClickActionDefaults.setOnClickListener(this, listener, views);
     }
 
     @Override
     public void onClick(View view) {
-        ClickActionDefaults.$default$onClick(this, view);
+        ClickActionDefaults.onClick(this, view);
     }
 
     @Override
-    public void bindClickByIds(int... ids) {
-        ClickActionDefaults.bindClickByIds(this, ids);
+    public void setOnClickListener(int... ids) {
+        ClickActionDefaults.setOnClickListener(this, ids);
     }
 
     /**

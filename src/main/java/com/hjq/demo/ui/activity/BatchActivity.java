@@ -73,7 +73,7 @@ public final class BatchActivity extends MyActivity {
     protected void initView() {
         // When offline, the list and adapter are never set up.
         if (!NetworkUtils.K()) {
-            showNoNetwork();
+            showError();
             return;
         }
 

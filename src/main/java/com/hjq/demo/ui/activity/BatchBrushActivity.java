@@ -60,10 +60,10 @@ public final class BatchBrushActivity extends MyActivity {
         UmengAnalytics.onEvent(this, "80000");
 
         if (!NetworkUtils.K()) {
-            showNoNetwork();
+            showError();
             return;
         }
-        mTitleBar.E(getIntent().getStringExtra("title"));
+        mTitleBar.setTitle(getIntent().getStringExtra("title"));
 
         boolean isWithdraw = getIntent().getBooleanExtra("isWithdraw", false);
 

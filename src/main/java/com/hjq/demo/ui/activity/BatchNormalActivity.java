@@ -155,7 +155,7 @@ public final class BatchNormalActivity extends MyActivity {
         addRecordSections(data);
         this.listAdapter.update();
         if (this.listItems.isEmpty()) {
-            showEmptyHint(R.string.hint_layout_no_data_by_date);
+            showEmpty(R.string.hint_layout_no_data_by_date);
         } else {
             showComplete();
         }
@@ -364,7 +364,7 @@ public final class BatchNormalActivity extends MyActivity {
                 addRecordSections(recordListData);
                 listAdapter.update();
                 if (listItems.isEmpty()) {
-                    showEmptyHint(R.string.hint_layout_no_data_by_list);
+                    showEmpty(R.string.hint_layout_no_data_by_list);
                 } else {
                     showComplete();
                 }
@@ -606,10 +606,10 @@ public final class BatchNormalActivity extends MyActivity {
         UmengAnalytics.onEvent(this, "80000");
         // When this check fails, the network error view is shown and the rest of setup is skipped.
         if (!NetworkUtils.K()) {
-            showNetworkError();
+            showError();
             return;
         }
-        this.mTitleBar.E(getIntent().getStringExtra("title"));
+        this.mTitleBar.setTitle(getIntent().getStringExtra("title"));
         // Falls back to 0 when the extra is missing.
         this.cashbookId = getIntent().getIntExtra("id", 0);
         initFilterItems();

@@ -179,7 +179,7 @@ public final class BillExportActivity extends MyActivity {
         UploadApi.submitMediaInfo(sendCopy, accountBookId, accountBookType, startTime, endTime, email, exportType).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onFailure(String errorMessage) {
-                hideLoading();
+                showComplete();
                 // The error code arrives as the message string, so it is compared as text. Only
                 // this code leads to the VIP ad, whose callback repeats the export with true.
                 if (String.valueOf(3200006).equals(errorMessage)) {
@@ -201,7 +201,7 @@ public final class BillExportActivity extends MyActivity {
             }
 
             private void finishExport() {
-                hideLoading();
+                showComplete();
                 toast("导出成功");
                 finish();
             }

@@ -664,7 +664,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
     private void loadDayData() {
         // Without the network the error page shows and the day list is left untouched.
         if (!NetworkUtils.K()) {
-            showNetworkError();
+            showError();
             return;
         }
 
@@ -719,7 +719,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
      */
     private void loadMonthData() {
         if (!NetworkUtils.K()) {
-            showNetworkError();
+            showError();
             return;
         }
 
@@ -804,18 +804,18 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                 .setBitmap(finalShareBitmap)
                 .setShareListener(new UmengShare.ShareListener() {
                     @Override
-                    public void onShareSuccess(Platform platform) {
+                    public void onSucceed(Platform platform) {
                         toast("分享成功");
 
                     }
 
                     @Override
-                    public void onShareError(Platform platform, Throwable errorMsg) {
+                    public void onError(Platform platform, Throwable errorMsg) {
                         toast("分享失败");
                     }
 
                     @Override
-                    public void onShareCancel(Platform platform) {
+                    public void onCancel(Platform platform) {
                         toast("分享取消");
                     }
                 })

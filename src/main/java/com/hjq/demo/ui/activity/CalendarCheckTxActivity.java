@@ -779,7 +779,7 @@ public final class CalendarCheckTxActivity extends MyActivity
         ShareCopyDialogs.ShareCopyDialogBuilder builder = new ShareCopyDialogs.ShareCopyDialogBuilder(this);
         builder.setBitmap(addWatermarkBitmap).setShareListener(new UmengShare.ShareListener() {
             @Override
-            public void onSuccess(Platform platform) {
+            public void onSucceed(Platform platform) {
                 toast("分享成功");
             }
 

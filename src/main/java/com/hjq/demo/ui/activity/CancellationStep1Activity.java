@@ -31,7 +31,7 @@ public final class CancellationStep1Activity extends MyActivity {
         if (view.getId() != R.ViewIds.tv_cancellation_step1_confirm) {
             return;
         }
-        startActivityForResult(new Intent(this, CancellationStep2Activity.class), new BaseActivity.OnActivityResultCallback() {
+        startActivityForResult(new Intent(this, CancellationStep2Activity.class), new BaseActivity.OnActivityCallback() {
             @Override
             public void onActivityResult(int resultCode, @Nullable Intent data) {
                 // Step 2 returns this code to end the whole flow here too. Any other result keeps

@@ -143,7 +143,7 @@ public final class CashbookBalanceListActivity extends MyActivity {
             this.mLlWzHeader.setVisibility(8);
             this.mLlNormalHeader.setVisibility(0);
         }
-        this.mTitleBar.E(getIntent().getStringExtra("cashbookName"));
+        this.mTitleBar.setTitle(getIntent().getStringExtra("cashbookName"));
         this.mTvTitleRight.setText(String.format("%s年", this.mYear));
         this.mRv.setLayoutManager(new LinearLayoutManager(this));
         this.mRv.addItemDecoration(new DividerItemDecoration(this, 0));

@@ -133,16 +133,16 @@ public final class CategoryAddActivity extends MyActivity {
         if (mIsAdd) {
             mTvHint.setVisibility(View.GONE);
             if ("other".equals(mType)){
-                mTitleBar.E("添加平台");
+                mTitleBar.setTitle("添加平台");
             } else {
-                mTitleBar.E("添加类目");
+                mTitleBar.setTitle("添加类目");
             }
         } else {
             mTvHint.setVisibility(View.VISIBLE);
             if ("other".equals(mType)){
-                mTitleBar.E("编辑平台");
+                mTitleBar.setTitle("编辑平台");
             } else {
-                mTitleBar.E("编辑类目");
+                mTitleBar.setTitle("编辑类目");
             }
         }
 
@@ -258,7 +258,7 @@ public final class CategoryAddActivity extends MyActivity {
                 .subscribe(new ApiSingleObserver<CategoryItem>() {
                     @Override
                     public void onFailure(String code) {
-                        hideLoading();
+                        showComplete();
                         // Failure code 410003 closes the screen instead of showing a toast. For
                         // "other", the typed name goes back with RESULT_NAME_CHANGED. Any other
                         // code is shown as a toast exactly as received.
@@ -277,7 +277,7 @@ public final class CategoryAddActivity extends MyActivity {
                     @Override
                     public void onSuccess(@NonNull CategoryItem categoryItem) {
                         toast("添加成功");
-                        hideLoading();
+                        showComplete();
                         // The user id is stamped before the local insert, so getUser() must return
                         // a user here.
                         categoryItem.setUserId(CashbookUserCache.getInstance().getUser().getId());
@@ -317,7 +317,7 @@ public final class CategoryAddActivity extends MyActivity {
                 .subscribe(new ApiSingleObserver<CategoryItem>() {
                     @Override
                     public void onFailure(String code) {
-                        hideLoading();
+                        showComplete();
                         // Same handling as in submitAdd, but keyed on failure code 410008.
                         if (code.equals(String.valueOf(410008))) {
                             if ("other".equals(mType)) {
@@ -334,7 +334,7 @@ public final class CategoryAddActivity extends MyActivity {
                     @Override
                     public void onSuccess(@NonNull CategoryItem categoryItem) {
                         toast("修改成功");
-                        hideLoading();
+                        showComplete();
                         categoryItem.setUserId(CashbookUserCache.getInstance().getUser().getId());
                         // The local row is updated with flag 1 for "other" and 2 for every other
                         // type, before the events are posted.

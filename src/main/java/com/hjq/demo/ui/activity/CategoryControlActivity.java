@@ -115,10 +115,10 @@ public final class CategoryControlActivity extends MyActivity {
         recordType = intent.getIntExtra("recordType", -1);
         // Title and search hint follow the book type. Any other code keeps the layout's defaults.
         if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode().equals(cashbookTypeCode)) {
-            mTitleBar.E("平台管理");
+            mTitleBar.setTitle("平台管理");
             mSearch.setHint("搜索平台");
         } else if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode().equals(cashbookTypeCode)) {
-            mTitleBar.E("类别管理");
+            mTitleBar.setTitle("类别管理");
             mSearch.setHint("搜索类别");
         }
 
@@ -212,7 +212,7 @@ public final class CategoryControlActivity extends MyActivity {
                             CategoryApi.cancelFavoriteCategory(params).as(RxLifecycleUtils.bindUntilDestroy(CategoryControlActivity.this)).subscribe(new ApiSingleObserver<String>() {
                                 @Override
                                 public void onFailure(String msg) {
-                                    hideLoading();
+                                    showComplete();
                                     toast(msg);
                                 }
 
@@ -224,7 +224,7 @@ public final class CategoryControlActivity extends MyActivity {
                                     RecordDbHelper.setCategoryCommon(false, categoryItem.getCode());
                                     EventBus.getDefault().post(new CategoryChangedEvent2());
                                     reloadCategories();
-                                    hideLoading();
+                                    showComplete();
                                 }
                             });
                         } else {
@@ -232,7 +232,7 @@ public final class CategoryControlActivity extends MyActivity {
                             CategoryApi.favoriteCategory(params).as(RxLifecycleUtils.bindUntilDestroy(CategoryControlActivity.this)).subscribe(new ApiSingleObserver<String>() {
                                 @Override
                                 public void onFailure(String msg) {
-                                    hideLoading();
+                                    showComplete();
                                     toast(msg);
                                 }
 
@@ -241,7 +241,7 @@ public final class CategoryControlActivity extends MyActivity {
                                     RecordDbHelper.setCategoryCommon(true, categoryItem.getCode());
                                     EventBus.getDefault().post(new CategoryChangedEvent2());
                                     reloadCategories();
-                                    hideLoading();
+                                    showComplete();
                                 }
                             });
                         }

@@ -180,9 +180,9 @@ public final class CategoryListActivity extends MyActivity implements UnifiedBan
                 // target fragment.
                 pageIndex = position;
                 if (pageIndex == 2) {
-                    mTitleBar.y(null);
+                    mTitleBar.setRightIcon(null);
                 } else {
-                    mTitleBar.w(R.drawable.icon_szhei);
+                    mTitleBar.setRightIcon(R.drawable.icon_szhei);
                 }
                 magicIndicator.onPageSelected(position);
             }

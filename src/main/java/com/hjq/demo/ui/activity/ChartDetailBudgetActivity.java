@@ -172,7 +172,7 @@ public final class ChartDetailBudgetActivity extends MyActivity {
     protected void initData() {
         // With K() false no request is made and the figures shown stay unchanged.
         if (!NetworkUtils.K()) {
-            showNoNetwork();
+            showError();
             return;
         }
         // The request date is year plus two-digit month with no separator; month 7 appends "07".

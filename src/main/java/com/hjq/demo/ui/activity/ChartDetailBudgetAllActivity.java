@@ -115,7 +115,7 @@ public final class ChartDetailBudgetAllActivity extends MyActivity {
     protected void initData() {
         // Without a network connection the no-network state is shown and no request is sent.
         if (!NetworkUtils.K()) {
-            showNoNetwork();
+            showError();
             return;
         }
         // Ids are comma-joined with a trailing comma, so [3, 7] gives "3,7,". An empty list sends

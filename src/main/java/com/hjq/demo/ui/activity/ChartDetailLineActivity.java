@@ -341,9 +341,9 @@ public final class ChartDetailLineActivity extends MyActivity {
             Intent intent = new Intent(this,FilterTimeActivity.class);
             intent.putExtra("value",dateType);
             intent.putExtra("name",mTvTitle.getText().toString());
-            startActivityForResult(intent, new BaseActivity.ResultCallback() {
+            startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void onResult(int resultCode, @Nullable Intent data) {
+                public void onActivityResult(int resultCode, @Nullable Intent data) {
                     // A result without data is ignored. resultCode is not checked.
                     if (data != null){
                         dateType = data.getStringExtra("value");

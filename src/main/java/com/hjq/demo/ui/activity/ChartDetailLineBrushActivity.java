@@ -84,9 +84,9 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
             // resultCode is ignored; any non-null result counts. The title is updated before
             // initData() because, for "custom", updateTitle sets mBeginTime/mEndTime, which
             // initData sends.
-            startActivityForResult(intent, new BaseActivity.ActivityResultCallback() {
+            startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void onResult(int resultCode, @Nullable Intent data) {
+                public void onActivityResult(int resultCode, @Nullable Intent data) {
                     if (data != null) {
                         mDateType = data.getStringExtra("value");
                         updateTitle(mDateType, data.getStringExtra("name"));

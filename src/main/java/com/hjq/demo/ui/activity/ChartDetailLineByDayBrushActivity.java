@@ -345,7 +345,7 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
     protected void initData() {
         // Without a network connection no request is made.
         if (!NetworkUtils.K()) {
-            q0();
+            showError();
             return;
         }
         ReportParams params = new ReportParams();
@@ -387,9 +387,9 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
                             mTvDayIncome.setText(NumberFormatUtil.formatCountWithUnit(reportRes.getDayAggregate().getIncomeAverage()));
                             renderChart(reportRes);
                             showItems(reportRes.getPlatformIncome().getTotalIncome(), reportRes.getPlatformIncome().getIncomeItemList());
-                            n0();
+                            showComplete();
                         } else {
-                            o0();
+                            showEmpty();
                         }
                     }
 

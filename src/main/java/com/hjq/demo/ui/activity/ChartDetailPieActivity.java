@@ -124,7 +124,7 @@ public final class ChartDetailPieActivity extends MyActivity {
             Intent intent = new Intent(this, FilterTimeActivity.class);
             intent.putExtra("value", dateType);
             intent.putExtra("name", mTvTitle.getText().toString());
-            startActivityForResult(intent, new BaseActivity.ActivityCallback() {
+            startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                 @Override
                 public void onActivityResult(int resultCode, @Nullable Intent data) {
                     if (data != null) {
@@ -245,7 +245,7 @@ public final class ChartDetailPieActivity extends MyActivity {
     protected void initData() {
         // 没有网络的情况下显示错误布局并且不会执行后面的代码
         if (!NetworkUtils.K()) {
-            showErrorState();
+            showError();
             return;
         }
 
@@ -285,19 +285,19 @@ public final class ChartDetailPieActivity extends MyActivity {
                         new ApiSingleObserver<ReportEntity>() {
                             @Override
                             public void onFailure(String msg) {
-                                showErrorState();
+                                showError();
                             }
 
                             @Override
                             public void onSuccess(ReportEntity report) {
                                 if(report == null){
-                                    showEmptyState();
+                                    showEmpty();
                                     return;
                                 }
 
                                 showReport(report);
 
-                                showContentState();
+                                showComplete();
                             }
                         });
     }
@@ -315,7 +315,7 @@ public final class ChartDetailPieActivity extends MyActivity {
                 mTvAmount.setText(NumberFormatUtil.formatCountWithUnit(report.getBigCategoryPay().getTotalPay()));
                 showPieItems(report.getBigCategoryPay().getTotalPay(),report.getBigCategoryPay().getPayItemList());
             }else {
-                showEmptyState();
+                showEmpty();
             }
         }else if(reportType.equals("smallCategoryPay")){
             if(report.getSmallCategoryPay() != null) {
@@ -323,7 +323,7 @@ public final class ChartDetailPieActivity extends MyActivity {
                 mTvAmount.setText(NumberFormatUtil.formatCountWithUnit(report.getSmallCategoryPay().getTotalPay()));
                 showPieItems(report.getSmallCategoryPay().getTotalPay(),report.getSmallCategoryPay().getPayItemList());
             }else {
-                showEmptyState();
+                showEmpty();
             }
         }else if(reportType.equals("accountPay")) {
             if (report.getAccountPay() != null) {
@@ -331,7 +331,7 @@ public final class ChartDetailPieActivity extends MyActivity {
                 mTvAmount.setText(NumberFormatUtil.formatCountWithUnit(report.getAccountPay().getTotalPay()));
                 showPieItems(report.getAccountPay().getTotalPay(), report.getAccountPay().getPayItemList());
             } else {
-                showEmptyState();
+                showEmpty();
             }
         }else if(reportType.equals("memberPay")) {
             if (report.getMemberPay() != null) {
@@ -339,7 +339,7 @@ public final class ChartDetailPieActivity extends MyActivity {
                 mTvAmount.setText(NumberFormatUtil.formatCountWithUnit(report.getMemberPay().getTotalPay()));
                 showPieItems(report.getMemberPay().getTotalPay(),report.getMemberPay().getPayItemList());
             }else {
-                showEmptyState();
+                showEmpty();
             }
         }else if(reportType.equals("smallCategoryIncome")){
             if(report.getCategoryIncome() != null) {
@@ -347,7 +347,7 @@ public final class ChartDetailPieActivity extends MyActivity {
                 mTvAmount.setText(NumberFormatUtil.formatCountWithUnit(report.getCategoryIncome().getTotalIncome()));
                 showPieItems(report.getCategoryIncome().getTotalIncome(),report.getCategoryIncome().getIncomeItemList());
             }else {
-                showEmptyState();
+                showEmpty();
             }
         }else if(reportType.equals("accountIncome")) {
             if (report.getAccountIncome() != null) {
@@ -355,7 +355,7 @@ public final class ChartDetailPieActivity extends MyActivity {
                 mTvAmount.setText(NumberFormatUtil.formatCountWithUnit(report.getAccountIncome().getTotalIncome()));
                 showPieItems(report.getAccountIncome().getTotalIncome(), report.getAccountIncome().getIncomeItemList());
             } else {
-                showEmptyState();
+                showEmpty();
             }
         }else if(reportType.equals("memberIncome")) {
             if (report.getMemberIncome() != null) {
@@ -363,7 +363,7 @@ public final class ChartDetailPieActivity extends MyActivity {
                 mTvAmount.setText(NumberFormatUtil.formatCountWithUnit(report.getMemberIncome().getTotalIncome()));
                 showPieItems(report.getMemberIncome().getTotalIncome(),report.getMemberIncome().getIncomeItemList());
             }else {
-                showEmptyState();
+                showEmpty();
             }
         }else if(reportType.equals("bigCategoryIncome")) {
             if (report.getBigCategoryIncome() != null) {
@@ -371,7 +371,7 @@ public final class ChartDetailPieActivity extends MyActivity {
                 mTvAmount.setText(NumberFormatUtil.formatCountWithUnit(report.getBigCategoryIncome().getTotalIncome()));
                 showPieItems(report.getBigCategoryIncome().getTotalIncome(),report.getBigCategoryIncome().getIncomeItemList());
             }else {
-                showEmptyState();
+                showEmpty();
             }
         }else if(reportType.equals("platformPay")) {
             if (report.getPlatformPay() != null) {
@@ -379,7 +379,7 @@ public final class ChartDetailPieActivity extends MyActivity {
                 mTvAmount.setText(NumberFormatUtil.formatCountWithUnit(report.getPlatformPay().getTotalPay()));
                 showPieItems(report.getPlatformPay().getTotalPay(),report.getPlatformPay().getPayItemList());
             }else {
-                showEmptyState();
+                showEmpty();
             }
         }else if(reportType.equals("platformIncome")) {
             if (report.getPlatformIncome() != null) {
@@ -387,7 +387,7 @@ public final class ChartDetailPieActivity extends MyActivity {
                 mTvAmount.setText(NumberFormatUtil.formatCountWithUnit(report.getPlatformIncome().getTotalIncome()));
                 showPieItems(report.getPlatformIncome().getTotalIncome(),report.getPlatformIncome().getIncomeItemList());
             }else {
-                showEmptyState();
+                showEmpty();
             }
         }else if(reportType.equals("taskOrderNum")) {
 

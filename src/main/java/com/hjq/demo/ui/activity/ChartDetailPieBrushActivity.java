@@ -342,9 +342,9 @@ public final class ChartDetailPieBrushActivity extends MyActivity {
             intent.putExtra("value", dateType);
             // The filter screen receives the current type and the title text currently shown.
             intent.putExtra("name", mTvTitle.getText().toString());
-            startActivityForResult(intent, new BaseActivity.ActivityResultCallback() {
+            startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                 @Override
-                public void onResult(int resultCode, @Nullable Intent data) {
+                public void onActivityResult(int resultCode, @Nullable Intent data) {
                     // A null result keeps the current filter and skips the reload.
                     if (data != null) {
                         // dateType is updated before applyDateRange and initData, so both use the

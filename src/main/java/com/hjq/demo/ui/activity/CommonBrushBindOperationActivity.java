@@ -204,7 +204,7 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
                 } else {
                     // No code is sent here, so the countdown view is returned to its idle state.
                     mCvCountdown.resetState();
-                    toastRes(R.string.common_phone_input_error);
+                    toast(R.string.common_phone_input_error);
                 }
                 break;
             case R.id.ll_common_brush_bind_operation_cashbook:
@@ -314,7 +314,7 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
 
             @Override
             public void onSuccess(String s) {
-                toastRes(R.string.common_code_send_hint);
+                toast(R.string.common_code_send_hint);
             }
         });
     }

@@ -115,7 +115,7 @@ public final class CustomBgActivity extends MyActivity {
     protected void initData() {
         // With no network the cover list is never requested.
         if (!NetworkUtils.K()) {
-            showNoNetwork();
+            showError();
             return;
         }
 

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.u;
 import com.hjq.base.PagerFragmentAdapter;
 import com.hjq.demo.R;
-import com.hjq.demo.common.AppActivity;
+import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.ui.fragment.DebitAssetFragment;
 
 import java.util.Arrays;
@@ -29,7 +29,7 @@ import net.lucode.hackware.magicindicator.g.b_2;
 /**
  * 借入/借出账户详情
  */
-public final class DebitAssetActivity extends AppActivity {
+public final class DebitAssetActivity extends MyActivity {
     private static final String[] borrowTitles = {"借入", "已完成"};
     private static final String[] lendTitles = {"借出", "已完成"};
 

@@ -276,14 +276,14 @@ public final class DebitListActivity extends MyActivity implements ClickAction {
         // them. The fields below still bind.
         switch (debitType) {
             case 1:
-                titleBar.E("借入");
+                titleBar.setTitle("借入");
                 amountBackTitleView.setText("已还金额");
                 bottomLeftView.setText("记还款");
                 bottomRightView.setText("结束还款");
                 hintView.setText("点击借入/还款记录即可查看详情或进行编辑");
                 break;
             case 2:
-                titleBar.E("借出");
+                titleBar.setTitle("借出");
                 amountBackTitleView.setText("已收金额");
                 bottomLeftView.setText("记收款");
                 bottomRightView.setText("结束收款");

@@ -138,7 +138,7 @@ public final class DqbhTaskDetailActivity extends MyActivity {
                         .subscribe(new ApiSingleObserver<DqbhTaskDetailData>() {
                             @Override
                             public void onFailure(String errorMsg) {
-                                hideLoading();
+                                showComplete();
                                 toast(errorMsg);
                             }
 
@@ -149,7 +149,7 @@ public final class DqbhTaskDetailActivity extends MyActivity {
                                 taskDetail = response;
                                 mTvHtml.setText(LenientHtml.fromHtmlLegacy(response.getTaskStatementInfo()));
                                 showGallery(response.getTaskSteps());
-                                hideLoading();
+                                showComplete();
                             }
                         });
     }
@@ -292,7 +292,7 @@ public final class DqbhTaskDetailActivity extends MyActivity {
                 .subscribe(new ApiSingleObserver<Integer>() {
                     @Override
                     public void onFailure(String errorMsg) {
-                        hideLoading();
+                        showComplete();
                         toast(errorMsg);
                     }
 
@@ -300,7 +300,7 @@ public final class DqbhTaskDetailActivity extends MyActivity {
                     public void onSuccess(Integer response) {
                         // Posted before finishing so that DqbhMyTaskActivity reloads its list.
                         org.greenrobot.eventbus.EventBus.getDefault().post(new DqbhTaskUpdateEvent());
-                        hideLoading();
+                        showComplete();
                         finish();
                     }
                 });

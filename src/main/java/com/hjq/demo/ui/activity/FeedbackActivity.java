@@ -320,9 +320,9 @@ public final class FeedbackActivity extends MyActivity {
     protected void initView() {
         addPlaceholderImage();
         if(CashbookUserCache.getInstance().hasLogin()) {
-            mTitleBar.w(R.drawable.icon_fkjl);
+            mTitleBar.setRightIcon(R.drawable.icon_fkjl);
         } else {
-            mTitleBar.y(null);
+            mTitleBar.setRightIcon(null);
         }
         // Five columns match the five-photo limit, so the photos plus the placeholder fit on one
         // row.

@@ -66,7 +66,7 @@ public final class FeedbackListActivity extends MyActivity {
     protected void initData() {
         // Without a network connection show the no-network state instead of loading
         if (!NetworkUtils.K()) {
-            showNoNetwork();
+            showError();
             return;
         }
         // Bound until destroy, so a response arriving after the activity is gone is not delivered.

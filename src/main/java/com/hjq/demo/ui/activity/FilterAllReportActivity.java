@@ -79,7 +79,7 @@ public final class FilterAllReportActivity extends MyActivity {
                 intent.putExtra("list", cashbookItems);
                 startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                     @Override
-                    public void onResult(int resultCode, @Nullable Intent data) {
+                    public void onActivityResult(int resultCode, @Nullable Intent data) {
                         if (data != null) {
                             // The list object is refilled in place instead of replaced.
                             // cashbookIds is then rebuilt from the select flags.
@@ -98,7 +98,7 @@ public final class FilterAllReportActivity extends MyActivity {
                 intent.putExtra("name", mSbDate.getRightText().toString());
                 startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                     @Override
-                    public void onResult(int resultCode, @Nullable Intent data) {
+                    public void onActivityResult(int resultCode, @Nullable Intent data) {
                         if (data != null) {
                             dateValue = data.getStringExtra("value");
                             dateName = data.getStringExtra("name");

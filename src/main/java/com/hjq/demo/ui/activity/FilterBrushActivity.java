@@ -81,17 +81,17 @@ public final class FilterBrushActivity extends MyActivity {
         // them.
         switch (type) {
             case 10005:     //佣金
-                mTitleBar.E("佣金是否还款");
+                mTitleBar.setTitle("佣金是否还款");
                 mCbFirst.setText("佣金有还款");
                 mCbSecond.setText("佣金无还款");
                 break;
             case 10006:     //垫资
-                mTitleBar.E("垫资是否还款");
+                mTitleBar.setTitle("垫资是否还款");
                 mCbFirst.setText("垫资有还款");
                 mCbSecond.setText("垫资无还款");
                 break;
             case 10007:     //差额
-                mTitleBar.E("是否有差额");
+                mTitleBar.setTitle("是否有差额");
                 mCbFirst.setText("有差额");
                 mCbSecond.setText("无差额");
                 break;

@@ -174,7 +174,7 @@ public final class FilterPlatformActivity extends MyActivity implements Handler.
     @Override
     protected void initView() {
         String title = getIntent().getStringExtra("title");
-        mTitleBar.E(TextUtils.isEmpty(title) ? "平台类型" : title);
+        mTitleBar.setTitle(TextUtils.isEmpty(title) ? "平台类型" : title);
         selectedCodes = getIntent().getStringArrayListExtra("code");
 
         isAllCashbook = getIntent().getBooleanExtra("isAllCashbook",false);

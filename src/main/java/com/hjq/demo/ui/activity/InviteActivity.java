@@ -217,7 +217,7 @@ public final class InviteActivity extends MyActivity {
         // With no network, nothing is fetched, so the counts stay unset and the banner stays
         // empty.
         if (!NetworkUtils.K()) {
-            showNetworkError();
+            showError();
             return;
         }
         if (type != TYPE_ALL) {

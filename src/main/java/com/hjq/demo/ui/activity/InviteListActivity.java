@@ -61,7 +61,7 @@ public final class InviteListActivity extends MyActivity{
         // With no network, an error is shown and the count request is skipped, so the tabs keep
         // the placeholder titles set in initView.
         if (!NetworkUtils.K()) {//无网络
-            showNetworkError();
+            showError();
             return;
         }
 

@@ -181,7 +181,7 @@ public final class InviteListSearchActivity extends MyActivity implements Handle
 
                     @Override
                     public void onFailure(String msg) {
-                        showToast(msg);
+                        toast(msg);
                         if (mSmartRefreshLayout != null){
                             mSmartRefreshLayout.finishLoadMore();
                         }

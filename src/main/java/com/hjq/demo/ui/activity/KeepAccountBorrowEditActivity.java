@@ -239,7 +239,7 @@ public final class KeepAccountBorrowEditActivity extends MyActivity {
             finish();
             return;
         }
-        mTitleBar.E(record.getCategoryCodeName());
+        mTitleBar.setTitle(record.getCategoryCodeName());
 
         mTvCategory.setText(record.getCategoryCodeName());
         int iconId = getResources().getIdentifier(record.getImgCode().toLowerCase(), "drawable", getPackageName());
@@ -356,10 +356,10 @@ public final class KeepAccountBorrowEditActivity extends MyActivity {
                     Intent categoryIntent = new Intent(this, CategoryListActivity.class);
                     categoryIntent.putExtra("data", record);
                     categoryIntent.putExtra("recordType", 2);
-                    startActivityForResult(categoryIntent, new BaseActivity.ActivityResultListener() {
+                    startActivityForResult(categoryIntent, new BaseActivity.OnActivityCallback() {
 
                         @Override
-                        public void onResult(int resultCode, @Nullable Intent data) {
+                        public void onActivityResult(int resultCode, @Nullable Intent data) {
                             // Result code 999 from the category list closes this screen as well.
                             if (resultCode == 999) {
                                 finish();

@@ -413,7 +413,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
     private void initDateAndBook() {
         mTvDate.setText(TimeUtils.millis2String(eventDate, "yyyy-MM-dd HH:mm"));
         cashbook = CashbookUserCache.getInstance().getCurrentCashbook();
-        mTitleBar.E(CashbookUserCache.getInstance().getCurrentCashbook().getName());
+        mTitleBar.setTitle(CashbookUserCache.getInstance().getCurrentCashbook().getName());
     }
 
     /**
@@ -1485,11 +1485,11 @@ public final class KeepAccountBrushActivity extends MyActivity {
         recordItem.setIsSelf(1);
 
         if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
-            showWaitDialog();
+            showDialog();
             if (editing && !voiceInput) { //编辑中
                 if (recordItem.getId() == null) {
                     toast("当前数据出了点小问题，请返回刷新重试！");
-                    dismissWaitDialog();
+                    hideDialog();
                     finish();
                     return;
                 }
@@ -1498,7 +1498,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                         .subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
                             @Override
                             public void onFailure(String message) {
-                                dismissWaitDialog();
+                                hideDialog();
                                 toast(message);
                                 enableBottomButtons();
                             }
@@ -1517,7 +1517,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                                 RecordUpdateEvent event = new RecordUpdateEvent(record, eventDateText, platformCode);
                                 EventBus.getDefault().post(event);
                                 setResult(100);
-                                dismissWaitDialog();
+                                hideDialog();
                                 finish();
                             }
                         });
@@ -1528,7 +1528,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                             @Override
                             public void onFailure(String message) {
                                 recordItem = null;
-                                dismissWaitDialog();
+                                hideDialog();
                                 toast(message);
                                 enableBottomButtons();
                             }
@@ -1541,7 +1541,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                                 RecordDbHelper.saveRecord(record);
                                 RecordUpdateEvent event = new RecordUpdateEvent();
                                 EventBus.getDefault().post(event);
-                                dismissWaitDialog();
+                                hideDialog();
                                 if (!continueRecord) {
                                     setResult(8888);
                                     finish();
@@ -1601,7 +1601,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
         if (voiceInput) {
             cashbook = CashbookUserCache.getInstance().getCurrentCashbook();
         } else {
-            mTitleBar.E(recordItem.getCashbookName());
+            mTitleBar.setTitle(recordItem.getCashbookName());
             cashbook.setId(recordItem.getCashbookId());
             cashbook.setName(recordItem.getCashbookName());
             cashbook.setTypeCode(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode());

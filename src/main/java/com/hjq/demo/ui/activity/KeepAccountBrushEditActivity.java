@@ -358,7 +358,7 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
                 Intent intent = new Intent(this, KeepAccountBrushActivity.class);
                 // The edit screen gets the current record under the same "data" key.
                 intent.putExtra("data", mRecord);
-                startActivityForResult(intent, new BaseActivity.ActivityCallback() {
+                startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                     @Override
                     public void onActivityResult(int resultCode, @Nullable Intent data) {
                         if (resultCode == RESULT_FINISHED) {
@@ -442,7 +442,7 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
             return;
         }
         //设置标题
-        mTitleBar.E(mRecord.getCashbookName());
+        mTitleBar.setTitle(mRecord.getCashbookName());
         //平台
         mTvPlatform.setText(mRecord.getPlatformName());
         // When the platform icon setting is off, both the image and the text icon are hidden.

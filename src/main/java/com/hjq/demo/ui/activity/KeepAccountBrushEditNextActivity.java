@@ -204,7 +204,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
         showLoading();
         if (mRecord == null) {
             toast("当前页面出了点小问题，请重试！");
-            hideLoading();
+            showComplete();
             finish();
             return;
         }
@@ -216,7 +216,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
             //网络
             if (mRecord.getId() == null) {
                 toast("当前页面出了点小问题，请重试！");
-                hideLoading();
+                showComplete();
                 finish();
                 return;
             }
@@ -232,13 +232,13 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                             RecordDbHelper.deleteRecord(mRecord, 1);
                             //发送事件通知，告诉外面的数据删除处理
                             EventBus.getDefault().q(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
-                            hideLoading();
+                            showComplete();
                             finish();
                         }
 
                         @Override
                         public void onFailure(String error) {
-                            hideLoading();
+                            showComplete();
                             toast(error);
                         }
                     });
@@ -253,7 +253,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
             }
             //发送事件通知，告诉外面的数据删除处理
             EventBus.getDefault().q(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
-            hideLoading();
+            showComplete();
             finish();
         }
 
@@ -273,7 +273,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
             //网络
             if (mRecord == null || mRecord.getId() == null) {
                 toast("当前页面出了点小问题，请重试！");
-                hideLoading();
+                showComplete();
                 finish();
                 return;
             }
@@ -289,7 +289,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                             RecordDbHelper.updateRecordFlags(mRecord);
                             //发送事件通知，告诉外面的数据更新显示
                             EventBus.getDefault().q(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
-                            hideLoading();
+                            showComplete();
                             // The record is read again after saving, so the screen shows the
                             // stored state rather than the edited in-memory object.
                             loadRecord();
@@ -297,7 +297,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
 
                         @Override
                         public void onFailure(String error) {
-                            hideLoading();
+                            showComplete();
                             toast(error);
                         }
                     });
@@ -312,7 +312,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
             }
             //发送事件通知，告诉外面的数据更新显示
             EventBus.getDefault().q(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
-            hideLoading();
+            showComplete();
             // In the local path the record is read back from the database after the update.
             loadRecord();
         }
@@ -406,7 +406,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
             finish();
             return;
         }
-        mTitleBar.E(mRecord.getCashbookName());
+        mTitleBar.setTitle(mRecord.getCashbookName());
         //平台
         mTvPlatform.setText(mRecord.getPlatformName());
         // When the user setting hides platform icons, both the image and the text badge are
@@ -635,7 +635,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                 intent.putExtra("data", mRecord);
                 // The editor returning RESULT_CODE_FINISH closes this page as well. Any other
                 // result leaves this page showing the record as it was last loaded.
-                startActivityForResult(intent, new BaseActivity.OnActivityResultCallback() {
+                startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                     @Override
                     public void onActivityResult(int resultCode, @Nullable Intent data) {
                         if (resultCode == RESULT_CODE_FINISH) {

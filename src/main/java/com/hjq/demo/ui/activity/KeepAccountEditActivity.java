@@ -107,7 +107,7 @@ public final class KeepAccountEditActivity extends MyActivity {
                 // recordType is 1 only for the "income" category type. Any other value, including
                 // null, gives 0.
                 intent.putExtra("recordType", "income".equals(mRecord.getCategoryType()) ? 1 : 0);
-                startActivityForResult(intent, new BaseActivity.OnActivityResultCallback() {
+                startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
 
                     @Override
                     public void onActivityResult(int resultCode, @Nullable Intent data) {
@@ -192,7 +192,7 @@ public final class KeepAccountEditActivity extends MyActivity {
             RecordRequests.deleteRecord(mRecord.getId(), "123").as(RxLifecycleUtils.bindUntilDestroy(getActivity())).subscribe(new ApiSingleObserver<Long>() {
                 @Override
                 public void onFailure(String message) {
-                    hideLoading();
+                    showComplete();
                     toast(message);
                 }
 
@@ -204,7 +204,7 @@ public final class KeepAccountEditActivity extends MyActivity {
                     //通知记录已更新
                     EventBus.getDefault().q(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
 
-                    hideLoading();
+                    showComplete();
                     getActivity().finish();
                 }
             });
@@ -233,7 +233,7 @@ public final class KeepAccountEditActivity extends MyActivity {
             finish();
             return;
         }
-        mTitleBar.E(mRecord.getCashbookName());
+        mTitleBar.setTitle(mRecord.getCashbookName());
 
         //刷新分类
         mTvCategory.setText(mRecord.getCategoryCodeName());

@@ -293,7 +293,7 @@ public final class KeepAccountTxActivity extends MyActivity {
         mTvDate.setText(TimeUtils.millis2String(eventDate, "yyyy-MM-dd HH:mm"));
         mTvDateExpect.setText(TimeUtils.millis2String(expectedDate, "yyyy-MM-dd HH:mm"));
         accountBook = CashbookUserCache.getInstance().getCurrentCashbook();
-        mTitleBar.E(CashbookUserCache.getInstance().getCurrentCashbook().getName());
+        mTitleBar.setTitle(CashbookUserCache.getInstance().getCurrentCashbook().getName());
     }
 
     /** 编辑模式：从 Section 反填所有字段。 */
@@ -303,7 +303,7 @@ public final class KeepAccountTxActivity extends MyActivity {
         if (fromVoice) {
             accountBook = CashbookUserCache.getInstance().getCurrentCashbook();
         } else {
-            mTitleBar.E(record.getCashbookName());
+            mTitleBar.setTitle(record.getCashbookName());
             accountBook.setId(record.getCashbookId());
             accountBook.setName(record.getCashbookName());
             accountBook.setTypeCode(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode());
@@ -867,10 +867,10 @@ public final class KeepAccountTxActivity extends MyActivity {
                                         @Override
                                         public void onDenied(List<String> plist, boolean never) {
                                             if (never) {
-                                                toastRes(R.string.common_permission_fail);
+                                                toast(R.string.common_permission_fail);
                                                 XXPermissions.startPermissionActivity(KeepAccountTxActivity.this.getActivity());
                                             } else {
-                                                toastRes(R.string.common_permission_hint);
+                                                toast(R.string.common_permission_hint);
                                             }
                                         }
                                     });
@@ -1019,10 +1019,10 @@ public final class KeepAccountTxActivity extends MyActivity {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                 startActivityForResult(intent, 0);
             } else {
-                toastRes(R.string.photo_picture_error);
+                toast(R.string.photo_picture_error);
             }
         } else {
-            toastRes(R.string.photo_launch_fail);
+            toast(R.string.photo_launch_fail);
         }
     }
 

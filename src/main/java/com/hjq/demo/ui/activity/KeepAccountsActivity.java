@@ -339,7 +339,7 @@ public final class KeepAccountsActivity extends MyActivity {
         initCategory();
 
         // 初始化账本
-        mTitleBar.E(accountBook.getName());
+        mTitleBar.setTitle(accountBook.getName());
         memberCode = accountBook.getDefaultMember();
         if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
             // 有网络且已登录时，通过接口获取成员
@@ -885,21 +885,21 @@ public final class KeepAccountsActivity extends MyActivity {
                     @Override
                     public void onItemClick(BaseDialog dialog, int position, String string) {
                         if (position == 0) {
-                            XXPermissions.E(getActivity())
-                                    .m("android.permission.CAMERA")
-                                    .p(new OnPermissionCallback() {
+                            XXPermissions.with(getActivity())
+                                    .permission("android.permission.CAMERA")
+                                    .request(new OnPermissionCallback() {
                                         @Override
-                                        public void U(List<String> permissions, boolean allGranted) {
+                                        public void onGranted(List<String> permissions, boolean allGranted) {
                                             openCamera();
                                         }
 
                                         @Override
-                                        public void m(List<String> permissions, boolean doNotAskAgain) {
+                                        public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                                             if (doNotAskAgain) {
-                                                toastRes(R.string.common_permission_fail);
-                                                XXPermissions.w(getActivity());
+                                                toast(R.string.common_permission_fail);
+                                                XXPermissions.startPermissionActivity(getActivity());
                                             } else {
-                                                toastRes(R.string.common_permission_hint);
+                                                toast(R.string.common_permission_hint);
                                             }
                                         }
                                     });
@@ -980,7 +980,7 @@ public final class KeepAccountsActivity extends MyActivity {
             File imageFile = createImageFile();
             photoFile = imageFile;
             if (photoFile == null || !photoFile.exists()) {
-                toastRes(R.string.photo_picture_error);
+                toast(R.string.photo_picture_error);
                 return;
             }
 
@@ -996,7 +996,7 @@ public final class KeepAccountsActivity extends MyActivity {
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             startActivityForResult(takePictureIntent, 0);
         } else {
-            toastRes(R.string.photo_launch_fail);
+            toast(R.string.photo_launch_fail);
         }
     }
 

@@ -222,20 +222,20 @@ public final class MonthBudgetActivity extends MyActivity {
         // The checks run in order: empty, then too large, then zero. Each one shows a message and
         // keeps the screen open.
         if(TextUtils.isEmpty(mEtBudget.getText().toString())){
-            showMessage("预算不能为空");
+            toast("预算不能为空");
             return;
         }
 
         // 1E08 is 100,000,000, and amounts equal to or above it are rejected.
         if(Double.parseDouble(mEtBudget.getText().toString())>=1E08){
-            showMessage("预算不能超过1亿");
+            toast("预算不能超过1亿");
             return;
         }
         String budgetStr=mEtBudget.getText().toString();
         float budget=Float.parseFloat(budgetStr);
        // "0", "0.00" and similar inputs all parse to 0.0f and are rejected.
        if(0.0f==budget){
-           showMessage("预算不能为0");
+           toast("预算不能为0");
             return;
         }
         mEtBudget.requestFocus();
@@ -259,7 +259,7 @@ public final class MonthBudgetActivity extends MyActivity {
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
                     public void onFailure(String msg) {
-                        showMessage(msg);
+                        toast(msg);
                     }
 
                     @Override

@@ -49,7 +49,7 @@ import com.hjq.demo.ui.dialog.MessageDialog;
 import com.hjq.demo.ui.dialog.WaitDialog;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.e_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.umeng.Platform;
 import com.hjq.umeng.ThirdPartyLogin;
 import com.hjq.umeng.UmengAnalytics;
@@ -123,25 +123,25 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
      */
     private void bindWechat(ThirdPartyLogin.ThirdPartyUser thirdPartyUser) {
         BindWxParams params = new BindWxParams();
-        params.setAccessToken(thirdPartyUser.getAccessToken());
-        params.setHeaderUrl(thirdPartyUser.getHeaderUrl());
-        params.setNickName(thirdPartyUser.getNickName());
+        params.setAccessToken(thirdPartyUser.getToken());
+        params.setHeaderUrl(thirdPartyUser.getAvatar());
+        params.setNickName(thirdPartyUser.getName());
         params.setOpenId(thirdPartyUser.getOpenId());
         params.setUnionId(thirdPartyUser.getUnionId());
         params.setSex(thirdPartyUser.getSex());
         UserService.bindWechat(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<User>() {
             @Override
             public void onFailure(String message) {
-                showToast(message);
+                toast(message);
             }
 
             @Override
             public void onSuccess(User data) {
-                showToast("微信绑定成功");
-                mWechatView.u(thirdPartyUser.getNickName());
-                mWechatView.r(null);
+                toast("微信绑定成功");
+                mWechatView.setRightText(thirdPartyUser.getName());
+                mWechatView.setRightIcon(null);
                 User user = CashbookUserCache.getInstance().getUser();
-                user.setBindWx(thirdPartyUser.getNickName());
+                user.setBindWx(thirdPartyUser.getName());
                 CashbookUserCache.getInstance().setUser(user);
             }
         });
@@ -155,7 +155,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
                 // The reply is asynchronous and unbind nulls this field, so the view may already
                 // be gone.
                 if (null != mMyLastRecordView) {
-                    mMyLastRecordView.u(data);
+                    mMyLastRecordView.setRightText(data);
                 }
             }
 
@@ -210,11 +210,11 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 startActivityForResult(intent, 0);
             } else {
-                showToastRes(R.string.photo_picture_error);
+                toast(R.string.photo_picture_error);
             }
         } else {
             // 找不到相机应用
-            showToastRes(R.string.photo_launch_fail);
+            toast(R.string.photo_launch_fail);
         }
     }
 
@@ -245,7 +245,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
                             @Override
                             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                                 waitDialog.dismiss();
-                                showToast("图片上传失败");
+                                toast("图片上传失败");
                             }
 
                             @Override
@@ -293,7 +293,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
         // The network check guards every row, including rows that only open another screen or a
         // dialog.
         if (!NetworkUtils.K()) {
-            showToastRes(R.string.network_unavailable);
+            toast(R.string.network_unavailable);
             return;
         }
         switch (view.getId()) {
@@ -308,18 +308,18 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
                                 // units, so a Chinese character counts 1 and most emoji count 2; a
                                 // 21-unit name is rejected.
                                 if (TextUtils.isEmpty(conetnt)) {
-                                    showToast("请输入用户名");
+                                    toast("请输入用户名");
                                     return;
                                 }
                                 if (conetnt.length() > 20) {
-                                    showToast("用户名不能超过20个字");
+                                    toast("用户名不能超过20个字");
                                     return;
                                 }
                                 // Unchanged names skip the server call. The row is updated before
                                 // updateUserInfo runs because updateUserInfo reads the nickname
                                 // back from this row.
                                 if (!mUserNameView.getRightText().equals(conetnt)) {
-                                    mUserNameView.u(conetnt);
+                                    mUserNameView.setRightText(conetnt);
                                     updateUserInfo();
                                 }
                             }
@@ -407,37 +407,37 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
                     .placeholder(getResources().getDrawable(R.drawable.txmr))
                     .error(getResources().getDrawable(R.drawable.txmr))
                     .into(mAvatarView);
-            mUserNameView.u(user.getNickName());
+            mUserNameView.setRightText(user.getNickName());
             if (TextUtils.isEmpty(user.getBindWx())) {
-                mWechatView.p("去绑定");
-                mWechatView.q(R.drawable.icon_jtr);
+                mWechatView.setRightHint("去绑定");
+                mWechatView.setRightIcon(R.drawable.icon_jtr);
             } else {
-                mWechatView.u(user.getBindWx());
-                mWechatView.r(null);
+                mWechatView.setRightText(user.getBindWx());
+                mWechatView.setRightIcon(null);
             }
             if (TextUtils.isEmpty(user.getAccount())) {
-                mAccountView.p("设置后不能修改，配合登录密码登录");
-                mAccountView.q(R.drawable.icon_jtr);
+                mAccountView.setRightHint("设置后不能修改，配合登录密码登录");
+                mAccountView.setRightIcon(R.drawable.icon_jtr);
             } else {
-                mAccountView.u(user.getAccount());
-                mAccountView.r(null);
+                mAccountView.setRightText(user.getAccount());
+                mAccountView.setRightIcon(null);
             }
             if (TextUtils.isEmpty(user.getMobile())) {
-                mMobileView.p("去绑定");
-                mMobileView.q(R.drawable.icon_jtr);
+                mMobileView.setRightHint("去绑定");
+                mMobileView.setRightIcon(R.drawable.icon_jtr);
             } else {
-                mMobileView.u(user.getMobile());
-                mMobileView.r(null);
+                mMobileView.setRightText(user.getMobile());
+                mMobileView.setRightIcon(null);
             }
             // A passwordSet of 0 shows the prompt; any other value counts as set.
             if (user.getPasswordSet() == 0) {
-                mPasswordView.p("去设置");
+                mPasswordView.setRightHint("去设置");
             } else {
-                mPasswordView.u("已设置");
+                mPasswordView.setRightText("已设置");
             }
             // With no parent account, the inviter row keeps its layout text.
             if (!TextUtils.isEmpty(user.getParentAccount())) {
-                mMyInviterView.u(user.getParentAccount());
+                mMyInviterView.setRightText(user.getParentAccount());
 
             }
         }
@@ -449,7 +449,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
     private void showBindWxDialog(final ThirdPartyLogin.ThirdPartyUser thirdPartyUser) {
         new MessageDialog.Builder(this)
                 .setTitle("绑定微信")
-                .setMessage("是否绑定微信：" + thirdPartyUser.getNickName())
+                .setMessage("是否绑定微信：" + thirdPartyUser.getName())
                 .setCancelText("取消")
                 .setConfirmText("绑定")// 确定按钮文本
                 .setListener(new MessageDialog.OnListener() {
@@ -505,24 +505,24 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
                     @Override
                     public void onItemClick(BaseDialog dialog, int position, String item) {
                         if (position == 0) {
-                            XXPermissions.E(getActivity())
+                            XXPermissions.with(getActivity())
                                     .permission(Permission.CAMERA)
-                                    .request(new e_2() {
+                                    .request(new OnPermissionCallback() {
 
                                         @Override
-                                        public void U(List<String> permissions, boolean allGranted) {
+                                        public void onGranted(List<String> permissions, boolean allGranted) {
                                             openCamera();
                                         }
 
                                         @Override
-                                        public void m(List<String> permissions, boolean doNotAskAgain) {
+                                        public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                                             // A permanent denial and a one-time denial get
                                             // different toasts.
                                             if (doNotAskAgain) {
-                                                showToastRes(R.string.common_permission_fail);
-                                                XXPermissions.w(getActivity());
+                                                toast(R.string.common_permission_fail);
+                                                XXPermissions.startPermissionActivity(getActivity());
                                             } else {
-                                                showToastRes(R.string.common_permission_hint);
+                                                toast(R.string.common_permission_hint);
                                             }
                                         }
                                     });
@@ -546,7 +546,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
                                             @Override
                                             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                                                 waitDialog.dismiss();
-                                                showToast("图片上传失败");
+                                                toast("图片上传失败");
                                             }
 
                                             @Override
@@ -596,14 +596,14 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
                     public void onFailure(String message) {
-                        showToast(message);
+                        toast(message);
                     }
 
                     @Override
                     public void onSuccess(String code) {
-                        showToast("修改成功");
-                        mAccountView.u(content);
-                        mAccountView.r(null);
+                        toast("修改成功");
+                        mAccountView.setRightText(content);
+                        mAccountView.setRightIcon(null);
                         User user = CashbookUserCache.getInstance().getUser();
                         user.setAccount(content);
                         CashbookUserCache.getInstance().setUser(user);
@@ -624,12 +624,12 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
         UserService.updateUser(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onFailure(String message) {
-                showToast(message);
+                toast(message);
             }
 
             @Override
             public void onSuccess(String data) {
-                showToast("修改成功");
+                toast("修改成功");
                 User user = CashbookUserCache.getInstance().getUser();
                 user.setNickName(mUserNameView.getRightText().toString());
                 user.setAvatar(avatarUrl);
@@ -645,11 +645,11 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
      */
     private void logout() {
         if (CashbookUserCache.getInstance().hasLogin()) {
-            showWaitDialog();
+            showDialog();
             LoginApi.logout3().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
                 @Override
                 public void onFailure(String message) {
-                    hideWaitDialog();
+                    hideDialog();
                 }
 
                 @Override
@@ -674,8 +674,8 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
                     // Both calls use sequence 1.
                     JPushInterface.setAlias(PersonalDataActivity.this, 1, "");
                     JPushInterface.deleteAlias(PersonalDataActivity.this, 1);
-                    hideWaitDialog();
-                    showToast("退出成功");
+                    hideDialog();
+                    toast("退出成功");
                     startActivity(active);
                     finish();
                 }
@@ -684,7 +684,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
     }
 
     @Override
-    public void onSuccess(Platform platform, ThirdPartyLogin.ThirdPartyUser thirdPartyUser) {
+    public void onSucceed(Platform platform, ThirdPartyLogin.ThirdPartyUser thirdPartyUser) {
         showBindWxDialog(thirdPartyUser);
     }
 

@@ -39,7 +39,7 @@ import com.hjq.demo.ui.dialog.MenuDialog;
 import com.hjq.demo.ui.dialog.WaitDialog;
 import com.hjq.demo.widget.PhotoViewPager;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.e_2;
+import com.hjq.permissions.OnPermissionCallback;
 import media.image.loader.ImageLoader;
 
 import java.io.File;
@@ -320,10 +320,10 @@ public final class PhotoGalleryActivity extends MyActivity
                     }
                 });
             } else {
-                toastRes(R.string.photo_picture_error);
+                toast(R.string.photo_picture_error);
             }
         } else {
-            toastRes(R.string.photo_launch_fail);
+            toast(R.string.photo_launch_fail);
         }
     }
 
@@ -347,19 +347,19 @@ public final class PhotoGalleryActivity extends MyActivity
                         if (position == 0) {
                             XXPermissions.with(PhotoGalleryActivity.this)
                                     .permission("android.permission.CAMERA")
-                                    .request(new e_2() {
+                                    .request(new OnPermissionCallback() {
                                         @Override
-                                        public void U(List<String> permissions, boolean all) {
+                                        public void onGranted(List<String> permissions, boolean all) {
                                             launchCamera();
                                         }
 
                                         @Override
-                                        public void m(List<String> permissions, boolean never) {
+                                        public void onDenied(List<String> permissions, boolean never) {
                                             if (never) {
-                                                PhotoGalleryActivity.this.toastRes(R.string.common_permission_fail);
-                                                XXPermissions.w(PhotoGalleryActivity.this);
+                                                PhotoGalleryActivity.this.toast(R.string.common_permission_fail);
+                                                XXPermissions.startPermissionActivity(PhotoGalleryActivity.this);
                                             } else {
-                                                PhotoGalleryActivity.this.toastRes(R.string.common_permission_hint);
+                                                PhotoGalleryActivity.this.toast(R.string.common_permission_hint);
                                             }
                                         }
                                     });

@@ -134,7 +134,7 @@ public final class PlatformAccountActivity extends MyActivity
         selectedItem = (PlatformAccountItem) getIntent().getSerializableExtra("account");
         platformName = getIntent().getStringExtra("name");
         platformCode = getIntent().getStringExtra("code");
-        mTitleBar.E(platformName + "平台账号");
+        mTitleBar.setTitle(platformName + "平台账号");
         mRv.setLayoutManager(new LinearLayoutManager(this));
         mRv.addItemDecoration(new DividerItemDecoration(this, 0, R.drawable.rv_divider));
         adapter = new PlatformAccountAdapter(accountList);
@@ -182,7 +182,7 @@ public final class PlatformAccountActivity extends MyActivity
             }
         });
         if (!NetworkUtils.K()) {
-            showNoNetwork();
+            showError();
         }
     }
 
@@ -440,12 +440,12 @@ public final class PlatformAccountActivity extends MyActivity
                 adapter.disableDragItem();
                 adapter.setOnItemClickListener(createItemClickListener());
                 saveSortOrder(false);
-                mTitleBar.w(R.drawable.icon_tjhei);
+                mTitleBar.setRightIcon(R.drawable.icon_tjhei);
             } else {
                 mTvSort.setText("完成");
                 adapter.enableDragItem(itemTouchHelper, R.id.iv_item_platform_account_drag, false);
                 adapter.setOnItemClickListener(createSortClickListener());
-                mTitleBar.y(null);
+                mTitleBar.setRightIcon(null);
             }
             // The mode flips after the branch above, so sortMode is true exactly while dragging is
             // enabled. setDragMode redraws the rows so they switch between edit/delete and the

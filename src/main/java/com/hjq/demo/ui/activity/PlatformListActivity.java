@@ -316,7 +316,7 @@ public final class PlatformListActivity extends MyActivity
     intent.putExtra("recordType", recordType);
     intent.putExtra("cashbookTypeId", CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getId());
     intent.putExtra("cashbookTypeCode", CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode());
-    startActivityForResult(intent, new BaseActivity.ActivityResultCallback() {
+    startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
       @Override
       public void onActivityResult(int resultCode, @Nullable Intent data) {
         // A result without data does nothing. Otherwise the new category is handled like a tap: in

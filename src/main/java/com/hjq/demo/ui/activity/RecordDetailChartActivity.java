@@ -352,7 +352,7 @@ public final class RecordDetailChartActivity extends MyActivity {
                 intent.putExtra("cashbookName", cashbookItems);
                 intent.putExtra("date", dateType);
                 intent.putExtra("dateName", dateName);
-                startActivityForResult(intent, new BaseActivity.ActivityCallback() {
+                startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                     @Override
                     public void onActivityResult(int resultCode, @Nullable Intent data) {
                         if (data != null) {
@@ -449,7 +449,7 @@ public final class RecordDetailChartActivity extends MyActivity {
                 intentTime.putExtra("value", dateType);
                 // The title's current text is passed as "name", not dateName.
                 intentTime.putExtra("name", mTvTitle.getText().toString());
-                startActivityForResult(intentTime, new BaseActivity.ActivityCallback() {
+                startActivityForResult(intentTime, new BaseActivity.OnActivityCallback() {
                     @Override
                     public void onActivityResult(int resultCode, @Nullable Intent data) {
                         if (data != null) {
@@ -612,7 +612,7 @@ public final class RecordDetailChartActivity extends MyActivity {
                         balanceFragment.setReport(o);
                         // The budget page is refreshed; it is never handed the report.
                         budgetFragment.refresh();
-                        showContent();
+                        showComplete();
                     }
                 });
     }
@@ -667,7 +667,7 @@ public final class RecordDetailChartActivity extends MyActivity {
                         } else {
                             mLlBrushAccount.setVisibility(View.GONE);
                         }
-                        showContent();
+                        showComplete();
                     }
                 });
     }

@@ -288,7 +288,7 @@ public final class RecordDetailFromChartActivity extends MyActivity {
         }
 
         if (!TextUtils.isEmpty(this.dateName)) {
-            mTitleBar.E(this.dateName);
+            mTitleBar.setTitle(this.dateName);
         }
         String code = getIntent().getStringExtra("code");
         if (!TextUtils.isEmpty(code)) {
@@ -307,9 +307,9 @@ public final class RecordDetailFromChartActivity extends MyActivity {
             // 月末时间戳转换
             this.endTime = DateHelper2.getMonthEndTimestamp(year, month);
             if(month < 10) {
-                mTitleBar.E(year + "-" + "0" + month);
+                mTitleBar.setTitle(year + "-" + "0" + month);
             }else {
-                mTitleBar.E(year + "-" + month);
+                mTitleBar.setTitle(year + "-" + month);
             }
             this.dateType = "custom";
         }

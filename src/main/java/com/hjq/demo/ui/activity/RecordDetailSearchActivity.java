@@ -474,7 +474,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
                         if (String.valueOf(3000114).equals(code)) {
                             loadRecords(params);
                         } else {
-                            hideLoading();
+                            showComplete();
                             toast(code);
                         }
                     }
@@ -497,17 +497,17 @@ public final class RecordDetailSearchActivity extends MyActivity {
                                 // the fill.
                                 updateTopLayout();
                                 mAdapter.update();
-                                hideLoading();
+                                showComplete();
                             }
 
                             @Override
                             public void l(Throwable th) {
-                                hideLoading();
+                                showComplete();
                             }
 
                             @Override
                             public void j() {
-                                hideLoading();
+                                showComplete();
                             }
                         });
                     }
@@ -526,7 +526,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
                         if (String.valueOf(3000114).equals(code)) {
                             loadRecords(params);
                         } else {
-                            hideLoading();
+                            showComplete();
                             toast(code);
                         }
                     }
@@ -547,17 +547,17 @@ public final class RecordDetailSearchActivity extends MyActivity {
                             public void m(String o) {
                                 updateTopLayout();
                                 mAdapter.update();
-                                hideLoading();
+                                showComplete();
                             }
 
                             @Override
                             public void l(Throwable th) {
-                                hideLoading();
+                                showComplete();
                             }
 
                             @Override
                             public void j() {
-                                hideLoading();
+                                showComplete();
                             }
                         });
                     }
@@ -576,7 +576,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
                         if (String.valueOf(3000114).equals(code)) {
                             loadRecords(params);
                         } else {
-                            hideLoading();
+                            showComplete();
                             toast(code);
                         }
                     }
@@ -601,17 +601,17 @@ public final class RecordDetailSearchActivity extends MyActivity {
                                 if (mAdapter.getParentPosition() != 0) {
                                     mAdapter.expand(mAdapter.getParentPosition());
                                 }
-                                hideLoading();
+                                showComplete();
                             }
 
                             @Override
                             public void l(Throwable th) {
-                                hideLoading();
+                                showComplete();
                             }
 
                             @Override
                             public void j() {
-                                hideLoading();
+                                showComplete();
                             }
                         });
                     }
@@ -676,17 +676,17 @@ public final class RecordDetailSearchActivity extends MyActivity {
                     }
                 }
 
-                hideLoading();
+                showComplete();
             }
 
             @Override
             public void l(Throwable th) {
-                hideLoading();
+                showComplete();
             }
 
             @Override
             public void j() {
-                hideLoading();
+                showComplete();
             }
         });
     }

@@ -72,7 +72,7 @@ public final class RecycleBinActivity extends MyActivity {
         // When K() returns false, the list, adapter and item clicks are never set up, and the
         // screen shows its content view as it is.
         if (!NetworkUtils.K()) {
-            showContent();
+            showComplete();
             return;
         }
         mRv.setLayoutManager(new LinearLayoutManager(this));
@@ -112,7 +112,7 @@ public final class RecycleBinActivity extends MyActivity {
                 .subscribe(new ApiSingleObserver<RecycleBinInfo>() {
                     @Override
                     public void onFailure(String message) {
-                        showToast(message);
+                        toast(message);
                     }
 
                     @Override

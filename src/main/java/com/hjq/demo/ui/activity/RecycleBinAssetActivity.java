@@ -93,8 +93,8 @@ public final class RecycleBinAssetActivity extends MyActivity {
         }
         // With nothing selected, the loading view shown above is hidden and no request is sent.
         if (ids.isEmpty()) {
-            hideLoading();
-            showToast("请勾选需要恢复的资产账号");
+            showComplete();
+            toast("请勾选需要恢复的资产账号");
             return;
         }
 
@@ -103,8 +103,8 @@ public final class RecycleBinAssetActivity extends MyActivity {
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<List<AssertAccountItem>>() {
                     private void onRestoreDone() {
-                        hideLoading();
-                        showToast("恢复成功");
+                        showComplete();
+                        toast("恢复成功");
                         finish();
                     }
 
@@ -112,7 +112,7 @@ public final class RecycleBinAssetActivity extends MyActivity {
                     public void onFailure(String message) {
                         // Loading is hidden before either branch; the retry shows loading again
                         // through restoreAssets.
-                        hideLoading();
+                        showComplete();
                         // Error code 3200006: go through VideoAdHelper, then retry with forAd set
                         if (String.valueOf(3200006).equals(message)) {
                             VideoAdHelper.showVipAd(RecycleBinAssetActivity.this, new VideoAdHelper.CompleteCallback() {
@@ -122,7 +122,7 @@ public final class RecycleBinAssetActivity extends MyActivity {
                                 }
                             });
                         } else {
-                            showToast(message);
+                            toast(message);
                         }
                     }
 
@@ -152,7 +152,7 @@ public final class RecycleBinAssetActivity extends MyActivity {
     protected void initView() {
         // Same network gate as RecycleBinActivity: if K() is false, the adapter is never created.
         if (!NetworkUtils.K()) {
-            showContent();
+            showComplete();
             return;
         }
         mRv.setLayoutManager(new LinearLayoutManager(this));
@@ -193,7 +193,7 @@ public final class RecycleBinAssetActivity extends MyActivity {
                         if (assets.isEmpty()) {
                             showEmpty();
                         } else {
-                            hideLoading();
+                            showComplete();
                         }
                     }
 

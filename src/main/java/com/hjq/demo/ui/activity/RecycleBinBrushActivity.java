@@ -53,11 +53,11 @@ public final class RecycleBinBrushActivity extends MyActivity {
         UmengAnalytics.onEvent(this,"80001");
 
         if (!NetworkUtils.K()) {
-            showContent();
+            showComplete();
             return;
         }
 
-        mTitleBar.E(getIntent().getStringExtra("title"));
+        mTitleBar.setTitle(getIntent().getStringExtra("title"));
         pagerAdapter = new BaseFragmentAdapter<>(this);
         // Both fragments get the same "id" extra, which defaults to 0 when absent.
         pagerAdapter.addFragment(RecycleBinBrushWzFragment.newInstance(getIntent().getIntExtra("id",0)));

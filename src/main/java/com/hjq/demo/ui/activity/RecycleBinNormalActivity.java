@@ -165,7 +165,7 @@ public final class RecycleBinNormalActivity extends MyActivity {
             return;
         }
 
-        mTitleBar.E(getIntent().getStringExtra("title"));
+        mTitleBar.setTitle(getIntent().getStringExtra("title"));
         // Falls back to 0 when the intent carries no id.
         cashbookId = getIntent().getIntExtra("id", 0);
 

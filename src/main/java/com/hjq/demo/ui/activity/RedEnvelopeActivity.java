@@ -223,7 +223,7 @@ public final class RedEnvelopeActivity extends MyActivity {
                 // This is the second failure in the same task, so stop retrying and hide the
                 // loading started by startTask.
                 if (secondAdRequested) {
-                    hideLoading();
+                    showComplete();
                     toast("视频播放失败，请稍候重试");
                     return;
                 }
@@ -272,7 +272,7 @@ public final class RedEnvelopeActivity extends MyActivity {
             @Override
             public void onVideoDownloadSuccess() {
                 // The Baidu video is shown only after it has downloaded.
-                hideLoading();
+                showComplete();
                 if (baiduRewardVideoAd != null) {
                     baiduRewardVideoAd.show();
                 }
@@ -433,7 +433,7 @@ public final class RedEnvelopeActivity extends MyActivity {
                 rewardCached = true;
                 ttRewardVideoAd.showRewardVideoAd(RedEnvelopeActivity.this, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 ttRewardVideoAd = null;
-                hideLoading();
+                showComplete();
             }
         });
     }
@@ -526,7 +526,7 @@ public final class RedEnvelopeActivity extends MyActivity {
             @Override
             public void onVideoCached() {
                 // The Tencent video is shown only once it is cached.
-                hideLoading();
+                showComplete();
                 if (gdtRewardVideoAd != null) {
                     gdtRewardVideoAd.showAD(RedEnvelopeActivity.this);
                 }
@@ -658,7 +658,7 @@ public final class RedEnvelopeActivity extends MyActivity {
         RedEnvelopeRequests.submitRedEnvelope(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<RedEnvelopeSubSubmitData>() {
             @Override
             public void onFailure(String message) {
-                hideLoading();
+                showComplete();
                 // The server reports the "ad not clicked" case as error code 410024 in the message
                 // text, so it is compared as a string. This case gets its own dialog instead of a
                 // toast.
@@ -676,7 +676,7 @@ public final class RedEnvelopeActivity extends MyActivity {
 
             @Override
             public void onSuccess(RedEnvelopeSubSubmitData data) {
-                hideLoading();
+                showComplete();
                 // Videos still left in the cycle. For example, cycle 5 with 3 completed gives
                 // "再观看2个视频".
                 int count = data.getCycle() - data.getCompletedTimes();
@@ -711,13 +711,13 @@ public final class RedEnvelopeActivity extends MyActivity {
 
             @Override
             public void onSuccess(String unused) {
-                hideLoading();
+                showComplete();
                 showTaskDialog("已领取", commission, false, true);
             }
 
             @Override
             public void onFailure(String error) {
-                hideLoading();
+                showComplete();
                 toast(error);
             }
         });
@@ -736,7 +736,7 @@ public final class RedEnvelopeActivity extends MyActivity {
             .subscribe(new ApiSingleObserver<Integer>() {
                 @Override
                 public void onFailure(String message) {
-                    hideLoading();
+                    showComplete();
                     toast(message);
                 }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.duoyou.task.openapi.DyAdApi;
 import com.hjq.base.PagerFragmentAdapter;
 import com.hjq.demo.R;
-import com.hjq.demo.common.AppActivity;
+import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.ui.fragment.ServiceFragment;
 import com.hjq.demo.ui.fragment.VideoFragment;
@@ -26,7 +26,7 @@ import com.sdk.zqluisdk.g_2;
  * Five bottom tabs over a non-scrolling pager. The novel and game tabs call other APIs with the
  * user id instead of switching the highlighted tab.
  */
-public class Service2Activity extends AppActivity implements View.OnClickListener {
+public class Service2Activity extends MyActivity implements View.OnClickListener {
     private RelativeLayout readLayout, videoLayout, novelLayout, gameLayout, clockLayout;
     private ImageView readIcon, videoIcon, novelIcon, gameIcon, clockIcon;
     private TextView readText, videoText, novelText, gameText, clockText;

@@ -141,7 +141,7 @@ public final class SettingAssetActivity extends MyActivity {
                     });
         } else {
             //无网络或未登录
-            showUnavailable();
+            showError();
         }
     }
 

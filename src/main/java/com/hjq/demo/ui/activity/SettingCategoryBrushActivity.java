@@ -178,7 +178,7 @@ public final class SettingCategoryBrushActivity extends MyActivity {
                 startActivity(AssetSettingActivity.class);
                 break;
             case R.id.ll_setting_category_brush_search_title:
-                startActivityForResult(SettingCategoryBrushSearchActivity.class, new ActivityCallback() {
+                startActivityForResult(SettingCategoryBrushSearchActivity.class, new OnActivityCallback() {
                     @Override
                     public void onActivityResult(int resultCode, @Nullable Intent data) {
                         // 结果码为0时刷新列表
@@ -203,7 +203,7 @@ public final class SettingCategoryBrushActivity extends MyActivity {
         intent.putExtra("mSelectParentCode", "QBPT");
         // New platforms always get the "QBPT" parent, the same code onRightClick sends.
         intent.putExtra("mSelectParentName", "全部平台");
-        startActivityForResult(intent, new ActivityCallback() {
+        startActivityForResult(intent, new OnActivityCallback() {
             @Override
             public void onActivityResult(int resultCode, @Nullable Intent data) {
                 // 结果码为0时刷新列表，为9999时滚动到指定分类
@@ -349,7 +349,7 @@ public final class SettingCategoryBrushActivity extends MyActivity {
             intent.putExtra("code", item.getCode());
             intent.putExtra("imgCode", item.getImgCode());
 
-            startActivityForResult(intent, new ActivityCallback() {
+            startActivityForResult(intent, new OnActivityCallback() {
                 @Override
                 public void onActivityResult(int resultCode, @Nullable Intent data) {
                     // 结果码为0时刷新列表，为9999时滚动到指定分类

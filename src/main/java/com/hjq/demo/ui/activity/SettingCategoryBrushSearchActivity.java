@@ -120,7 +120,7 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
         // Without network neither the text watcher nor the adapter is set up, so no search message
         // is ever posted and mAdapter stays null.
         if (!NetworkUtils.K()) {
-            this.showNoNetwork();
+            this.showError();
         } else {
             setupSearchWatcher();
             mRv.setLayoutManager(new LinearLayoutManager(this));
@@ -214,7 +214,7 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
             intent.putExtra("name", categoryItem.getName());
             intent.putExtra("code", categoryItem.getCode());
             intent.putExtra("imgCode", categoryItem.getImgCode());
-            this.startActivityForResult(intent, new BaseActivity.ActivityResultCallback() {
+            this.startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                 @Override
                 public void onActivityResult(int resultCode, @Nullable Intent data) {
                     // Reloads only when the editor returns data together with result code 0.
@@ -307,7 +307,7 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
             .subscribe(new ApiSingleObserver<Integer>() {
                 @Override
                 public void onFailure(String err) {
-                    hideLoading();
+                    showComplete();
                     toast(err);
                 }
 
@@ -317,7 +317,7 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
                     mDisplayItems.remove(item);
                     mSourceItems.remove(categoryItem);
                     mAdapter.notifyDataSetChanged();
-                    hideLoading();
+                    showComplete();
                     toast("删除成功");
                 }
             });
@@ -345,7 +345,7 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
                     public void onFailure(String err) {
-                        hideLoading();
+                        showComplete();
                         toast(err);
                     }
 
@@ -354,7 +354,7 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
                         RecordDbHelper.setCategoryCommon(false, item.getCode());
                         EventBus.getDefault().post(new CategoryChangedEvent2());
                         loadCategories();
-                        hideLoading();
+                        showComplete();
                     }
                 });
         } else {
@@ -363,7 +363,7 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
                     public void onFailure(String err) {
-                        hideLoading();
+                        showComplete();
                         toast(err);
                     }
 
@@ -372,7 +372,7 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
                         RecordDbHelper.setCategoryCommon(true, item.getCode());
                         EventBus.getDefault().post(new CategoryChangedEvent2());
                         loadCategories();
-                        hideLoading();
+                        showComplete();
                     }
                 });
         }

@@ -153,7 +153,7 @@ public final class SettingCategoryNormalActivity extends MyActivity {
     @Override
     protected void initView() {
         if (!NetworkUtils.K()) {
-            this.showNoNetwork();
+            this.showError();
         } else {
             mPagerAdapter = new BaseFragmentAdapter<>(this);
             mPagerAdapter.addFragment(SettingCategoryNormalFragment.newInstance("pay"));

@@ -101,7 +101,7 @@ public final class SettingCategoryResumeActivity extends MyActivity {
     protected void initData() {
         // Without network the error view is shown and no request is made.
         if(!NetworkUtils.K()) {
-            showNetworkError();
+            showError();
         } else {
             CategoryApi.queryCategories(cashbookTypeCode, cashbookTypeId, categoryTypeCode, parentCode)
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
@@ -124,10 +124,10 @@ public final class SettingCategoryResumeActivity extends MyActivity {
                             // The title bar is changed only here, so its right action depends on
                             // whether anything can be restored.
                             if (categoryItems.size() == 0) {
-                                mTitleBar.y(null);
+                                mTitleBar.setRightIcon(null);
                                 showEmpty();
                             } else {
-                                mTitleBar.w(R.drawable.icon_wchong);
+                                mTitleBar.setRightIcon(R.drawable.icon_wchong);
                                 adapter.notifyDataSetChanged();
                                 showComplete();
                             }

@@ -207,11 +207,11 @@ public final class SettingPlatformAccountActivity extends MyActivity {
                 // 切换排序模式
                 if (sorting) {
                     mTvSort.setText("排序");
-                    mTitleBar.w(R.drawable.icon_tjhei);
+                    mTitleBar.setRightIcon(R.drawable.icon_tjhei);
                     saveSort(false);
                 } else {
                     mTvSort.setText("完成");
-                    mTitleBar.y(null);
+                    mTitleBar.setRightIcon(null);
                 }
                 // The flag is flipped after the branch, which reads the old state. setDragMode
                 // then rebinds every row.

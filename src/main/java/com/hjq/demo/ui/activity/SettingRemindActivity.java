@@ -49,7 +49,7 @@ public final class SettingRemindActivity extends MyActivity {
         // Without a network connection the request is skipped and the error state is shown
         // instead.
         if (!NetworkUtils.K()) {
-            showNetworkError();
+            showError();
             return;
         }
         RemindRequests.listRemindMessages()

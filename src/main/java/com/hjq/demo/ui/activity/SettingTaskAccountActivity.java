@@ -149,14 +149,14 @@ public final class SettingTaskAccountActivity extends MyActivity {
         // When NetworkUtils.K() is false, the retry state is shown straight away. initData makes
         // the same check and stops before any request.
         if (!NetworkUtils.K()) {
-            showAccountRetry();
+            showError();
         }
     }
 
     @Override
     protected void initData() {
         if (!NetworkUtils.K()) {
-            showAccountRetry();
+            showError();
             return;
         }
         AccountService.fetchTaskAccounts()
@@ -166,7 +166,7 @@ public final class SettingTaskAccountActivity extends MyActivity {
                     public void onSuccess(List<TaskAccountEntity> taskAccountEntities) {
                         // A null list and an empty list are handled the same way.
                         if (taskAccountEntities == null || taskAccountEntities.size() == 0) {
-                            showAccountEmpty();
+                            showEmpty();
                         } else {
                             buildSections(taskAccountEntities);
                             showComplete();
@@ -216,11 +216,11 @@ public final class SettingTaskAccountActivity extends MyActivity {
         // text and passes null to mTitleBar.y.
         if (sortMode) {
             mTvSort.setText("排序");
-            mTitleBar.w(R.drawable.icon_tjhei);
+            mTitleBar.setRightIcon(R.drawable.icon_tjhei);
             saveSort(false);
         } else {
             mTvSort.setText("完成");
-            mTitleBar.y(null);
+            mTitleBar.setRightIcon(null);
         }
         sortMode = !sortMode;
         adapter.setEditMode(sortMode);
@@ -228,7 +228,7 @@ public final class SettingTaskAccountActivity extends MyActivity {
 
     @Override
     public void onRightClick(View view) {
-        startActivityForResult(SettingTaskAccountAddActivity.class, new BaseActivity.ActivityCallback() {
+        startActivityForResult(SettingTaskAccountAddActivity.class, new BaseActivity.OnActivityCallback() {
             @Override
             public void onActivityResult(int resultCode, @Nullable Intent data) {
                 // The list is reloaded only when the returned result code is 0.

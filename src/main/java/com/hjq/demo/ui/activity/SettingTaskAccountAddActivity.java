@@ -89,7 +89,7 @@ public final class SettingTaskAccountAddActivity extends MyActivity {
                         })
                         .show();
             } else {
-                startActivityForResult(SettingTaskTypeActivity.class, new BaseActivity.ActivityCallback() {
+                startActivityForResult(SettingTaskTypeActivity.class, new BaseActivity.OnActivityCallback() {
                     @Override
                     public void onActivityResult(int resultCode, @Nullable Intent data) {
                         // SettingTaskTypeActivity returns result code 0 with name and code extras.

@@ -68,7 +68,7 @@ public final class SettingTaskTypeActivity extends MyActivity {
     protected void initData() {
         // When NetworkUtils.K() is false, the retry state is shown and no request is made.
         if (!NetworkUtils.K()) {
-            showAccountRetry();
+            showError();
             return;
         }
         AccountService.fetchTaskTypes()
@@ -80,7 +80,7 @@ public final class SettingTaskTypeActivity extends MyActivity {
                         // the new list is empty.
                         types.clear();
                         if (taskTypeEntities == null || taskTypeEntities.size() == 0) {
-                            showAccountEmpty();
+                            showEmpty();
                         } else {
                             showComplete();
                             types.addAll(taskTypeEntities);

@@ -134,7 +134,7 @@ public final class StatisticalCommissionMonthActivity extends MyActivity {
     @Override
     protected void initView() {
         // The title uses the raw "month" extra, not the zero-padded form sent as the sum date.
-        mTitleBar.E(getIntent().getStringExtra("year") + "年" + getIntent().getStringExtra("month") + "月");
+        mTitleBar.setTitle(getIntent().getStringExtra("year") + "年" + getIntent().getStringExtra("month") + "月");
 
         mRv.setLayoutManager(new LinearLayoutManager(this));
         mRv.addItemDecoration(new DividerItemDecoration(this, 0, R.drawable.rv_divider_normal));
@@ -159,7 +159,7 @@ public final class StatisticalCommissionMonthActivity extends MyActivity {
                 .setShareListener(new UmengShare.ShareListener() {
 
                     @Override
-                    public void onSuccess(Platform platform) {
+                    public void onSucceed(Platform platform) {
                         toast("分享成功");
                     }
 

@@ -195,7 +195,7 @@ public final class StatisticalCommissionYearActivity extends MyActivity {
                 .setBitmap(ScreenshotHelper.addHeaderFooter(this, x0.t(this, true)))
                 .setShareListener(new UmengShare.ShareListener() {
                     @Override
-                    public void onSuccess(Platform platform) {
+                    public void onSucceed(Platform platform) {
                         toast("分享成功");
                     }
 

@@ -71,7 +71,7 @@ public final class StatisticalNormalMonthActivity extends MyActivity {
         builder.setBitmap(viewBitmap)
                 .setShareListener(new UmengShare.ShareListener() {
             @Override
-            public void onSuccess(Platform platform) {
+            public void onSucceed(Platform platform) {
                 StatisticalNormalMonthActivity.this.toast("分享成功");
             }
 
@@ -101,7 +101,7 @@ public final class StatisticalNormalMonthActivity extends MyActivity {
         year = getIntent().getStringExtra("year");
         month = getIntent().getStringExtra("month");
 
-        mTitleBar.E(year + "年" + month + "月");
+        mTitleBar.setTitle(year + "年" + month + "月");
 
         mRv.setLayoutManager(new LinearLayoutManager(this));
         mRv.addItemDecoration(new DividerItemDecoration(this,

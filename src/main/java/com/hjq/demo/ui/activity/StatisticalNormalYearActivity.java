@@ -69,7 +69,7 @@ public final class StatisticalNormalYearActivity extends MyActivity {
         builder.setBitmap(viewBitmap)
                 .setShareListener(new UmengShare.ShareListener() {
             @Override
-            public void onSuccess(Platform platform) {
+            public void onSucceed(Platform platform) {
                 StatisticalNormalYearActivity.this.toast("分享成功");
             }
 

@@ -123,7 +123,7 @@ public final class StatisticalPlatformAccountByPlatformActivity extends MyActivi
             }
         });
 
-        titleBar.E(getIntent().getStringExtra("platformName"));
+        titleBar.setTitle(getIntent().getStringExtra("platformName"));
 
         setOnClickListener(v -> {
             if (v == normalTab) {

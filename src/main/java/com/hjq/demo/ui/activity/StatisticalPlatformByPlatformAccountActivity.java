@@ -155,7 +155,7 @@ public final class StatisticalPlatformByPlatformAccountActivity extends MyActivi
             }
         });
 
-        titleBar.E(getIntent().getStringExtra("platformAccountName"));
+        titleBar.setTitle(getIntent().getStringExtra("platformAccountName"));
 
     }
 

@@ -129,7 +129,7 @@ public final class StatisticalPlatformMonthActivity extends MyActivity {
     protected void initView() {
         // The title uses the raw extras, so month "07" reads "2020年07月" while sumDate still
         // normalises it.
-        mTitleBar.E(getIntent().getStringExtra("year") +
+        mTitleBar.setTitle(getIntent().getStringExtra("year") +
                 "年" + getIntent().getStringExtra("month") + "月");
         mRv.setLayoutManager(new LinearLayoutManager(this));
         mRv.addItemDecoration(new DividerItemDecoration(this, 0, R.drawable.rv_divider_normal));

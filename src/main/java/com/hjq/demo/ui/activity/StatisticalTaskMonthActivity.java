@@ -59,17 +59,17 @@ public final class StatisticalTaskMonthActivity extends MyActivity {
                 .setBitmap(ScreenshotHelper.addHeaderFooter(StatisticalTaskMonthActivity.this, x0.t(StatisticalTaskMonthActivity.this, true)))
                 .setShareListener(new UmengShare.ShareListener() {
                     @Override
-                    public void onShareSuccess(Platform share_media) {
+                    public void onSucceed(Platform share_media) {
                         toast("分享成功");
                     }
 
                     @Override
-                    public void onShareError(Platform share_media, Throwable throwable) {
+                    public void onError(Platform share_media, Throwable throwable) {
                         toast("分享失败");
                     }
 
                     @Override
-                    public void onShareCancel(Platform share_media) {
+                    public void onCancel(Platform share_media) {
                         toast("分享取消");
                     }
                 }).show();
@@ -82,7 +82,7 @@ public final class StatisticalTaskMonthActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        mTitleBar.E(getIntent().getStringExtra("year") + "年" + getIntent().getStringExtra("month") + "月");
+        mTitleBar.setTitle(getIntent().getStringExtra("year") + "年" + getIntent().getStringExtra("month") + "月");
         mRv.setLayoutManager(new LinearLayoutManager(this));
         mRv.addItemDecoration(new DividerItemDecoration(this, 0, R.drawable.rv_divider_normal));
         adapter = new MonthAdapter(detailList);

@@ -63,17 +63,17 @@ public final class StatisticalTaskYearActivity extends MyActivity {
                 .setBitmap(ScreenshotHelper.addHeaderFooter(StatisticalTaskYearActivity.this, x0.t(StatisticalTaskYearActivity.this, true)))
                 .setShareListener(new UmengShare.ShareListener() {
                     @Override
-                    public void onShareSuccess(Platform share_media) {
+                    public void onSucceed(Platform share_media) {
                         toast("分享成功");
                     }
 
                     @Override
-                    public void onShareError(Platform share_media, Throwable throwable) {
+                    public void onError(Platform share_media, Throwable throwable) {
                         toast("分享失败");
                     }
 
                     @Override
-                    public void onShareCancel(Platform share_media) {
+                    public void onCancel(Platform share_media) {
                         toast("分享取消");
                     }
                 }).show();

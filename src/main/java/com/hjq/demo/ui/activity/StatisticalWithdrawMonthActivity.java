@@ -94,7 +94,7 @@ public final class StatisticalWithdrawMonthActivity extends MyActivity {
 	protected void initView() {
 		year = getIntent().getStringExtra("year");
 		month = getIntent().getStringExtra("month");
-		mTitleBar.E(year + "年" + month + "月");
+		mTitleBar.setTitle(year + "年" + month + "月");
 
 		mRv.setLayoutManager(new LinearLayoutManager(this));
 		mRv.addItemDecoration(new DividerItemDecoration(this, 0, R.drawable.rv_divider_normal));
@@ -137,7 +137,7 @@ public final class StatisticalWithdrawMonthActivity extends MyActivity {
 					public void onFailure(String message) {
 						// On failure the list and totals keep their previous contents, and the
 						// empty view is not shown.
-						showCompleteView();
+						showComplete();
 					}
 
 					@Override
@@ -157,9 +157,9 @@ public final class StatisticalWithdrawMonthActivity extends MyActivity {
 						// The empty view appears only after a successful response that has no
 						// rows.
 						if (detailsList.isEmpty()) {
-							showEmptyView();
+							showEmpty();
 						} else {
-							showCompleteView();
+							showComplete();
 						}
 					}
 				});
@@ -219,7 +219,7 @@ public final class StatisticalWithdrawMonthActivity extends MyActivity {
 				.setBitmap(newBitmap)
 				.setShareListener(new UmengShare.ShareListener() {
 					@Override
-					public void onSuccess(Platform platform) {
+					public void onSucceed(Platform platform) {
 						toast("分享成功");
 					}
 

@@ -114,7 +114,7 @@ public final class StatisticalWithdrawYearActivity extends MyActivity {
 					@Override
 					public void onFailure(String message) {
 						// On failure the previous rows and totals stay on screen.
-						showCompleteView();
+						showComplete();
 					}
 
 					@Override
@@ -131,7 +131,7 @@ public final class StatisticalWithdrawYearActivity extends MyActivity {
 						adapter.notifyDataSetChanged();
 						// Unlike the month screen, this always shows the complete view, even when
 						// there are no rows.
-						showCompleteView();
+						showComplete();
 					}
 				});
 	}
@@ -171,7 +171,7 @@ public final class StatisticalWithdrawYearActivity extends MyActivity {
 				mTvTitleRight.setText(String.format("%s年", year));
 				// The loading view stays until either callback of initData() shows the complete
 				// view.
-				showLoadingView();
+				showLoading();
 				initData();
 			}
 		}).K(new boolean[]{true, false, false, false, false, false})
@@ -194,7 +194,7 @@ public final class StatisticalWithdrawYearActivity extends MyActivity {
 				.setBitmap(newBitmap)
 				.setShareListener(new UmengShare.ShareListener() {
 					@Override
-					public void onSuccess(Platform platform) {
+					public void onSucceed(Platform platform) {
 						toast("分享成功");
 					}
 

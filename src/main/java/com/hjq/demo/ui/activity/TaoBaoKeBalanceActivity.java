@@ -9,9 +9,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.u;
 import com.hjq.base.PagerFragmentAdapter;
-import com.hjq.base.action.ActivityCallback;
+import com.hjq.base.action.ActivityAction;
 import com.hjq.demo.R;
-import com.hjq.demo.common.AppActivity;
+import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.common.AppPresenter;
 import com.hjq.demo.entity.TaoBaoKeBalanceInfo;
 import com.hjq.demo.helper.NumberFormatUtil;
@@ -32,7 +32,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
 /**
  * 淘宝客-余额信息
  */
-public final class TaoBaoKeBalanceActivity extends AppActivity implements ActivityCallback {
+public final class TaoBaoKeBalanceActivity extends MyActivity implements ActivityAction {
     /**
      * Views are bound in initView and read in initData, so initData only works once initView has
      * run.
@@ -134,14 +134,14 @@ public final class TaoBaoKeBalanceActivity extends AppActivity implements Activi
         // The arguments 1 to 4 are period codes in tab order. TaoBaoKeBalanceByPlatformActivity
         // uses the same codes for queryType.
         pagerAdapter = new PagerFragmentAdapter<>(this);
-        pagerAdapter.add(TaoBaoKeBalanceFragment.newInstance(1));
-        pagerAdapter.add(TaoBaoKeBalanceFragment.newInstance(2));
-        pagerAdapter.add(TaoBaoKeBalanceFragment.newInstance(3));
-        pagerAdapter.add(TaoBaoKeBalanceFragment.newInstance(4));
+        pagerAdapter.addFragment(TaoBaoKeBalanceFragment.newInstance(1));
+        pagerAdapter.addFragment(TaoBaoKeBalanceFragment.newInstance(2));
+        pagerAdapter.addFragment(TaoBaoKeBalanceFragment.newInstance(3));
+        pagerAdapter.addFragment(TaoBaoKeBalanceFragment.newInstance(4));
         viewPager.setAdapter(pagerAdapter);
 
         // Opened without extras, so the history screen falls back to TYPE_MONTH with a null time.
-        setOnClickListenerById(v -> openHistory(v), R.id.tv_history);
+        setOnClickListener(v -> openHistory(v), R.id.tv_history);
     }
 
 }

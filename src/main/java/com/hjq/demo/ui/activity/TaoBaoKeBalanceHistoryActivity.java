@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.bar.TitleBar;
 import com.hjq.demo.R;
-import com.hjq.demo.common.AppActivity;
+import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.TaoBaoKeBalanceHistoryInfo;
 import com.hjq.demo.helper.NumberFormatUtil;
 import com.hjq.demo.model.api.TaoBaoKeRepository;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 淘宝客-余额信息-历史概况
  */
-public final class TaoBaoKeBalanceHistoryActivity extends AppActivity {
+public final class TaoBaoKeBalanceHistoryActivity extends MyActivity {
     /**
      * The type is sent to the repository and handed between history screens. TYPE_MONTH item times
      * use yyyyMM, and the other types use yyyyMMdd.
@@ -69,7 +69,7 @@ public final class TaoBaoKeBalanceHistoryActivity extends AppActivity {
         type = getIntent().getIntExtra("type", TYPE_MONTH);
         time = getIntent().getStringExtra("time");
         // A missing or empty title extra falls back to 历史概况.
-        titleBar.E(TextUtils.isEmpty(getIntent().getStringExtra("title")) ? "历史概况" :
+        titleBar.setTitle(TextUtils.isEmpty(getIntent().getStringExtra("title")) ? "历史概况" :
             getIntent().getStringExtra("title"));
         loadHistory();
     }

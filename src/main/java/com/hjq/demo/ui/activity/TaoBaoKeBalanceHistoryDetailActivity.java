@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.bar.TitleBar;
 import com.hjq.demo.R;
-import com.hjq.demo.common.AppActivity;
+import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.TaoBaoKeBalanceHistoryDetailInfo;
 import com.hjq.demo.helper.NumberFormatUtil;
 import com.hjq.demo.model.api.TaoBaoKeRepository;
@@ -27,7 +27,7 @@ import java.util.List;
  * Totals and a per-platform breakdown for one period, taken from the "type", "time" and "title"
  * extras.
  */
-public final class TaoBaoKeBalanceHistoryDetailActivity extends AppActivity {
+public final class TaoBaoKeBalanceHistoryDetailActivity extends MyActivity {
     private TitleBar titleBar;
     private TextView orderCountView;
     private TextView forecastEarningView;
@@ -81,9 +81,9 @@ public final class TaoBaoKeBalanceHistoryDetailActivity extends AppActivity {
         type = getIntent().getIntExtra("type", TaoBaoKeBalanceHistoryActivity.TYPE_MONTH);
         time = getIntent().getStringExtra("time");
         title = getIntent().getStringExtra("title");
-        titleBar.E(title);
+        titleBar.setTitle(title);
         // Only a monthly period gets the 日明细 action. Other types pass null.
-        titleBar.C(type == TaoBaoKeBalanceHistoryActivity.TYPE_MONTH ? "日明细" : null);
+        titleBar.setRightTitle(type == TaoBaoKeBalanceHistoryActivity.TYPE_MONTH ? "日明细" : null);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DetailAdapter(platforms);

@@ -189,7 +189,7 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
 
     @Override
     protected void initData() {
-        titleBar.E(getIntent().getStringExtra("title"));
+        titleBar.setTitle(getIntent().getStringExtra("title"));
         id = getIntent().getStringExtra("id");
         platformCode = getIntent().getStringExtra("platformCode");
         type = getIntent().getStringExtra("type");

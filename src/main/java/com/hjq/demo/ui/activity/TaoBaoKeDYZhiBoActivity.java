@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.demo.R;
-import com.hjq.demo.common.AppActivity;
+import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.TaoBaoKeDYZhiBoData;
 import com.hjq.demo.glide.ImageLoader;
 import com.hjq.demo.helper.NumberFormatUtil;
@@ -31,7 +31,7 @@ import java.util.List;
  * Two-column grid of live-room entries, loaded 20 per page. A click opens the detail screen with
  * the tapped entry.
  */
-public final class TaoBaoKeDYZhiBoActivity extends AppActivity {
+public final class TaoBaoKeDYZhiBoActivity extends MyActivity {
 
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;

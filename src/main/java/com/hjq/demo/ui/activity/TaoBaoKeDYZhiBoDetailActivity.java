@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.demo.R;
-import com.hjq.demo.common.AppActivity;
+import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.TaoBaoKeDYZhiBoData;
 import com.hjq.demo.entity.TaoBaoKeDYZhiBoDetail;
 import com.hjq.demo.entity.TaoBaoKeDYZhiBoGood;
@@ -36,7 +36,7 @@ import java.util.List;
  * Shows one live room from the "data" extra: an author header, a two-column grid of its goods, and
  * share and enter buttons that use the room detail loaded in requestDetailData.
  */
-public final class TaoBaoKeDYZhiBoDetailActivity extends AppActivity  {
+public final class TaoBaoKeDYZhiBoDetailActivity extends MyActivity  {
 
     /**
      * Comes from the "data" extra in initData. Every request on this screen reads its buyin id,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.bar.TitleBar;
 import com.hjq.demo.R;
-import com.hjq.demo.common.AppActivity;
+import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.TaoBaoKeGoodInfo;
 import com.hjq.demo.entity.TaoBaoKeGoodTotalInfo;
 import com.hjq.demo.helper.ThirdAppHelper;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Paged list of one seller's goods, keyed by the "sellerId" extra. The title bar's right action
  * opens the shop link returned by loadShopInfo.
  */
-public final class TaoBaoKeGoodShopActivity extends AppActivity {
+public final class TaoBaoKeGoodShopActivity extends MyActivity {
 
     private TitleBar titleBar;
     private SmartRefreshLayout refreshLayout;

@@ -11,7 +11,7 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 import com.hjq.base.PagerFragmentAdapter;
 import com.hjq.demo.R;
-import com.hjq.demo.common.AppActivity;
+import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.common.AppPresenter;
 import com.hjq.demo.entity.DialogFindData;
 import com.hjq.demo.helper.ClipboardHelper;
@@ -35,7 +35,7 @@ import java.util.List;
  * Host screen with three tabs in a pager, switched from the bottom bar through onClick. As the
  * IIdentifierListener, it stores the device id in OnSupport.
  */
-public final class TaoBaoKeMainActivity extends AppActivity implements View.OnClickListener, IIdentifierListener {
+public final class TaoBaoKeMainActivity extends MyActivity implements View.OnClickListener, IIdentifierListener {
 
     private PagerFragmentAdapter<AppPresenter> mPagerAdapter;
 

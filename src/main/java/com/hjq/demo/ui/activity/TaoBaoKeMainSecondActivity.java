@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.u;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.PagerFragmentAdapter;
 import com.hjq.demo.R;
-import com.hjq.demo.common.AppActivity;
+import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.common.AppPresenter;
 import com.hjq.demo.entity.DialogFindData;
 import com.hjq.demo.entity.TaoBaoKeMainBar;
@@ -57,7 +57,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
 // 各平台通用版导购主页
-public final class TaoBaoKeMainSecondActivity extends AppActivity  implements PagerGridLayoutManager.OnPageChangeListener {
+public final class TaoBaoKeMainSecondActivity extends MyActivity  implements PagerGridLayoutManager.OnPageChangeListener {
     private TextView hintText;
     private MyRecyclerView iconList;
     private IndicatorView indicatorView;
@@ -338,7 +338,7 @@ public final class TaoBaoKeMainSecondActivity extends AppActivity  implements Pa
         // requestDialogFindList then falls back to tbkJd.
         platform = getIntent().getStringExtra("platform");
         String title = getIntent().getStringExtra("title");
-        titleBar.E("购物返利&" + title);
+        titleBar.setTitle("购物返利&" + title);
 
         hintText.setText(String.format("1.复制%s商品标题 2.打开示例应用-购物返利搜索 3.找券得收益", title));
 

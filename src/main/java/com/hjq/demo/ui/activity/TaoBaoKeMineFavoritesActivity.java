@@ -220,7 +220,7 @@ public final class TaoBaoKeMineFavoritesActivity extends MyActivity {
             }
         }
         manageMode = !manageMode;
-        titleBar.C(manageMode ? "完成" : "管理");
+        titleBar.setRightTitle(manageMode ? "完成" : "管理");
         bottomLayout.setVisibility(manageMode ? View.VISIBLE : View.GONE);
         adapter.setSelectMode(manageMode);
     }

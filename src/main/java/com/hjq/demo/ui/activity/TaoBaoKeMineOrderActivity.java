@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.u;
 import com.blankj.utilcode.util.w0;
 import com.hjq.base.PagerFragmentAdapter;
 import com.hjq.demo.R;
-import com.hjq.demo.common.AppActivity;
+import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.other.event.RefreshOrderEvent;
 import com.hjq.demo.ui.fragment.TaoBaoKeMineOrderFragment;
 import com.hjq.demo.widget.popwindow.TaoBaoKeMineOrderFilterPopWindow;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
  * Order list screen: four status tabs over one pager, plus a filter popup whose choice the tab
  * fragments can read back through the getters below.
  */
-public final class TaoBaoKeMineOrderActivity extends AppActivity implements View.OnClickListener {
+public final class TaoBaoKeMineOrderActivity extends MyActivity implements View.OnClickListener {
 
     private MagicIndicator indicator;
     private ViewPager viewPager;

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.base.BaseDialog2;
 import com.hjq.demo.R;
-import com.hjq.demo.common.AppActivity;
+import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.TaoBaoKeRelationInfo;
 import com.hjq.demo.model.api.TaoBaoKeRepository;
 import com.hjq.demo.model.callback.ApiSingleObserver;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Lists the user's account authorizations and lets them unbind one through a confirmation dialog.
  */
-public final class TaoBaoKeMineRelationListActivity extends AppActivity {
+public final class TaoBaoKeMineRelationListActivity extends MyActivity {
 
     private LinearLayout emptyLayout;
     private RecyclerView recyclerView;

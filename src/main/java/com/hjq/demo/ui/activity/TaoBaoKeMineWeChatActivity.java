@@ -3,14 +3,14 @@ package com.hjq.demo.ui.activity;
 import android.view.View;
 
 import com.hjq.demo.R;
-import com.hjq.demo.common.AppActivity;
+import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.helper.ClipboardHelper;
 import com.hjq.demo.ui.dialog.TaoBaoKeCopySuccessDialogs;
 
 /**
  * Copies a fixed service account id to the clipboard.
  */
-public final class TaoBaoKeMineWeChatActivity extends AppActivity {
+public final class TaoBaoKeMineWeChatActivity extends MyActivity {
     @Override
     protected void initView() {
         setOnClickListener(view -> TaoBaoKeMineWeChatActivity.this.onCopyClick(view),

@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken;
 import com.hjq.base.PagerFragmentAdapter;
 import com.hjq.bar.TitleBar;
 import com.hjq.demo.R;
-import com.hjq.demo.common.AppActivity;
+import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.TaoBaoKeHotSearchKeywordInfo;
 import com.hjq.demo.model.api.TaoBaoKeRepository;
 import com.hjq.demo.model.callback.ApiSingleObserver;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.EventBus;
  * Search screen with one result page per platform tab. Every search path hides the no-result view,
  * shows the pager and sends a TaoBaoKeSearchEvent instead of calling the pages directly.
  */
-public final class TaoBaoKeSearchActivity extends AppActivity implements View.OnClickListener,
+public final class TaoBaoKeSearchActivity extends MyActivity implements View.OnClickListener,
         Handler.Callback {
 
     private TitleBar titleBar;

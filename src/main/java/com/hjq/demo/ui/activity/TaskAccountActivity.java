@@ -770,14 +770,14 @@ public final class TaskAccountActivity extends MyActivity
             adapter.disableDragItem();
             adapter.setOnItemClickListener(createItemClickListener());
             sortAccounts(false);
-            mTitleBar.w(R.drawable.icon_tjhei);
+            mTitleBar.setRightIcon(R.drawable.icon_tjhei);
             mLlSearch.setVisibility(View.VISIBLE);
         } else { // 排序
             mTvSort.setText("完成");
             // Dragging starts only from the drag handle in each row.
             adapter.enableDragItem(itemTouchHelper, R.id.iv_item_task_account_drag, false);
             adapter.setOnItemClickListener(createEmptyClickListener());
-            mTitleBar.y(null);
+            mTitleBar.setRightIcon(null);
             mLlSearch.setVisibility(View.GONE);
         }
         adapter.setEditMode(sorting = !sorting);
@@ -852,7 +852,7 @@ public final class TaskAccountActivity extends MyActivity
         taskTypeName = getIntent().getStringExtra("taskTypeName");
         // -1 when the extra is missing, so no account is preselected.
         accountId = getIntent().getLongExtra("account", -1);
-        mTitleBar.E(taskTypeName + "任务账号");
+        mTitleBar.setTitle(taskTypeName + "任务账号");
         mEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -979,7 +979,7 @@ public final class TaskAccountActivity extends MyActivity
         Intent intent = new Intent(this, SettingTaskAccountAddActivity.class);
         intent.putExtra("taskType", taskType);
         intent.putExtra("taskTypeName", taskTypeName);
-        startActivityForResult(intent, new BaseActivity.ActivityCallback() {
+        startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
             @Override
             public void onActivityResult(int resultCode, @Nullable Intent data) {
                 // Any other result, including a cancel, leaves the list unchanged.

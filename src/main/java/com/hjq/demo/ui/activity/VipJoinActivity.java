@@ -142,7 +142,7 @@ public final class VipJoinActivity extends MyActivity {
             if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                 queryOrderStatus();
             } else {
-                hideLoading();
+                showComplete();
                 toast("\u652f\u4ed8\u5931\u8d25");
             }
         }
@@ -160,7 +160,7 @@ public final class VipJoinActivity extends MyActivity {
             .subscribe(new ApiSingleObserver<VipOrderData>() {
                 @Override
                 public void onFailure(String e) {
-                    hideLoading();
+                    showComplete();
                     toast(e);
                 }
 
@@ -204,7 +204,7 @@ public final class VipJoinActivity extends MyActivity {
             .subscribe(new ApiSingleObserver<VipOrderData>() {
                 @Override
                 public void onFailure(String e) {
-                    hideLoading();
+                    showComplete();
                     toast(e);
                 }
 
@@ -228,12 +228,12 @@ public final class VipJoinActivity extends MyActivity {
             .subscribe(new ApiSingleObserver<VipCardInfoData>() {
                 @Override
                 public void onFailure(String e) {
-                    hideLoading();
+                    showComplete();
                 }
 
                 @Override
                 public void onSuccess(VipCardInfoData result) {
-                    hideLoading();
+                    showComplete();
                     if (result != null) {
                         String desc = "";
                         // Statuses 3 and 4 share the expiry-date text. Any other value sets empty
@@ -400,7 +400,7 @@ public final class VipJoinActivity extends MyActivity {
     }
 
     private void showOrderErrorDialog() {
-        hideLoading();
+        showComplete();
         // Not cancelable, so the user must press confirm to dismiss it.
         new MessageDialogs.MessageDialog(this)
             .setTitle("\u652f\u4ed8\u63d0\u793a")
@@ -412,7 +412,7 @@ public final class VipJoinActivity extends MyActivity {
     }
 
     private void showOrderProcessingDialog() {
-        hideLoading();
+        showComplete();
         new MessageDialogs.MessageDialog(this)
             .setTitle("\u652f\u4ed8\u63d0\u793a")
             .setMessage("\u60a8\u7684VIP\u5145\u503c\u8ba2\u5355\u6b63\u5728\u5904\u7406\u4e2d\uff0c\u8bf7\u7a0d\u5019\u67e5\u770b")
@@ -423,7 +423,7 @@ public final class VipJoinActivity extends MyActivity {
     }
 
     private void showPaySuccessDialog() {
-        hideLoading();
+        showComplete();
         new VipJoinSuccessDialogs.VipJoinSuccessDialogBuilder(this)
             .setOnConfirmListener(dialog -> finishOnDialogClose(dialog))
             .show();

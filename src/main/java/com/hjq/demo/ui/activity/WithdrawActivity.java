@@ -285,7 +285,7 @@ public final class WithdrawActivity extends MyActivity implements ThirdPartyLogi
     }
 
     @Override
-    public void onAuthComplete(Platform platform, ThirdPartyLogin.ThirdPartyUser user) {
+    public void onSucceed(Platform platform, ThirdPartyLogin.ThirdPartyUser user) {
         showBindWechatDialog(user);
     }
 
@@ -302,7 +302,7 @@ public final class WithdrawActivity extends MyActivity implements ThirdPartyLogi
     private void showBindWechatDialog(final ThirdPartyLogin.ThirdPartyUser user) {
         MessageDialogs.MessageDialog dialog = new MessageDialogs.MessageDialog(WithdrawActivity.this);
         dialog.setTitle("绑定提示")
-                .setMessage("是否确认绑定微信" + user.getNickName())
+                .setMessage("是否确认绑定微信" + user.getName())
                 .setListener(new MessageDialogs.MessageDialogListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
@@ -318,9 +318,9 @@ public final class WithdrawActivity extends MyActivity implements ThirdPartyLogi
 
     private void bindWechat(ThirdPartyLogin.ThirdPartyUser user) {
         BindWxParams params = new BindWxParams();
-        params.setAccessToken(user.getAccessToken());
-        params.setHeaderUrl(user.getHeaderUrl());
-        params.setNickName(user.getNickName());
+        params.setAccessToken(user.getToken());
+        params.setHeaderUrl(user.getAvatar());
+        params.setNickName(user.getName());
         params.setOpenId(user.getOpenId());
         params.setUnionId(user.getUnionId());
         params.setSex(user.getSex());
@@ -332,7 +332,7 @@ public final class WithdrawActivity extends MyActivity implements ThirdPartyLogi
                         toast("微信绑定成功");
                         mTvWechatName.setText("微信已绑定");
                         User cacheUser = CashbookUserCache.getInstance().getUser();
-                        cacheUser.setBindWx(user.getNickName());
+                        cacheUser.setBindWx(user.getName());
                         CashbookUserCache.getInstance().setUser(cacheUser);
                     }
 

@@ -215,13 +215,13 @@ public class CalendarCheckTxMonthAdapter extends BaseMultiItemQuickAdapter<Multi
                     item.setIsSync(1);
                     RecordDbHelper.deleteRecord(item, 3);
                     EventBus.getDefault().post(new AssetChangeEvent());
-                    activity.hideLoading();
+                    activity.showComplete();
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     activity.toast(msg);
-                    activity.hideLoading();
+                    activity.showComplete();
                 }
             });
         } else {
@@ -232,7 +232,7 @@ public class CalendarCheckTxMonthAdapter extends BaseMultiItemQuickAdapter<Multi
                 RecordDbHelper.deleteRecordByTableId(item.getTableId());
             }
             EventBus.getDefault().post(new AssetChangeEvent());
-            activity.hideLoading();
+            activity.showComplete();
         }
     }
 

@@ -36,7 +36,7 @@ public final class CopyAdapter extends MyRecyclerViewAdapter<String> {
          * Each row shows only the static layout; nothing is bound per position.
          */
         @Override
-        public void bindData(int position) {
+        public void onBindView(int position) {
         }
     }
 }

@@ -542,7 +542,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
 
 
         } else {
-            activity.hideLoading();
+            activity.showComplete();
             activity.toast("请联网后再进行操作");
         }
     }
@@ -575,13 +575,13 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                                             com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"),
                                             item.getPlatformCode()
                                     ));
-                                    activity.hideLoading(); // Dismiss loading
+                                    activity.showComplete(); // Dismiss loading
                                 }
 
                                 @Override
                                 public void onFailure(String errorMessage) {
                                     activity.toast(errorMessage);
-                                    activity.hideLoading(); // Dismiss loading
+                                    activity.showComplete(); // Dismiss loading
                                 }
                             });
                     break;
@@ -599,13 +599,13 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                                             com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"),
                                             item.getPlatformCode()
                                     ));
-                                    activity.hideLoading(); // Dismiss loading
+                                    activity.showComplete(); // Dismiss loading
                                 }
 
                                 @Override
                                 public void onFailure(String errorMessage) {
                                     activity.toast(errorMessage);
-                                    activity.hideLoading(); // Dismiss loading
+                                    activity.showComplete(); // Dismiss loading
                                 }
                             });
                     break;
@@ -623,13 +623,13 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                                             com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"),
                                             item.getPlatformCode()
                                     ));
-                                    activity.hideLoading(); // Dismiss loading
+                                    activity.showComplete(); // Dismiss loading
                                 }
 
                                 @Override
                                 public void onFailure(String errorMessage) {
                                     activity.toast(errorMessage);
-                                    activity.hideLoading(); // Dismiss loading
+                                    activity.showComplete(); // Dismiss loading
                                 }
                             });
                     break;
@@ -648,13 +648,13 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                                             com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"),
                                             item.getPlatformCode()
                                     ));
-                                    activity.hideLoading(); // Dismiss loading
+                                    activity.showComplete(); // Dismiss loading
                                 }
 
                                 @Override
                                 public void onFailure(String errorMessage) {
                                     activity.toast(errorMessage);
-                                    activity.hideLoading(); // Dismiss loading
+                                    activity.showComplete(); // Dismiss loading
                                 }
                             });
                     break;
@@ -673,7 +673,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                     item.getPlatformCode()
             ));
 
-            activity.hideLoading(); // Dismiss loading
+            activity.showComplete(); // Dismiss loading
         }
     }
 

@@ -55,7 +55,7 @@ public final class PhotoAdapter extends MyRecyclerViewAdapter<String> {
         }
 
         @Override
-        public void bindData(int position) {
+        public void onBindView(int position) {
             ImageLoader.with(getContext())
                     .load(getItem(position))
                     .into(mImageView);

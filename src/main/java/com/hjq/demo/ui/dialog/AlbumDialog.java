@@ -193,7 +193,7 @@ public final class AlbumDialog {
             }
 
             @Override
-            public void bind(int position) {
+            public void onBindView(int position) {
                 AlbumItem item = getItem(position);
 
                 d.f.a.d_2.q(getContext()).m(item.getImageUrl()).j(iconView);

@@ -23,7 +23,7 @@ public final class AssetDialog {
         public Builder(FragmentActivity context) {
             super(context);
             setContentView(R.layout.dialog_asset_dialog);
-            setAnimStyle(BaseDialog.AnimStyle.POPUP);
+            setAnimStyle(BaseDialog.AnimStyle.SCALE);
             setGravity(Gravity.CENTER);
 
             confirmView = findViewById(R.id.tv_confirm);

@@ -40,7 +40,7 @@ public final class BindPhoneDialog {
             // one of the last three is missing, findViewById gives null and the click registration
             // below throws.
             setContentView(R.layout.dialog_wechat_confirm);
-            setAnimStyle(BaseDialog.AnimAction.ANIM_SCALE);
+            setAnimStyle(BaseDialog.AnimStyle.SCALE);
             setGravity(Gravity.CENTER);
 
             phoneEdit = (ClearEditText2) findViewById(R.id.et_phone);

@@ -36,8 +36,8 @@ public final class CommonDialog {
         public Builder(Context context) {
             super(context);
 
-            setLayout(R.layout.ui_dialog);
-            setAnimStyle(AnimAction.ANIM_DIALOG);
+            setContentView(R.layout.ui_dialog);
+            setAnimStyle(AnimAction.ANIM_SCALE);
             setGravity(Gravity.CENTER);
 
             contentContainer = findViewById(R.id.ll_ui_container);

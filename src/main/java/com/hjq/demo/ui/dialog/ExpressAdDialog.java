@@ -24,7 +24,7 @@ public final class ExpressAdDialog {
         public Builder(FragmentActivity activity) {
             super(activity);
             setContentView(R.layout.dialog_ylh_express);
-            setAnimStyle(BaseDialog.AnimAction.ANIM_DEFAULT);
+            setAnimStyle(BaseDialog.AnimStyle.DEFAULT);
             setGravity(Gravity.CENTER);
 
             frameLayout = (FrameLayout) findViewById(R.id.frame_layout);

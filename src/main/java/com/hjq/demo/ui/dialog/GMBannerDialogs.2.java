@@ -29,7 +29,7 @@ public final class GMBannerDialogs {
         public GMBannerDialogBuilder(FragmentActivity activity) {
             super(activity);
             setContentView(R.layout.dialog_gm_banner);
-            setAnimStyle(BaseDialog.AnimAction.ANIM_DEFAULT);
+            setAnimStyle(BaseDialog.AnimStyle.DEFAULT);
             setGravity(Gravity.CENTER);
 
             adContainer = findViewById(R.id.frame_layout);

@@ -30,7 +30,7 @@ public final class GMFeedDialogs {
         public GMFeedDialogBuilder(FragmentActivity activity) {
             super(activity);
             setContentView(R.layout.dialog_gm_feed);
-            setAnimStyle(BaseDialog.AnimAction.ANIM_DEFAULT);
+            setAnimStyle(BaseDialog.AnimStyle.DEFAULT);
             setGravity(Gravity.CENTER);
 
             adContainer = findViewById(R.id.frame_layout);

@@ -41,7 +41,7 @@ public final class InputDialog {
             super(activity);
 
             setContentView(R.layout.dialog_input2);
-            setAnimStyle(BaseDialog.AnimStyle.INPUT);
+            setAnimStyle(BaseDialog.AnimStyle.SCALE);
 
             titleView = findViewById(R.id.tv_input_title);
             inputView = findViewById(R.id.tv_input_message);

@@ -55,7 +55,7 @@ public final class InputDialog22 {
         public Builder(FragmentActivity activity) {
             super(activity);
             setContentView(R.layout.dialog_input);
-            setAnimStyle(BaseDialog.AnimAction.ANIM_DEFAULT);
+            setAnimStyle(BaseDialog.AnimStyle.DEFAULT);
 
             titleView = (TextView) findViewById(R.id.tv_input_title);
             inputView = (ContainsEmojiEditText) findViewById(R.id.tv_input_message);

@@ -41,7 +41,7 @@ public final class InputDialogs {
         public InputDialogBuilder(FragmentActivity activity) {
             super(activity);
             setContentView(R.layout.dialog_input_contain_message);
-            setAnimStyle(BaseDialog.AnimAction.ANIM_DEFAULT);
+            setAnimStyle(BaseDialog.AnimStyle.DEFAULT);
 
             titleView = findViewById(R.id.tv_input_title);
             hintView = findViewById(R.id.tv_input_hint);

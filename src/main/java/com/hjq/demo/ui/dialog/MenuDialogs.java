@@ -86,7 +86,7 @@ public final class MenuDialogs {
 			// setCancelText call restores the text.
 			if (gravity == Gravity.CENTER_VERTICAL || gravity == Gravity.CENTER) {
 				setCancelText(null);
-				setAnimStyle(BaseDialog.AnimStyle.CENTER);
+				setAnimStyle(BaseDialog.AnimStyle.SCALE);
 			}
 			return super.setGravity(gravity);
 		}
@@ -183,7 +183,7 @@ public final class MenuDialogs {
 			}
 
 			@Override
-			public void bind(int position) {
+			public void onBindView(int position) {
 				nameView.setText(getItem(position).toString());
 				if (position == selectedPosition) {
 					nameView.setTextColor(MenuAdapter.this.getResources().getColor(R.color.colorPrimary));

@@ -29,7 +29,7 @@ public final class MessageDialogs {
 		public MessageDialog(FragmentActivity activity) {
 			super(activity);
 			setContentView(R.layout.dialog_message);
-			setAnimStyle(BaseDialog.AnimStyle.MESSAGE);
+			setAnimStyle(BaseDialog.AnimStyle.SCALE);
 
 			titleView = (TextView) findViewById(R.id.tv_message_title);
 			messageView = (TextView) findViewById(R.id.tv_message_message);

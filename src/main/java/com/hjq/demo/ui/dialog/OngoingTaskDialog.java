@@ -89,7 +89,7 @@ public final class OngoingTaskDialog {
             this.activity = activity;
 
             setContentView(R.layout.dialog_dqbh_has_ongoing_task);
-            setAnimStyle(BaseDialog.AnimStyle.ANIM_BOTTOM);
+            setAnimStyle(BaseDialog.AnimStyle.BOTTOM);
             setGravity(Gravity.BOTTOM);
 
             closeView = findViewById(R.id.iv_close);

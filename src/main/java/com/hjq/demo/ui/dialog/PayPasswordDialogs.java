@@ -225,7 +225,7 @@ public final class PayPasswordDialogs {
 			}
 
 			@Override
-			public void bind(int position) {
+			public void onBindView(int position) {
 				keyView.setText(getItem(position));
 			}
 		}

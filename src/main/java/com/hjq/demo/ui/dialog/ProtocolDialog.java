@@ -62,7 +62,7 @@ public final class ProtocolDialog {
             super(activity);
 
             setContentView(R.layout.dialog_protocol);
-            setAnimStyle(BaseDialog.AnimStyle.ALERT);
+            setAnimStyle(BaseDialog.AnimStyle.SCALE);
             setGravity(Gravity.CENTER);
             setCancelable(false);
             setCanceledOnTouchOutside(false);

@@ -107,7 +107,7 @@ public final class RedEnvelopeSuccessDialog {
             super(context);
             this.activity = context;
             setContentView(R.layout.dialog_red_envelope_get_success);
-            setAnimStyle(BaseDialog.AnimStyle.POPUP);
+            setAnimStyle(BaseDialog.AnimStyle.SCALE);
             setGravity(Gravity.CENTER);
 
             adContainer = findViewById(R.id.fl_container);
@@ -217,7 +217,7 @@ public final class RedEnvelopeSuccessDialog {
          * changes.
          */
         @Override
-        protected void dismiss() {
+        public void dismiss() {
             super.dismiss();
             if (expressAd != null) {
                 expressAd.destroy();

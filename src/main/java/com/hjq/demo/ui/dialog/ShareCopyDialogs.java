@@ -143,7 +143,7 @@ public final class ShareCopyDialogs {
                 // The copied text is the share URL from shareData, under the label "url".
                 ClipData clip = ClipData.newPlainText("url", shareData.getShareUrl());
                 clipboard.setPrimaryClip(clip);
-                showToastResId(R.string.share_platform_copy_hint);
+                toast(R.string.share_platform_copy_hint);
             }
             // The dialog closes after every tap.
             dismiss();

@@ -88,7 +88,7 @@ public final class ShareDialog {
                 ClipboardManager clipboardManager = getSystemService(ClipboardManager.class);
                 // Copies the URL under the clip label "url", and the toast confirms the copy.
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("url", shareData.getShareUrl()));
-                showToastResId(R.string.share_platform_copy_hint);
+                toast(R.string.share_platform_copy_hint);
             }
             // Closes the dialog after either action.
             dismiss();
@@ -177,7 +177,7 @@ public final class ShareDialog {
             }
 
             @Override
-            public void bind(int position) {
+            public void onBindView(int position) {
                 // Icon and label come straight from the item at this position.
                 ShareItem item = getItem(position);
                 iconView.setImageDrawable(item.getIcon());

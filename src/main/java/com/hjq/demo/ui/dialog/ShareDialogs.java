@@ -171,7 +171,7 @@ public final class ShareDialogs {
                         e.printStackTrace();
                     }
 
-                    showToastText("\u56fe\u7247\u5df2\u4fdd\u5b58\u5230/sdcard/zyjz/Pictures\u6587\u4ef6\u5939");
+                    toast("\u56fe\u7247\u5df2\u4fdd\u5b58\u5230/sdcard/zyjz/Pictures\u6587\u4ef6\u5939");
                 }
             }
             // Every tap closes the dialog, whether the share or save worked or not.

@@ -42,7 +42,7 @@ public final class TaoBaoKeCopySuccessDialogs {
                 if (AppInstallChecker.isWeChatInstalled()) {
                     AppInstallChecker.openWeChat(getActivity());
                 } else {
-                    showToastText("请先安装微信");
+                    toast("请先安装微信");
                 }
             }
             // Both views close the dialog.

@@ -12,7 +12,7 @@ import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 import com.hjq.demo.common.AppDialog;
 import com.hjq.demo.ui.activity.TaoBaoKeShortCutDetailActivity;
-import com.hjq.permissions.l;
+import com.hjq.permissions.XXPermissions;
 
 /**
  *    desc   : 淘宝客添加快捷方式对话框
@@ -64,7 +64,7 @@ public final class TaoBaoKeShortCutDialogs {
                 Intent intent = new Intent(getActivity(), TaoBaoKeShortCutDetailActivity.class);
                 getActivity().startActivity(intent);
             } else if (view == confirmView) {
-                l.w(getActivity());
+                XXPermissions.startPermissionActivity(getActivity());
             }
 
             // Every tap closes the dialog.

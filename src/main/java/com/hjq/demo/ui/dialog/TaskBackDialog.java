@@ -57,7 +57,7 @@ public final class TaskBackDialog {
             this.activity = activity;
 
             setContentView(R.layout.dialog_dqbh_task_detail_back);
-            setAnimStyle(BaseDialog.AnimStyle.ANIM_ALTERNATE);
+            setAnimStyle(BaseDialog.AnimStyle.SCALE);
             setGravity(Gravity.CENTER);
 
             backListView = findViewById(R.id.tv_back_list);
@@ -311,7 +311,7 @@ public final class TaskBackDialog {
         }
 
         @Override
-        protected void dismiss() {
+        public void dismiss() {
             super.dismiss();
             if (expressAd != null) {
                 expressAd.destroy();

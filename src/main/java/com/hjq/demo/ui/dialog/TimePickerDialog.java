@@ -43,7 +43,7 @@ public final class TimePickerDialog {
         public Builder(FragmentActivity activity) {
             super(activity);
             setContentView(R.layout.dialog_time);
-            setAnimStyle(BaseDialog.AnimStyle.ANIM_PICKER);
+            setAnimStyle(BaseDialog.AnimStyle.BOTTOM);
 
             titleView = findViewById(R.id.tv_time_title);
             cancelView = findViewById(R.id.tv_time_cancel);

@@ -16,7 +16,6 @@ import com.hjq.demo.widget.NumberProgressBar;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.f_2;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.download.DownloadListener;
 
@@ -53,7 +52,7 @@ public final class UpdateDialog {
         public Builder(FragmentActivity activity) {
             super(activity);
             setContentView(R.layout.dialog_update);
-            setAnimStyle(BaseDialog.AnimStyle.ANIM_STANDARD);
+            setAnimStyle(BaseDialog.AnimStyle.SCALE);
             setCancelable(false);
 
             nameView = findViewById(R.id.tv_update_name);
@@ -122,7 +121,7 @@ public final class UpdateDialog {
             // 判断有没有安装权限
             XXPermissions.with(getActivity())
                     .permission(Permission.REQUEST_INSTALL_PACKAGES)
-                    .interceptor(f_2.a_2.a)
+                    .interceptor(XXPermissions.getInterceptor())
                     .request(this);
         }
 
@@ -167,7 +166,7 @@ public final class UpdateDialog {
 
         @Override
         public void onDenied(List<String> permissions, boolean never) {
-            showToastResId(R.string.update_permission_hint);
+            toast(R.string.update_permission_hint);
         }
 
         public Builder setCloseListener(CloseListener closeListener) {

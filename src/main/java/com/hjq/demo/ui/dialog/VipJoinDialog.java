@@ -31,7 +31,7 @@ public final class VipJoinDialog {
         public Builder(FragmentActivity activity) {
             super(activity);
             setContentView(R.layout.dialog_vip_go_join);
-            setAnimStyle(BaseDialog.AnimStyle.ANIM_STANDARD);
+            setAnimStyle(BaseDialog.AnimStyle.SCALE);
             setGravity(Gravity.CENTER);
 
             cancelView = findViewById(R.id.tv_cancel);

@@ -27,7 +27,7 @@ public final class VipJoinSuccessDialogs {
         public VipJoinSuccessDialogBuilder(FragmentActivity activity) {
             super(activity);
             setContentView(R.layout.dialog_vip_join_success);
-            setAnimStyle(BaseDialog.AnimAction.ANIM_SCALE);
+            setAnimStyle(BaseDialog.AnimStyle.SCALE);
             setGravity(Gravity.CENTER);
 
             confirmView = findViewById(R.id.tv_confirm);

@@ -31,7 +31,7 @@ public final class WechatFocusDialogs {
             super(activity);
 
             setContentView(R.layout.dialog_wechat_focus);
-            setAnimStyle(BaseDialog.AnimAction.ANIM_DEFAULT);
+            setAnimStyle(BaseDialog.AnimStyle.DEFAULT);
             setGravity(Gravity.CENTER);
             setCancelable(false);
             setCanceledOnTouchOutside(false);

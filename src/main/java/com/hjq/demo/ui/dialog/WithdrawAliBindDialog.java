@@ -25,7 +25,7 @@ public final class WithdrawAliBindDialog {
             super(activity);
 
             setContentView(R.layout.dialog_withdraw_ali_bind);
-            setAnimStyle(BaseDialog.AnimAction.ANIM_DEFAULT);
+            setAnimStyle(BaseDialog.AnimStyle.DEFAULT);
 
             cancelView = (TextView) findViewById(R.id.tv_message_cancel);
             confirmView = (TextView) findViewById(R.id.tv_message_confirm);

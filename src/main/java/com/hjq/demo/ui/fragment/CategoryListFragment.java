@@ -539,18 +539,18 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
             public void onItemClick(BaseDialog dialog, int position, String string) {
                 if (position == 0) {
                     // 先申请相应的权限
-                    XXPermissions.with(getActivity()).permission(Manifest.permission.CAMERA).request(new com.hjq.permissions.e_2() {
+                    XXPermissions.with(getActivity()).permission(Manifest.permission.CAMERA).request(new com.hjq.permissions.OnPermissionCallback() {
 
                         @Override
-                        public void U(List<String> permissions, boolean all) {
+                        public void onGranted(List<String> permissions, boolean all) {
                             openCamera();
                         }
 
                         @Override
-                        public void m(List<String> permissions, boolean never) {
+                        public void onDenied(List<String> permissions, boolean never) {
                             if (never) {
                                 showToastById(R.string.common_permission_fail);
-                                XXPermissions.w(getActivity());
+                                XXPermissions.startPermissionActivity(getActivity());
                             } else {
                                 showToastById(R.string.common_permission_hint);
                             }

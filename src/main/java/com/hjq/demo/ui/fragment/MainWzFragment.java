@@ -490,12 +490,12 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.iv_fragment_main_calendar_alpha:
-                UmengAnalytics.reportEvent(getAttachActivity(), "10006");
+                UmengAnalytics.onEvent(getAttachActivity(), "10006");
                 if (isWzMode) {
                     if (CashbookUserCache.getInstance().hasLogin()) {
                         // The summary and the list are reloaded after the calendar screen returns,
                         // whatever the result code.
-                        startActivityForResult(CalendarCheckActivity.class, new BaseActivity.OnActivityResultCallback() {
+                        startActivityForResult(CalendarCheckActivity.class, new BaseActivity.OnActivityCallback() {
                             @Override
                             public void onActivityResult(int resultCode, @Nullable Intent data) {
                                 loadWzSummary();
@@ -507,7 +507,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
                     }
                 } else {
                     if (CashbookUserCache.getInstance().hasLogin()) {
-                        startActivityForResult(CalendarCheckTxActivity.class, new BaseActivity.OnActivityResultCallback() {
+                        startActivityForResult(CalendarCheckTxActivity.class, new BaseActivity.OnActivityCallback() {
                             @Override
                             public void onActivityResult(int resultCode, @Nullable Intent data) {
                                 loadWithdrawSummary();
@@ -520,11 +520,11 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
                 }
                 break;
             case R.id.iv_fragment_main_setting_alpha:
-                UmengAnalytics.reportEvent(getAttachActivity(), "10005");
+                UmengAnalytics.onEvent(getAttachActivity(), "10005");
                 startActivity(MainSettingActivity.class);
                 break;
             case R.id.iv_fragment_main_title_left_alpha:
-                UmengAnalytics.reportEvent(getAttachActivity(), "10007");
+                UmengAnalytics.onEvent(getAttachActivity(), "10007");
                 if (CashbookUserCache.getInstance().hasLogin()) {
                     startActivity(ClockInActivity.class);
                 } else {
@@ -549,7 +549,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
                 initData();
                 mRvWz.setVisibility(View.GONE);
                 mRvTx.setVisibility(View.VISIBLE);
-                UmengAnalytics.reportEvent(getAttachActivity(), "10002");
+                UmengAnalytics.onEvent(getAttachActivity(), "10002");
                 break;
             case R.id.tv_main_tab_wz:
                 if (isWzMode) return; // 已在无忧单模式，不重复切换
@@ -565,7 +565,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
                 initData();
                 mRvWz.setVisibility(View.VISIBLE);
                 mRvTx.setVisibility(View.GONE);
-                UmengAnalytics.reportEvent(getAttachActivity(), "10001");
+                UmengAnalytics.onEvent(getAttachActivity(), "10001");
                 break;
 
             case R.id.tv_main_wz_tab_last_month:
@@ -607,7 +607,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
                 txAdapter.update();
                 break;
             case R.id.ll_fragment_main_more_detail:
-                UmengAnalytics.reportEvent(getAttachActivity(), "10004");
+                UmengAnalytics.onEvent(getAttachActivity(), "10004");
                 startActivity(RecordDetailActivity.class);
                 break;
             case R.id.ll_fragment_main_bottom2:

@@ -216,13 +216,13 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
                 // The detail screen opens for whichever mode is active. Year and month are passed
                 // as strings taken from the label, so the month keeps its zero padding, e.g. "03".
                 if (isMonthMode) {
-                    Intent intent = new Intent(getSafeActivity(), StatisticalNormalMonthActivity.class);
+                    Intent intent = new Intent(getAttachActivity(), StatisticalNormalMonthActivity.class);
                     String monthLabels1 = monthLabels.get(monthIndex);
                     intent.putExtra("year", monthLabels1.split("-")[0]);
                     intent.putExtra("month", monthLabels1.split("-")[1]);
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(getSafeActivity(), StatisticalNormalYearActivity.class);
+                    Intent intent = new Intent(getAttachActivity(), StatisticalNormalYearActivity.class);
                     String s = yearLabels.get(yearIndex);
                     intent.putExtra("year", s);
                     startActivity(intent);
@@ -243,7 +243,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
      */
     private void setupIndicator(MagicIndicator magicIndicator, boolean isMonthMode, List data) {
         FragmentContainerHelper mi = new FragmentContainerHelper(magicIndicator);
-        CommonNavigator commonNavigator = new CommonNavigator(getSafeActivity());
+        CommonNavigator commonNavigator = new CommonNavigator(getAttachActivity());
         commonNavigator.setAdapter(new MonthYearNavigatorAdapter(this, data, isMonthMode, mi));
         magicIndicator.setNavigator(commonNavigator);
 
@@ -254,7 +254,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return net.lucode.hackware.magicindicator.g.b_2.a(getSafeActivity(), 15.0);
+                return net.lucode.hackware.magicindicator.g.b_2.a(getAttachActivity(), 15.0);
             }
         });
         if (isMonthMode) {
@@ -296,7 +296,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         isUserVisible = isVisibleToUser;
         if (isVisibleToUser) {
             //页面统计
-            UmengAnalytics.onEvent(getSafeActivity(), "10014");
+            UmengAnalytics.onEvent(getAttachActivity(), "10014");
             loadData();
         }
     }
@@ -332,7 +332,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         }
 
         StatisticalRequests.getNormalSummary(params)
-                .as(RxLifecycleUtils.bindUntilDestroy(getSafeActivity()))
+                .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
                 .subscribe(new ApiSingleObserver<StatisticalNormalSummaryData>() {
                     @Override
                     public void onSuccess(StatisticalNormalSummaryData data) {
@@ -428,7 +428,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
                         tv.setVisibility(View.GONE);
                         // Other codes are looked up as drawable names in lower case. getIdentifier
                         // returns 0 when no such drawable exists.
-                        iv.setImageResource(getResources().getIdentifier(item.getImgCode().toLowerCase(), "drawable", getSafeActivity().getPackageName()));
+                        iv.setImageResource(getResources().getIdentifier(item.getImgCode().toLowerCase(), "drawable", getAttachActivity().getPackageName()));
                     }
                 } else {
                     iv.setVisibility(View.VISIBLE);
@@ -493,7 +493,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         mLinePayChart.m(2000);
 
         // The key passed to the marker is what distinguishes it from the income chart's marker.
-        MarkerView mv = new YMarkerView(getSafeActivity(), "statisticalPay");
+        MarkerView mv = new YMarkerView(getAttachActivity(), "statisticalPay");
         mv.setChartView(mLinePayChart); // For bounds control
         mLinePayChart.setMarker(mv); // Set the marker to the chart
 
@@ -565,7 +565,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
             });
             if (k_2.C() >= 18) {
                 // create a drawable from resource
-                Drawable drawable = ContextCompat.getDrawable(getSafeActivity(), R.drawable.fade_red);
+                Drawable drawable = ContextCompat.getDrawable(getAttachActivity(), R.drawable.fade_red);
                 set1.d2(drawable);
             } else {
                 set1.c2(Color.BLACK);
@@ -625,7 +625,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         mLineIncomeChart.m(2000);
 
         // The key passed to the marker is what distinguishes it from the pay chart's marker.
-        MarkerView mv = new YMarkerView(getSafeActivity(), "statisticalIncome");
+        MarkerView mv = new YMarkerView(getAttachActivity(), "statisticalIncome");
         mv.setChartView(mLineIncomeChart); // For bounds control
         mLineIncomeChart.setMarker(mv); // Set the marker to the chart
 
@@ -695,7 +695,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
             });
             if (k_2.C() >= 18) {
                 // create a drawable from resource
-                Drawable drawable = ContextCompat.getDrawable(getSafeActivity(), R.drawable.fade_blue);
+                Drawable drawable = ContextCompat.getDrawable(getAttachActivity(), R.drawable.fade_blue);
                 set1.d2(drawable);
             } else {
                 set1.c2(Color.BLACK);
@@ -752,7 +752,7 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
                     } else {
                         iv.setVisibility(View.VISIBLE);
                         tv.setVisibility(View.GONE);
-                        iv.setImageResource(getResources().getIdentifier(item.getImgCode().toLowerCase(), "drawable", getSafeActivity().getPackageName()));
+                        iv.setImageResource(getResources().getIdentifier(item.getImgCode().toLowerCase(), "drawable", getAttachActivity().getPackageName()));
                     }
                 } else {
                     iv.setVisibility(View.VISIBLE);

@@ -212,8 +212,8 @@ public final class TaoBaoKeMainFragment extends AppPresenter<TaoBaoKeMainActivit
         StatusBarUtil.addStatusBarHeightAndPadding(getAttachActivity(),findViewById(R.id.top_view));
         TitleBar titleBar = findViewById(R.id.title_bar);
         if(UserManager.getInstance().getUserType() == 1){
-            titleBar.i(null);
-            titleBar.C(null);
+            titleBar.setLeftIcon(null);
+            titleBar.setRightTitle(null);
         }
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override

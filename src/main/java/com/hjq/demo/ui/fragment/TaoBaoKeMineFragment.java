@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.a_2;
 import com.hjq.bar.TitleBar;
-import com.hjq.bar.c_2;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.demo.R;
 import com.hjq.demo.common.AppPresenter;
 import com.hjq.demo.entity.LinkData;
@@ -122,9 +122,9 @@ public final class TaoBaoKeMineFragment extends AppPresenter<TaoBaoKeMainActivit
         TitleBar titleBar = findViewById(R.id.title_bar);
         // In app mode 1 the title bar gets C(null).
         if (UserManager.getInstance().getAppMode() == 1) {
-            titleBar.C(null);
+            titleBar.setRightTitle(null);
         }
-        titleBar.s(new c_2() {
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View v) {
             }

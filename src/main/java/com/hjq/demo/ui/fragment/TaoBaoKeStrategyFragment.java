@@ -47,7 +47,7 @@ public final class TaoBaoKeStrategyFragment extends AppPresenter<TaoBaoKeMainAct
         StatusBarUtil.addStatusBarHeightAndPadding(getAttachActivity(), findViewById(R.id.top_view));
         titleBar = findViewById(R.id.title_bar);
         if (UserManager.getInstance().getType() == 1) {
-            titleBar.C(null);
+            titleBar.setRightTitle(null);
         }
         titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override

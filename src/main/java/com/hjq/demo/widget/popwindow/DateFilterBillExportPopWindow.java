@@ -140,7 +140,7 @@ public class DateFilterBillExportPopWindow extends BasePopupWindow implements Vi
                 //开始结束时间不能超过三个月
                 int months = DateHelper2.getMonthsBetween(f1.N0(startTime), f1.N0(endTime));
                 if (months > 3) {
-                    activity.I("开始结束时间不能超过三个月");
+                    activity.toast("开始结束时间不能超过三个月");
                     break;
                 }
 

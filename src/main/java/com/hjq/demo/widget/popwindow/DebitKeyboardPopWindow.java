@@ -56,7 +56,7 @@ import com.hjq.demo.ui.activity.TimeSelectActivity;
 import com.hjq.demo.ui.dialog.MenuDialog;
 import com.hjq.demo.ui.dialog.WaitDialog;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.e_2;
+import com.hjq.permissions.OnPermissionCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -566,18 +566,18 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
             @Override
             public void onItemClick(BaseDialog dialog, int position, String object) {
                 if (position == 0) {
-                    XXPermissions.E(getActivity()).m(Manifest.permission.CAMERA).p(new e_2() {
+                    XXPermissions.with(getActivity()).permission(Manifest.permission.CAMERA).request(new OnPermissionCallback() {
                         @Override
-                        public void U(@NonNull List<String> permissions, boolean all) {
+                        public void onGranted(@NonNull List<String> permissions, boolean all) {
                             launchCamera();
                         }
 
                         @Override
-                        public void m(@NonNull List<String> permissions, boolean never) {
+                        public void onDenied(@NonNull List<String> permissions, boolean never) {
                             // never is true when the user has permanently denied the permission.
                             if (never) {
                                 activity.toast(R.string.common_permission_fail);
-                                XXPermissions.w(getActivity());
+                                XXPermissions.startPermissionActivity(getActivity());
                             } else {
                                 activity.toast(R.string.common_permission_hint);
                             }

@@ -180,7 +180,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
                         // calls resetState on the button, shows a toast and sends no request.
                         if(TextUtils.isEmpty(formItem.getEditText().getText().toString()) || formItem.getEditText().getText().toString().length()!=11){
                             ((CountdownView)view).resetState();
-                            activity.showToast(R.string.common_phone_input_error);
+                            activity.toast(R.string.common_phone_input_error);
                             return;
                         }
                         sendSmsCode(formItem.getEditText().getText().toString());
@@ -297,7 +297,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
             // createTempFile has already created the file, so a missing file means creation
             // failed.
             if (tempPhotoFile == null || !tempPhotoFile.exists()) {
-                activity.showToast(R.string.photo_picture_error);
+                activity.toast(R.string.photo_picture_error);
                 return;
             }
 
@@ -343,7 +343,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
                                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                                     uploadTitleView.post(()->{
                                         mDialog.dismiss();
-                                        activity.showToast("图片上传失败");
+                                        activity.toast("图片上传失败");
                                     });
                                 }
                             });
@@ -360,7 +360,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
                 }
             });
         }else {
-            activity.showToast(R.string.photo_launch_fail);
+            activity.toast(R.string.photo_launch_fail);
         }
     }
 
@@ -373,12 +373,12 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
                     public void onFailure(String error) {
-                        activity.showToast(error);
+                        activity.toast(error);
                     }
 
                     @Override
                     public void onSuccess(String data) {
-                        activity.showToast(R.string.common_code_send_hint);
+                        activity.toast(R.string.common_code_send_hint);
                     }
                 });
     }
@@ -416,7 +416,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         activity.hideDialog();
-                        activity.showToast("提交成功");
+                        activity.toast("提交成功");
                         activity.finish();
                     }
 
@@ -440,7 +440,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
         submitParams.setTaskId(taskData.getTaskInfo().getId());
         for(FormItem item : editItems){
             if(TextUtils.isEmpty(item.getEditText().getText().toString())){
-                activity.showToast("请输入"+item.getFormInfo().getKeyName());
+                activity.toast("请输入"+item.getFormInfo().getKeyName());
                 activity.hideDialog();
                 return;
             }
@@ -450,7 +450,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
                 continue;
             }else if(item.getFormInfo().getKey().equals("phone")){
                 if(TextUtils.isEmpty(item.getEditText().getText().toString())||item.getEditText().getText().toString().length()!=11){
-                    activity.showToast("请输入正确的手机号");
+                    activity.toast("请输入正确的手机号");
                     activity.hideDialog();
                     return;
                 }
@@ -463,7 +463,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
         if(uploadItems.size() != 0){
             for(UploadItem item : uploadItems){
                 if(TextUtils.isEmpty(item.getImageUrl())){
-                    activity.showToast("请上传完整截图");
+                    activity.toast("请上传完整截图");
                     activity.hideDialog();
                     return;
                 }
@@ -482,7 +482,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
                     @Override
                     public void onFailure(String detailMsg) {
                         activity.hideDialog();
-                        activity.showToast(detailMsg);
+                        activity.toast(detailMsg);
                     }
 
                     @Override
@@ -496,7 +496,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
                                 @Override
                                 public void run() {
                                     activity.hideDialog();
-                                    activity.showToast("提交成功");
+                                    activity.toast("提交成功");
                                     activity.finish();
                                 }
                             },1000);

@@ -18,20 +18,20 @@ class PermissionCallback implements OnPermissionCallback {
         this.listener = photoSourceListener;
     }
     @Override
-    public void U(List<String> permissions, boolean all) {
+    public void onGranted(List<String> permissions, boolean all) {
         listener.popWindow.launchCamera(listener.position);
     }
 
     @Override
-    public void m(List<String> permissions, boolean never) {
+    public void onDenied(List<String> permissions, boolean never) {
         // never marks a permanent denial, which only the settings page can undo, so a plain hint
         // is not enough in that case.
         if (never) {
-            listener.popWindow.activity.showToast(R.string.common_permission_fail);
+            listener.popWindow.activity.toast(R.string.common_permission_fail);
             // 如果是被永久拒绝就跳转到应用权限系统设置页面
-            XXPermissions.w(listener.popWindow.activity);
+            XXPermissions.startPermissionActivity(listener.popWindow.activity);
         } else {
-            listener.popWindow.activity.showToast(R.string.common_permission_hint);
+            listener.popWindow.activity.toast(R.string.common_permission_hint);
         }
     }
 }

@@ -24,9 +24,9 @@ class PhotoSourceListener implements MenuDialogs.OnMenuItemListener<String> {
         // the callbacks read through this. Index 0 asks for CAMERA first; any other index opens
         // the picker.
         if(position == 0){
-            XXPermissions.E(popWindow.activity)
-                    .m("android.permission.CAMERA")
-                    .p(new PermissionCallback(this));
+            XXPermissions.with(popWindow.activity)
+                    .permission("android.permission.CAMERA")
+                    .request(new PermissionCallback(this));
         }else{
             PhotoActivity.selectPhotos(popWindow.activity, 1, new SelectedPhotoUploader(this));
         }

@@ -21,7 +21,7 @@ class UploadCallback implements OssUploadCallback {
 
     private void showUploadFailure(BaseDialog dialog) {
         dialog.dismiss();
-        selectCallback.listener.popWindow.activity.showToast("图片上传失败");
+        selectCallback.listener.popWindow.activity.toast("图片上传失败");
     }
 
     /**
