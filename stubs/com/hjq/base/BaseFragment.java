@@ -43,8 +43,13 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mInitialized = false;
-        mRootView = getLayoutId() > 0 ? inflater.inflate(getLayoutId(), container, false) : null;
+        // 布局只创建一次，界面被销毁重建时沿用原来的布局
+        if (mRootView == null && getLayoutId() > 0) {
+            mRootView = inflater.inflate(getLayoutId(), container, false);
+        }
+        if (mRootView != null && mRootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        }
         return mRootView;
     }
 
@@ -62,7 +67,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment
         initData();
     }
 
-    /** 是否已经初始化过 */
+    /** 是否已经初始化过（每个实例只初始化一次） */
     protected boolean isLazyLoad() {
         return mInitialized;
     }

@@ -33,7 +33,6 @@ public abstract class BaseLazyFragment<A extends BaseActivity> extends BaseFragm
     public void onDestroyView() {
         super.onDestroyView();
         mViewCreated = false;
-        mLazyLoaded = false;
     }
 
     private void lazyLoad() {

@@ -16,11 +16,18 @@ public abstract class LazyFragment extends Fragment {
 
     /** 数据是否已经加载 */
     private boolean mLoaded;
+    /** 布局只创建一次，界面重建时沿用 */
+    private View mRootView;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutId(), container, false);
+        if (mRootView == null) {
+            mRootView = inflater.inflate(getLayoutId(), container, false);
+        } else if (mRootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        }
+        return mRootView;
     }
 
     @Override
@@ -35,12 +42,6 @@ public abstract class LazyFragment extends Fragment {
         if (isVisibleToUser && isResumed()) {
             lazyLoad();
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        mLoaded = false;
     }
 
     private void lazyLoad() {
