@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
@@ -35,11 +36,7 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
     private final List<OnDismissListener> mDismissListeners = new ArrayList<>();
 
     public BaseDialog(Context context) {
-        this(context, 0);
-    }
-
-    public BaseDialog(Context context, int themeResId) {
-        super(context, themeResId);
+        super(context);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         super.setOnShowListener(this);
         super.setOnDismissListener(this);
@@ -99,14 +96,14 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
         private boolean mBackgroundDimEnabled = true;
 
         private final List<OnShowListener> mShowListeners = new ArrayList<>();
-            private final List<OnDismissListener> mDismissListeners = new ArrayList<>();
+        private final List<OnDismissListener> mDismissListeners = new ArrayList<>();
 
         public Builder(Context context) {
             mContext = context;
         }
 
         public B setContentView(int id) {
-            return setContentView(LayoutInflater.from(mContext).inflate(id, new android.widget.FrameLayout(mContext), false));
+            return setContentView(LayoutInflater.from(mContext).inflate(id, new FrameLayout(mContext), false));
         }
 
         public B setContentView(View view) {
@@ -114,8 +111,9 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
             if (isCreated()) {
                 mDialog.setContentView(view);
             }
-            if (mGravity == Gravity.NO_GRAVITY && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-                ViewGroup.LayoutParams params = view.getLayoutParams();
+            // 布局根节点要求铺满时，窗口也铺满
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            if (params != null) {
                 if (params.width == ViewGroup.LayoutParams.MATCH_PARENT) {
                     mWidth = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
@@ -203,7 +201,7 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
                 mAnimStyle = (mGravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM
                         ? AnimAction.ANIM_BOTTOM : AnimAction.ANIM_SCALE;
             }
-            mDialog = createDialog(mContext, 0);
+            mDialog = createDialog(mContext);
             mDialog.setContentView(mContentView);
             mDialog.setCancelable(mCancelable);
             if (mCancelable) {
@@ -215,10 +213,10 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
             window.setWindowAnimations(mAnimStyle);
             applyLayout();
             // 构建器自己实现了监听接口时，自动注册
-            if (this instanceof OnShowListener) {
+            if (this instanceof OnShowListener && !mShowListeners.contains(this)) {
                 mDialog.addOnShowListener((OnShowListener) this);
             }
-            if (this instanceof OnDismissListener) {
+            if (this instanceof OnDismissListener && !mDismissListeners.contains(this)) {
                 mDialog.addOnDismissListener((OnDismissListener) this);
             }
             for (OnShowListener listener : mShowListeners) {
@@ -230,8 +228,8 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
             return mDialog;
         }
 
-        protected BaseDialog createDialog(Context context, int themeId) {
-            return new BaseDialog(context, themeId);
+        protected BaseDialog createDialog(Context context) {
+            return new BaseDialog(context);
         }
 
         private void applyLayout() {

@@ -7,11 +7,7 @@ import android.content.Context;
 public class BaseDialog2 extends BaseDialog {
 
     public BaseDialog2(Context context) {
-        this(context, 0);
-    }
-
-    public BaseDialog2(Context context, int themeResId) {
-        super(context, themeResId);
+        super(context);
     }
 
     public static class Builder<B extends Builder<?>> extends BaseDialog.Builder<B> {
@@ -26,8 +22,8 @@ public class BaseDialog2 extends BaseDialog {
         }
 
         @Override
-        protected BaseDialog2 createDialog(Context context, int themeId) {
-            return new BaseDialog2(context, themeId);
+        protected BaseDialog2 createDialog(Context context) {
+            return new BaseDialog2(context);
         }
 
         @Override
