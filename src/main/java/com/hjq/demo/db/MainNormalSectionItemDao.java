@@ -445,7 +445,7 @@ public class MainNormalSectionItemDao extends AbstractDao<MainNormalSectionItem,
         // list. Any non-null list, including an empty one, is passed through the converter.
         List<MemberEntity> memberInfoList = entity.getMemberInfoList();
         if (memberInfoList != null) {
-            stmt.bindString(27, memberInfoListConverter.toJsonString(memberInfoList));
+            stmt.bindString(27, memberInfoListConverter.convertToDatabaseValue(memberInfoList));
         }
 
         Long originId = entity.getOriginId();
@@ -703,7 +703,7 @@ public class MainNormalSectionItemDao extends AbstractDao<MainNormalSectionItem,
         // column NULL.
         MainNormalSectionItem rootRecord = entity.getRootRecord();
         if (rootRecord != null) {
-            stmt.bindString(87, rootRecordConverter.toJsonString(rootRecord));
+            stmt.bindString(87, rootRecordConverter.convertToDatabaseValue(rootRecord));
         }
     }
 
@@ -837,7 +837,7 @@ public class MainNormalSectionItemDao extends AbstractDao<MainNormalSectionItem,
 
         List<MemberEntity> memberInfoList = entity.getMemberInfoList();
         if (memberInfoList != null) {
-            stmt.bindString(27, memberInfoListConverter.toJsonString(memberInfoList));
+            stmt.bindString(27, memberInfoListConverter.convertToDatabaseValue(memberInfoList));
         }
 
         Long originId = entity.getOriginId();
@@ -1089,7 +1089,7 @@ public class MainNormalSectionItemDao extends AbstractDao<MainNormalSectionItem,
 
         MainNormalSectionItem rootRecord = entity.getRootRecord();
         if (rootRecord != null) {
-            stmt.bindString(87, rootRecordConverter.toJsonString(rootRecord));
+            stmt.bindString(87, rootRecordConverter.convertToDatabaseValue(rootRecord));
         }
     }
 
@@ -1164,7 +1164,7 @@ public class MainNormalSectionItemDao extends AbstractDao<MainNormalSectionItem,
         String imgCode = cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25);
         // The stored text is turned back into a list only when the column is not NULL. A NULL
         // column leaves the list null.
-        List<MemberEntity> memberInfoList = cursor.isNull(offset + 26) ? null : memberInfoListConverter.fromJsonString(cursor.getString(offset + 26));
+        List<MemberEntity> memberInfoList = cursor.isNull(offset + 26) ? null : memberInfoListConverter.convertToEntityProperty(cursor.getString(offset + 26));
         Long originId = cursor.isNull(offset + 27) ? null : cursor.getLong(offset + 27);
         int isCycle = cursor.getInt(offset + 28);
         String cycleType = cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29);
@@ -1227,7 +1227,7 @@ public class MainNormalSectionItemDao extends AbstractDao<MainNormalSectionItem,
         String debitAmount = cursor.isNull(offset + 85) ? null : cursor.getString(offset + 85);
         // The nested root record is rebuilt from its stored text. A NULL column gives a null root
         // record.
-        MainNormalSectionItem rootRecord = cursor.isNull(offset + 86) ? null : rootRecordConverter.fromJsonString(cursor.getString(offset + 86));
+        MainNormalSectionItem rootRecord = cursor.isNull(offset + 86) ? null : rootRecordConverter.convertToEntityProperty(cursor.getString(offset + 86));
         // Constructor arguments must stay in Property order, since the constructor takes them by
         // position.
         MainNormalSectionItem entity = new MainNormalSectionItem( //
@@ -1356,7 +1356,7 @@ public class MainNormalSectionItemDao extends AbstractDao<MainNormalSectionItem,
         entity.setAmount(cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23));
         entity.setIsSelf(cursor.getInt(offset + 24));
         entity.setImgCode(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
-        entity.setMemberInfoList(cursor.isNull(offset + 26) ? null : memberInfoListConverter.fromJsonString(cursor.getString(offset + 26)));
+        entity.setMemberInfoList(cursor.isNull(offset + 26) ? null : memberInfoListConverter.convertToEntityProperty(cursor.getString(offset + 26)));
         entity.setOriginId(cursor.isNull(offset + 27) ? null : cursor.getLong(offset + 27));
         entity.setIsCycle(cursor.getInt(offset + 28));
         entity.setCycleType(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
@@ -1416,7 +1416,7 @@ public class MainNormalSectionItemDao extends AbstractDao<MainNormalSectionItem,
         entity.setDebitRefId(cursor.isNull(offset + 83) ? null : cursor.getLong(offset + 83));
         entity.setIsOverdue(cursor.isNull(offset + 84) ? null : cursor.getInt(offset + 84));
         entity.setDebitAmount(cursor.isNull(offset + 85) ? null : cursor.getString(offset + 85));
-        entity.setRootRecord(cursor.isNull(offset + 86) ? null : rootRecordConverter.fromJsonString(cursor.getString(offset + 86)));
+        entity.setRootRecord(cursor.isNull(offset + 86) ? null : rootRecordConverter.convertToEntityProperty(cursor.getString(offset + 86)));
      }
     
     @Override
