@@ -1,0 +1,7 @@
+package com.hjq.demo.entity;
+
+/**
+ * 资产筛选项
+ */
+public class AssetFilterItem {
+}

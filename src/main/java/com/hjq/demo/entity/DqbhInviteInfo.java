@@ -1,0 +1,42 @@
+package com.hjq.demo.entity;
+
+import java.util.List;
+
+/**
+ * 邀请记录分页
+ */
+public class DqbhInviteInfo {
+    private boolean isLastPage;
+    private List<ListBean> list;
+
+    public boolean isIsLastPage() {
+        return isLastPage;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private String name;
+        private String phone;
+        private String headUrl;
+        private String createTime;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getHeadUrl() {
+            return headUrl;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+    }
+}

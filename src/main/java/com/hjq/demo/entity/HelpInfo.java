@@ -1,0 +1,7 @@
+package com.hjq.demo.entity;
+
+/**
+ * 帮助内容
+ */
+public class HelpInfo {
+}

@@ -1,0 +1,7 @@
+package com.hjq.demo.entity;
+
+/**
+ * 未读消息
+ */
+public class MessageUnreadData {
+}

@@ -1,0 +1,30 @@
+package com.hjq.demo.entity;
+
+/**
+ * 提现支付宝账户
+ */
+public class WithdrawAlipayUserInfoData {
+    private String name;
+    private String account;
+    private String mobile;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+}

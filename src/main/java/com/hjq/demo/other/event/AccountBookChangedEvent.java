@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * The current cash book was changed (switched, added or reloaded).
+ */
+public class AccountBookChangedEvent {
+}

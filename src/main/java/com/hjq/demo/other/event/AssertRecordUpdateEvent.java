@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * A record of an asset account was changed.
+ */
+public class AssertRecordUpdateEvent {
+}

@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * A category was added.
+ */
+public class CategoryAddEvent {
+}

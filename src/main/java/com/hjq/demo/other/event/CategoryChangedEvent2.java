@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * Categories were added, edited, sorted or deleted.
+ */
+public class CategoryChangedEvent2 {
+}

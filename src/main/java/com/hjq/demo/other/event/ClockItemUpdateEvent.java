@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * The clock-in settings changed.
+ */
+public class ClockItemUpdateEvent {
+}

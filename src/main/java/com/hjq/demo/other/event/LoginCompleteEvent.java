@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * Login finished and its data was saved.
+ */
+public class LoginCompleteEvent {
+}

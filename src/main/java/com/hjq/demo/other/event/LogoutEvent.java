@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * The user logged out or cancelled the account.
+ */
+public class LogoutEvent {
+}

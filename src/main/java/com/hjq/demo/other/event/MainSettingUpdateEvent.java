@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * The home page settings changed.
+ */
+public class MainSettingUpdateEvent {
+}

@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * The summary content mode of the home page changed.
+ */
+public class MainSummaryContentEvent {
+}

@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * The list settings of the brush home page changed.
+ */
+public class MainWzListEvent {
+}

@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * Members were added, edited or deleted.
+ */
+public class MemberChangedEvent {
+}

@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * Messages were read.
+ */
+public class MessageChangedEvent {
+}

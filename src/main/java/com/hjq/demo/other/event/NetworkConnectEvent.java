@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * The network became available.
+ */
+public class NetworkConnectEvent {
+}

@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * The order list needs a reload.
+ */
+public class RefreshOrderEvent {
+}

@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * Reminder settings changed.
+ */
+public class RemindUpdateEvent {
+}

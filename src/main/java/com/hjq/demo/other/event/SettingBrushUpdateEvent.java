@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * The brush record form settings changed.
+ */
+public class SettingBrushUpdateEvent {
+}

@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * The splash screen finished.
+ */
+public class SplashEvent {
+}

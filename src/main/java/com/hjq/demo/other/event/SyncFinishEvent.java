@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * A data synchronisation finished.
+ */
+public class SyncFinishEvent {
+}

@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * The user info changed.
+ */
+public class UserInfoChangedEvent {
+}

@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * The VIP state changed.
+ */
+public class VipUpdateEvent {
+}

@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * A withdrawal was made.
+ */
+public class WithdrawUpdateEvent {
+}
