@@ -248,7 +248,7 @@ public class PlayNotificationHelper {
                     // The destination follows the login state at tap time, not the state when the
                     // notification was built.
                     Intent intent4 = null;
-                    if (CashbookUserCache.getInstance().isLogin()) {
+                    if (CashbookUserCache.getInstance().hasLogin()) {
                         intent4 = new Intent(context, TaoBaoKeMainActivity.class);
                     } else {
                         intent4 = new Intent(context, LoginActivity.class);

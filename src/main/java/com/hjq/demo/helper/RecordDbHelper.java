@@ -90,23 +90,23 @@ public class RecordDbHelper {
         // The literal is the receiver of equals, so a null type is accepted and, like any unknown
         // value, falls through to the current month.
         if ("yesterday".equals(accountBookType)) {
-            startTimestamp = DateHelper2.getYesterdayStartTime();
-            endTimestamp = DateHelper2.getYesterdayEndTime();
+            startTimestamp = DateHelper2.getYesterdayStartTimestamp();
+            endTimestamp = DateHelper2.getYesterdayEndTimestamp();
         } else if ("today".equals(accountBookType)) {
-            startTimestamp = DateHelper2.getTodayStartTime();
-            endTimestamp = DateHelper2.getTodayEndTime();
+            startTimestamp = DateHelper2.getTodayStartTimestamp();
+            endTimestamp = DateHelper2.getTodayEndTimestamp();
         } else if ("week".equals(accountBookType)) {
             // The week runs from its first day at 00:00:00 to its last day at 23:59:59, whatever
             // the time of day now is.
-            String startDay = f1.c(DateHelper2.getWeekFirstDay(new Date()), "yyyy-MM-dd");
-            String endDay = f1.c(DateHelper2.getWeekLastDay(new Date()), "yyyy-MM-dd");
+            String startDay = f1.c(DateHelper2.getMondayOfWeek(new Date()), "yyyy-MM-dd");
+            String endDay = f1.c(DateHelper2.getSundayOfWeek(new Date()), "yyyy-MM-dd");
             startTimestamp = f1.X0(startDay + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
             endTimestamp = f1.X0(endDay + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
         } else {
             // Calendar.MONTH counts from 0, so the + 1 gives 1 for January through 12 for
             // December.
-            startTimestamp = DateHelper2.getMonthStartTime(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
-            endTimestamp = DateHelper2.getMonthEndTime(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
+            startTimestamp = DateHelper2.getMonthStartTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
+            endTimestamp = DateHelper2.getMonthEndTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
         }
 
         // Reads RecordType 3 rows stored with UserId 0. getWithdrawSummaryByCashbook runs the same
@@ -125,14 +125,14 @@ public class RecordDbHelper {
         String receivedWithdraw = "0";
         Map<String, String> counter = new HashMap<>();
         for (MainNormalSectionItem item : list) {
-            withdraw = BigDecimalUtils.add(String.valueOf(item.getAmount()), withdraw);
+            withdraw = BigDecimalUtils.addStrings(String.valueOf(item.getAmount()), withdraw);
             // Status 1 adds to the unreceived total and status 2 to the received total. Any other
             // status counts only in withdraw. Example: 10 with status 1, 5 with status 2 and 3
             // with status 0 give withdraw 18, unreceived 10, received 5.
             if (item.getStatus() == 1) {
-                unreceivedWithdraw = BigDecimalUtils.add(String.valueOf(item.getAmount()), unreceivedWithdraw);
+                unreceivedWithdraw = BigDecimalUtils.addStrings(String.valueOf(item.getAmount()), unreceivedWithdraw);
             } else if (item.getStatus() == 2) {
-                receivedWithdraw = BigDecimalUtils.add(String.valueOf(item.getAmount()), receivedWithdraw);
+                receivedWithdraw = BigDecimalUtils.addStrings(String.valueOf(item.getAmount()), receivedWithdraw);
             }
             // Only the keys matter, so this counts distinct platform names. Names A, A, B give 2.
             // A null name is one more key, since HashMap allows a null key.
@@ -151,19 +151,19 @@ public class RecordDbHelper {
         long endTimestamp;
 
         if ("yesterday".equals(accountBookType)) {
-            startTimestamp = DateHelper2.getYesterdayStartTime();
-            endTimestamp = DateHelper2.getYesterdayEndTime();
+            startTimestamp = DateHelper2.getYesterdayStartTimestamp();
+            endTimestamp = DateHelper2.getYesterdayEndTimestamp();
         } else if ("today".equals(accountBookType)) {
-            startTimestamp = DateHelper2.getTodayStartTime();
-            endTimestamp = DateHelper2.getTodayEndTime();
+            startTimestamp = DateHelper2.getTodayStartTimestamp();
+            endTimestamp = DateHelper2.getTodayEndTimestamp();
         } else if ("week".equals(accountBookType)) {
-            String startDay = f1.c(DateHelper2.getWeekFirstDay(new Date()), "yyyy-MM-dd");
-            String endDay = f1.c(DateHelper2.getWeekLastDay(new Date()), "yyyy-MM-dd");
+            String startDay = f1.c(DateHelper2.getMondayOfWeek(new Date()), "yyyy-MM-dd");
+            String endDay = f1.c(DateHelper2.getSundayOfWeek(new Date()), "yyyy-MM-dd");
             startTimestamp = f1.X0(startDay + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
             endTimestamp = f1.X0(endDay + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
         } else {
-            startTimestamp = DateHelper2.getMonthStartTime(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
-            endTimestamp = DateHelper2.getMonthEndTime(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
+            startTimestamp = DateHelper2.getMonthStartTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
+            endTimestamp = DateHelper2.getMonthEndTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
         }
 
         // Reads RecordType 1 rows stored with UserId 0. getWzTabSummaryByCashbook runs the same
@@ -190,20 +190,20 @@ public class RecordDbHelper {
         int abnormalOrderQuantity = 0;
 
         for (MainNormalSectionItem item : list) {
-            principal = BigDecimalUtils.add(principal, String.valueOf(item.getPrincipal()));
-            commission = BigDecimalUtils.add(commission, String.valueOf(item.getCommission()));
+            principal = BigDecimalUtils.addStrings(principal, String.valueOf(item.getPrincipal()));
+            commission = BigDecimalUtils.addStrings(commission, String.valueOf(item.getCommission()));
             // Each record's principal goes to exactly one of the refunded or unrefunded totals, so
             // those two always add up to principal. The same holds for commission below.
             if (item.getIsClearPrincipal() == 1) {
-                principalRefund = BigDecimalUtils.add(principalRefund, String.valueOf(item.getPrincipal()));
+                principalRefund = BigDecimalUtils.addStrings(principalRefund, String.valueOf(item.getPrincipal()));
             } else {
-                principalUnrefunded = BigDecimalUtils.add(principalUnrefunded, String.valueOf(item.getPrincipal()));
+                principalUnrefunded = BigDecimalUtils.addStrings(principalUnrefunded, String.valueOf(item.getPrincipal()));
             }
 
             if (item.getIsClearCommission() == 1) {
-                commissionRefund = BigDecimalUtils.add(commissionRefund, String.valueOf(item.getCommission()));
+                commissionRefund = BigDecimalUtils.addStrings(commissionRefund, String.valueOf(item.getCommission()));
             } else {
-                commissionUnrefunded = BigDecimalUtils.add(commissionUnrefunded, String.valueOf(item.getCommission()));
+                commissionUnrefunded = BigDecimalUtils.addStrings(commissionUnrefunded, String.valueOf(item.getCommission()));
             }
 
             if (item.getIsDoubt() == 1) {
@@ -221,20 +221,20 @@ public class RecordDbHelper {
         wzTabSummary.setAbnormalOrderQuantity(String.valueOf(abnormalOrderQuantity));
 
         // Without an account book or a revenue target, the target is shown as "0".
-        wzTabSummary.setRevenueTarget(CashbookUserCache.getInstance().getAccountBook() != null && CashbookUserCache.getInstance().getAccountBook().getRevenueTarget() != null ? String.valueOf(CashbookUserCache.getInstance().getAccountBook().getRevenueTarget()) : "0");
+        wzTabSummary.setRevenueTarget(CashbookUserCache.getInstance().getCurrentCashbook() != null && CashbookUserCache.getInstance().getCurrentCashbook().getRevenueTarget() != null ? String.valueOf(CashbookUserCache.getInstance().getCurrentCashbook().getRevenueTarget()) : "0");
 
         String rate = "1";
-        if (CashbookUserCache.getInstance().getAccountBook() != null) {
+        if (CashbookUserCache.getInstance().getCurrentCashbook() != null) {
             // A zero target keeps the divisor at 1, which avoids dividing by zero. Example:
             // commission 50 and target 200 give 50 / 200 = 0.25, multiplied by 100 below. With no
             // account book at all, rate stays "1" and no division happens.
-            if (CashbookUserCache.getInstance().getAccountBook().getRevenueTarget() != null && 0D != Double.parseDouble(CashbookUserCache.getInstance().getAccountBook().getRevenueTarget())) {
-                rate = String.valueOf(CashbookUserCache.getInstance().getAccountBook().getRevenueTarget());
+            if (CashbookUserCache.getInstance().getCurrentCashbook().getRevenueTarget() != null && 0D != Double.parseDouble(CashbookUserCache.getInstance().getCurrentCashbook().getRevenueTarget())) {
+                rate = String.valueOf(CashbookUserCache.getInstance().getCurrentCashbook().getRevenueTarget());
             }
-            rate = BigDecimalUtils.divide(commission, rate);
+            rate = BigDecimalUtils.divideStrings(commission, rate);
         }
 
-        wzTabSummary.setRate(BigDecimalUtils.multiply(rate, "100"));
+        wzTabSummary.setRate(BigDecimalUtils.multiplyStrings(rate, "100"));
         return wzTabSummary;
     }
 
@@ -243,7 +243,7 @@ public class RecordDbHelper {
      */
     public static List<MemberEntity> listMembers() {
         return MyApplication.getDaoSession().getMemberEntityDao()
-                .Z().M(MemberEntityDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId())).v();
+                .Z().M(MemberEntityDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId())).v();
     }
 
     /**
@@ -253,13 +253,13 @@ public class RecordDbHelper {
         MainNormalSectionItem recordItem;
         if (id != null) {
             recordItem = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                    .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+                    .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                             MainNormalSectionItemDao.Properties.Id.b(id),
                             MainNormalSectionItemDao.Properties.RecordType.b(recordType)
                     ).e().u();
         } else {
             recordItem = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                    .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+                    .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                             MainNormalSectionItemDao.Properties.TableId.b(tableId),
                             MainNormalSectionItemDao.Properties.RecordType.b(recordType)
                     ).e().u();
@@ -273,8 +273,8 @@ public class RecordDbHelper {
      */
     public static List<MainNormalSectionItem> listRecordsByCashbook(int recordType, long begin, long end) {
         return MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                        MainNormalSectionItemDao.Properties.CashbookId.b(CashbookUserCache.getInstance().getAccountBook().getId()),
+                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
+                        MainNormalSectionItemDao.Properties.CashbookId.b(CashbookUserCache.getInstance().getCurrentCashbook().getId()),
                         MainNormalSectionItemDao.Properties.RecordType.b(recordType),
                         MainNormalSectionItemDao.Properties.EventDate.c(begin),
                         MainNormalSectionItemDao.Properties.EventDate.i(end),
@@ -291,7 +291,7 @@ public class RecordDbHelper {
      */
     public static List<MainNormalSectionItem> searchRecords(RecordParams sectionItem) {
         List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                         MainNormalSectionItemDao.Properties.IsDelete.b(0),
                         sectionItem.getCashbookIds() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
                                 MainNormalSectionItemDao.Properties.CashbookId.e(sectionItem.getCashbookIds()),
@@ -349,14 +349,14 @@ public class RecordDbHelper {
             if (sectionItem.getRebate() == 1) {
                 // 有返点：返点金额大于0
                 for (MainNormalSectionItem item : list) {
-                    if (item.getRebate() != null && BigDecimalUtils.compare(item.getRebate(), "0") > 0) {
+                    if (item.getRebate() != null && BigDecimalUtils.compareStrings(item.getRebate(), "0") > 0) {
                         filteredList.add(item);
                     }
                 }
             } else {
                 // 无返点：返点金额为null或0
                 for (MainNormalSectionItem item : list) {
-                    if (item.getRebate() == null || BigDecimalUtils.compare(item.getRebate(), "0") == 0) {
+                    if (item.getRebate() == null || BigDecimalUtils.compareStrings(item.getRebate(), "0") == 0) {
                         filteredList.add(item);
                     }
                 }
@@ -372,14 +372,14 @@ public class RecordDbHelper {
             if (sectionItem.getRedPacket() == 1) {
                 // 有红包：红包金额大于0
                 for (MainNormalSectionItem item : list) {
-                    if (item.getRedPacket() != null && BigDecimalUtils.compare(item.getRedPacket(), "0") > 0) {
+                    if (item.getRedPacket() != null && BigDecimalUtils.compareStrings(item.getRedPacket(), "0") > 0) {
                         filteredList.add(item);
                     }
                 }
             } else {
                 // 无红包：红包金额为null或0
                 for (MainNormalSectionItem item : list) {
-                    if (item.getRedPacket() == null || BigDecimalUtils.compare(item.getRedPacket(), "0") == 0) {
+                    if (item.getRedPacket() == null || BigDecimalUtils.compareStrings(item.getRedPacket(), "0") == 0) {
                         filteredList.add(item);
                     }
                 }
@@ -459,12 +459,12 @@ public class RecordDbHelper {
 
     public static List<TaskAccountEntity> listTaskAccounts() {
         return MyApplication.getDaoSession().getTaskAccountEntityDao().Z()
-                .M(TaskAccountEntityDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId())).v();
+                .M(TaskAccountEntityDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId())).v();
     }
 
     public static List<TaskTypeEntity> listUserTaskTypes() {
         return MyApplication.getDaoSession().getTaskTypeEntityDao().Z()
-                .M(TaskTypeEntityDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId())).v();
+                .M(TaskTypeEntityDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId())).v();
     }
 
     public static WithdrawSummaryData getWithdrawSummaryByCashbook(int cashbookId, String accountBookType) {
@@ -472,23 +472,23 @@ public class RecordDbHelper {
         long endTimestamp;
 
         if ("yesterday".equals(accountBookType)) {
-            startTimestamp = DateHelper2.getYesterdayStartTime();
-            endTimestamp = DateHelper2.getYesterdayEndTime();
+            startTimestamp = DateHelper2.getYesterdayStartTimestamp();
+            endTimestamp = DateHelper2.getYesterdayEndTimestamp();
         } else if ("today".equals(accountBookType)) {
-            startTimestamp = DateHelper2.getTodayStartTime();
-            endTimestamp = DateHelper2.getTodayEndTime();
+            startTimestamp = DateHelper2.getTodayStartTimestamp();
+            endTimestamp = DateHelper2.getTodayEndTimestamp();
         } else if ("week".equals(accountBookType)) {
-            String startDay = f1.c(DateHelper2.getWeekFirstDay(new Date()), "yyyy-MM-dd");
-            String endDay = f1.c(DateHelper2.getWeekLastDay(new Date()), "yyyy-MM-dd");
+            String startDay = f1.c(DateHelper2.getMondayOfWeek(new Date()), "yyyy-MM-dd");
+            String endDay = f1.c(DateHelper2.getSundayOfWeek(new Date()), "yyyy-MM-dd");
             startTimestamp = f1.X0(startDay + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
             endTimestamp = f1.X0(endDay + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
         } else {
-            startTimestamp = DateHelper2.getMonthStartTime(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
-            endTimestamp = DateHelper2.getMonthEndTime(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
+            startTimestamp = DateHelper2.getMonthStartTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
+            endTimestamp = DateHelper2.getMonthEndTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
         }
 
         List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                         MainNormalSectionItemDao.Properties.RecordType.b(3),
                         MainNormalSectionItemDao.Properties.CashbookId.b(cashbookId),
                         MainNormalSectionItemDao.Properties.EventDate.c(startTimestamp),
@@ -502,11 +502,11 @@ public class RecordDbHelper {
         Map<String, String> counter = new HashMap<>();
 
         for (MainNormalSectionItem item : list) {
-            withdraw = BigDecimalUtils.add(String.valueOf(item.getAmount()), withdraw);
+            withdraw = BigDecimalUtils.addStrings(String.valueOf(item.getAmount()), withdraw);
             if (item.getStatus() == 1) {
-                unreceivedWithdraw = BigDecimalUtils.add(String.valueOf(item.getAmount()), unreceivedWithdraw);
+                unreceivedWithdraw = BigDecimalUtils.addStrings(String.valueOf(item.getAmount()), unreceivedWithdraw);
             } else if (item.getStatus() == 2) {
-                receivedWithdraw = BigDecimalUtils.add(String.valueOf(item.getAmount()), receivedWithdraw);
+                receivedWithdraw = BigDecimalUtils.addStrings(String.valueOf(item.getAmount()), receivedWithdraw);
             }
             counter.put(item.getPlatformName(), "1");
         }
@@ -525,7 +525,7 @@ public class RecordDbHelper {
             return MyApplication.getDaoSession().getMainNormalSectionItemDao()
                     .Z().M(MainNormalSectionItemDao.Properties.IsSync.b(0))
                     .N(
-                            MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo() == null ? 0 : CashbookUserCache.getInstance().getUserInfo().getId()),
+                            MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser() == null ? 0 : CashbookUserCache.getInstance().getUser().getId()),
                             MainNormalSectionItemDao.Properties.UserId.b(0)
                     ).B(MainNormalSectionItemDao.Properties.EventDate).e().n();
         } catch (Exception e) {
@@ -562,23 +562,23 @@ public class RecordDbHelper {
         long endTimestamp;
 
         if ("yesterday".equals(accountBookType)) {
-            startTimestamp = DateHelper2.getYesterdayStartTime();
-            endTimestamp = DateHelper2.getYesterdayEndTime();
+            startTimestamp = DateHelper2.getYesterdayStartTimestamp();
+            endTimestamp = DateHelper2.getYesterdayEndTimestamp();
         } else if ("today".equals(accountBookType)) {
-            startTimestamp = DateHelper2.getTodayStartTime();
-            endTimestamp = DateHelper2.getTodayEndTime();
+            startTimestamp = DateHelper2.getTodayStartTimestamp();
+            endTimestamp = DateHelper2.getTodayEndTimestamp();
         } else if ("week".equals(accountBookType)) {
-            String startDay = f1.c(DateHelper2.getWeekFirstDay(new Date()), "yyyy-MM-dd");
-            String endDay = f1.c(DateHelper2.getWeekLastDay(new Date()), "yyyy-MM-dd");
+            String startDay = f1.c(DateHelper2.getMondayOfWeek(new Date()), "yyyy-MM-dd");
+            String endDay = f1.c(DateHelper2.getSundayOfWeek(new Date()), "yyyy-MM-dd");
             startTimestamp = f1.X0(startDay + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
             endTimestamp = f1.X0(endDay + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
         } else {
-            startTimestamp = DateHelper2.getMonthStartTime(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
-            endTimestamp = DateHelper2.getMonthEndTime(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
+            startTimestamp = DateHelper2.getMonthStartTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
+            endTimestamp = DateHelper2.getMonthEndTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
         }
 
         List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                         MainNormalSectionItemDao.Properties.RecordType.b(1),
                         MainNormalSectionItemDao.Properties.CashbookId.b(cashbookId),
                         MainNormalSectionItemDao.Properties.EventDate.c(startTimestamp),
@@ -597,17 +597,17 @@ public class RecordDbHelper {
         int abnormalOrderQuantity = 0;
 
         for (MainNormalSectionItem item : list) {
-            principal = BigDecimalUtils.add(principal, String.valueOf(item.getPrincipal()));
-            commission = BigDecimalUtils.add(commission, String.valueOf(item.getCommission()));
+            principal = BigDecimalUtils.addStrings(principal, String.valueOf(item.getPrincipal()));
+            commission = BigDecimalUtils.addStrings(commission, String.valueOf(item.getCommission()));
             if (item.getIsClearPrincipal() == 1) {
-                principalRefund = BigDecimalUtils.add(principalRefund, String.valueOf(item.getPrincipal()));
+                principalRefund = BigDecimalUtils.addStrings(principalRefund, String.valueOf(item.getPrincipal()));
             } else {
-                principalUnrefunded = BigDecimalUtils.add(principalUnrefunded, String.valueOf(item.getPrincipal()));
+                principalUnrefunded = BigDecimalUtils.addStrings(principalUnrefunded, String.valueOf(item.getPrincipal()));
             }
             if (item.getIsClearCommission() == 1) {
-                commissionRefund = BigDecimalUtils.add(commissionRefund, String.valueOf(item.getCommission()));
+                commissionRefund = BigDecimalUtils.addStrings(commissionRefund, String.valueOf(item.getCommission()));
             } else {
-                commissionUnrefunded = BigDecimalUtils.add(commissionUnrefunded, String.valueOf(item.getCommission()));
+                commissionUnrefunded = BigDecimalUtils.addStrings(commissionUnrefunded, String.valueOf(item.getCommission()));
             }
             if (item.getIsDoubt() == 1) {
                 abnormalOrderQuantity++;
@@ -622,17 +622,17 @@ public class RecordDbHelper {
         wzTabSummary.setCommissionUnrefunded(commissionUnrefunded);
         wzTabSummary.setOrderQuantity(String.valueOf(orderQuantity));
         wzTabSummary.setAbnormalOrderQuantity(String.valueOf(abnormalOrderQuantity));
-        wzTabSummary.setRevenueTarget(CashbookUserCache.getInstance().getAccountBook().getRevenueTarget() != null ? String.valueOf(CashbookUserCache.getInstance().getAccountBook().getRevenueTarget()) : "0");
+        wzTabSummary.setRevenueTarget(CashbookUserCache.getInstance().getCurrentCashbook().getRevenueTarget() != null ? String.valueOf(CashbookUserCache.getInstance().getCurrentCashbook().getRevenueTarget()) : "0");
 
         String rate = "1";
-        if (CashbookUserCache.getInstance().getAccountBook() != null) {
-            if (CashbookUserCache.getInstance().getAccountBook().getRevenueTarget() != null && 0D != Double.parseDouble(CashbookUserCache.getInstance().getAccountBook().getRevenueTarget())) {
-                rate = String.valueOf(CashbookUserCache.getInstance().getAccountBook().getRevenueTarget());
+        if (CashbookUserCache.getInstance().getCurrentCashbook() != null) {
+            if (CashbookUserCache.getInstance().getCurrentCashbook().getRevenueTarget() != null && 0D != Double.parseDouble(CashbookUserCache.getInstance().getCurrentCashbook().getRevenueTarget())) {
+                rate = String.valueOf(CashbookUserCache.getInstance().getCurrentCashbook().getRevenueTarget());
             }
-            rate = BigDecimalUtils.divide(commission, rate);
+            rate = BigDecimalUtils.divideStrings(commission, rate);
         }
 
-        wzTabSummary.setRate(BigDecimalUtils.multiply(rate, "100"));
+        wzTabSummary.setRate(BigDecimalUtils.multiplyStrings(rate, "100"));
         return wzTabSummary;
     }
 
@@ -680,6 +680,10 @@ public class RecordDbHelper {
         MyApplication.getDaoSession().getTaskAccountEntityDao().J(list);
     }
 
+    public static void saveTaskAccount(TaskAccountEntity item) {
+        MyApplication.getDaoSession().getTaskAccountEntityDao().insertOrReplace(item);
+    }
+
     public static void saveTaskTypes(List<TaskTypeEntity> list) {
         MyApplication.getDaoSession().getTaskTypeEntityDao().J(list);
     }
@@ -693,14 +697,14 @@ public class RecordDbHelper {
 
     public static long sumAmountByType(int recordType) {
         return MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                         MainNormalSectionItemDao.Properties.RecordType.b(recordType),
                         MainNormalSectionItemDao.Properties.IsDelete.b(0)).m();
     }
 
     public static void insertCategoryIfAbsent(CategoryItem item) {
         CategoryItem e = MyApplication.getDaoSession().getCategoryItemDao().Z()
-                .M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),CategoryItemDao.Properties.Code.b(item.getCode())).K();
+                .M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),CategoryItemDao.Properties.Code.b(item.getCode())).K();
         if (e == null) MyApplication.getDaoSession().getCategoryItemDao().I(item);
     }
 
@@ -865,7 +869,7 @@ public class RecordDbHelper {
      */
     public static void deleteAssetAccount(int id) {
         try {
-            MyApplication.getDaoSession().getAssertAccountItemDao().Z().M(AssertAccountItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+            MyApplication.getDaoSession().getAssertAccountItemDao().Z().M(AssertAccountItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                     AssertAccountItemDao.Properties.Id.b(id))
                     .h().g();
         } catch (Exception e) {
@@ -874,7 +878,7 @@ public class RecordDbHelper {
     }
 
     public static void updateCategory(CategoryItem category, int i) {
-        CategoryItem categoryItem = MyApplication.getDaoSession().getCategoryItemDao().Z().M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+        CategoryItem categoryItem = MyApplication.getDaoSession().getCategoryItemDao().Z().M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                 CategoryItemDao.Properties.Code.b(category.getCode())).K();
         if (categoryItem != null) {
             // The stored row's TableId is copied into category before update, so update(category)
@@ -890,14 +894,14 @@ public class RecordDbHelper {
                     // with that PlatformCode. Any other value rewrites CategoryCodeName on records
                     // with that CategoryCode. ImgCode is copied either way.
                     if (i == 1) {
-                        list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+                        list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                                 MainNormalSectionItemDao.Properties.PlatformCode.b(category.getCode())).v();
                         for (MainNormalSectionItem item : list) {
                             item.setPlatformName(category.getName());
                             item.setImgCode(category.getImgCode());
                         }
                     } else {
-                        list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+                        list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                                 MainNormalSectionItemDao.Properties.CategoryCode.b(category.getCode())).v();
                         for (MainNormalSectionItem item : list) {
                             item.setCategoryCodeName(category.getName());
@@ -915,7 +919,7 @@ public class RecordDbHelper {
      * skip it.
      */
     public static void deleteAccountBook(int id) {
-        AccountBookItem item = MyApplication.getDaoSession().getAccountBookItemDao().Z().M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+        AccountBookItem item = MyApplication.getDaoSession().getAccountBookItemDao().Z().M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                 AccountBookItemDao.Properties.Id.b(id)).K();
         if (item != null) {
             item.setIsDelete(1);
@@ -931,7 +935,7 @@ public class RecordDbHelper {
         MyApplication.getDaoSession().q().P(new Runnable() {
             @Override
             public void run() {
-                List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+                List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                         MainNormalSectionItemDao.Properties.PlatformAccountId.b(platformAccountId)).v();
                 for (MainNormalSectionItem item : list) {
                     item.setPlatformAccountCode(newCode);
@@ -943,7 +947,7 @@ public class RecordDbHelper {
 
     public static void deleteCategory(CategoryItem category) {
         try {
-            MyApplication.getDaoSession().getCategoryItemDao().Z().M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+            MyApplication.getDaoSession().getCategoryItemDao().Z().M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                     CategoryItemDao.Properties.Code.b(category.getCode()))
                     .h().g();
         } catch (Exception e) {
@@ -955,7 +959,7 @@ public class RecordDbHelper {
      * with that TaskAccountId.
      */
     public static void updateTaskAccountName(final long id,final String account) {
-        TaskAccountEntity item = MyApplication.getDaoSession().getTaskAccountEntityDao().Z().M(TaskAccountEntityDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+        TaskAccountEntity item = MyApplication.getDaoSession().getTaskAccountEntityDao().Z().M(TaskAccountEntityDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                 TaskAccountEntityDao.Properties.Id.b(id)).K();
         if (item != null) {
             item.setAccount(account);
@@ -963,7 +967,7 @@ public class RecordDbHelper {
             MyApplication.getDaoSession().q().P(new Runnable() {
                 @Override
                 public void run() {
-                    List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+                    List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                             MainNormalSectionItemDao.Properties.TaskAccountId.b(id)).v();
                     for (MainNormalSectionItem item : list) {
                         item.setTaskAccountCode(account);
@@ -976,7 +980,7 @@ public class RecordDbHelper {
 
     public static void deleteMember(MemberEntity member) {
         try {
-            MyApplication.getDaoSession().getMemberEntityDao().Z().M(MemberEntityDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+            MyApplication.getDaoSession().getMemberEntityDao().Z().M(MemberEntityDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                     MemberEntityDao.Properties.MemberCode.b(member.getMemberCode()))
                     .h().g();
         } catch (Exception e) {
@@ -985,7 +989,7 @@ public class RecordDbHelper {
 
     public static void saveOrUpdateRecord(MainNormalSectionItem r) {
         MainNormalSectionItem exist = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                         MainNormalSectionItemDao.Properties.Id.b(r.getId()),
                         MainNormalSectionItemDao.Properties.RecordType.b(r.getRecordType())).e().u();
         // The lookup is by Id and RecordType under the cached user, so a record with the same Id
@@ -1000,7 +1004,7 @@ public class RecordDbHelper {
 
     public static void deleteRecord(MainNormalSectionItem itemData, int i) {
         MainNormalSectionItem one = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                         MainNormalSectionItemDao.Properties.Id.b(itemData.getId()),
                         MainNormalSectionItemDao.Properties.RecordType.b(i)).e().u();
         if (one != null) {
@@ -1021,7 +1025,7 @@ public class RecordDbHelper {
      */
     public static List<CategoryItem> searchCategories(String type, String cashbookCode, String key) {
         return MyApplication.getDaoSession().getCategoryItemDao().Z()
-                .M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+                .M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                         CategoryItemDao.Properties.Type.b(type),
                         CategoryItemDao.Properties.CashbookTypeCode.b(cashbookCode),
                         CategoryItemDao.Properties.Name.j("%" + key + "%"),
@@ -1067,7 +1071,7 @@ public class RecordDbHelper {
      */
     public static void updateCategorySort(List<CategoryItem> list, String label) {
         for (CategoryItem item : list) {
-            CategoryItem e = MyApplication.getDaoSession().getCategoryItemDao().Z().M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+            CategoryItem e = MyApplication.getDaoSession().getCategoryItemDao().Z().M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                     CategoryItemDao.Properties.Code.b(item.getCode())).K();
             if (e != null) {
                 e.setSort(item.getSort());
@@ -1081,7 +1085,7 @@ public class RecordDbHelper {
     }
 
     public static void updateAssetAccount(final AssertAccountItem item, String s, String trim) {
-        AssertAccountItem assertAccountItem = MyApplication.getDaoSession().getAssertAccountItemDao().Z().M(AssertAccountItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+        AssertAccountItem assertAccountItem = MyApplication.getDaoSession().getAssertAccountItemDao().Z().M(AssertAccountItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                 AssertAccountItemDao.Properties.Id.b(item.getId())).K();
         if (assertAccountItem != null) {
             assertAccountItem.setName(s);
@@ -1094,7 +1098,7 @@ public class RecordDbHelper {
         // Account books that default to this asset account get the new name even when the asset
         // account itself was not found above.
         List<AccountBookItem> list = MyApplication.getDaoSession().getAccountBookItemDao().Z()
-                .M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+                .M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                         AccountBookItemDao.Properties.DefaultAssetAccount.b(item.getId())).v();
         for (AccountBookItem accountBookItem : list) {
             accountBookItem.setDefaultAssetAccountName(s);
@@ -1108,7 +1112,7 @@ public class RecordDbHelper {
     public static void deleteOldRecord(MainNormalSectionItem itemData, int i) {
         try {
             if (itemData != null && itemData.getOldId() != null) {
-                MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+                MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                         MainNormalSectionItemDao.Properties.Id.b(itemData.getOldId()),
                         MainNormalSectionItemDao.Properties.RecordType.b(i))
                         .h().g();
@@ -1123,7 +1127,7 @@ public class RecordDbHelper {
     public static void updateRecordFlags(MainNormalSectionItem itemData) {
         try {
             MainNormalSectionItem item = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.Id.b(itemData.getId()),
-                    MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+                    MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                     MainNormalSectionItemDao.Properties.RecordType.b(1)).e().u();
             if (item != null) {
                 item.setIsClearCommission(itemData.getIsClearCommission());
@@ -1139,7 +1143,7 @@ public class RecordDbHelper {
     public static void deleteTaskAccount(long taskId) {
         try {
 
-            MyApplication.getDaoSession().getTaskAccountEntityDao().Z().M(TaskAccountEntityDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+            MyApplication.getDaoSession().getTaskAccountEntityDao().Z().M(TaskAccountEntityDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                     TaskAccountEntityDao.Properties.Id.b(taskId))
                     .h().g();
         } catch (Exception e) {
@@ -1150,7 +1154,7 @@ public class RecordDbHelper {
      * Only these six fields change. Revenue target and page fields have their own update methods.
      */
     public static void updateAccountBook(int id, CashbookUpdateParams params) {
-        AccountBookItem item = MyApplication.getDaoSession().getAccountBookItemDao().Z().M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+        AccountBookItem item = MyApplication.getDaoSession().getAccountBookItemDao().Z().M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                 AccountBookItemDao.Properties.Id.b(id)).K();
         if (item != null) {
             item.setName(params.getName());
@@ -1164,7 +1168,7 @@ public class RecordDbHelper {
     }
 
     public static void setCategoryCommon(boolean selected, String code) {
-        CategoryItem e = MyApplication.getDaoSession().getCategoryItemDao().Z().M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+        CategoryItem e = MyApplication.getDaoSession().getCategoryItemDao().Z().M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                 CategoryItemDao.Properties.Code.b(code)).K();
         if (e != null) {
             // Marking a category common also sets Sort to 99999999. Unmarking leaves Sort as it
@@ -1178,7 +1182,7 @@ public class RecordDbHelper {
     }
 
     public static void updateAccountBookPage(int id, CashbookUpdateParams params) {
-        AccountBookItem item = MyApplication.getDaoSession().getAccountBookItemDao().Z().M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+        AccountBookItem item = MyApplication.getDaoSession().getAccountBookItemDao().Z().M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                 AccountBookItemDao.Properties.Id.b(id)).K();
         if (item != null) {
             item.setPageCode(params.getPageCode());
@@ -1189,11 +1193,11 @@ public class RecordDbHelper {
     }
 
     public static List<AssertAccountItem> listAssetAccounts() {
-        return MyApplication.getDaoSession().getAssertAccountItemDao().Z().M(AssertAccountItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId())).v();
+        return MyApplication.getDaoSession().getAssertAccountItemDao().Z().M(AssertAccountItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId())).v();
     }
 
     public static void updateAccountBookRevenueTarget(int id, CashbookUpdateParams params) {
-        AccountBookItem item = MyApplication.getDaoSession().getAccountBookItemDao().Z().M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+        AccountBookItem item = MyApplication.getDaoSession().getAccountBookItemDao().Z().M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                 AccountBookItemDao.Properties.Id.b(id)).K();
         if (item != null) {
             item.setRevenueTarget(params.getRevenueTarget());
@@ -1205,7 +1209,7 @@ public class RecordDbHelper {
      * Non-deleted books of the cached user only. listAssetAccounts has no IsDelete condition.
      */
     public static List<AccountBookItem> listAccountBooks() {
-        return MyApplication.getDaoSession().getAccountBookItemDao().Z().M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()), AccountBookItemDao.Properties.IsDelete.b(0)).e().n();
+        return MyApplication.getDaoSession().getAccountBookItemDao().Z().M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()), AccountBookItemDao.Properties.IsDelete.b(0)).e().n();
     }
 
     /**
@@ -1227,7 +1231,7 @@ public class RecordDbHelper {
      * Deleted books are not returned, even when the id matches.
      */
     public static AccountBookItem getAccountBook(int accountBookId) {
-        return MyApplication.getDaoSession().getAccountBookItemDao().Z().M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()), AccountBookItemDao.Properties.Id.b(accountBookId), AccountBookItemDao.Properties.IsDelete.b(0)).e().u();
+        return MyApplication.getDaoSession().getAccountBookItemDao().Z().M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()), AccountBookItemDao.Properties.Id.b(accountBookId), AccountBookItemDao.Properties.IsDelete.b(0)).e().u();
     }
 
     public static void updateRecordTableId(MainNormalSectionItem item) {
@@ -1240,7 +1244,7 @@ public class RecordDbHelper {
 
     public static long sumCashbookAmount(int cashbookId) {
         return MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                 MainNormalSectionItemDao.Properties.CashbookId.b(cashbookId),
                         MainNormalSectionItemDao.Properties.IsDelete.b(0)
                         ).m();
@@ -1277,7 +1281,7 @@ public class RecordDbHelper {
      */
     public static List<CategoryItem> listCategoryTree(String cashbookCode, String str3) {
         List<CategoryItem> items = MyApplication.getDaoSession().getCategoryItemDao().Z()
-                .M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+                .M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                         CategoryItemDao.Properties.CashbookTypeCode.b(cashbookCode),
                         CategoryItemDao.Properties.Type.b(str3))
                 .B(CategoryItemDao.Properties.Sort).e().n();
@@ -1323,7 +1327,7 @@ public class RecordDbHelper {
      * with IsCommon 1.
      */
     public static CategoryItem getCommonCategoryGroup(String cashbookCode, String str3) {
-        List<CategoryItem> items = MyApplication.getDaoSession().getCategoryItemDao().Z().M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
+        List<CategoryItem> items = MyApplication.getDaoSession().getCategoryItemDao().Z().M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUser().getId()),
                 CategoryItemDao.Properties.CashbookTypeCode.b(cashbookCode),
                 CategoryItemDao.Properties.Type.b(str3)).B(CategoryItemDao.Properties.Sort).e().n();
         CategoryItem categoryItem2 = new CategoryItem();

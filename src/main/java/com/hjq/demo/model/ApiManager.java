@@ -1,6 +1,6 @@
 package com.hjq.demo.model;
 
-import com.hjq.demo.model.converter.a_2;
+import com.hjq.demo.model.converter.GsonConverterFactory;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -70,7 +70,7 @@ public class ApiManager {
                 .baseUrl(EnvironmentConfig.getBaseUrl())
                 .client(client)
                 .addConverterFactory(new ApiConverterFactory())
-                .addConverterFactory(a_2.a())
+                .addConverterFactory(GsonConverterFactory.createDefault())
                 .build();
     }
 }

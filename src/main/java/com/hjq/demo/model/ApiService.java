@@ -20,7 +20,6 @@ import com.hjq.demo.entity.BindPlatformInfo;
 import com.hjq.demo.entity.BudgetEntity;
 import com.hjq.demo.entity.CalendarCheckDayData;
 import com.hjq.demo.entity.CalendarCheckMonthData;
-import com.hjq.demo.entity.CalendarCheckTxDayData;
 import com.hjq.demo.entity.CalendarCheckTxMonthData;
 import com.hjq.demo.entity.CalendarDetailData;
 import com.hjq.demo.entity.CashbookBalanceByYearData;
@@ -479,7 +478,7 @@ public interface ApiService {
      */
     @Headers("compress:1")
     @POST("cb/api/withdraw/v1/calendar")
-    Single<ApiResponse<CalendarCheckTxDayData>> getWithdrawCalendarDay(@Body CalendarCheckParams params);
+    Single<ApiResponse<CalendarDetailData>> getWithdrawCalendarDay(@Body CalendarCheckParams params);
 
     /**
      * Same request as getWithdrawCalendarDay; here the reply is parsed as

@@ -42,7 +42,7 @@ public class CycTaskWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        List<MainNormalSectionItem> recordList = RecordDbHelper.listCycleRecords();
+        List<MainNormalSectionItem> recordList = RecordDbHelper.listCyclicRecordsDue();
         if (recordList == null || recordList.size() == 0) {
             return Result.success();
         }
@@ -129,13 +129,13 @@ public class CycTaskWorker extends Worker {
         // The copy is not itself a cycle template.
         cycRecord.setIsCycle(0);
         cycRecord.setEventDate(time);
-        cycRecord.setDayOfWeek(DateHelper2.getDayOfWeek(time));
+        cycRecord.setDayOfWeek(DateHelper2.getWeekdayName(time));
         cycRecord.setDate(TimeUtils.millis2String(time, "yyyy-MM-dd"));
         cycRecord.setTime(TimeUtils.millis2String(time, "HH:mm"));
         cycRecord.setSource(2);
         item.setLastUpdateTime(time);
         cycRecord.setIsSync(0);
-        RecordDbHelper.insertRecord(cycRecord);
+        RecordDbHelper.saveRecord(cycRecord);
         // Template and copy are both flagged 0, so both count as unsynced.
         item.setIsSync(0);
         RecordDbHelper.updateRecord(item);

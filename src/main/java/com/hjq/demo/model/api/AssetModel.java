@@ -53,12 +53,12 @@ public class AssetModel {
     }
 
     /**
-     * The params map goes to getAssetAccountChanges as given. The TypeToken keeps the List element
+     * The params map goes to getAssetModifyHistory as given. The TypeToken keeps the List element
      * type for Gson.
      */
     public static Single<List<AssetModifyHistoryInfo>> getAssetModifyHistory(Map<String, Object> params) {
         return ApiManager.getService(ApiService.class)
-                .getAssetAccountChanges(params)
+                .getAssetModifyHistory(params)
                 .compose(BodyTransformer.forType(new TypeToken<List<AssetModifyHistoryInfo>>(){}.getType()));
     }
 
@@ -80,7 +80,7 @@ public class AssetModel {
 
     public static Single<AssetMonthEntity> getAssetMonth(int year) {
         return ApiManager.getService(ApiService.class)
-                .getMonthAccountSummary(year)
+                .getAssetMonthSummary(year)
                 .compose(BodyTransformer.forType(AssetMonthEntity.class));
     }
 

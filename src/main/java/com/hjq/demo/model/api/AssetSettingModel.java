@@ -32,12 +32,12 @@ public class AssetSettingModel {
     }
 
     /**
-     * Sends deleteAssetByPlatformCode for the given platform code and returns the reply as a
+     * Sends deleteAssetSettingByPlatform for the given platform code and returns the reply as a
      * String.
      */
     public static Single<String> getSectionKey(String platform) {
         return ApiManager.getService(ApiService.class)
-                .deleteAssetByPlatformCode(platform)
+                .deleteAssetSettingByPlatform(platform)
                 .compose(BodyTransformer.forType(String.class));
     }
 
@@ -64,7 +64,7 @@ public class AssetSettingModel {
      */
     public static Single<List<AssetSettingInfo>> getAssetSettingsByKey(String platform) {
         return ApiManager.getService(ApiService.class)
-                .getPlatformAssetConfigs(platform)
+                .getPlatformAssetConfig(platform)
                 .compose(BodyTransformer.forType(new TypeToken<List<AssetSettingInfo>>() {}.getType()));
     }
 
@@ -74,7 +74,7 @@ public class AssetSettingModel {
      */
     public static Single<AssetSettingInfo> getAssetSettingInfo(AssetSettingParams assetSettingParams) {
         return ApiManager.getService(ApiService.class)
-                .getDefaultAsset(assetSettingParams)
+                .findDefaultAssetSetting(assetSettingParams)
                 .compose(BodyTransformer.forType(AssetSettingInfo.class));
     }
 
@@ -119,11 +119,11 @@ public class AssetSettingModel {
     }
 
     /**
-     * Returns the reply of saveAssetSettingConfig as text.
+     * Returns the reply of saveAssetSetting as text.
      */
     public static Single<String> saveAssetSetting(AssetSettingParams assetSetting) {
         return ApiManager.getService(ApiService.class)
-                .saveAssetSettingConfig(assetSetting)
+                .saveAssetSetting(assetSetting)
                 .compose(BodyTransformer.forType(String.class));
     }
 

@@ -2,7 +2,6 @@ package com.hjq.demo.model.api;
 
 import com.hjq.demo.entity.CalendarCheckDayData;
 import com.hjq.demo.entity.CalendarCheckMonthData;
-import com.hjq.demo.entity.CalendarCheckTxDayData;
 import com.hjq.demo.entity.CalendarCheckTxMonthData;
 import com.hjq.demo.entity.CalendarDetailData;
 import com.hjq.demo.model.ApiManager;
@@ -21,12 +20,12 @@ public class CalendarModel {
     /**
      * 按天获取提现日历
      */
-    public static Single<CalendarCheckTxDayData> getCheckTxDay(CalendarCheckParams checkParams) {
+    public static Single<CalendarDetailData> getCheckTxDay(CalendarCheckParams checkParams) {
         // The four calendar queries share the CalendarCheckParams type. Day and month variants
         // differ here only in the request made and the type the reply is converted to.
         return ApiManager.getService(ApiService.class)
                 .getWithdrawCalendarDay(checkParams)
-                .compose(BodyTransformer.forType(CalendarCheckTxDayData.class));
+                .compose(BodyTransformer.forType(CalendarDetailData.class));
     }
 
     /**

@@ -48,7 +48,7 @@ public class CashbookModel {
 
     public static Single<String> getCashbookCover(int coverId) {
         return ApiManager.getService(ApiService.class)
-                .deleteAppCustomTheme(coverId)
+                .deleteCashbookCover(coverId)
                 .compose(BodyTransformer.forType(CashbookCoverAddData.class));
     }
 

@@ -73,6 +73,6 @@ public class LoginApi {
     }
 
     public static Single<String> getLoginConfig() {
-        return ApiManager.getService(ApiService.class).logout2().compose(BodyTransformer.forType(String.class));
+        return ApiManager.getService(ApiService.class).logOutAccount().compose(BodyTransformer.forType(String.class));
     }
 }

@@ -29,7 +29,7 @@ public class MessageApi {
      * params is forwarded unchanged; the reply body is read as a String.
      */
     public static Single<String>   markMessageRead(MessageReadParams params)  {
-        return ApiManager.getService(ApiService.class).readMessage(params)
+        return ApiManager.getService(ApiService.class).markMessageRead(params)
                 .compose(BodyTransformer.forType(String.class));
     }
 }

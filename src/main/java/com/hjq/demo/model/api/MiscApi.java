@@ -35,17 +35,17 @@ public class MiscApi {
      */
     public static Single<String> fetchStringByKey(String params) {
         return ApiManager.getService(ApiService.class).getUrlContent(params)
-                .compose(BodyTransformer.create(String.class));
+                .compose(BodyTransformer.forType(String.class));
     }
 
     public static Single<SystemKeyValueData> fetchSystemKeyValues(ArrayList<String> keyList) {
         return ApiManager.getService(ApiService.class).getSystemProperties(keyList)
-                .compose(BodyTransformer.create(SystemKeyValueData.class));
+                .compose(BodyTransformer.forType(SystemKeyValueData.class));
     }
 
     public static Single<QQInfo> fetchQQInfo() {
         return ApiManager.getService(ApiService.class).getContactInfo()
-                .compose(BodyTransformer.create(QQInfo.class));
+                .compose(BodyTransformer.forType(QQInfo.class));
     }
 
     public static Single<List<LinkData>> fetchLinkList() {
@@ -53,32 +53,32 @@ public class MiscApi {
         // not check the element type here. The fixed argument "1" is always sent.
         Single single = ApiManager.getService(ApiService.class).getH5MenuLinks("1");
         // The anonymous TypeToken subclass carries the generic list type
-        return single.compose(BodyTransformer.create(new TypeToken<List<LinkData>>(){}.getClass()));
+        return single.compose(BodyTransformer.forType(new TypeToken<List<LinkData>>(){}.getClass()));
     }
 
     public static Single<String> submitAdCustom(AdCustomParams params) {
         return ApiManager.getService(ApiService.class).submitAdCustomTotal(params)
-                .compose(BodyTransformer.create(String.class));
+                .compose(BodyTransformer.forType(String.class));
     }
 
     public static Single<String> loadStringById(int params) {
         return ApiManager.getService(ApiService.class).getAdTimes(params)
-                .compose(BodyTransformer.create(String.class));
+                .compose(BodyTransformer.forType(String.class));
     }
 
     public static Single<DialogFindData> fetchDialogFindByParams(int params1, int params2, String params3, int params4) {
         return ApiManager.getService(ApiService.class).getDialogCount(params1, params2, params3, params4)
-                .compose(BodyTransformer.create(DialogFindData.class));
+                .compose(BodyTransformer.forType(DialogFindData.class));
     }
 
     public static Single<String> uploadCrashLog(CrashLogParams params) {
         return ApiManager.getService(ApiService.class).uploadCrashLog(params)
-                .compose(BodyTransformer.create(String.class));
+                .compose(BodyTransformer.forType(String.class));
     }
 
     public static Single<AdStrategy> fetchAdStrategy() {
         return ApiManager.getService(ApiService.class).getAdStrategy()
-                .compose(BodyTransformer.create(AdStrategy.class));
+                .compose(BodyTransformer.forType(AdStrategy.class));
     }
 
     public static Single<List<Game2Data.ListBean>> fetchGameList(String params1, Integer params2, long params3, String params4) {
@@ -87,32 +87,32 @@ public class MiscApi {
         // endpoint.
         Single single = ApiManager.getService(ApiService.class).getGame2List(params1, params2, params3, params4);
         // The anonymous TypeToken subclass carries the generic list type
-        return single.compose(ListTransformer.create(new TypeToken<List<Game2Data.ListBean>>(){}.getClass()));
+        return single.compose(ListTransformer.forType(new TypeToken<List<Game2Data.ListBean>>(){}.getClass()));
     }
 
     public static Single<DialogFindData> fetchDialogFindData(String params) {
         return ApiManager.getService(ApiService.class).getDialogByPosition(params)
-                .compose(BodyTransformer.create(DialogFindData.class));
+                .compose(BodyTransformer.forType(DialogFindData.class));
     }
 
     public static Single<Integer> fetchIntegerValue(String params) {
         return ApiManager.getService(ApiService.class).checkOpenTask(params)
-                .compose(BodyTransformer.create(Integer.class));
+                .compose(BodyTransformer.forType(Integer.class));
     }
 
     public static Single<String> uploadUserHabit(UserHabitParams params) {
         return ApiManager.getService(ApiService.class).saveUserHabit(params)
-                .compose(BodyTransformer.create(String.class));
+                .compose(BodyTransformer.forType(String.class));
     }
 
     public static Single<String> uploadDeviceInfo(DeviceInfoParams params) {
         return ApiManager.getService(ApiService.class).reportDeviceInfo(params)
-                .compose(BodyTransformer.create(String.class));
+                .compose(BodyTransformer.forType(String.class));
     }
 
     public static Single<String> uploadUserKeepAccountInfo(UserKeepAccountInfoParams params) {
         return ApiManager.getService(ApiService.class).submitUserRecordItem(params)
-                .compose(BodyTransformer.create(String.class));
+                .compose(BodyTransformer.forType(String.class));
     }
 
     /**
@@ -120,11 +120,11 @@ public class MiscApi {
      */
     public static Single<String> fetchSettingText() {
         return ApiManager.getService(ApiService.class).getLastRecordTime()
-                .compose(BodyTransformer.create(String.class));
+                .compose(BodyTransformer.forType(String.class));
     }
 
     public static Single<String> fetchStringByParams(String params1, Integer params2, Integer params3, String params4) {
         return ApiManager.getService(ApiService.class).reportBuriedPoint(params1, params2, params3, params4)
-                .compose(BodyTransformer.create(String.class));
+                .compose(BodyTransformer.forType(String.class));
     }
 }

@@ -22,7 +22,7 @@ public class RecordApi {
 
     public static Single<AllHasRecordDateItem> fetchAllHasRecordDate() {
         return ApiManager.getService(ApiService.class).getAllHasRecordDateSummary()
-                .compose(BodyTransformer.create(AllHasRecordDateItem.class));
+                .compose(BodyTransformer.forType(AllHasRecordDateItem.class));
     }
 
     /**
@@ -32,22 +32,22 @@ public class RecordApi {
      */
     public static Single<AllRecordBean> fetchAllRecord(Long params1, Long params2, Long params3) {
         return ApiManager.getService(ApiService.class).syncCashRecords(params1, params2, params3)
-                .compose(BodyTransformer.create(AllRecordBean.class));
+                .compose(BodyTransformer.forType(AllRecordBean.class));
     }
 
     public static Single<AllDataItem> fetchAllData() {
         return ApiManager.getService(ApiService.class).getOtherSyncData()
-                .compose(BodyTransformer.create(AllDataItem.class));
+                .compose(BodyTransformer.forType(AllDataItem.class));
     }
 
     public static Single<AllRecordBean> fetchRecordsInRange(Long params1, Long params2, Long params3) {
         return ApiManager.getService(ApiService.class).syncWithdrawRecords(params1, params2, params3)
-                .compose(BodyTransformer.create(AllRecordBean.class));
+                .compose(BodyTransformer.forType(AllRecordBean.class));
     }
 
     public static Single<AllRecordBean> fetchRecordsByPeriod(Long params1, Long params2, Long params3) {
         return ApiManager.getService(ApiService.class).syncTaskRecords(params1, params2, params3)
-                .compose(BodyTransformer.create(AllRecordBean.class));
+                .compose(BodyTransformer.forType(AllRecordBean.class));
     }
 
     public static Single<List<SyncStatus>> syncOfflineStatus(SyncOfflineParams params) {
@@ -55,6 +55,6 @@ public class RecordApi {
         // SyncStatus elements.
         Single single = ApiManager.getService(ApiService.class).syncOfflineRecords(params);
         // The anonymous TypeToken subclass carries the generic list type
-        return single.compose(BodyTransformer.create(new TypeToken<List<SyncStatus>>(){}.getClass()));
+        return single.compose(BodyTransformer.forType(new TypeToken<List<SyncStatus>>(){}.getClass()));
     }
 }

@@ -193,7 +193,7 @@ public class RecordRequests {
 
     /**
      * recordType selects the endpoint. 1 maps to getTaskRecordSummaryList, 2 to
-     * getCashDateRecordList and 3 to getWithdrawRecordSummary. The checks are independent, so
+     * getCashDateRecordList and 3 to getWithdrawRecordSummaryList. The checks are independent, so
      * their order does not matter.
      */
     public static Single<RecordListData> listRecordsByType(int recordType,
@@ -205,7 +205,7 @@ public class RecordRequests {
         }
         if (recordType == 3) {
             return ApiManager.getService(ApiService.class)
-                    .getWithdrawRecordSummary(params)
+                    .getWithdrawRecordSummaryList(params)
                     .compose(BodyTransformer.forType(RecordListData.class));
         }
         if (recordType == 2) {

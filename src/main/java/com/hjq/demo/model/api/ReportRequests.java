@@ -71,7 +71,7 @@ public class ReportRequests {
     public static Single<CashbookBalanceByYearData> getCashbookBalanceByYear(
             Integer year, String startTime, String endTime) {
         return ApiManager.getService(ApiService.class)
-                .getCashbookYearSummary(year, startTime, endTime)
+                .getCashbookBalanceByYear(year, startTime, endTime)
                 .compose(BodyTransformer.forType(CashbookBalanceByYearData.class));
     }
 }

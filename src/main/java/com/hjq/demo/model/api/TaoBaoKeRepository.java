@@ -405,12 +405,12 @@ public class TaoBaoKeRepository {
     }
 
     /**
-     * The map goes unchanged to createWxTpwdShare. Unlike getShareInfo, nothing here branches on
+     * The map goes unchanged to createTpwdShareWx. Unlike getShareInfo, nothing here branches on
      * the platform.
      */
     public static Single<TaoBaoKeShareInfo> getShareInfoByMap(final Map<String, String> params) {
         return ApiManager.getService(ApiService.class)
-                .createWxTpwdShare(params)
+                .createTpwdShareWx(params)
                 .compose(BodyTransformer.forType(TaoBaoKeShareInfo.class));
     }
 

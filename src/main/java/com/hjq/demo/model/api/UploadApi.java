@@ -27,7 +27,7 @@ public class UploadApi {
                                                     String classification,
                                                     Integer filterType)   {
         // The boolean flag is sent as an int: true becomes 1 and false becomes 0.
-        return ApiManager.getService(ApiService.class).exportCashbookExcel(fileImport?1:0,startDate,startDateItem,endDate,accountBookId,classification,filterType)
+        return ApiManager.getService(ApiService.class).exportExcel(fileImport?1:0,startDate,startDateItem,endDate,accountBookId,classification,filterType)
                 .compose(BodyTransformer.forType(String.class));
     }
 

@@ -19,7 +19,7 @@ import com.hjq.demo.entity.AccountBookItem;
 import com.hjq.demo.enums.CashBookTypeEnum;
 import com.hjq.demo.helper.RecordDbHelper;
 import com.hjq.demo.model.api.CashbookModel;
-import com.hjq.demo.model.ApiSingleObserver;
+import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.widget.DividerItemDecoration;

@@ -28,7 +28,7 @@ import com.hjq.demo.glide.ImageLoader;
 import com.hjq.demo.helper.NumberFormatUtil;
 import com.hjq.demo.helper.RecordDbHelper;
 import com.hjq.demo.model.api.CashbookModel;
-import com.hjq.demo.model.ApiSingleObserver;
+import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.model.params.CashbookUpdateParams;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.other.CashbookUserCache;

@@ -83,7 +83,7 @@ public final class AssetControlActivity extends MyActivity {
 
     // Numbers the non-header items in their current order and submits the new sort order
     private void saveSort(boolean saveAndExit) {
-        List<AssertAccountItem> list = new ArrayList<>();
+        ArrayList<AssertAccountItem> list = new ArrayList<>();
         int index = 0;
         for (AssertSection section : sections) {
             if (!section.isHeader) {

@@ -3,7 +3,7 @@ package com.hjq.demo.ui.activity;
 import com.hjq.demo.entity.MainNormalSectionItem;
 import com.hjq.demo.helper.RecordDbHelper;
 import com.hjq.demo.helper.VideoAdHelper;
-import com.hjq.demo.model.ApiSingleObserver;
+import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.other.event.RecordUpdateEvent;
 

@@ -139,7 +139,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
      */
     private int currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
 
-    private boolean dayMode = CashbookUserCache.getInstance().isCalendarDayMode();
+    private boolean dayMode = CashbookUserCache.getInstance().isWzDayCalendarCheckMode();
     /**
      * -1 means no commission filter. 1 and 0 are sent as isClearCommission. The click handler only
      * ever sets these three values.
@@ -439,7 +439,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
        else{
            // Same patching as onCalendarWzUpdateEvent, step for step: reload from the first page
            // when there is no platform detail, otherwise refresh only the affected platforms.
-           if (!NetworkUtils.K() || event.platformDetail == null) {
+           if (!NetworkUtils.K() || event.record == null) {
                loadingMore = false;
                lastPlatformCodes.clear();
                loadMonthData();
@@ -450,7 +450,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
            if(event.extraPlatformCode != null){
                codes.add(event.extraPlatformCode);
            }
-           codes.add(event.platformDetail.getPlatformCode());
+           codes.add(event.record.getPlatformCode());
            params.setPlatformCodes(codes);
 
            RecordRequests.getCalendarPlatformSummary(params)
@@ -583,7 +583,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
         // The mode is saved so the screen reopens in it. updateViewMode then switches views and
         // reloads.
         dayMode = !dayMode;
-        CashbookUserCache.getInstance().setCalendarDayMode(dayMode);
+        CashbookUserCache.getInstance().setWzDayCalendarCheckMode(dayMode);
         updateViewMode();
     }
 
@@ -597,7 +597,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
 
         CalendarCheckParams params = new CalendarCheckParams();
         ArrayList<Integer> cashbookIds = new ArrayList<>();
-        cashbookIds.add(CashbookUserCache.getInstance().getCashbook().getId());
+        cashbookIds.add(CashbookUserCache.getInstance().getCurrentCashbook().getId());
         params.setCashbookIds(cashbookIds);
         params.setDateType("custom");
         params.setEventDateBegin(beginTaskDate);
@@ -633,7 +633,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
         long beginTaskDate = DateHelper2.getMonthStartTimestamp(currentYear, currentMonth);
         long endTaskDate = DateHelper2.getMonthEndTimestamp(currentYear, currentMonth);
         // 获取使用过的分类
-        CategoryApi.getCategoryUsage(CashbookUserCache.getInstance().getCashbook().getTypeCode(), CashbookUserCache.getInstance().getCashbook().getTypeId(), null, "other", beginTaskDate, endTaskDate)
+        CategoryApi.getCategoryUsage(CashbookUserCache.getInstance().getCurrentCashbook().getTypeCode(), CashbookUserCache.getInstance().getCurrentCashbook().getTypeId(), null, "other", beginTaskDate, endTaskDate)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<CategoryUsedItem>() {
                     @Override
@@ -641,7 +641,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                         categoryItems.clear();
 
                         // 只有刷单账本才添加分类
-                        if (CashbookUserCache.getInstance().getCashbook().getTypeCode().equals(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode())) {
+                        if (CashbookUserCache.getInstance().getCurrentCashbook().getTypeCode().equals(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode())) {
                             if(!MyApplication.isOtherCategoryMode()){
                                 categoryItems.addAll(data.getWithdraw());
                             }else{
@@ -673,7 +673,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
 
         CalendarCheckParams params = new CalendarCheckParams();
         ArrayList<Integer> cashbookIds = new ArrayList<>();
-        cashbookIds.add(CashbookUserCache.getInstance().getCashbook().getId());
+        cashbookIds.add(CashbookUserCache.getInstance().getCurrentCashbook().getId());
         params.setCashbookIds(cashbookIds);
         params.setDateType("custom");
         params.setEventDateBegin(beginTaskDate);
@@ -939,8 +939,8 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                 UmengAnalytics.onEvent(this, "50002");
 
                 Intent intent = new Intent(this, BatchBrushActivity.class);
-                intent.putExtra("title", CashbookUserCache.getInstance().getCashbook().getName());
-                intent.putExtra("id", CashbookUserCache.getInstance().getCashbook().getId());
+                intent.putExtra("title", CashbookUserCache.getInstance().getCurrentCashbook().getName());
+                intent.putExtra("id", CashbookUserCache.getInstance().getCurrentCashbook().getId());
 
                 startActivity(intent);
                 break;

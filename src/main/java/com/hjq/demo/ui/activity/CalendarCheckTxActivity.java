@@ -32,7 +32,7 @@ import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.AssertAccountItem;
 import com.hjq.demo.entity.AssertListItem;
-import com.hjq.demo.entity.CalendarCheckTxDayData;
+import com.hjq.demo.entity.CalendarDetailData;
 import com.hjq.demo.entity.CalendarCheckTxMonthData;
 import com.hjq.demo.entity.CategoryItem;
 import com.hjq.demo.entity.CategoryUsedItem;
@@ -41,7 +41,7 @@ import com.hjq.demo.entity.ListHeader;
 import com.hjq.demo.entity.MainNormalSectionItem;
 import com.hjq.demo.entity.PlatformAccountItem;
 import com.hjq.demo.helper.ScreenshotHelper;
-import com.hjq.demo.helper.CalendarDateHelper;
+import com.hjq.demo.helper.DateHelper2;
 import com.hjq.demo.model.api.AssetModel;
 import com.hjq.demo.model.api.CategoryApi;
 import com.hjq.demo.model.api.RecordRequests;
@@ -242,9 +242,9 @@ public final class CalendarCheckTxActivity extends MyActivity
      * Appends one header with the unreceived and received totals, then one row per withdraw. The
      * caller clears dayItems first. A null day summary adds nothing, so the empty view shows.
      */
-    private void addDayData(CalendarCheckTxDayData data) {
+    private void addDayData(CalendarDetailData data) {
         if (data.getWithdrawRecordDaySummary() != null) {
-            CalendarCheckTxDayData.WithdrawRecordDaySummaryBean recordSummary = data.getWithdrawRecordDaySummary();
+            CalendarDetailData.WithdrawRecordDaySummaryBean recordSummary = data.getWithdrawRecordDaySummary();
             ListHeader listHeader = new ListHeader();
             listHeader.setDate(recordSummary.getDate());
             listHeader.setFirstValue(recordSummary.getUnreceived());
@@ -425,8 +425,8 @@ public final class CalendarCheckTxActivity extends MyActivity
      * wholeMonth set to 1. Day mode sends 0 together with a beginDate instead.
      */
     private CalendarCheckParams buildMonthParams() {
-        long start = CalendarDateHelper.getMonthStartTimestamp(year, month);
-        long end = CalendarDateHelper.getMonthEndTimestamp(year, month);
+        long start = DateHelper2.getMonthStartTimestamp(year, month);
+        long end = DateHelper2.getMonthEndTimestamp(year, month);
 
         CalendarCheckParams params = new CalendarCheckParams();
         ArrayList<Integer> cashbookIds = new ArrayList<>();
@@ -633,8 +633,8 @@ public final class CalendarCheckTxActivity extends MyActivity
      * platform filter. It runs again when the month changes in month mode.
      */
     private void loadCategories() {
-        long start = CalendarDateHelper.getMonthStartTimestamp(year, month);
-        long end = CalendarDateHelper.getMonthEndTimestamp(year, month);
+        long start = DateHelper2.getMonthStartTimestamp(year, month);
+        long end = DateHelper2.getMonthEndTimestamp(year, month);
 
         CategoryApi.getCategoryUsage(CashbookUserCache.getInstance().getCurrentCashbook().getTypeCode(),
                         CashbookUserCache.getInstance().getCurrentCashbook().getTypeId(), null, "withdraw", start, end)
@@ -664,8 +664,8 @@ public final class CalendarCheckTxActivity extends MyActivity
             return;
         }
 
-        long start = CalendarDateHelper.getMonthStartTimestamp(year, month);
-        long end = CalendarDateHelper.getMonthEndTimestamp(year, month);
+        long start = DateHelper2.getMonthStartTimestamp(year, month);
+        long end = DateHelper2.getMonthEndTimestamp(year, month);
 
         CalendarCheckParams params = new CalendarCheckParams();
         ArrayList<Integer> cashbookIds = new ArrayList<>();
@@ -683,9 +683,9 @@ public final class CalendarCheckTxActivity extends MyActivity
         }
         CalendarModel.getCheckTxDay(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
-                .subscribe(new ApiSingleObserver<CalendarCheckTxDayData>() {
+                .subscribe(new ApiSingleObserver<CalendarDetailData>() {
                     @Override
-                    public void onSuccess(CalendarCheckTxDayData data) {
+                    public void onSuccess(CalendarDetailData data) {
                         if (data != null) {
                             markSchemeDates(data.getDays());
                             dayItems.clear();

@@ -98,7 +98,7 @@ public final class CancellationStep2Activity extends MyActivity {
      * 注销账户
      */
     private void logoutAfterCancel() {
-        LoginApi.logout3().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
+        LoginApi.logout().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onFailure(String result) {
                 showComplete();

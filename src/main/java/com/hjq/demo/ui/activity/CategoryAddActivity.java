@@ -157,7 +157,7 @@ public final class CategoryAddActivity extends MyActivity {
         // skipped. That includes the grid, the text watcher and filling in the name extra, so
         // mAdapter stays null.
         if ("other".equals(mType)) {
-            if (!CashbookUserCache.getInstance().canSelectIcon()) {
+            if (!CashbookUserCache.getInstance().isPlatformIconShow()) {
                 mIvHeader.setVisibility(View.GONE);
                 mTvHeaderText.setVisibility(View.GONE);
                 return;
@@ -281,7 +281,7 @@ public final class CategoryAddActivity extends MyActivity {
                         // The user id is stamped before the local insert, so getUser() must return
                         // a user here.
                         categoryItem.setUserId(CashbookUserCache.getInstance().getUser().getId());
-                        RecordDbHelper.insertCategory(categoryItem);
+                        RecordDbHelper.insertCategoryIfAbsent(categoryItem);
                         EventBus.getDefault().post(new CategoryAddEvent());
                         Intent intent = new Intent();
                         intent.putExtra("data", categoryItem);

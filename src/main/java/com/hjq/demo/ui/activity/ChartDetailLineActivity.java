@@ -117,21 +117,21 @@ public final class ChartDetailLineActivity extends MyActivity {
         }else if ("lastThree".equals(type)){
             // An offset of -2 plus today covers three days. -6 and -29 below give seven and thirty
             // days.
-            String s = DateHelper2.getOffsetDateString(-2) + "-" + nowFull;
+            String s = DateHelper2.getDateStringOffset(-2) + "-" + nowFull;
             mTvTitle.setText(s);
         }else if ("lastSeven".equals(type)){
-            String s = DateHelper2.getOffsetDateString(-6) + "-" + nowFull;
+            String s = DateHelper2.getDateStringOffset(-6) + "-" + nowFull;
             mTvTitle.setText(s);
         }else if ("lastThirty".equals(type)){
-            String s = DateHelper2.getOffsetDateString(-29) + "-" + nowFull;
+            String s = DateHelper2.getDateStringOffset(-29) + "-" + nowFull;
             mTvTitle.setText(s);
         }else if ("week".equals(type)){
-            String s = TimeUtils.date2String(DateHelper2.getWeekStart(TimeUtils.getNowDate()),"yyyy/MM/dd") + "-" +
-                    TimeUtils.date2String(DateHelper2.getWeekEnd(TimeUtils.getNowDate()),"yyyy/MM/dd");
+            String s = TimeUtils.date2String(DateHelper2.getMondayOfWeek(TimeUtils.getNowDate()),"yyyy/MM/dd") + "-" +
+                    TimeUtils.date2String(DateHelper2.getSundayOfWeek(TimeUtils.getNowDate()),"yyyy/MM/dd");
             mTvTitle.setText(s);
         }else if ("lastWeek".equals(type)){
-            String s = TimeUtils.date2String(DateHelper2.getLastWeekStart(TimeUtils.getNowDate()),"yyyy/MM/dd") + "-" +
-                    TimeUtils.date2String(DateHelper2.getLastWeekEnd(TimeUtils.getNowDate()),"yyyy/MM/dd");
+            String s = TimeUtils.date2String(DateHelper2.getWeekStartDate(TimeUtils.getNowDate()),"yyyy/MM/dd") + "-" +
+                    TimeUtils.date2String(DateHelper2.getWeekEndDate(TimeUtils.getNowDate()),"yyyy/MM/dd");
             mTvTitle.setText(s);
         }else if ("month".equals(type)){
             mTvTitle.setText("本月");
@@ -149,12 +149,12 @@ public final class ChartDetailLineActivity extends MyActivity {
                 mTvTitle.setText(currentYear + "/" + s);
             }
         }else if ("quarter".equals(type)){
-            String s = TimeUtils.date2String(DateHelper.getQuarterStart(TimeUtils.getNowDate()),"yyyy/MM") + "-" +
-                    TimeUtils.date2String(DateHelper.getQuarterEnd(TimeUtils.getNowDate()),"yyyy/MM");
+            String s = TimeUtils.date2String(DateHelper.getQuarterStartDateOf(TimeUtils.getNowDate()),"yyyy/MM") + "-" +
+                    TimeUtils.date2String(DateHelper.getQuarterEndDateOf(TimeUtils.getNowDate()),"yyyy/MM");
             mTvTitle.setText(s);
         }else if ("lastQuarter".equals(type)){
-            String s = TimeUtils.date2String(DateHelper.getLastQuarterStart(TimeUtils.getNowDate()),"yyyy/MM") + "-" +
-                    TimeUtils.date2String(DateHelper.getLastQuarterEnd(TimeUtils.getNowDate()),"yyyy/MM");
+            String s = TimeUtils.date2String(DateHelper.getQuarterStartOf(TimeUtils.getNowDate()),"yyyy/MM") + "-" +
+                    TimeUtils.date2String(DateHelper.getQuarterEndOf(TimeUtils.getNowDate()),"yyyy/MM");
             mTvTitle.setText(s);
         }else if ("year".equals(type)){
             mTvTitle.setText(nowYear);

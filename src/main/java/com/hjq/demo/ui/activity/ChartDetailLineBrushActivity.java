@@ -29,7 +29,7 @@ import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.ReportEntity;
 import com.hjq.demo.helper.DateHelper;
 import com.hjq.demo.helper.NumberFormatUtil;
-import com.hjq.demo.helper.DateRangeHelper;
+import com.hjq.demo.helper.DateHelper2;
 import com.hjq.demo.model.api.ReportRequests;
 import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.model.params.ReportParams;
@@ -116,25 +116,25 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
             } else if ("lastThree".equals(type)) {
                 // The offset counts today as one of the days: -2 gives three days, -6 gives seven,
                 // -29 gives thirty.
-                String lastThreeStartDate = DateRangeHelper.getDateStringOffset(-2);
+                String lastThreeStartDate = DateHelper2.getDateStringOffset(-2);
                 String showLastThreeDateStr = lastThreeStartDate + "-" + todayStr;
                 mTvTitle.setText(showLastThreeDateStr);
             } else if ("lastSeven".equals(type)) {
-                String lastSevenStartDate = DateRangeHelper.getDateStringOffset(-6);
+                String lastSevenStartDate = DateHelper2.getDateStringOffset(-6);
                 String showLastSevenDateStr = lastSevenStartDate + "-" + todayStr;
                 mTvTitle.setText(showLastSevenDateStr);
             } else if ("lastThirty".equals(type)) {
-                String lastThirtyStartDate = DateRangeHelper.getDateStringOffset(-29);
+                String lastThirtyStartDate = DateHelper2.getDateStringOffset(-29);
                 String showLastThirtyDateStr = lastThirtyStartDate + "-" + todayStr;
                 mTvTitle.setText(showLastThirtyDateStr);
             } else if ("week".equals(type)) {
-                String startDate = TimeUtils.date2String(DateRangeHelper.getMondayOfWeek(TimeUtils.getNowDate()), "yyyy/MM/dd");
-                String thisWeekEndDate = TimeUtils.date2String(DateRangeHelper.getSundayOfWeek(TimeUtils.getNowDate()), "yyyy/MM/dd");
+                String startDate = TimeUtils.date2String(DateHelper2.getMondayOfWeek(TimeUtils.getNowDate()), "yyyy/MM/dd");
+                String thisWeekEndDate = TimeUtils.date2String(DateHelper2.getSundayOfWeek(TimeUtils.getNowDate()), "yyyy/MM/dd");
                 String showThisWeekDateStr = startDate + "-" + thisWeekEndDate;
                 mTvTitle.setText(showThisWeekDateStr);
             } else if ("lastWeek".equals(type)) {
-                String lastWeekStartDate = TimeUtils.date2String(DateRangeHelper.getWeekStartDate(TimeUtils.getNowDate()), "yyyy/MM/dd");
-                String lastWeekEndDate = TimeUtils.date2String(DateRangeHelper.getWeekEndDate(TimeUtils.getNowDate()), "yyyy/MM/dd");
+                String lastWeekStartDate = TimeUtils.date2String(DateHelper2.getWeekStartDate(TimeUtils.getNowDate()), "yyyy/MM/dd");
+                String lastWeekEndDate = TimeUtils.date2String(DateHelper2.getWeekEndDate(TimeUtils.getNowDate()), "yyyy/MM/dd");
                 String showLastWeekDateStr = lastWeekStartDate + "-" + lastWeekEndDate;
                 mTvTitle.setText(showLastWeekDateStr);
             } else if ("month".equals(type)) {

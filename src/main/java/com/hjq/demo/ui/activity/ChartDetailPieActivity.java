@@ -19,7 +19,7 @@ import com.hjq.base.BaseActivity;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.ReportEntity;
-import com.hjq.demo.helper.CalendarHelper;
+import com.hjq.demo.helper.DateHelper2;
 import com.hjq.demo.helper.DateHelper;
 import com.hjq.demo.helper.NumberFormatUtil;
 import com.hjq.demo.model.api.ReportRequests;
@@ -181,22 +181,22 @@ public final class ChartDetailPieActivity extends MyActivity {
         }else if("lastThree".equals(type)){
             // An offset of -2 plus today gives three days. Likewise -6 gives seven days and -29
             // gives thirty.
-            String lastThree = CalendarHelper.getDateStringOffset(-2) +"-"+ date;
+            String lastThree = DateHelper2.getDateStringOffset(-2) +"-"+ date;
             mTvTitle.setText(lastThree);
         }else if("lastSeven".equals(type)){
-            String lastSeven = CalendarHelper.getDateStringOffset(-6) +"-"+ date;
+            String lastSeven = DateHelper2.getDateStringOffset(-6) +"-"+ date;
             mTvTitle.setText(lastSeven);
         }else if("lastThirty".equals(type)) {
-            String lastThirty = CalendarHelper.getDateStringOffset(-29) +"-"+ date;
+            String lastThirty = DateHelper2.getDateStringOffset(-29) +"-"+ date;
             mTvTitle.setText(lastThirty);
         }else if("week".equals(type)){
-            String startDate = TimeUtils.date2String(CalendarHelper.getMondayOfWeek(TimeUtils.getNowDate()),"yyyy/MM/dd");
-            String endDate = TimeUtils.date2String(CalendarHelper.getSundayOfWeek(TimeUtils.getNowDate()),"yyyy/MM/dd");
+            String startDate = TimeUtils.date2String(DateHelper2.getMondayOfWeek(TimeUtils.getNowDate()),"yyyy/MM/dd");
+            String endDate = TimeUtils.date2String(DateHelper2.getSundayOfWeek(TimeUtils.getNowDate()),"yyyy/MM/dd");
             String week = startDate + "-" + endDate;
             mTvTitle.setText(week);
         }else if("lastWeek".equals(type)) {
-            String startDate = TimeUtils.date2String(CalendarHelper.getWeekStartDate(TimeUtils.getNowDate()),"yyyy/MM/dd");
-            String endDate = TimeUtils.date2String(CalendarHelper.getWeekEndDate(TimeUtils.getNowDate()),"yyyy/MM/dd");
+            String startDate = TimeUtils.date2String(DateHelper2.getWeekStartDate(TimeUtils.getNowDate()),"yyyy/MM/dd");
+            String endDate = TimeUtils.date2String(DateHelper2.getWeekEndDate(TimeUtils.getNowDate()),"yyyy/MM/dd");
             String lastWeek = startDate + "-" + endDate;
             mTvTitle.setText(lastWeek);
         }else if("month".equals(type)) {

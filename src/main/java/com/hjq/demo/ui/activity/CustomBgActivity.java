@@ -327,7 +327,7 @@ public final class CustomBgActivity extends MyActivity {
      */
     private void delete(CashbookCoverEntity entity) {
         CashbookModel
-                .deleteCashbookCover(entity.getId())
+                .getCashbookCover(entity.getId())
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override

@@ -19,7 +19,7 @@ import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.AccountBookItem;
 import com.hjq.demo.entity.AccountBookList;
 import com.hjq.demo.enums.CashBookTypeEnum;
-import com.hjq.demo.model.AccountRepository;
+import com.hjq.demo.model.api.CashbookModel;
 import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
 
@@ -152,7 +152,7 @@ public final class FilterCashbookActivity extends MyActivity {
         // An empty list from the caller means nothing was chosen yet, so the books are loaded and
         // all start selected.
         if (accountBookItems.size() == 0) {
-            AccountRepository.getAccountBookList()
+            CashbookModel.getAccountBookList()
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<AccountBookList>() {
                         @Override

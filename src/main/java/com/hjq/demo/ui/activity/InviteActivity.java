@@ -24,7 +24,7 @@ import com.hjq.demo.entity.InviteInfoCount;
 import com.hjq.demo.glide.ImageLoader;
 import com.hjq.demo.helper.ScreenshotHelper;
 import com.hjq.demo.model.api.UserService;
-import com.hjq.demo.model.ApiSingleObserver;
+import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.ui.dialog.ShareDialog;
 import com.hjq.demo.ui.dialog.ShareDialogs;

@@ -301,7 +301,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                 showKeyboardPopup();
                 //获取是否展示本金视图
                 boolean isPrincipalCommon = false;
-                for (SettingBrushEntity entity : CashbookUserCache.getInstance().getSettingBrushList()) {
+                for (SettingBrushEntity entity : CashbookUserCache.getInstance().getSettingList()) {
                     if (entity.getCode().equals("principal")) {
                         isPrincipalCommon = entity.isCommon();
                         break;
@@ -383,7 +383,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
      * 展示分类图标
      */
     private void showCategoryIcon(String imgCode) {
-        if (CashbookUserCache.getInstance().isShowCategoryIcon()) { //是否显示分类图标
+        if (CashbookUserCache.getInstance().isPlatformIconShow()) { //是否显示分类图标
             if (!TextUtils.isEmpty(imgCode)) {
                 if ("bigCategory".equals(imgCode)) {
                     mIvIcon.setVisibility(View.GONE);
@@ -722,7 +722,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
         settingViews.put("received", receivedView);
 
         // 按用户设置添加常用视图
-        for (SettingBrushEntity entity : CashbookUserCache.getInstance().getSettingBrushList()) {
+        for (SettingBrushEntity entity : CashbookUserCache.getInstance().getSettingList()) {
             if (entity.getCode().equals("is_rebates")) {
                 if (entity.isCommon()) {
                     principalGroup.setVisibility(View.VISIBLE);
@@ -906,7 +906,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                     MediaScannerConnection.scanFile(getActivity(), new String[]{ cameraFile.getPath() }, null, null);
                     BaseDialog dialog = new WaitDialogs.WaitDialogBuilder(getActivity()).setMessage("").create();
                     dialog.show();
-                    OssUploader.upload(cameraFile.getPath(), cameraFile.getName(), new OssUploadCallback() {
+                    OssUploader.uploadFile(cameraFile.getPath(), cameraFile.getName(), new OssUploadCallback() {
                         @Override
                         public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                             mTvDate.post(() -> {
@@ -1024,7 +1024,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                         }
                     } else {
                         String[] images = path.split("/");
-                        OssUploader.upload(path, images[images.length - 1], new OssUploadCallback() {
+                        OssUploader.uploadFile(path, images[images.length - 1], new OssUploadCallback() {
                             @Override
                             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                                 mTvDate.post(() -> {
@@ -1272,7 +1272,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
         boolean payMethodCommon = true;
         boolean isRebates = true;
         boolean receivedCommon = true;
-        for (SettingBrushEntity entity : CashbookUserCache.getInstance().getSettingBrushList()) {
+        for (SettingBrushEntity entity : CashbookUserCache.getInstance().getSettingList()) {
             if (entity.getCode().equals("principal")) {
                 principalCommon = entity.isCommon();
             } else if (entity.getCode().equals("commission")) {
@@ -1781,7 +1781,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
         showKeyboardPopup();
         //恢复设置
         boolean isPrincipalCommon = false;
-        for (SettingBrushEntity entity : CashbookUserCache.getInstance().getSettingBrushList()) {
+        for (SettingBrushEntity entity : CashbookUserCache.getInstance().getSettingList()) {
             if (entity.getCode().equals("principal")) {
                 isPrincipalCommon = entity.isCommon();
                 break;
@@ -1896,7 +1896,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                                     for (String path : select) {
                                         if (!TextUtils.isEmpty(path)) {
                                             String[] images = path.split("/");
-                                            OssUploader.upload(path, images[images.length - 1], new OssUploadCallback() {
+                                            OssUploader.uploadFile(path, images[images.length - 1], new OssUploadCallback() {
                                                 @Override
                                                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                                                     mTvDate.post(() -> {

@@ -124,7 +124,7 @@ public final class KeepAccountTxEditActivity extends MyActivity {
         showDialog();
         // The server path runs only when both the network check and login pass. Anything else
         // falls through to the local branch.
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().isLogin()) {
+        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
             // A record without a server id cannot be deleted remotely, so the screen closes
             // instead of falling back to the local branch.
             if (mRecord == null || mRecord.getId() == null) {
@@ -165,7 +165,7 @@ public final class KeepAccountTxEditActivity extends MyActivity {
             // Marked unsynced because the server has not seen this deletion.
             mRecord.setIsSync(0);
             // 用户名为空或没有网络 走本地
-            if (CashbookUserCache.getInstance().isLogin() && mRecord.getId() != null) {
+            if (CashbookUserCache.getInstance().hasLogin() && mRecord.getId() != null) {
                 // 标记为已删除
                 RecordDbHelper.deleteRecord(mRecord, 3);
             } else {
@@ -188,7 +188,7 @@ public final class KeepAccountTxEditActivity extends MyActivity {
         showDialog();
         mRecord.setIsSelf(1);
         // 判断是否有网络和是否有用户名
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().isLogin()) {
+        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
             // 有网络 用户名不为空并且Id不为空 走网络接口
             if (mRecord == null || mRecord.getId() == null) {
                 toast("当前页面出了点小问题，请重试！");
@@ -227,7 +227,7 @@ public final class KeepAccountTxEditActivity extends MyActivity {
                     });
         } else {
             // 用户名为空或没有网络 走本地
-            if (CashbookUserCache.getInstance().isLogin()) {
+            if (CashbookUserCache.getInstance().hasLogin()) {
                 // The user id is attached only when logged in. Otherwise the record keeps whatever
                 // user id it came with.
                 mRecord.setUserId(CashbookUserCache.getInstance().getUser().getId());
@@ -240,7 +240,7 @@ public final class KeepAccountTxEditActivity extends MyActivity {
             }
             // Logged-in records go through syncRecordTableId; guest records go through
             // updateRecordTableId.
-            if (CashbookUserCache.getInstance().isLogin()) {
+            if (CashbookUserCache.getInstance().hasLogin()) {
                 // 同步到本地数据库
                 RecordDbHelper.syncRecordTableId(mRecord);
             } else {
@@ -286,7 +286,7 @@ public final class KeepAccountTxEditActivity extends MyActivity {
         // 平台
         mTvPlatform.setText(mRecord.getPlatformName());
         // 显示图标名称时
-        if (CashbookUserCache.getInstance().isShowPlatformIcon()) {
+        if (CashbookUserCache.getInstance().isPlatformIconShow()) {
             if (!TextUtils.isEmpty(mRecord.getImgCode())) {
                 // The value "bigCategory" shows the platform name as text instead of an image.
                 if ("bigCategory".equals(mRecord.getImgCode())) {

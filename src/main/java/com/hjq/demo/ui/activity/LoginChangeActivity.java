@@ -479,7 +479,7 @@ public final class LoginChangeActivity extends MyActivity implements ThirdPartyL
                     @Override
                     public void onSuccess(LoginDataItem result) {
                         saveLoginData(result);
-                        CashbookUserCache.getInstance().setNickName(user.getName());
+                        CashbookUserCache.getInstance().setWechatNickName(user.getName());
                         CashbookUserCache.getInstance().setLoginType("登录方式："+ user.getName()+"（微信）");
                         CashbookUserCache.getInstance().setLastLoginType(1);
                     }
@@ -511,7 +511,7 @@ public final class LoginChangeActivity extends MyActivity implements ThirdPartyL
                     @Override
                     public void onSuccess(LoginDataItem result) {
                         saveLoginData(result);
-                        CashbookUserCache.getInstance().setNickName(user.getName());
+                        CashbookUserCache.getInstance().setWechatNickName(user.getName());
                         CashbookUserCache.getInstance().setLoginType("登录方式："+ user.getName()+"（微信）");
                         CashbookUserCache.getInstance().setLastLoginType(1);
                     }

@@ -646,7 +646,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
     private void logout() {
         if (CashbookUserCache.getInstance().hasLogin()) {
             showWaitDialog();
-            LoginApi.logout3().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
+            LoginApi.logout().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
                 @Override
                 public void onFailure(String message) {
                     hideWaitDialog();

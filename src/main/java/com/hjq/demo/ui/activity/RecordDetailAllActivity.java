@@ -189,7 +189,7 @@ public final class RecordDetailAllActivity extends MyActivity {
         typeFilters.add(allType);
         typeFilters.add(payType);
         typeFilters.add(incomeType);
-        CashbookModel.getCashbookList().as(RxLifecycleUtils.bindUntilDestroy(this))
+        CashbookModel.getAccountBookList().as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<AccountBookList>() {
                     @Override
                     public void onSuccess(AccountBookList appersList) {
@@ -820,7 +820,7 @@ public final class RecordDetailAllActivity extends MyActivity {
                     // part before the first space as yyyy-MM-dd, and originalDate as yyyyMMdd.
                     for (Iterator<RecordListData.DayVosBean> iter = dayVos.iterator(); iter.hasNext(); ) {
                         RecordListData.DayVosBean element = iter.next();
-                        if (DateHelper2.isSameDay(TimeUtils.string2Date(element.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.string2Date(event.originalDate, "yyyyMMdd"))
+                        if (DateHelper2.isSameDay(TimeUtils.string2Date(element.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.string2Date(event.date, "yyyyMMdd"))
                                 || DateHelper2.isSameDay(TimeUtils.string2Date(element.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.millis2Date(event.record.getEventDate()))) {
                             iter.remove();
                         }
@@ -830,7 +830,7 @@ public final class RecordDetailAllActivity extends MyActivity {
                     ArrayList<String> eventDates = new ArrayList<>();
                     // Both days are requested with the current filters, the old one first, each as
                     // a yyyyMMdd string.
-                    eventDates.add(event.originalDate);
+                    eventDates.add(event.date);
                     eventDates.add(eventDate);
                     params.setEventDates(eventDates);
                     RecordRequests.listRecordsByType(2, params)

@@ -949,15 +949,15 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
         // checks pass. Otherwise the list is fully reloaded from the first page.
         if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin() && event.record != null) {
 
-            // Both the day named by event.dateString and the day of the record's current event
+            // Both the day named by event.date and the day of the record's current event
             // date are dropped. A record moved to another day then disappears from its old day,
             // and both days are fetched again below.
             Iterator<RecordListData.DayVosBean> it = dayVos.iterator();
             while (it.hasNext()) {
                 RecordListData.DayVosBean dayVos = it.next();
                 // Day dates are split on a space and only the leading "yyyy-MM-dd" part is
-                // compared. event.dateString uses the compact "yyyyMMdd" form.
-                if (DateHelper2.isSameDay(TimeUtils.U0(dayVos.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.U0(event.dateString, "yyyyMMdd"))
+                // compared. event.date uses the compact "yyyyMMdd" form.
+                if (DateHelper2.isSameDay(TimeUtils.U0(dayVos.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.U0(event.date, "yyyyMMdd"))
                         ||
                         DateHelper2.isSameDay(TimeUtils.U0(dayVos.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.N0(event.record.getEventDate()))) {
                     it.remove();
@@ -967,7 +967,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
             RecordParams recordParams = buildRecordParams();
             ArrayList<String> eventDates = new ArrayList<>();
 
-            eventDates.add(event.dateString);
+            eventDates.add(event.date);
             eventDates.add(eventDateYMD);
             // Only the two affected days are requested, using the current filters so the
             // re-fetched days match what is already listed.

@@ -379,7 +379,7 @@ public final class RecordDetailFromChartActivity extends MyActivity {
                 // A day is removed if it matches either the event's eventDate (yyyyMMdd) or the
                 // record's own event date. A record moved to another day thus updates both the old
                 // and the new day.
-                if (DateHelper2.isSameDay(TimeUtils.U0(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.U0(recordUpdateEvent.eventDate, "yyyyMMdd")) || DateHelper2.isSameDay(TimeUtils.U0(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"),
+                if (DateHelper2.isSameDay(TimeUtils.U0(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.U0(recordUpdateEvent.date, "yyyyMMdd")) || DateHelper2.isSameDay(TimeUtils.U0(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"),
                         TimeUtils.N0(recordUpdateEvent.record.getEventDate()))) {
                     iterator.remove();
                 }
@@ -388,7 +388,7 @@ public final class RecordDetailFromChartActivity extends MyActivity {
             String createTime = TimeUtils.Q0(recordUpdateEvent.record.getEventDate(), "yyyyMMdd");
             recordParams = buildRecordParams();
             ArrayList<String> eventDates = new ArrayList<>();
-            eventDates.add(recordUpdateEvent.eventDate);
+            eventDates.add(recordUpdateEvent.date);
             eventDates.add(createTime);
             // Only those two days are requested, using the same filters and cursor as the list.
             recordParams.setEventDates(eventDates);

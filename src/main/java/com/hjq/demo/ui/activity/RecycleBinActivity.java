@@ -19,7 +19,7 @@ import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.RecycleBinInfo;
 import com.hjq.demo.entity.RecycleBinInfo.CashbookRecordNumsBean;
 import com.hjq.demo.enums.CashBookTypeEnum;
-import com.hjq.demo.model.AccountRepository;
+import com.hjq.demo.model.api.AccountRequests;
 import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.widget.DividerItemDecoration;
@@ -107,7 +107,7 @@ public final class RecycleBinActivity extends MyActivity {
         super.onResume();
         // Reloaded on every onResume, not in initData, so returning from a child screen that
         // restored items shows fresh counts.
-        AccountRepository.getRecycleBinInfo()
+        AccountRequests.getRecycleBinInfo()
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<RecycleBinInfo>() {
                     @Override

@@ -20,7 +20,7 @@ import com.hjq.demo.entity.AssertAccountItem;
 import com.hjq.demo.helper.NumberFormatUtil;
 import com.hjq.demo.helper.RecordDbHelper;
 import com.hjq.demo.helper.VideoAdHelper;
-import com.hjq.demo.model.AccountRepository;
+import com.hjq.demo.model.api.AccountRequests;
 import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.other.CashbookUserCache;
@@ -99,7 +99,7 @@ public final class RecycleBinAssetActivity extends MyActivity {
         }
 
         // ids holds the selected items in list order. Each item adds its id at most once.
-        AccountRepository.listAssetAccountsByIds(ids,forAd)
+        AccountRequests.listAssetAccountsByIds(ids,forAd)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<List<AssertAccountItem>>() {
                     private void onRestoreDone() {
@@ -177,7 +177,7 @@ public final class RecycleBinAssetActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        AccountRepository.listAssetAccounts()
+        AccountRequests.listAssetAccounts()
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<List<AssertAccountItem>>() {
                     @Override

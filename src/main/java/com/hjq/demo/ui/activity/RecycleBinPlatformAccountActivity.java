@@ -101,7 +101,7 @@ public final class RecycleBinPlatformAccountActivity extends MyActivity {
      */
     private void restoreSelected(boolean inRetry) {
         showLoading();
-        ArrayList<String> strings = new ArrayList<>();
+        ArrayList<Long> strings = new ArrayList<>();
         for (PlatformAccountItem accountItem : accountItems) {
             if (accountItem.getSelect()) {
                 strings.add(accountItem.getId());

@@ -101,7 +101,7 @@ public final class RecycleBinTaskAccountActivity extends MyActivity {
      */
     private void restoreSelected(boolean inRetry) {
         showLoading();
-        ArrayList<String> strings = new ArrayList<>();
+        ArrayList<Long> strings = new ArrayList<>();
         for (TaskAccountEntity accountEntity : accountEntities) {
             if (accountEntity.isSelect()) {
                 strings.add(accountEntity.getId());

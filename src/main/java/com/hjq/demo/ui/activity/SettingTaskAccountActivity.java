@@ -272,7 +272,7 @@ public final class SettingTaskAccountActivity extends MyActivity {
      * For example, header A, a1, a2, header B, b1 gives a1=0, a2=1, b1=2.
      */
     private void saveSort(boolean backAfterSave) {
-        List<TaskAccountEntity> taskAccountEntities = new ArrayList<>();
+        ArrayList<TaskAccountEntity> taskAccountEntities = new ArrayList<>();
         int sort = 0;
         for (TaskAccountSection section : sections) {
             if (!section.isHeader) {

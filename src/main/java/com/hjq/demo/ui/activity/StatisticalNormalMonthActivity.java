@@ -126,12 +126,12 @@ public final class StatisticalNormalMonthActivity extends MyActivity {
 
         ArrayList<Integer> cashbookIdList = new ArrayList<>();
         // Only the currently cached cashbook is queried; a null cashbook throws here.
-        cashbookIdList.add(CashbookUserCache.getInstance().getCashbook().getId());
+        cashbookIdList.add(CashbookUserCache.getInstance().getCurrentCashbook().getId());
         params.setCashbookIdList(cashbookIdList);
         params.setDateType("month");
         params.setSumDate(sumDate);
 
-        StatisticalRequests.getStatisticalNormalList(params).as(RxLifecycleUtils.bindLifecycle(this))
+        StatisticalRequests.getNormalList(params).as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<StatisticalNormalListData>() {
                     @Override
                     public void onFailure(String message) {

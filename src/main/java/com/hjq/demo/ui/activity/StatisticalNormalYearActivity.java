@@ -126,14 +126,14 @@ public final class StatisticalNormalYearActivity extends MyActivity {
         StatisticalParams params = new StatisticalParams();
 
         ArrayList<Integer> cashbookIdList = new ArrayList<>();
-        cashbookIdList.add(CashbookUserCache.getInstance().getCashbook().getId());
+        cashbookIdList.add(CashbookUserCache.getInstance().getCurrentCashbook().getId());
         params.setCashbookIdList(cashbookIdList);
 
         params.setDateType("year");
         // The year screen sends the bare year, e.g. "2023", while the month screen sends yyyyMM.
         params.setSumDate(year);
 
-        StatisticalRequests.getStatisticalNormalList(params).as(RxLifecycleUtils.bindLifecycle(this))
+        StatisticalRequests.getNormalList(params).as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<StatisticalNormalListData>() {
                     @Override
                     public void onFailure(String message) {

@@ -322,7 +322,7 @@ public final class StatisticalPlatformByPlatformAccountActivity extends MyActivi
                 RecordListData.DayVosBean dayVosBean = iterator.next();
                 // Loaded day dates are "yyyy-MM-dd" followed by a space and more text, while
                 // oldDate uses "yyyyMMdd".
-                if (DateHelper2.isSameDay(TimeUtils.string2Date(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.string2Date(event.oldDate, "yyyyMMdd"))
+                if (DateHelper2.isSameDay(TimeUtils.string2Date(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.string2Date(event.date, "yyyyMMdd"))
                         || DateHelper2.isSameDay(TimeUtils.string2Date(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.millis2Date(event.record.getEventDate()))) {
                     iterator.remove();
                 }
@@ -331,7 +331,7 @@ public final class StatisticalPlatformByPlatformAccountActivity extends MyActivi
             String eventDate = TimeUtils.millis2String(event.record.getEventDate(), "yyyyMMdd");
             RecordParams recordParams = buildRecordParams();
             ArrayList<String> list = new ArrayList<>();
-            list.add(event.oldDate);
+            list.add(event.date);
             list.add(eventDate);
             recordParams.setEventDates(list);
 

@@ -125,7 +125,7 @@ public final class StatisticalWithdrawMonthActivity extends MyActivity {
 		StatisticalParams params = new StatisticalParams();
 		ArrayList<Integer> cashbookIdList = new ArrayList<>();
 		// The query covers only the cashbook currently held in CashbookUserCache.
-		cashbookIdList.add(CashbookUserCache.getInstance().getCashbook().getId());
+		cashbookIdList.add(CashbookUserCache.getInstance().getCurrentCashbook().getId());
 		params.setCashbookIdList(cashbookIdList);
 		params.setDateType("month");
 		params.setSumDate(sumDate);

@@ -103,7 +103,7 @@ public final class StatisticalWithdrawYearActivity extends MyActivity {
 	protected void initData() {
 		StatisticalParams params = new StatisticalParams();
 		ArrayList<Integer> cashbookIdList = new ArrayList<>();
-		cashbookIdList.add(CashbookUserCache.getInstance().getCashbook().getId());
+		cashbookIdList.add(CashbookUserCache.getInstance().getCurrentCashbook().getId());
 		params.setCashbookIdList(cashbookIdList);
 		params.setDateType("year");
 		// The year view sends the plain year, such as "2023", while the month view sends yyyyMM.

@@ -185,7 +185,7 @@ public final class TaoBaoKeDYZhiBoDetailActivity extends AppActivity  {
     }
 
     private void requestDetailData() {
-        TaoBaoKeRepository.getDouyinZhiBoRoomDetail(dataBean.getBuyinId()).subscribe(new ApiSingleObserver<TaoBaoKeDYZhiBoDetail>() {
+        TaoBaoKeRepository.getDouyinZhiBoDetailById(dataBean.getBuyinId()).subscribe(new ApiSingleObserver<TaoBaoKeDYZhiBoDetail>() {
             @Override
             public void onSuccess(TaoBaoKeDYZhiBoDetail detailInfo) {
                 TaoBaoKeDYZhiBoDetailActivity.this.detail = detailInfo;

@@ -177,7 +177,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         params.setUserType(goodDetail.getUserType());
         params.setVolume(goodDetail.getVolume());
         params.setDiscount(goodDetail.getDiscount());
-        TaoBaoKeRepository.addCollection(params)
+        TaoBaoKeRepository.submitGoodCollection(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
@@ -211,7 +211,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         if (ThirdAppHelper.isTaoBao(platformType)) {
             params.setItemUrl(getIntent().getStringExtra("itemUrl"));
         }
-        TaoBaoKeRepository.cancelCollection(params)
+        TaoBaoKeRepository.submitGoodCollectionStatus(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
@@ -237,7 +237,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         // The state query reads the "id" extra directly, so it does not wait for the detail to
         // load.
         params.setTaoId(getIntent().getStringExtra("id"));
-        TaoBaoKeRepository.getCollectionState(params)
+        TaoBaoKeRepository.cancelGoodCollection(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
@@ -318,7 +318,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         TaoBaoKeGoodClickUrlParams params = new TaoBaoKeGoodClickUrlParams();
         params.setTaoId(goodId);
         params.setRelationId(relationId);
-        TaoBaoKeRepository.getTaoBaoClickUrl(params)
+        TaoBaoKeRepository.getGoodClickUrl(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<TaoBaoKeGoodClickUrlInfo>() {
                     @Override
@@ -358,7 +358,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
     private void openPinDuoDuoLink(boolean isShare) {
         TaoBaoKeGoodClickUrlParams params = new TaoBaoKeGoodClickUrlParams();
         params.setTaoId(goodId);
-        TaoBaoKeRepository.getPddClickUrl(params)
+        TaoBaoKeRepository.getGoodOtherClickUrlByIcon(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<TaoBaoKeGoodOtherClickUrlInfo>() {
                     @Override
@@ -410,7 +410,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         if (!TextUtils.isEmpty(linkUrl)) {
             params.setLinkUrl(linkUrl);
         }
-        TaoBaoKeRepository.getVipClickUrl(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<TaoBaoKeGoodOtherClickUrlInfo>() {
+        TaoBaoKeRepository.getGoodSpecialClickUrl(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<TaoBaoKeGoodOtherClickUrlInfo>() {
             @Override
             public void onFailure(String msg) {
                 hideDialog();
@@ -452,7 +452,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         if (!TextUtils.isEmpty(materialId)) {
             params.setMaterialId(materialId);
         }
-        TaoBaoKeRepository.getJingDongClickUrl(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<TaoBaoKeGoodOtherClickUrlInfo>() {
+        TaoBaoKeRepository.getGoodOtherClickUrl(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<TaoBaoKeGoodOtherClickUrlInfo>() {
             @Override
             public void onFailure(String msg) {
                 hideDialog();
@@ -723,7 +723,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
      * 绑定推荐商品列表：只取前面10个
      */
     private void loadRecommendGoods(TaoBaoKeGoodDetailParams params) {
-        TaoBaoKeRepository.getRecommendGoods(params)
+        TaoBaoKeRepository.getGoodInfoList(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<List<TaoBaoKeGoodInfo>>() {
                     @Override
@@ -795,7 +795,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
                     }
                 }, 1000);
             } else {
-                TaoBaoKeRepository.getGoodPictures(goodId, platformType)
+                TaoBaoKeRepository.getPicture(goodId, platformType)
                         .as(RxLifecycleUtils.bindUntilDestroy(this))
                         .subscribe(new ApiSingleObserver<TaoBaoKePictureInfo>() {
                             @Override

@@ -25,7 +25,7 @@ import com.hjq.demo.entity.TaoBaoKePlateTypeMultipleItem;
 import com.hjq.demo.glide.ImageLoader;
 import com.hjq.demo.model.api.MiscApi;
 import com.hjq.demo.model.api.TaoBaoKeRepository;
-import com.hjq.demo.model.ApiCallbacks;
+import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.model.params.TaoBaoKeMainIndexParams;
 import com.hjq.demo.other.CashbookUserCache;
@@ -268,7 +268,7 @@ public final class TaoBaoKeMainSecondActivity extends AppActivity  implements Pa
             positionCode = "tbkWph";
         }
         MiscApi.fetchDialogFindData(positionCode)
-                .as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiCallbacks.ApiSingleObserver<DialogFindData>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<DialogFindData>() {
             @Override
             public void onSuccess(DialogFindData info) {
                 // The dialog appears only when the show flag is exactly 1.
@@ -290,7 +290,7 @@ public final class TaoBaoKeMainSecondActivity extends AppActivity  implements Pa
         TaoBaoKeMainIndexParams params = new TaoBaoKeMainIndexParams();
         params.setPositionCode("index");
         TaoBaoKeRepository.queryMainIndex(params, platform)
-                .as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiCallbacks.ApiSingleObserver<TaoBaoKeMainIndexInfo>() {
+                .as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<TaoBaoKeMainIndexInfo>() {
             @Override
             public void onSuccess(TaoBaoKeMainIndexInfo info) {
                 showIndexInfo(info);

@@ -30,7 +30,7 @@ import com.hjq.demo.helper.BigDecimalUtils;
 import com.hjq.demo.helper.NumberFormatUtil;
 import com.hjq.demo.helper.ThirdAppHelper;
 import com.hjq.demo.model.api.TaoBaoKeRepository;
-import com.hjq.demo.model.ApiSingleObserver;
+import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.model.params.TaoBaoKeGoodCollectionParams;
 import com.hjq.demo.model.params.TaoBaoKeMineFavoritesFootprintParams;
 import com.hjq.demo.model.rx.RxLifecycleUtils;

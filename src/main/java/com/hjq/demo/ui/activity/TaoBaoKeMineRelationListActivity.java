@@ -84,7 +84,7 @@ public final class TaoBaoKeMineRelationListActivity extends AppActivity {
 
     private void unbindRelation(TaoBaoKeRelationInfo relation){
         // The unbind request is keyed by the relation type.
-        TaoBaoKeRepository.unbindRelationById(relation.getRelationType()).
+        TaoBaoKeRepository.removeAuth(relation.getRelationType()).
                 as(RxLifecycleUtils.bindUntilDestroy(TaoBaoKeMineRelationListActivity.this))
                 .subscribe(
                         new ApiSingleObserver<String>() {

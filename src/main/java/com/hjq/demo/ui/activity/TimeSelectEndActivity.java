@@ -12,7 +12,7 @@ import com.bigkoo.pickerview.view.b_2;
 import com.blankj.utilcode.util.TimeUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
-import com.hjq.demo.helper.CycleDateHelper;
+import com.hjq.demo.helper.DateHelper2;
 import com.hjq.widget.view.SwitchButton;
 
 import java.util.Calendar;
@@ -90,7 +90,7 @@ public final class TimeSelectEndActivity extends MyActivity {
         cycleEndTime = getIntent().getLongExtra("cycleEndTime", 0);
         // 0 is the "not passed" sentinel, so the start value falls back to 30 days from now.
         if (cycleEndTime == 0) {
-            cycleEndTime = CycleDateHelper.addDays(TimeUtils.getNowMills(), 30);
+            cycleEndTime = DateHelper2.addDays(TimeUtils.getNowDate(), 30);
         }
         // This must run before the listeners and setChecked calls below, because mSbEnd's listener
         // calls into pickerView.

@@ -156,7 +156,7 @@ public final class VipJoinActivity extends MyActivity {
 
     private void queryOrderStatus() {
         VipModel.getVipOrder(orderNo)
-            .as(RxLifecycleUtils.bindLifecycle(this))
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
             .subscribe(new ApiSingleObserver<VipOrderData>() {
                 @Override
                 public void onFailure(String e) {
@@ -200,7 +200,7 @@ public final class VipJoinActivity extends MyActivity {
         params.setPackageCode(selectedPackage.getPackageCode());
         params.setPayWay(payWay);
         VipModel.createVipOrder(params)
-            .as(RxLifecycleUtils.bindLifecycle(this))
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
             .subscribe(new ApiSingleObserver<VipOrderData>() {
                 @Override
                 public void onFailure(String e) {
@@ -224,7 +224,7 @@ public final class VipJoinActivity extends MyActivity {
 
     private void refreshMemberInfo() {
         VipModel.getVipCardInfo()
-            .as(RxLifecycleUtils.bindLifecycle(this))
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
             .subscribe(new ApiSingleObserver<VipCardInfoData>() {
                 @Override
                 public void onFailure(String e) {
@@ -262,11 +262,11 @@ public final class VipJoinActivity extends MyActivity {
      * Alipay preset remain.
      */
     private void loadPaymentSwitches() {
-        List<String> keys = new ArrayList<>();
+        ArrayList<String> keys = new ArrayList<>();
         keys.add("alipayEnable");
         keys.add("weChatPayEnable");
         MiscApi.fetchSystemKeyValues(keys)
-            .as(RxLifecycleUtils.bindLifecycle(this))
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
             .subscribe(new ApiSingleObserver<SystemKeyValueData>() {
                 @Override
                 public void onSuccess(SystemKeyValueData data) {
@@ -332,7 +332,7 @@ public final class VipJoinActivity extends MyActivity {
         loadPaymentSwitches();
 
         VipModel.getVipPackages()
-            .as(RxLifecycleUtils.bindLifecycle(this))
+            .as(RxLifecycleUtils.bindUntilDestroy(this))
             .subscribe(new ApiSingleObserver<List<VipPackageInfo>>() {
                 @Override
                 public void onSuccess(List<VipPackageInfo> data) {

@@ -32,7 +32,7 @@ import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.model.params.BindWxParams;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.other.CashbookUserCache;
-import com.hjq.demo.other.Event.WithdrawUpdateEvent;
+import com.hjq.demo.other.event.WithdrawUpdateEvent;
 import com.hjq.demo.ui.dialog.MessageDialogs;
 import com.hjq.demo.widget.MoneyValueFilter;
 import com.hjq.umeng.Platform;

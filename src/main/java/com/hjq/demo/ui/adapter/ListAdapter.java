@@ -1072,7 +1072,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
             }
             // The local copy changes only after the server accepts the update. A failure only
             // shows a toast.
-            RecordRequests.updateRecord(item).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<String>() {
+            RecordRequests.exportSectionItem(item).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<String>() {
                 @Override
                 public void onSuccess(String data) {
                     item.setIsSync(1);
@@ -1087,12 +1087,12 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
             });
         } else {
             // Offline or logged out, the record is saved unsynced. It goes through updateRecord
-            // when logged in and through updateLocalRecord otherwise.
+            // when logged in and through updateRecordTableId otherwise.
             item.setIsSync(0);
             if (CashbookUserCache.getInstance().hasLogin()) {
                 RecordDbHelper.updateRecord(item);
             } else {
-                RecordDbHelper.updateLocalRecord(item);
+                RecordDbHelper.updateRecordTableId(item);
             }
             EventBus.f().q(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
         }
@@ -1110,14 +1110,14 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 activity.toast("数据出了点小问题，请重试！");
                 return;
             }
-            AssetSettingModel.updateTxRecord(item).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
+            AssetSettingModel.removeSectionItem(item).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
                 @Override
                 public void onSuccess(MainNormalSectionItem data) {
                     item.setIsSync(1);
                     // The user id is copied from the cache, which must hold user info whenever
                     // hasLogin() is true.
-                    item.setUserId(CashbookUserCache.getInstance().getUserInfo().getId());
-                    RecordDbHelper.updateTxRecord(item);
+                    item.setUserId(CashbookUserCache.getInstance().getUser().getId());
+                    RecordDbHelper.syncRecordTableId(item);
                     EventBus.f().q(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                 }
 
@@ -1128,13 +1128,13 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
             });
         } else {
             if (CashbookUserCache.getInstance().hasLogin()) {
-                item.setUserId(CashbookUserCache.getInstance().getUserInfo().getId());
+                item.setUserId(CashbookUserCache.getInstance().getUser().getId());
             }
             item.setIsSync(0);
             if (CashbookUserCache.getInstance().hasLogin()) {
-                RecordDbHelper.updateTxRecord(item);
+                RecordDbHelper.syncRecordTableId(item);
             } else {
-                RecordDbHelper.updateLocalTxRecord(item);
+                RecordDbHelper.updateRecordTableId(item);
             }
             EventBus.f().q(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
         }

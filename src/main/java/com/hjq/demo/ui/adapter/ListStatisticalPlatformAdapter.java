@@ -328,7 +328,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                 String sectionItemContentStr = "";
                 // The platform name is masked as "****" when data is hidden, but the account code
                 // is still appended.
-                if (CashbookUserCache.getInstance().isDataVisible()) {
+                if (CashbookUserCache.getInstance().isTxPlatformShow()) {
                     sectionItemContentStr = sectionItem.getPlatformName();
                 } else {
                     sectionItemContentStr = "****";
@@ -513,14 +513,14 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
      */
     private void uploadItem(MyActivity activity, MainNormalSectionItem dataBean) {
         dataBean.setIsSelf(1);
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().isLogin()) {
+        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
 
             if (dataBean.getId() == null) {
                 activity.toast("数据出了点小问题，请重试！");
                 return;
             }
-            RecordRequests.updateRecord(dataBean)
-                    .as(RxLifecycleUtils.bindLifecycle(activity))
+            RecordRequests.exportSectionItem(dataBean)
+                    .as(RxLifecycleUtils.bindUntilDestroy(activity))
                     .subscribe(new ApiSingleObserver<String>() {
 
                         @Override
@@ -529,7 +529,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                             // marked as synced. The event carries the event date as yyyyMMdd and
                             // the platform code.
                             dataBean.setIsSync(1);
-                            RecordDbHelper.updateBrushRecord(dataBean);
+                            RecordDbHelper.updateRecord(dataBean);
                             org.greenrobot.eventbus.c_2.f().q(new RecordUpdateEvent(dataBean, com.blankj.utilcode.util.f1.Q0(dataBean.getEventDate(), "yyyyMMdd"), dataBean.getPlatformCode()));
 
                         }
@@ -552,24 +552,24 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
     }
     /**
      * Status codes: 1 deletes a record, 2 changes a record's status, 3 deletes a withdrawal, and 4
-     * goes through AssetSettingModel.delete. Loading is shown first and hidden on success, on
+     * goes through DebitModel.deleteDebit. Loading is shown first and hidden on success, on
      * failure and on the offline path.
      */
     private void submitAction(MyActivity activity, MainNormalSectionItem item, int status) {
         activity.showLoading(); // Show loading
 
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().isLogin()) {
+        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
             switch (status) {
                 case 1:
                     RecordRequests.deleteRecord(item.getId())
-                            .as(RxLifecycleUtils.bindLifecycle(activity))
+                            .as(RxLifecycleUtils.bindUntilDestroy(activity))
                             .subscribe(new ApiSingleObserver<String>() {
                                 @Override
                                 public void onSuccess(String result) {
                                     item.setIsSync(1);
                                     // The same status code is passed to the local database, so the
                                     // stored row reflects the action the server accepted.
-                                    RecordDbHelper.updateRecordStatus(item, status);
+                                    RecordDbHelper.deleteRecord(item, status);
                                     org.greenrobot.eventbus.c_2.f().q(new RecordUpdateEvent(
                                             item,
                                             com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"),
@@ -587,13 +587,13 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                     break;
 
                 case 2:
-                    RecordRequests.changeRecordStatus(item.getId(), "123")
-                            .as(RxLifecycleUtils.bindLifecycle(activity))
+                    RecordRequests.createRecord(item.getId(), "123")
+                            .as(RxLifecycleUtils.bindUntilDestroy(activity))
                             .subscribe(new ApiSingleObserver<Long>() {
                                 @Override
                                 public void onSuccess(Long result) {
                                     item.setIsSync(1);
-                                    RecordDbHelper.updateRecordStatus(item, status);
+                                    RecordDbHelper.deleteRecord(item, status);
                                     org.greenrobot.eventbus.c_2.f().q(new RecordUpdateEvent(
                                             item,
                                             com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"),
@@ -611,13 +611,13 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                     break;
 
                 case 3:
-                    DebitModel.deleteWithdraw(item.getId())
-                            .as(RxLifecycleUtils.bindLifecycle(activity))
+                    AssetSettingModel.getSectionInfo(item.getId())
+                            .as(RxLifecycleUtils.bindUntilDestroy(activity))
                             .subscribe(new ApiSingleObserver<String>() {
                                 @Override
                                 public void onSuccess(String result) {
                                     item.setIsSync(1);
-                                    RecordDbHelper.updateRecordStatus(item, status);
+                                    RecordDbHelper.deleteRecord(item, status);
                                     org.greenrobot.eventbus.c_2.f().q(new RecordUpdateEvent(
                                             item,
                                             com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"),
@@ -635,8 +635,8 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                     break;
 
                 case 4:
-                    AssetSettingModel.delete(item.getId())
-                            .as(RxLifecycleUtils.bindLifecycle(activity))
+                    DebitModel.deleteDebit(item.getId())
+                            .as(RxLifecycleUtils.bindUntilDestroy(activity))
                             .subscribe(new ApiSingleObserver<Long>() {
                                 @Override
                                 public void onSuccess(Long result) {
@@ -662,10 +662,10 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
         } else {
             // Handle local-only changes
             item.setIsSync(0);
-            if (CashbookUserCache.getInstance().isLogin() && item.getId() != null) {
-                RecordDbHelper.updateRecordStatus(item, status);
+            if (CashbookUserCache.getInstance().hasLogin() && item.getId() != null) {
+                RecordDbHelper.deleteRecord(item, status);
             } else {
-                RecordDbHelper.deleteByTableId(item.getTableId());
+                RecordDbHelper.deleteRecordByTableId(item.getTableId());
             }
             org.greenrobot.eventbus.c_2.f().q(new RecordUpdateEvent(
                     item,
@@ -727,14 +727,14 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
     private void saveItem(MyActivity activity, MainNormalSectionItem mainNormalSectionItem) {
         mainNormalSectionItem.setRecordType(3);
         mainNormalSectionItem.setIsSelf(1);
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().isLogin()) {
+        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
 
             if (mainNormalSectionItem.getId() == null) {
                 activity.toast("数据出了点小问题，请重试！");
                 return;
             }
-            DebitModel.updateWithdraw(mainNormalSectionItem)
-                    .as(RxLifecycleUtils.bindLifecycle(activity))
+            AssetSettingModel.removeSectionItem(mainNormalSectionItem)
+                    .as(RxLifecycleUtils.bindUntilDestroy(activity))
                     .subscribe(new ApiSingleObserver< MainNormalSectionItem>() {
 
                         @Override
@@ -743,7 +743,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                             // The cached user's id is stamped on the record before it is written,
                             // so the stored row belongs to the logged-in user.
                             mainNormalSectionItem.setUserId(CashbookUserCache.getInstance().getUser().getId());
-                            RecordDbHelper.updateWithdrawRecord(mainNormalSectionItem);
+                            RecordDbHelper.syncRecordTableId(mainNormalSectionItem);
                             org.greenrobot.eventbus.c_2.f().q(new RecordUpdateEvent(mainNormalSectionItem, com.blankj.utilcode.util.f1.Q0(mainNormalSectionItem.getEventDate(), "yyyyMMdd"), mainNormalSectionItem.getPlatformCode()));
 
                         }
@@ -757,16 +757,16 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
 
         } else {
             // Offline, the user id is set only when logged in. Logged-in records go through
-            // updateWithdrawRecord and logged-out ones through updateLocalWithdrawRecord, both
+            // syncRecordTableId and logged-out ones through updateRecordTableId, both
             // with isSync 0.
-            if (CashbookUserCache.getInstance().isLogin()) {
+            if (CashbookUserCache.getInstance().hasLogin()) {
                 mainNormalSectionItem.setUserId(CashbookUserCache.getInstance().getUser().getId());
             }
             mainNormalSectionItem.setIsSync(0);
-            if (CashbookUserCache.getInstance().isLogin()) {
-                RecordDbHelper.updateWithdrawRecord(mainNormalSectionItem);
+            if (CashbookUserCache.getInstance().hasLogin()) {
+                RecordDbHelper.syncRecordTableId(mainNormalSectionItem);
             } else {
-                RecordDbHelper.updateLocalWithdrawRecord(mainNormalSectionItem);
+                RecordDbHelper.updateRecordTableId(mainNormalSectionItem);
             }
             org.greenrobot.eventbus.c_2.f().q(new RecordUpdateEvent(mainNormalSectionItem, com.blankj.utilcode.util.f1.Q0(mainNormalSectionItem.getEventDate(), "yyyyMMdd"), mainNormalSectionItem.getPlatformCode()));
         }

@@ -24,7 +24,7 @@ import com.hjq.base.action.ActivityAction;
 import com.hjq.demo.R;
 import com.hjq.demo.entity.DialogFindData;
 import com.hjq.demo.glide.ImageLoader;
-import com.hjq.demo.model.AccountRepository;
+import com.hjq.demo.model.api.MiscApi;
 import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.ui.activity.H5Activity;
@@ -332,7 +332,7 @@ public final class FindDialogs {
          * lifecycle.
          */
         private void reportClick(int actionType, int buttonId) {
-            AccountRepository.fetchDialogFindByParams(data.getId(), actionType, data.getPosition(), buttonId)
+            MiscApi.fetchDialogFindByParams(data.getId(), actionType, data.getPosition(), buttonId)
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<DialogFindData>() {
                         @Override
@@ -348,7 +348,7 @@ public final class FindDialogs {
         }
 
         private void requestUrl(String api) {
-            AccountRepository.fetchStringByKey(api)
+            MiscApi.fetchStringByKey(api)
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<String>() {
                         @Override

@@ -15,7 +15,7 @@ import com.hjq.base.BaseDialog2;
 import com.hjq.base.action.AnimAction;
 import com.hjq.demo.R;
 import com.hjq.demo.helper.ThirdAppHelper;
-import com.hjq.demo.model.AccountRepository;
+import com.hjq.demo.model.api.TaoBaoKeRepository;
 import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.ui.activity.H5Activity;
 
@@ -113,7 +113,7 @@ public final class PddAuthDialogs {
 		private void requestAuth() {
 			// On success the returned string is opened through ThirdAppHelper. A failure is
 			// dropped without any message.
-			AccountRepository.getStringDefault()
+			TaoBaoKeRepository.getStringDefault()
 					.subscribe(new ApiSingleObserver<String>() {
 						@Override
 						public void onSuccess(String data) {

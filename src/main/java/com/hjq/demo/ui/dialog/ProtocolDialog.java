@@ -81,11 +81,11 @@ public final class ProtocolDialog {
             SpannableString spannableString = new SpannableString("更多详情信息，请您阅读《用户注册协议》、《隐私政策》");
             spannableString.setSpan(new ForegroundColorSpan(d.d.a.a.l.a_2.e("2994FD")), 11, 19, 0);
             spannableString.setSpan(new ListenerSpan(v -> {
-                H5Activity.start(activity, WebUrls.SIGN_PROTOCOL);
+                H5Activity.start(activity, WebUrls.signProtocol);
             }), 11, 19, 0);
             spannableString.setSpan(new ForegroundColorSpan(d.d.a.a.l.a_2.e("2994FD")), 20, 26, 0);
             spannableString.setSpan(new ListenerSpan(v -> {
-                H5Activity.start(activity, WebUrls.PRIVACY_POLICY);
+                H5Activity.start(activity, WebUrls.privacyPolicy);
             }), 20, 26, 0);
             contentView.setText(spannableString);
             // A ClickableSpan only receives taps when its TextView uses LinkMovementMethod.

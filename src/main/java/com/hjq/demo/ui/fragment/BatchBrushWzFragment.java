@@ -41,7 +41,7 @@ import com.hjq.demo.helper.RecordDbHelper;
 import com.hjq.demo.helper.VideoAdHelper;
 import com.hjq.demo.model.api.CategoryApi;
 import com.hjq.demo.model.api.RecordRequests;
-import com.hjq.demo.model.ApiSingleObserver;
+import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.model.params.BatchDeleteParams;
 import com.hjq.demo.model.params.BatchModifyParams;

@@ -468,7 +468,7 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
                                     for (String filePathBean : filePathBeans) {
                                         if (TextUtils.isEmpty(filePathBean)) continue;
                                         String fileNames[] = filePathBean.split("/");
-                                        OssUploader.upload(filePathBean, fileNames[fileNames.length - 1],
+                                        OssUploader.uploadFile(filePathBean, fileNames[fileNames.length - 1],
                                                 new OssUploadCallback() {
                                                     @Override
                                                     public void onSuccess(String url) {
@@ -796,7 +796,7 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
                         continue;
                     }
                     String fileNames[] = fileItem.split("/");
-                    OssUploader.upload(fileItem, fileNames[fileNames.length - 1],
+                    OssUploader.uploadFile(fileItem, fileNames[fileNames.length - 1],
                             new OssUploadCallback() {
                                 @Override
                                 public void onSuccess(String url) {
@@ -847,7 +847,7 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
                 BaseDialog dialog = new WaitDialogBuilder(getActivity()).setMessage("图片上传中").create();
                 dialog.show();
 
-                OssUploader.upload(photoFile.getPath(), photoFile.getName(), new OssUploadCallback() {
+                OssUploader.uploadFile(photoFile.getPath(), photoFile.getName(), new OssUploadCallback() {
                     @Override
                     public void onSuccess(String url) {
                         imgUrls.add(url);

@@ -132,7 +132,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
 
     private String categoryType; // 当前的类型
     private final ArrayList<CategoryItem> categoryList = new ArrayList<>();
-    private AccountBookItem accountBook = CashbookUserCache.getInstance().getAccountBook();
+    private AccountBookItem accountBook = CashbookUserCache.getInstance().getCurrentCashbook();
     private Integer assetAccountId;
     private String assetAccountName;
 
@@ -350,7 +350,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
      */
     private void loadDefaultAsset() {
         if (CashbookUserCache.getInstance().hasLogin() && NetworkUtils.K()) {
-            if (CashbookUserCache.getInstance().isSyncEnabled()) {
+            if (CashbookUserCache.getInstance().isRememberLastAsset()) {
                 // 如果是同步类型，请求远程账户信息
                 AssetModel.getAssetAccountLast(accountBook.getId(), selectedCategory.getCode(), "").as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<AssetAccountLastItem>() {
                     @Override
@@ -480,7 +480,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
                 break;
             case R.id.tv_fragment_category_list_date:
                 if (accountBook == null) {
-                    accountBook = CashbookUserCache.getInstance().getAccountBook();
+                    accountBook = CashbookUserCache.getInstance().getCurrentCashbook();
                 }
                 intent = new Intent(getActivity(), TimeSelectActivity.class);
                 intent.putExtra("cashbookTypeCode", accountBook.getTypeCode());
@@ -711,13 +711,13 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
         }
 
         if (accountBook == null) {
-            accountBook = CashbookUserCache.getInstance().getAccountBook();
+            accountBook = CashbookUserCache.getInstance().getCurrentCashbook();
         }
 
         if (CashbookUserCache.getInstance().hasLogin() && assetAccountId == null) {
             // 已经登录，且未选择账户
-            assetAccountId = CashbookUserCache.getInstance().getAccountBook().getDefaultAssetAccount();
-            assetAccountName = CashbookUserCache.getInstance().getAccountBook().getDefaultAssetAccountName();
+            assetAccountId = CashbookUserCache.getInstance().getCurrentCashbook().getDefaultAssetAccount();
+            assetAccountName = CashbookUserCache.getInstance().getCurrentCashbook().getDefaultAssetAccountName();
         }
         sectionItem.setAssetAccountId(assetAccountId);
         sectionItem.setAssetAccountName(assetAccountName);

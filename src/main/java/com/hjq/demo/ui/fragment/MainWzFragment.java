@@ -313,7 +313,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
     /** 是否已请求弹窗 */
     private boolean hasRequestedFloatDialog;
     /** 是否为无忧单模式（false=流水模式） */
-    private volatile boolean isWzMode = CashbookUserCache.getInstance().isMainWz();
+    private volatile boolean isWzMode = CashbookUserCache.getInstance().isWzMainMode();
     //头部栏目高度
     private float topPartHeight;
 
@@ -838,7 +838,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
     public void onCustomBgEvent(CustomBgEvent event) {
         // Ids are compared as ints. On a match, the cached current book gets the new background
         // fields before loadTopBackground reads them.
-        if(event.accountBookId == CashbookUserCache.getInstance().getCurrentCashbook().getId().intValue()) {
+        if(event.cashbookId == CashbookUserCache.getInstance().getCurrentCashbook().getId().intValue()) {
             AccountBookItem accountBookItem = CashbookUserCache.getInstance().getCurrentCashbook();
             accountBookItem.setPageUrl(event.pageUrl);
             accountBookItem.setPageCode(event.pageCode);

@@ -37,7 +37,7 @@ import com.hjq.demo.helper.RecordDbHelper;
 import com.hjq.demo.helper.VideoAdHelper;
 import com.hjq.demo.model.api.AccountRequests;
 import com.hjq.demo.model.api.CategoryApi;
-import com.hjq.demo.model.ApiSingleObserver;
+import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.model.params.RecordParams;
 import com.hjq.demo.model.params.RecycleBinRestoreParams;
 import com.hjq.demo.model.rx.RxLifecycleUtils;

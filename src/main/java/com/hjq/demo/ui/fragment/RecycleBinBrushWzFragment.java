@@ -34,7 +34,7 @@ import com.hjq.demo.helper.DateHelper2;
 import com.hjq.demo.helper.RecordDbHelper;
 import com.hjq.demo.model.api.AccountRequests;
 import com.hjq.demo.model.api.CategoryApi;
-import com.hjq.demo.model.ApiSingleObserver;
+import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.model.params.RecordParams;
 import com.hjq.demo.model.params.RecycleBinRestoreParams;

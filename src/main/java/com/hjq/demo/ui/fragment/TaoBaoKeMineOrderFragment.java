@@ -280,21 +280,21 @@ public final class TaoBaoKeMineOrderFragment extends AppPresenter<TaoBaoKeMineOr
             helper.setText(R.ViewIds.tv_name, item.getItemTitle());
             // Each settlement status sets both its text and its color, so a recycled row does not
             // keep the previous row's color.
-            if (SettlementStatusEnum.NOHANDLE.getValue().equals(item.getSettlementStatus())) {
+            if (SettlementStatusEnum.NOHANDLE.getCode().equals(item.getSettlementStatus())) {
                 helper.setText(R.ViewIds.tv_status, "即将到账");
                 helper.setTextColor(R.ViewIds.tv_status, getResources().getColor(R.color.color_FF6632));
-            } else if (SettlementStatusEnum.FINISH.getValue().equals(item.getSettlementStatus())) {
+            } else if (SettlementStatusEnum.FINISH.getCode().equals(item.getSettlementStatus())) {
                 helper.setText(R.ViewIds.tv_status, "已到账");
                 helper.setTextColor(R.ViewIds.tv_status, getResources().getColor(R.color.colorPrimary));
 
-            } else if (SettlementStatusEnum.CANCEL.getValue().equals(item.getSettlementStatus())) {
+            } else if (SettlementStatusEnum.CANCEL.getCode().equals(item.getSettlementStatus())) {
                 helper.setText(R.ViewIds.tv_status, "已失效");
                 helper.setTextColor(R.ViewIds.tv_status, getResources().getColor(R.color.textColorGrayLittle));
 
-            } else if (SettlementStatusEnum.VIOLATION.getValue().equals(item.getSettlementStatus())) {
+            } else if (SettlementStatusEnum.VIOLATION.getCode().equals(item.getSettlementStatus())) {
                 helper.setText(R.ViewIds.tv_status, "违规单");
                 helper.setTextColor(R.ViewIds.tv_status, getResources().getColor(R.color.color_FFAE3B));
-            } else if (SettlementStatusEnum.INRIGHTSPROTECTION.getValue().equals(item.getSettlementStatus())) {
+            } else if (SettlementStatusEnum.INRIGHTSPROTECTION.getCode().equals(item.getSettlementStatus())) {
                 helper.setText(R.ViewIds.tv_status, "维权中");
                 helper.setTextColor(R.ViewIds.tv_status, getResources().getColor(R.color.color_FFAE3B));
             }
