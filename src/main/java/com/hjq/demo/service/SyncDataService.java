@@ -106,7 +106,7 @@ public class SyncDataService extends IntentService {
                     if (totalCount == completedCounter.get()) {
                         CashbookUserCache.getInstance().setSyncAllData(true);
                         MyApplication.setInitialized(false);
-                        EventBus.getDefault().q(new SyncFinishEvent());
+                        EventBus.getDefault().post(new SyncFinishEvent());
                     }
                 } else {
                     //请求普通数据
@@ -119,7 +119,7 @@ public class SyncDataService extends IntentService {
             @Override
             public void onFailure(String errorInfo) {
                 MyApplication.setInitialized(false);
-                EventBus.getDefault().q(new SyncFinishEvent());
+                EventBus.getDefault().post(new SyncFinishEvent());
             }
         });
     }
@@ -159,7 +159,7 @@ public class SyncDataService extends IntentService {
                         if (totalCount == completedCounter.get()) {
                             CashbookUserCache.getInstance().setSyncAllData(true);
                             MyApplication.setInitialized(false);
-                            EventBus.getDefault().q(new SyncFinishEvent());
+                            EventBus.getDefault().post(new SyncFinishEvent());
                         }
                     } else {
                         syncWithdrawRecords(userId);
@@ -172,7 +172,7 @@ public class SyncDataService extends IntentService {
             @Override
             public void onFailure(String errorInfo) {
                 MyApplication.setInitialized(false);
-                EventBus.getDefault().q(new SyncFinishEvent());
+                EventBus.getDefault().post(new SyncFinishEvent());
             }
         });
     }
@@ -206,7 +206,7 @@ public class SyncDataService extends IntentService {
                         if (totalCount == completedCounter.get()) {
                             CashbookUserCache.getInstance().setSyncAllData(true);
                             MyApplication.setInitialized(false);
-                            EventBus.getDefault().q(new SyncFinishEvent());
+                            EventBus.getDefault().post(new SyncFinishEvent());
                         }
                     } else {
                         syncTaskRecords(userId);
@@ -219,7 +219,7 @@ public class SyncDataService extends IntentService {
             @Override
             public void onFailure(String errorInfo) {
                 MyApplication.setInitialized(false);
-                EventBus.getDefault().q(new SyncFinishEvent());
+                EventBus.getDefault().post(new SyncFinishEvent());
             }
         });
     }
@@ -297,7 +297,7 @@ public class SyncDataService extends IntentService {
             @Override
             public void onFailure(String errorInfo) {
                 MyApplication.setInitialized(false);
-                EventBus.getDefault().q(new SyncFinishEvent());
+                EventBus.getDefault().post(new SyncFinishEvent());
             }
         });
     }
@@ -330,7 +330,7 @@ public class SyncDataService extends IntentService {
             @Override
             public void onFailure(String errorInfo) {
                 MyApplication.setInitialized(false);
-                EventBus.getDefault().q(new SyncFinishEvent());
+                EventBus.getDefault().post(new SyncFinishEvent());
             }
         });
     }
@@ -379,7 +379,7 @@ public class SyncDataService extends IntentService {
         // The initialized flag stops a second run from starting while one is in progress. A
         // duplicate intent ends here with only a SyncFinishEvent.
         if (MyApplication.isInitialized()) {
-            EventBus.getDefault().q(new SyncFinishEvent());
+            EventBus.getDefault().post(new SyncFinishEvent());
             return;
         }
 
@@ -449,7 +449,7 @@ public class SyncDataService extends IntentService {
                     }
                     RecordDbHelper.updateRecordFlagsBatch(records);
                     MyApplication.setInitialized(false);
-                    EventBus.getDefault().q(new SyncFinishEvent());
+                    EventBus.getDefault().post(new SyncFinishEvent());
                 }
             });
         } else {

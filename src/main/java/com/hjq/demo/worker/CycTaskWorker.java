@@ -111,7 +111,7 @@ public class CycTaskWorker extends Worker {
             }
 
         }
-        EventBus.getDefault().q(new RecordUpdateEvent());
+        EventBus.getDefault().post(new RecordUpdateEvent());
         return Result.success();
     }
 

@@ -38,13 +38,13 @@ public class RefreshSyncDataWorker extends Worker {
     @Override
     public Result doWork() {
         if (MyApplication.isInitialized()) {
-            EventBus.getDefault().q(new SyncFinishEvent());
+            EventBus.getDefault().post(new SyncFinishEvent());
             return Result.failure();
         }
         MyApplication.setInitialized(true);
         List<MainNormalSectionItem> unsyncedRecords = RecordDbHelper.listUnsynced();
         if (unsyncedRecords.size() == 0) {
-            EventBus.getDefault().q(new SyncFinishEvent());
+            EventBus.getDefault().post(new SyncFinishEvent());
             MyApplication.setInitialized(false);
             return Result.failure();
         }
@@ -85,7 +85,7 @@ public class RefreshSyncDataWorker extends Worker {
                 }
                 RecordDbHelper.updateRecordFlagsBatch(unsyncedRecords);
                 MyApplication.setInitialized(false);
-                EventBus.getDefault().q(new SyncFinishEvent());
+                EventBus.getDefault().post(new SyncFinishEvent());
             }
 
             @Override
@@ -107,7 +107,7 @@ public class RefreshSyncDataWorker extends Worker {
                 }
                 RecordDbHelper.updateRecordFlagsBatch(unsyncedRecords);
                 MyApplication.setInitialized(false);
-                EventBus.getDefault().q(new SyncFinishEvent());
+                EventBus.getDefault().post(new SyncFinishEvent());
             }
         });
         return Result.success();

@@ -124,7 +124,7 @@ public final class AccountBooksActivity extends MyActivity {
                 // screen.
                 CashbookUserCache.getInstance().setCurrentCashbook(accountBookList.get(position));
                 CashbookUserCache.getInstance().setCashbookTypeCode(accountBookList.get(position).getTypeCode());
-                EventBus.getDefault().q(new AccountBookChangedEvent());
+                EventBus.getDefault().post(new AccountBookChangedEvent());
                 finish();
             }
         }
@@ -196,7 +196,7 @@ public final class AccountBooksActivity extends MyActivity {
                     for (AccountBookItem accountBook : accountBookListBean.getAppersList()) {
                         if (accountBook.getIsDefault() == 1) {
                             CashbookUserCache.getInstance().setCurrentCashbook(accountBook);
-                            EventBus.getDefault().q(new AccountBookChangedEvent());
+                            EventBus.getDefault().post(new AccountBookChangedEvent());
                             break;
                         }
                     }
@@ -225,7 +225,7 @@ public final class AccountBooksActivity extends MyActivity {
                     for (AccountBookItem accountBook : accountBookListBean.getAppersList()) {
                         if (cashbookUpdateEvent.cashbookId == accountBook.getId().intValue()) {
                             CashbookUserCache.getInstance().setCurrentCashbook(accountBook);
-                            EventBus.getDefault().q(new AccountBookChangedEvent());
+                            EventBus.getDefault().post(new AccountBookChangedEvent());
                             break;
                         }
                     }

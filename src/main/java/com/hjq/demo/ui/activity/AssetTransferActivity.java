@@ -291,7 +291,7 @@ public final class AssetTransferActivity extends MyActivity {
                         // The screen closes only on success. On failure the toast shows the
                         // returned message and the form stays filled.
                         toast("转移成功");
-                        EventBus.f().q(new AssetUpdateEvent());
+                        EventBus.getDefault().post(new AssetUpdateEvent());
                         finish();
                     }
                 });

@@ -55,6 +55,6 @@ class BatchDeleteObserver extends ApiSingleObserver<String> {
         }
         activity.postDelayed(BatchDeleteObserver.this::showDeleteSuccess, 500L);
         activity.reloadAfterDelete(mIts);
-        EventBus.f().q(new RecordUpdateEvent());
+        EventBus.getDefault().post(new RecordUpdateEvent());
     }
 }

@@ -121,8 +121,8 @@ public final class CancellationStep2Activity extends MyActivity {
                 CashbookUserCache.getInstance().setCurrentCashbook(RecordDbHelper.getDefaultAccountBook());
 
                 // LogoutEvent also closes CancellationStep1Activity.
-                EventBus.f().q(new LogoutEvent());
-                EventBus.f().q(new AccountBookChangedEvent());
+                EventBus.getDefault().post(new LogoutEvent());
+                EventBus.getDefault().post(new AccountBookChangedEvent());
 
                 // 清除 JPush 别名
                 JPushInterface.setAlias(CancellationStep2Activity.this, 1, "");

@@ -636,7 +636,7 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
         // lets the first change through. The test is strictly greater than 5000 ms. For example,
         // last sent at 10000: a change at 14000 is dropped, and one at 15001 is sent and stored.
         if (System.currentTimeMillis() - SPUtils.getInstance().getLong("timeStamp", 0L) > 5000) {
-            EventBus.getDefault().q(new NetworkConnectEvent());
+            EventBus.getDefault().post(new NetworkConnectEvent());
             SPUtils.getInstance().put("timeStamp", System.currentTimeMillis());
         }
     }

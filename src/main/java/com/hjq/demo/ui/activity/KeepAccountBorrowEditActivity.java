@@ -157,7 +157,7 @@ public final class KeepAccountBorrowEditActivity extends MyActivity {
             public void onSuccess(Long aLong) {
                 // Listeners get the deleted record, its event date formatted as yyyyMMdd, and its
                 // platform code.
-                EventBus.getDefault().q(new RecordUpdateEvent(record, TimeUtils.millis2String(record.getEventDate(), "yyyyMMdd"), record.getPlatformCode()));
+                EventBus.getDefault().post(new RecordUpdateEvent(record, TimeUtils.millis2String(record.getEventDate(), "yyyyMMdd"), record.getPlatformCode()));
                 hideDialog();
                 getActivity().finish();
             }
@@ -192,7 +192,7 @@ public final class KeepAccountBorrowEditActivity extends MyActivity {
                 // A null response or state 0 is treated as already deleted. An empty update event
                 // is posted, a toast is shown and the screen closes.
                 if (resp == null || resp.getState() == 0) {
-                    EventBus.getDefault().q(new RecordUpdateEvent());
+                    EventBus.getDefault().post(new RecordUpdateEvent());
                     toast("记录已被删除");
                     finish();
                     return;
@@ -234,7 +234,7 @@ public final class KeepAccountBorrowEditActivity extends MyActivity {
      */
     private void bindRecord() {
         if (record == null) {
-            EventBus.getDefault().q(new RecordUpdateEvent());
+            EventBus.getDefault().post(new RecordUpdateEvent());
             toast("当前数据有误，请重新进入");
             finish();
             return;

@@ -231,7 +231,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                             mRecord.setIsSync(1);
                             RecordDbHelper.deleteRecord(mRecord, 1);
                             //发送事件通知，告诉外面的数据删除处理
-                            EventBus.getDefault().q(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
                             hideLoading();
                             finish();
                         }
@@ -252,7 +252,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                 RecordDbHelper.deleteRecordByTableId(mRecord.getTableId());
             }
             //发送事件通知，告诉外面的数据删除处理
-            EventBus.getDefault().q(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+            EventBus.getDefault().post(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
             hideLoading();
             finish();
         }
@@ -288,7 +288,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                             mRecord.setIsSync(1);
                             RecordDbHelper.updateRecordFlags(mRecord);
                             //发送事件通知，告诉外面的数据更新显示
-                            EventBus.getDefault().q(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
                             hideLoading();
                             // The record is read again after saving, so the screen shows the
                             // stored state rather than the edited in-memory object.
@@ -311,7 +311,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                 RecordDbHelper.updateRecordFlagsByTableId(mRecord);
             }
             //发送事件通知，告诉外面的数据更新显示
-            EventBus.getDefault().q(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+            EventBus.getDefault().post(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
             hideLoading();
             // In the local path the record is read back from the database after the update.
             loadRecord();
@@ -344,7 +344,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                                 refreshViews();
                             } else {
                                 //发送事件通知，告诉外面的数据删除处理
-                                EventBus.getDefault().q(new RecordUpdateEvent());
+                                EventBus.getDefault().post(new RecordUpdateEvent());
                                 toast("记录已被删除");
                                 finish();
                             }
@@ -401,7 +401,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
         // the page.
         if (mRecord == null) {
             //发送事件通知，告诉外面的数据刷新显示
-            EventBus.getDefault().q(new RecordUpdateEvent());
+            EventBus.getDefault().post(new RecordUpdateEvent());
             toast("当前数据有误，请重新进入");
             finish();
             return;

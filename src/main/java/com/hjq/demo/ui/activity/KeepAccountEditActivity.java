@@ -134,7 +134,7 @@ public final class KeepAccountEditActivity extends MyActivity {
                         public void onSuccess(MainNormalSectionItem record) {
                             //记录不存在或已被删除
                             if (record == null || record.getState() == 0) {
-                                EventBus.getDefault().q(new RecordUpdateEvent());
+                                EventBus.getDefault().post(new RecordUpdateEvent());
                                 toast("记录已被删除");
                                 finish();
                             } else {
@@ -202,7 +202,7 @@ public final class KeepAccountEditActivity extends MyActivity {
                     mRecord.setIsSync(1);
                     RecordDbHelper.deleteRecord(mRecord, 2);
                     //通知记录已更新
-                    EventBus.getDefault().q(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+                    EventBus.getDefault().post(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
 
                     hideLoading();
                     getActivity().finish();
@@ -219,7 +219,7 @@ public final class KeepAccountEditActivity extends MyActivity {
                 RecordDbHelper.deleteRecordByTableId(mRecord.getTableId());
             }
             //通知记录已更新
-            EventBus.getDefault().q(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+            EventBus.getDefault().post(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
             getActivity().finish();
         }
     }
@@ -228,7 +228,7 @@ public final class KeepAccountEditActivity extends MyActivity {
     private void refreshView() {
         // Both database lookups may return null. The return stops the dereferences below.
         if (mRecord == null) {
-            EventBus.getDefault().q(new RecordUpdateEvent());
+            EventBus.getDefault().post(new RecordUpdateEvent());
             toast("当前数据有误，请重新进入");
             finish();
             return;

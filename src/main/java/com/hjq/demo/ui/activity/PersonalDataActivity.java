@@ -607,7 +607,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
                         User user = CashbookUserCache.getInstance().getUser();
                         user.setAccount(content);
                         CashbookUserCache.getInstance().setUser(user);
-                        EventBus.f().q(new UserInfoChangedEvent());
+                        EventBus.getDefault().post(new UserInfoChangedEvent());
                     }
                 });
     }
@@ -634,7 +634,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
                 user.setNickName(mUserNameView.getRightText().toString());
                 user.setAvatar(avatarUrl);
                 CashbookUserCache.getInstance().setUser(user);
-                EventBus.f().q(new UserInfoChangedEvent());
+                EventBus.getDefault().post(new UserInfoChangedEvent());
             }
         });
     }
@@ -668,8 +668,8 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
                     // Logout clears the cache first and then sets the current book to the default
                     // one. AccountBookChangedEvent is posted after that so listeners reload it.
                     CashbookUserCache.getInstance().setCurrentCashbook(RecordDbHelper.getDefaultAccountBook());
-                    EventBus.f().q(new LogoutEvent());
-                    EventBus.f().q(new AccountBookChangedEvent());
+                    EventBus.getDefault().post(new LogoutEvent());
+                    EventBus.getDefault().post(new AccountBookChangedEvent());
                     // The push alias is cleared so pushes for this user stop reaching the device.
                     // Both calls use sequence 1.
                     JPushInterface.setAlias(PersonalDataActivity.this, 1, "");

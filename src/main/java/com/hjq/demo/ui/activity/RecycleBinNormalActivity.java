@@ -427,7 +427,7 @@ public final class RecycleBinNormalActivity extends MyActivity {
                         }, 500);
                         // Restored rows leave the recycle bin, so the list is reloaded from the
                         // first page with the current filters.
-                        EventBus.getDefault().q(new RecordUpdateEvent());
+                        EventBus.getDefault().post(new RecordUpdateEvent());
                         firstPage = true;
                         nextBeginDate = null;
                         refreshList();

@@ -154,7 +154,7 @@ public final class SettingBrushActivity extends MyActivity {
                     item.setCommon(!item.isCommon());
                     SettingBrushActivity.this.adapter.notifyItemChanged(position);
                     CashbookUserCache.getInstance().setSettingList(entities);
-                    EventBus.getDefault().q(new SettingBrushUpdateEvent());
+                    EventBus.getDefault().post(new SettingBrushUpdateEvent());
                 }
             }
         });
@@ -187,7 +187,7 @@ public final class SettingBrushActivity extends MyActivity {
                     mTvHeaderSort.setText("排序");
                     // Leaving sort mode commits the reordered list and announces the change.
                     CashbookUserCache.getInstance().setSettingList(entities);
-                    EventBus.getDefault().q(new SettingBrushUpdateEvent());
+                    EventBus.getDefault().post(new SettingBrushUpdateEvent());
                     mSwPs.setVisibility(View.VISIBLE);
                 }
                 sortMode = !sortMode;
@@ -200,7 +200,7 @@ public final class SettingBrushActivity extends MyActivity {
                 mSwPs.setChecked(psChecked);
                 SPUtils.getInstance().put("ps",
                         psChecked);
-                EventBus.getDefault().q(new SettingBrushUpdateEvent());
+                EventBus.getDefault().post(new SettingBrushUpdateEvent());
                 break;
         }
     }
@@ -283,7 +283,7 @@ public final class SettingBrushActivity extends MyActivity {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
                             CashbookUserCache.getInstance().setSettingList(entities);
-                            EventBus.getDefault().q(new SettingBrushUpdateEvent());
+                            EventBus.getDefault().post(new SettingBrushUpdateEvent());
                             finish();
                         }
 

@@ -169,7 +169,7 @@ public final class TaoBaoKeSearchActivity extends AppActivity implements View.On
                     if ((KeyEvent.KEYCODE_ENTER == keyCode) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                         noResultLayout.setVisibility(View.GONE);
                         viewPager.setVisibility(View.VISIBLE);
-                        EventBus.getDefault().q(new TaoBaoKeSearchEvent());
+                        EventBus.getDefault().post(new TaoBaoKeSearchEvent());
                         return true;
                     }
                 }
@@ -202,7 +202,7 @@ public final class TaoBaoKeSearchActivity extends AppActivity implements View.On
             inputEditText.setText(content);
             noResultLayout.setVisibility(View.GONE);
             viewPager.setVisibility(View.VISIBLE);
-            EventBus.getDefault().q(new TaoBaoKeSearchEvent());
+            EventBus.getDefault().post(new TaoBaoKeSearchEvent());
         }
     }
 
@@ -241,7 +241,7 @@ public final class TaoBaoKeSearchActivity extends AppActivity implements View.On
         inputEditText.setSelection(inputEditText.getText().length());
         noResultLayout.setVisibility(View.GONE);
         viewPager.setVisibility(View.VISIBLE);
-        EventBus.getDefault().q(new TaoBaoKeSearchEvent());
+        EventBus.getDefault().post(new TaoBaoKeSearchEvent());
     }
 
     private void onHotItemClick(int position) {
@@ -251,7 +251,7 @@ public final class TaoBaoKeSearchActivity extends AppActivity implements View.On
         inputEditText.setSelection(inputEditText.getText().length());
         noResultLayout.setVisibility(View.GONE);
         viewPager.setVisibility(View.VISIBLE);
-        EventBus.getDefault().q(new TaoBaoKeSearchEvent());
+        EventBus.getDefault().post(new TaoBaoKeSearchEvent());
     }
 
     private void requestSuggest(String keyword) {
@@ -439,7 +439,7 @@ public final class TaoBaoKeSearchActivity extends AppActivity implements View.On
             updateHistoryView(histories);
             noResultLayout.setVisibility(View.GONE);
             viewPager.setVisibility(View.VISIBLE);
-            EventBus.getDefault().q(new TaoBaoKeSearchEvent());
+            EventBus.getDefault().post(new TaoBaoKeSearchEvent());
         }
     }
 

@@ -84,7 +84,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter<MultiIt
                         public void onSuccess(String result) {
                             item.setIsSync(1);
                             RecordDbHelper.deleteRecord(item,3);
-                            EventBus.f().q(new AssetChangeEvent());
+                            EventBus.getDefault().post(new AssetChangeEvent());
                             activity.hideDialog();
                         }
                     });
@@ -98,7 +98,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 RecordDbHelper.deleteRecordByTableId(item.getTableId());
             }
             // 告知变化
-            EventBus.f().q(new AssetChangeEvent());
+            EventBus.getDefault().post(new AssetChangeEvent());
             activity.hideDialog();
         }
     }
@@ -171,7 +171,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter<MultiIt
                             item.setIsSync(1);
                             item.setUserId( CashbookUserCache.getInstance().getUser().getId());
                             RecordDbHelper.syncRecordTableId(item);
-                            EventBus.f().q(new AssetChangeEvent(item,f1.Q0(item.getEventDate(),"yyyyMMdd"),item.getPlatformCode()));
+                            EventBus.getDefault().post(new AssetChangeEvent(item,f1.Q0(item.getEventDate(),"yyyyMMdd"),item.getPlatformCode()));
                         }
 
                         @Override
@@ -193,7 +193,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter<MultiIt
             }else {
                 RecordDbHelper.updateRecordTableId(item);
             }
-            EventBus.f().q(new AssetChangeEvent(item,f1.Q0(item.getEventDate(),"yyyyMMdd"),item.getPlatformCode()));
+            EventBus.getDefault().post(new AssetChangeEvent(item,f1.Q0(item.getEventDate(),"yyyyMMdd"),item.getPlatformCode()));
         }
     }
 

@@ -298,7 +298,7 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
                 public void onSuccess(String response) {
                     item.setIsSync(1);
                     RecordDbHelper.deleteRecord(item, 1);
-                    EventBus.f().q(new CalendarWzUpdateEvent(item, f1.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                    EventBus.getDefault().post(new CalendarWzUpdateEvent(item, f1.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                     activity.hideDialog();
                 }
             });
@@ -312,7 +312,7 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
             } else {
                 RecordDbHelper.deleteRecordByTableId(item.getTableId());
             }
-            EventBus.f().q(new CalendarWzUpdateEvent(item, f1.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+            EventBus.getDefault().post(new CalendarWzUpdateEvent(item, f1.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
             activity.hideDialog();
         }
     }
@@ -347,7 +347,7 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
                     // Local flags are written only after the server accepts the change.
                     item.setIsSync(1);
                     RecordDbHelper.updateRecordFlags(item);
-                    EventBus.f().q(new CalendarWzUpdateEvent(item, f1.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                    EventBus.getDefault().post(new CalendarWzUpdateEvent(item, f1.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                     activity.hideDialog();
                 }
 

@@ -931,7 +931,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
 
                             // RecordUpdateEvent carries the item, its event date under the
                             // yyyyMMdd pattern, and its platform code.
-                            EventBus.f().q(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
 
                             activity.hideDialog();
                         }
@@ -949,7 +949,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         public void onSuccess(Long data) {
                             item.setIsSync(1);
                             RecordDbHelper.deleteRecord(item, 2);
-                            EventBus.f().q(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                             activity.hideDialog();
                         }
 
@@ -966,7 +966,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         public void onSuccess(String data) {
                             item.setIsSync(1);
                             RecordDbHelper.deleteRecord(item, 3);
-                            EventBus.f().q(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                             activity.hideDialog();
                         }
 
@@ -985,7 +985,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         @Override
                         public void onSuccess(Long aLong) {
                             // 通知更新布局
-                            EventBus.f().q(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                             activity.hideDialog();
                         }
 
@@ -1008,7 +1008,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 RecordDbHelper.deleteRecord(item, operation);
             }
 
-            EventBus.f().q(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
 
             activity.hideDialog();
         }
@@ -1077,7 +1077,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 public void onSuccess(String data) {
                     item.setIsSync(1);
                     RecordDbHelper.updateRecord(item);
-                    EventBus.f().q(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                    EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                 }
 
                 @Override
@@ -1094,7 +1094,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
             } else {
                 RecordDbHelper.updateLocalRecord(item);
             }
-            EventBus.f().q(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
         }
     }
 
@@ -1118,7 +1118,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                     // hasLogin() is true.
                     item.setUserId(CashbookUserCache.getInstance().getUserInfo().getId());
                     RecordDbHelper.updateTxRecord(item);
-                    EventBus.f().q(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                    EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                 }
 
                 @Override
@@ -1136,7 +1136,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
             } else {
                 RecordDbHelper.updateLocalTxRecord(item);
             }
-            EventBus.f().q(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
         }
     }
 

@@ -530,7 +530,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                             // the platform code.
                             dataBean.setIsSync(1);
                             RecordDbHelper.updateBrushRecord(dataBean);
-                            org.greenrobot.eventbus.c_2.f().q(new RecordUpdateEvent(dataBean, com.blankj.utilcode.util.f1.Q0(dataBean.getEventDate(), "yyyyMMdd"), dataBean.getPlatformCode()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(dataBean, com.blankj.utilcode.util.f1.Q0(dataBean.getEventDate(), "yyyyMMdd"), dataBean.getPlatformCode()));
 
                         }
 
@@ -570,7 +570,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                                     // The same status code is passed to the local database, so the
                                     // stored row reflects the action the server accepted.
                                     RecordDbHelper.updateRecordStatus(item, status);
-                                    org.greenrobot.eventbus.c_2.f().q(new RecordUpdateEvent(
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(
                                             item,
                                             com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"),
                                             item.getPlatformCode()
@@ -594,7 +594,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                                 public void onSuccess(Long result) {
                                     item.setIsSync(1);
                                     RecordDbHelper.updateRecordStatus(item, status);
-                                    org.greenrobot.eventbus.c_2.f().q(new RecordUpdateEvent(
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(
                                             item,
                                             com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"),
                                             item.getPlatformCode()
@@ -618,7 +618,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                                 public void onSuccess(String result) {
                                     item.setIsSync(1);
                                     RecordDbHelper.updateRecordStatus(item, status);
-                                    org.greenrobot.eventbus.c_2.f().q(new RecordUpdateEvent(
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(
                                             item,
                                             com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"),
                                             item.getPlatformCode()
@@ -643,7 +643,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                                     // Unlike cases 1 to 3, this case neither sets the sync flag
                                     // nor writes to the local database; it only posts the update
                                     // event.
-                                    org.greenrobot.eventbus.c_2.f().q(new RecordUpdateEvent(
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(
                                             item,
                                             com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"),
                                             item.getPlatformCode()
@@ -667,7 +667,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
             } else {
                 RecordDbHelper.deleteByTableId(item.getTableId());
             }
-            org.greenrobot.eventbus.c_2.f().q(new RecordUpdateEvent(
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(
                     item,
                     com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"),
                     item.getPlatformCode()
@@ -744,7 +744,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                             // so the stored row belongs to the logged-in user.
                             mainNormalSectionItem.setUserId(CashbookUserCache.getInstance().getUser().getId());
                             RecordDbHelper.updateWithdrawRecord(mainNormalSectionItem);
-                            org.greenrobot.eventbus.c_2.f().q(new RecordUpdateEvent(mainNormalSectionItem, com.blankj.utilcode.util.f1.Q0(mainNormalSectionItem.getEventDate(), "yyyyMMdd"), mainNormalSectionItem.getPlatformCode()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(mainNormalSectionItem, com.blankj.utilcode.util.f1.Q0(mainNormalSectionItem.getEventDate(), "yyyyMMdd"), mainNormalSectionItem.getPlatformCode()));
 
                         }
 
@@ -768,7 +768,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
             } else {
                 RecordDbHelper.updateLocalWithdrawRecord(mainNormalSectionItem);
             }
-            org.greenrobot.eventbus.c_2.f().q(new RecordUpdateEvent(mainNormalSectionItem, com.blankj.utilcode.util.f1.Q0(mainNormalSectionItem.getEventDate(), "yyyyMMdd"), mainNormalSectionItem.getPlatformCode()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(mainNormalSectionItem, com.blankj.utilcode.util.f1.Q0(mainNormalSectionItem.getEventDate(), "yyyyMMdd"), mainNormalSectionItem.getPlatformCode()));
         }
     }
 

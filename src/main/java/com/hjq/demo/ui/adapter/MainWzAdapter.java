@@ -561,7 +561,7 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
             // as on success still goes through EventBus.
             if (item.getId() == null) {
                 activity.toast("数据出了点小问题，请重试！");
-                EventBus.getDefault().q(new RecordUpdateEvent());
+                EventBus.getDefault().post(new RecordUpdateEvent());
                 return;
             }
             RecordRequests.deleteRecord(item.getId()).as(RxLifecycleUtils.bindUntilDestroy(activity))
@@ -572,7 +572,7 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                             // item.
                             item.setIsSync(1);
                             RecordDbHelper.deleteRecord(item, 1);
-                            EventBus.getDefault().q(new RecordUpdateEvent());
+                            EventBus.getDefault().post(new RecordUpdateEvent());
                             activity.hideDialog();
                         }
 
@@ -591,7 +591,7 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
             } else {
                 RecordDbHelper.deleteRecordByTableId(item.getTableId());
             }
-            EventBus.getDefault().q(new RecordUpdateEvent());
+            EventBus.getDefault().post(new RecordUpdateEvent());
             activity.hideDialog();
         }
     }
@@ -776,7 +776,7 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 CashbookUserCache.getInstance().hasLogin()) {
             if (item.getId() == null) {
                 activity.toast("数据出了点小问题，请重试！");
-                EventBus.getDefault().q(new RecordUpdateEvent());
+                EventBus.getDefault().post(new RecordUpdateEvent());
                 return;
             }
             // On failure only a toast appears, and the local record is not updated.
@@ -786,7 +786,7 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                         public void onSuccess(String data) {
                             item.setIsSync(1);
                             RecordDbHelper.updateRecordFlags(item);
-                            EventBus.getDefault().q(new RecordUpdateEvent());
+                            EventBus.getDefault().post(new RecordUpdateEvent());
                         }
 
                         @Override
@@ -803,7 +803,7 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
             } else {
                 RecordDbHelper.updateRecordFlagsByTableId(item);
             }
-            EventBus.getDefault().q(new RecordUpdateEvent());
+            EventBus.getDefault().post(new RecordUpdateEvent());
         }
     }
 

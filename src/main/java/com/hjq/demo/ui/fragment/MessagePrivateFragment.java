@@ -130,7 +130,7 @@ public final class MessagePrivateFragment extends TitleBarFragment<MessageCenter
             public void onSuccess(String s) {
                 info.setIsRead(1);
                 adapter.notifyItemChanged(position);
-                EventBus.getDefault().q(new MessageChangedEvent());
+                EventBus.getDefault().post(new MessageChangedEvent());
             }
 
             @Override

@@ -176,7 +176,7 @@ public final class MessageSystemFragment extends TitleBarFragment<MessageCenterA
                         bean.setIsRead(1);
                         adapter.notifyItemChanged(position);
                         // 发送消息已读事件
-                        org.greenrobot.eventbus.EventBus.getDefault().q(new MessageChangedEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageChangedEvent());
                     }
 
                     @Override

@@ -678,7 +678,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
                         // The success toast is posted 500 ms later. The update event is then
                         // broadcast and the list is reloaded from the first page.
                         mTvDate.postDelayed(() -> showRestoreSuccess(), 500L);
-                        EventBus.getDefault().q(new RecordUpdateEvent());
+                        EventBus.getDefault().post(new RecordUpdateEvent());
                         reload = true;
                         nextBeginDate = null;
                         loadRecords();

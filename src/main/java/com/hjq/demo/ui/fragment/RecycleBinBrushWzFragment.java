@@ -640,7 +640,7 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
                         }
                         // 延迟显示恢复成功提示
                         mTvDate.postDelayed(() -> showRestoreSuccess(), 500);
-                        EventBus.getDefault().q(new RecordUpdateEvent());
+                        EventBus.getDefault().post(new RecordUpdateEvent());
                         // The list reloads from the first page, so the restored records drop out
                         // of it.
                         reloadFlag = true;

@@ -498,7 +498,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
 
                     @Override
                     public void onSuccess(MainNormalSectionItem result) {
-                        EventBus.getDefault().q(new RecordUpdateEvent());
+                        EventBus.getDefault().post(new RecordUpdateEvent());
                         activity.hideDialog();
                         DebitKeyboardPopWindow.this.m();
                     }
@@ -516,7 +516,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
 
                     @Override
                     public void onSuccess(MainNormalSectionItem result) {
-                        EventBus.getDefault().q(new RecordUpdateEvent());
+                        EventBus.getDefault().post(new RecordUpdateEvent());
                         activity.hideDialog();
                         DebitKeyboardPopWindow.this.m();
                         getActivity().finish();

@@ -487,7 +487,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
 
                     @Override
                     public void onSuccess(String data) {
-                        EventBus.f().q(new DqbhTaskUpdateEvent());
+                        EventBus.getDefault().post(new DqbhTaskUpdateEvent());
                         // An empty reply hides the dialog and finishes the activity after a 1000
                         // ms delay. A non-empty reply goes to showResultDialog, which finishes on
                         // confirm.

@@ -13,7 +13,7 @@ import com.hjq.demo.helper.BigDecimalUtils;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.other.event.AmountChangedEvent;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -124,7 +124,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
                     inputBuffer.append(".");
                 }
                 if(displayView == null){
-                    c_2.f().q(new AmountChangedEvent(inputBuffer.toString()));
+                    EventBus.getDefault().post(new AmountChangedEvent(inputBuffer.toString()));
                 }else{
                     displayView.setText(BigDecimalUtils.roundString(inputBuffer.toString(),2));
                 }
@@ -150,14 +150,14 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
                 } else if (inputBuffer.length() == 1){
                     inputBuffer.setLength(0);
                     if(displayView == null){
-                        c_2.f().q(new AmountChangedEvent("0"));
+                        EventBus.getDefault().post(new AmountChangedEvent("0"));
                     }else{
                         displayView.setText("0.00");
                     }
                 } else {
                     inputBuffer.deleteCharAt(inputBuffer.length() - 1);
                     if(displayView == null){
-                        c_2.f().q(new AmountChangedEvent(inputBuffer.toString()));
+                        EventBus.getDefault().post(new AmountChangedEvent(inputBuffer.toString()));
                     }else{
                         displayView.setText(BigDecimalUtils.roundString(inputBuffer.toString(),2));
                     }
@@ -182,7 +182,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
             if (inputBuffer.length() - inputBuffer.indexOf(".") - 1 < 2) {
                 inputBuffer.append(v.getText().toString());
                 if(displayView == null){
-                    c_2.f().q(new AmountChangedEvent(inputBuffer.toString()));
+                    EventBus.getDefault().post(new AmountChangedEvent(inputBuffer.toString()));
                 }else{
                     displayView.setText(BigDecimalUtils.roundString(inputBuffer.toString(),2));
                 }
@@ -190,7 +190,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
         } else{
             inputBuffer.append(v.getText().toString());
             if(displayView == null){
-                c_2.f().q(new AmountChangedEvent(inputBuffer.toString()));
+                EventBus.getDefault().post(new AmountChangedEvent(inputBuffer.toString()));
             }else{
                 displayView.setText(BigDecimalUtils.roundString(inputBuffer.toString(),2));
             }
