@@ -6,8 +6,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.j1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.demo.common.MyApplication;
@@ -48,7 +48,7 @@ public class ClipboardHelper {
      */
     private static List<String> getTklPatterns() {
         final List<String> tklList;
-        String tklJson = w0.i().q("tkl_pattern");
+        String tklJson = SPUtils.getInstance().getString("tkl_pattern");
         if (!TextUtils.isEmpty(tklJson)) {
             tklList = new Gson().fromJson(tklJson, new TypeToken<List<String>>() {
             }.getType());
@@ -81,7 +81,7 @@ public class ClipboardHelper {
      */
     public static CharSequence getClipboardText() {
         //1、获取剪贴板管理器服务
-        ClipboardManager clipboard = (ClipboardManager) j1.a().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         //2、获取剪贴数据
         ClipData primaryClip = clipboard.getPrimaryClip();
         // 判断剪贴板是否有数据
@@ -90,7 +90,7 @@ public class ClipboardHelper {
             //3.1.1 先取到要复制的ClipData.Item
             ClipData.Item item = primaryClip.getItemAt(0);
             //3.1.2 获取item中的数据（也就是我们需要粘贴的内容）
-            CharSequence clipboardText = item.coerceToText(j1.a());
+            CharSequence clipboardText = item.coerceToText(Utils.getApp());
             if (clipboardText != null) {
                 return clipboardText;
             }
@@ -141,6 +141,6 @@ public class ClipboardHelper {
      */
     public static void saveTklPatterns(ArrayList<String> data) {
         String json = new Gson().toJson(data);
-        w0.i().B("tkl_pattern", json);
+        SPUtils.getInstance().put("tkl_pattern", json);
     }
 }

@@ -1,6 +1,6 @@
 package com.hjq.demo.helper;
 
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,7 +31,7 @@ public class DateHelper2 {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return f1.a(d1);
+        return TimeUtils.date2Millis(d1);
     }
 
     public static long subtractDays(Date d, int n) {
@@ -47,7 +47,7 @@ public class DateHelper2 {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return f1.a(d1);
+        return TimeUtils.date2Millis(d1);
     }
 
     public static Date getWeekStartDate(Date date) {
@@ -72,7 +72,7 @@ public class DateHelper2 {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d");
         // The pattern drops the time of day, so the string holds only year, month and day.
         String firstDayOfMonth = format.format(c.getTime());
-        return f1.X0(firstDayOfMonth, "yyyy-M-d");
+        return TimeUtils.string2Millis(firstDayOfMonth, "yyyy-M-d");
     }
 
     /**
@@ -123,7 +123,7 @@ public class DateHelper2 {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d");
         // The end is the last whole second of the day, so the final 999 ms are outside it.
         String lastDayOfMonth = format.format(c.getTime()) + " 23:59:59";
-        return f1.X0(lastDayOfMonth, "yyyy-M-d HH:mm:ss");
+        return TimeUtils.string2Millis(lastDayOfMonth, "yyyy-M-d HH:mm:ss");
     }
 
     /**
@@ -161,7 +161,7 @@ public class DateHelper2 {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return f1.a(d1);
+        return TimeUtils.date2Millis(d1);
     }
 
     /**
@@ -226,7 +226,7 @@ public class DateHelper2 {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d");
         // Built from the default time zone's calendar day.
         String lastDayOfMonth = format.format(calendar.getTime()) + " 23:59:59";
-        return f1.X0(lastDayOfMonth, "yyyy-M-d HH:mm:ss");
+        return TimeUtils.string2Millis(lastDayOfMonth, "yyyy-M-d HH:mm:ss");
     }
 
     /**
@@ -239,7 +239,7 @@ public class DateHelper2 {
         calendar.add(Calendar.SECOND, 0);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d");
         String lastDayOfMonth = format.format(calendar.getTime()) + " 00:00:00";
-        return f1.X0(lastDayOfMonth, "yyyy-M-d HH:mm:ss");
+        return TimeUtils.string2Millis(lastDayOfMonth, "yyyy-M-d HH:mm:ss");
     }
 
     /**
@@ -289,7 +289,7 @@ public class DateHelper2 {
         calendar.add(Calendar.SECOND, 0);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d");
         String lastDayOfMonth = format.format(calendar.getTime()) + " 23:59:59";
-        return f1.X0(lastDayOfMonth, "yyyy-M-d HH:mm:ss");
+        return TimeUtils.string2Millis(lastDayOfMonth, "yyyy-M-d HH:mm:ss");
     }
 
     /**
@@ -303,7 +303,7 @@ public class DateHelper2 {
         calendar.add(Calendar.SECOND, 0);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d");
         String lastDayOfMonth = format.format(calendar.getTime()) + " 00:00:00";
-        return f1.X0(lastDayOfMonth, "yyyy-M-d HH:mm:ss");
+        return TimeUtils.string2Millis(lastDayOfMonth, "yyyy-M-d HH:mm:ss");
     }
 
 

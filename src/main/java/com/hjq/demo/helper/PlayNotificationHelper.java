@@ -16,7 +16,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.blankj.utilcode.util.l0;
+import com.blankj.utilcode.util.NotificationUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.ui.activity.CategoryListActivity;
@@ -256,7 +256,7 @@ public class PlayNotificationHelper {
                     context.startActivity(intent4);
                     break;
             }
-            l0.k(false);
+            NotificationUtils.setNotificationBarVisibility(false);
 
         }
     }

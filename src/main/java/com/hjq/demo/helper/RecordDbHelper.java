@@ -2,7 +2,7 @@ package com.hjq.demo.helper;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.hjq.demo.common.MyApplication;
 import com.hjq.demo.db.AccountBookItemDao;
 import com.hjq.demo.db.AssertAccountItemDao;
@@ -98,10 +98,10 @@ public class RecordDbHelper {
         } else if ("week".equals(accountBookType)) {
             // The week runs from its first day at 00:00:00 to its last day at 23:59:59, whatever
             // the time of day now is.
-            String startDay = f1.c(DateHelper2.getWeekFirstDay(new Date()), "yyyy-MM-dd");
-            String endDay = f1.c(DateHelper2.getWeekLastDay(new Date()), "yyyy-MM-dd");
-            startTimestamp = f1.X0(startDay + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
-            endTimestamp = f1.X0(endDay + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
+            String startDay = TimeUtils.date2String(DateHelper2.getWeekFirstDay(new Date()), "yyyy-MM-dd");
+            String endDay = TimeUtils.date2String(DateHelper2.getWeekLastDay(new Date()), "yyyy-MM-dd");
+            startTimestamp = TimeUtils.string2Millis(startDay + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
+            endTimestamp = TimeUtils.string2Millis(endDay + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
         } else {
             // Calendar.MONTH counts from 0, so the + 1 gives 1 for January through 12 for
             // December.
@@ -157,10 +157,10 @@ public class RecordDbHelper {
             startTimestamp = DateHelper2.getTodayStartTime();
             endTimestamp = DateHelper2.getTodayEndTime();
         } else if ("week".equals(accountBookType)) {
-            String startDay = f1.c(DateHelper2.getWeekFirstDay(new Date()), "yyyy-MM-dd");
-            String endDay = f1.c(DateHelper2.getWeekLastDay(new Date()), "yyyy-MM-dd");
-            startTimestamp = f1.X0(startDay + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
-            endTimestamp = f1.X0(endDay + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
+            String startDay = TimeUtils.date2String(DateHelper2.getWeekFirstDay(new Date()), "yyyy-MM-dd");
+            String endDay = TimeUtils.date2String(DateHelper2.getWeekLastDay(new Date()), "yyyy-MM-dd");
+            startTimestamp = TimeUtils.string2Millis(startDay + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
+            endTimestamp = TimeUtils.string2Millis(endDay + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
         } else {
             startTimestamp = DateHelper2.getMonthStartTime(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
             endTimestamp = DateHelper2.getMonthEndTime(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
@@ -478,10 +478,10 @@ public class RecordDbHelper {
             startTimestamp = DateHelper2.getTodayStartTime();
             endTimestamp = DateHelper2.getTodayEndTime();
         } else if ("week".equals(accountBookType)) {
-            String startDay = f1.c(DateHelper2.getWeekFirstDay(new Date()), "yyyy-MM-dd");
-            String endDay = f1.c(DateHelper2.getWeekLastDay(new Date()), "yyyy-MM-dd");
-            startTimestamp = f1.X0(startDay + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
-            endTimestamp = f1.X0(endDay + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
+            String startDay = TimeUtils.date2String(DateHelper2.getWeekFirstDay(new Date()), "yyyy-MM-dd");
+            String endDay = TimeUtils.date2String(DateHelper2.getWeekLastDay(new Date()), "yyyy-MM-dd");
+            startTimestamp = TimeUtils.string2Millis(startDay + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
+            endTimestamp = TimeUtils.string2Millis(endDay + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
         } else {
             startTimestamp = DateHelper2.getMonthStartTime(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
             endTimestamp = DateHelper2.getMonthEndTime(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
@@ -568,10 +568,10 @@ public class RecordDbHelper {
             startTimestamp = DateHelper2.getTodayStartTime();
             endTimestamp = DateHelper2.getTodayEndTime();
         } else if ("week".equals(accountBookType)) {
-            String startDay = f1.c(DateHelper2.getWeekFirstDay(new Date()), "yyyy-MM-dd");
-            String endDay = f1.c(DateHelper2.getWeekLastDay(new Date()), "yyyy-MM-dd");
-            startTimestamp = f1.X0(startDay + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
-            endTimestamp = f1.X0(endDay + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
+            String startDay = TimeUtils.date2String(DateHelper2.getWeekFirstDay(new Date()), "yyyy-MM-dd");
+            String endDay = TimeUtils.date2String(DateHelper2.getWeekLastDay(new Date()), "yyyy-MM-dd");
+            startTimestamp = TimeUtils.string2Millis(startDay + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
+            endTimestamp = TimeUtils.string2Millis(endDay + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
         } else {
             startTimestamp = DateHelper2.getMonthStartTime(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
             endTimestamp = DateHelper2.getMonthEndTime(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);

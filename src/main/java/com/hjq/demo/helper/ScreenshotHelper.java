@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.demo.R;
 
 import java.io.File;
@@ -49,7 +49,7 @@ public class ScreenshotHelper {
         paint.setStyle(Paint.Style.FILL);
 
         paint.setColor(context.getResources().getColor(R.color.textColorBlack));
-        paint.setTextSize(u.w(14f));
+        paint.setTextSize(ConvertUtils.dp2px(14f));
 
         Paint.FontMetrics fw = paint.getFontMetrics();
         int line_height = (int) Math.ceil(fw.descent - fw.ascent);
@@ -73,7 +73,7 @@ public class ScreenshotHelper {
         // 水印图片放在第一行文字上方
         canvas.drawBitmap(mark,
                 ml,
-                mHeight - line_height * 2 - u.w(20f) - mark_h,
+                mHeight - line_height * 2 - ConvertUtils.dp2px(20f) - mark_h,
                 null);
         canvas.save();
         canvas.restore();

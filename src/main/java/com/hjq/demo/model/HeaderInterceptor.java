@@ -30,8 +30,8 @@ public class HeaderInterceptor implements Interceptor {
         RequestParams.getInstance().addHeader("appKey", "100");
         RequestParams.getInstance().addHeader("deviceId", CashbookUserCache.getInstance().getDeviceId());
         RequestParams.getInstance().addHeader("appType",AppConfig.getAppType());
-        RequestParams.getInstance().addHeader("versionName", "Android_" + com.blankj.utilcode.util.d_2.C());
-        RequestParams.getInstance().addHeader("versionNum", String.valueOf(com.blankj.utilcode.util.d_2.A()));
+        RequestParams.getInstance().addHeader("versionName", "Android_" + com.blankj.utilcode.util.AppUtils.getAppVersionName());
+        RequestParams.getInstance().addHeader("versionNum", String.valueOf(com.blankj.utilcode.util.AppUtils.getAppVersionCode()));
 
         // Every stored query parameter is appended to every request until cleared.
         if(RequestParams.getInstance().getQueryParams() != null) {

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.p0;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.demo.common.MyApplication;
@@ -340,14 +340,14 @@ public class CashbookUserCache {
     // 获取注册ID，用于消息推送
     public String getRegistrationId() {
         // The cached ID always wins, even over a newer one from JPush. JPush is asked only when
-        // the cache is empty, and x.o() supplies the value only when JPush has none either. Each
+        // the cache is empty, and DeviceUtils.getUniqueDeviceId() supplies the value only when JPush has none either. Each
         // source is read twice: once to test it and once to return it.
         if (!TextUtils.isEmpty(cache.getString("registrationId"))) {
             return cache.getString("registrationId");
         } else if (!TextUtils.isEmpty(JPushInterface.getRegistrationID(MyApplication.getAppContext()))) {
             return JPushInterface.getRegistrationID(MyApplication.getAppContext());
         } else {
-            return x.o();
+            return DeviceUtils.getUniqueDeviceId();
         }
     }
 
@@ -360,12 +360,12 @@ public class CashbookUserCache {
     @SuppressLint("MissingPermission")
     public String getDeviceId() {
         // SDK_INT above 28 means Android 10 and later. There the result is only what setDeviceId
-        // stored, so it stays empty until that setter has run. Older versions get p0.c() on every
+        // stored, so it stays empty until that setter has run. Older versions get PhoneUtils.getDeviceId() on every
         // call and never read the cache.
         if (Build.VERSION.SDK_INT > 28) {
             return cache.getString("deviceId");
         } else {
-            return p0.c();
+            return PhoneUtils.getDeviceId();
         }
     }
 

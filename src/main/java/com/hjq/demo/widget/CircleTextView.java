@@ -9,7 +9,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.demo.R;
 
 /**
@@ -44,7 +44,7 @@ public class CircleTextView extends AppCompatTextView {
         fillColor = ta.getColor(2, 0xffffffff);
         ta.recycle();
         setGravity(Gravity.CENTER);
-        setPadding(u.w(5f), u.w(5f), u.w(5f), u.w(5f));
+        setPadding(ConvertUtils.dp2px(5f), ConvertUtils.dp2px(5f), ConvertUtils.dp2px(5f), ConvertUtils.dp2px(5f));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.helper.BigDecimalUtils;
 
@@ -100,13 +100,13 @@ public class CompletedView extends View {
         textPaint.setAntiAlias(true);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(getResources().getColor(R.color.textColorBlack));
-        textPaint.setTextSize(u.w(13f));
+        textPaint.setTextSize(ConvertUtils.dp2px(13f));
 
         hintPaint = new Paint();
         hintPaint.setAntiAlias(true);
         hintPaint.setStyle(Paint.Style.FILL);
         hintPaint.setColor(getResources().getColor(R.color.textColorGrayLittle));
-        hintPaint.setTextSize(u.w(12f));
+        hintPaint.setTextSize(ConvertUtils.dp2px(12f));
 
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         // Rounded up to whole pixels so the text line height is never too short.

@@ -96,7 +96,7 @@ public class ContainsEmojiEditText extends AppCompatEditText {
                     if (startHanlde < endHandle) {
                         String subSequence = s.subSequence(startHanlde, endHandle).toString();
                         if (containsEmoji(subSequence)) {
-                            ToastUtils.V("不允许输入表情哦!");
+                            ToastUtils.showShort("不允许输入表情哦!");
                             // setText runs this watcher again for the restored text.
                             setText(lastText);
                             setCursorPosition(startHanlde);

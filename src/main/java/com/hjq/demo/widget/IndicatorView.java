@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.demo.R;
 
 /****
@@ -55,7 +55,7 @@ public class IndicatorView extends View {
             // Without attributes, the black defaults from initPaint stay.
             normalColor = ta.getColor(1, Color.rgb(0, 0, 0));
             selectedColor = ta.getColor(2, Color.rgb(0, 0, 0));
-            indicatorSize = u.w(ta.getInt(3, 0));
+            indicatorSize = ConvertUtils.dp2px(ta.getInt(3, 0));
             alignment = ta.getInt(0, 0);
             ta.recycle();
         }

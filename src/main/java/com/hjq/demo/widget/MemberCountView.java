@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.entity.MemberEntity;
 import com.hjq.demo.other.BankRepository;
@@ -55,8 +55,8 @@ public class MemberCountView extends FrameLayout {
         // A null list leaves the current avatars in place; an empty list clears them.
         if (members == null) return;
         container.removeAllViews();
-        int width = u.w(20);
-        int height = u.w(20);
+        int width = ConvertUtils.dp2px(20);
+        int height = ConvertUtils.dp2px(20);
 
         for (int i = 0; i < members.size(); i++) {
             MemberEntity memberEntity = members.get(i);
@@ -109,8 +109,8 @@ public class MemberCountView extends FrameLayout {
     public void setRandomItemCount(int size) {
         container.removeAllViews();
         // The same value sets both sides, so the avatars are square.
-        int width = u.w(size);
-        int height = u.w(size);
+        int width = ConvertUtils.dp2px(size);
+        int height = ConvertUtils.dp2px(size);
 
         ArrayList<Integer> indexes = randomAvatarIndexes();
         for (int i = 0; i < indexes.size(); i++) {
@@ -130,8 +130,8 @@ public class MemberCountView extends FrameLayout {
     public void setItemCount(String bankCode) {
         // Shows exactly one avatar, with no overlap margin.
         container.removeAllViews();
-        int width = u.w(20);
-        int height = u.w(20);
+        int width = ConvertUtils.dp2px(20);
+        int height = ConvertUtils.dp2px(20);
 
         CircleImageView circleImageView = new CircleImageView(context);
         circleImageView.setBorderColor(context.getResources().getColor(R.color.white));

@@ -52,32 +52,32 @@ public class CycTaskWorker extends Worker {
             long eventDate = item.getEventDate();
             Long time = item.getLastUpdateTime();
             if ("day".equals(item.getCycleType())) {
-                long dayTime = DateHelper2.addDays(TimeUtils.N0(time), 1);
+                long dayTime = DateHelper2.addDays(TimeUtils.millis2Date(time), 1);
                 // isLimit 0 means there is no end bound. Otherwise generation also stops before
                 // cycleEndTime, which is exclusive.
                 if (item.getIsLimit() == 0) {
                     while (dayTime < createTime) {
                         createCycleRecord(item, dayTime);
-                        dayTime = DateHelper2.addDays(TimeUtils.N0(dayTime), 1);
+                        dayTime = DateHelper2.addDays(TimeUtils.millis2Date(dayTime), 1);
                     }
                 } else {
                     while (dayTime < createTime && dayTime < item.getCycleEndTime()) {
                         createCycleRecord(item, dayTime);
-                        dayTime = DateHelper2.addDays(TimeUtils.N0(dayTime), 1);
+                        dayTime = DateHelper2.addDays(TimeUtils.millis2Date(dayTime), 1);
                     }
                 }
 
             } else if ("week".equals(item.getCycleType())) {
-                long weekTime = DateHelper2.addDays(TimeUtils.N0(time), 7);
+                long weekTime = DateHelper2.addDays(TimeUtils.millis2Date(time), 7);
                 if (item.getIsLimit() == 0) {
                     while (weekTime < createTime) {
                         createCycleRecord(item, weekTime);
-                        weekTime = DateHelper2.addDays(TimeUtils.N0(weekTime), 7);
+                        weekTime = DateHelper2.addDays(TimeUtils.millis2Date(weekTime), 7);
                     }
                 } else {
                     while (weekTime < createTime && weekTime < item.getCycleEndTime()) {
                         createCycleRecord(item, weekTime);
-                        weekTime = DateHelper2.addDays(TimeUtils.N0(weekTime), 7);
+                        weekTime = DateHelper2.addDays(TimeUtils.millis2Date(weekTime), 7);
                     }
                 }
 
@@ -86,7 +86,7 @@ public class CycTaskWorker extends Worker {
                 // Each month is eventDate plus limit months from the fixed base, not the previous
                 // result plus one month. Months at or before lastUpdateTime are walked over but
                 // skipped by the check below.
-                long monthTime = DateHelper2.addMonths(TimeUtils.N0(eventDate), 1);
+                long monthTime = DateHelper2.addMonths(TimeUtils.millis2Date(eventDate), 1);
                 if (item.getIsLimit() == 0) {
                     int limit = 1;
                     while (monthTime < createTime) {
@@ -96,7 +96,7 @@ public class CycTaskWorker extends Worker {
                             createCycleRecord(item, monthTime);
                         }
                         limit++;
-                        monthTime = DateHelper2.addMonths(TimeUtils.N0(eventDate), limit);
+                        monthTime = DateHelper2.addMonths(TimeUtils.millis2Date(eventDate), limit);
                     }
                 } else {
                     int limit = 1;
@@ -105,7 +105,7 @@ public class CycTaskWorker extends Worker {
                             createCycleRecord(item, monthTime);
                         }
                         limit++;
-                        monthTime = DateHelper2.addMonths(TimeUtils.N0(eventDate), limit);
+                        monthTime = DateHelper2.addMonths(TimeUtils.millis2Date(eventDate), limit);
                     }
                 }
             }

@@ -48,10 +48,10 @@ public class BodyTransformer<T> implements SingleTransformer<ApiResponse<T>, T> 
         return upstream.doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                // Runs at subscription, so a false result from NetworkUtils.K() fails the Single
+                // Runs at subscription, so a false result from NetworkUtils.isConnected() fails the Single
                 // with ApiError before the upstream call runs. Because it sits above subscribeOn,
                 // this runs on the io thread.
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     throw new ApiError(20180522, MyApplication.getAppContext().getString(R.string.network_unavailable));
                 }
 

@@ -50,7 +50,7 @@ public class ListTransformer<T> implements SingleTransformer<ApiResponse<T>, T> 
             public void accept(Disposable disposable) throws Exception {
                 // Runs at subscription, above subscribeOn, so it runs on the io thread. A false
                 // result fails the request with ApiError before upstream runs.
-                if ((!NetworkUtils.K())) {
+                if ((!NetworkUtils.isConnected())) {
                     throw new ApiError(20180522, MyApplication.getAppContext().getString(R.string.network_unavailable));
                 }
 

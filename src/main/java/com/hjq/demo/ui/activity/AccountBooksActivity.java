@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
@@ -97,7 +97,7 @@ public final class AccountBooksActivity extends MyActivity {
         });
         // Three tiles per row.
         mRv.setLayoutManager(new GridLayoutManager(this, 3));
-        mRv.addItemDecoration(new GridSpacingItemDecoration(this, u.w(20.0F), u.w(20.0F), true, true));
+        mRv.addItemDecoration(new GridSpacingItemDecoration(this, ConvertUtils.dp2px(20.0F), ConvertUtils.dp2px(20.0F), true, true));
         adapter = new AccountBooksAdapter(accountBookList);
         mRv.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClick);
@@ -141,7 +141,7 @@ public final class AccountBooksActivity extends MyActivity {
         // Uses the server list when the NetworkUtils check passes and the user is logged in.
         // Otherwise logged-in users get the local database list, and logged-out users get only the
         // default book. A server failure leaves the grid as it was.
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             CashbookModel.getAccountBookList().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<AccountBookList>() {
                 @Override
                 public void onSuccess(AccountBookList holderBean) {
@@ -245,7 +245,7 @@ public final class AccountBooksActivity extends MyActivity {
     @OnClick({R.id.ll_account_books_all_detail, R.id.ll_account_books_all_chart})
     public void onClick(View view) {
         // Both summary screens need network and a login. Logged-out users go to login instead.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             toast(R.string.network_unavailable);
             return;
         }

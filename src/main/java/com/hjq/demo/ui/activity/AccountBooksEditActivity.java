@@ -95,7 +95,7 @@ public final class AccountBooksEditActivity extends MyActivity {
 
 
     private void deleteAccountBook() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             toast("网络不给力，请稍候重试");
             return;
         }
@@ -174,7 +174,7 @@ public final class AccountBooksEditActivity extends MyActivity {
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.ll_account_books_edit_budget:
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     toast(R.string.network_unavailable);
                     return;
                 }
@@ -239,7 +239,7 @@ public final class AccountBooksEditActivity extends MyActivity {
                     return;
                 }
 
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     toast(R.string.network_unavailable);
                     return;
                 }

@@ -204,9 +204,9 @@ public final class AccountBooksMemberActivity extends MyActivity {
     @Override
     protected void initData() {
 
-        // When NetworkUtils.K() is false or no user is logged in, the list comes from the local
+        // When NetworkUtils.isConnected() is false or no user is logged in, the list comes from the local
         // database only.
-        if (!NetworkUtils.K() || !CashbookUserCache.getInstance().hasLogin()) {
+        if (!NetworkUtils.isConnected() || !CashbookUserCache.getInstance().hasLogin()) {
             List<MemberEntity> list = RecordDbHelper.listMembers();
             updateMembers(list);
             return;

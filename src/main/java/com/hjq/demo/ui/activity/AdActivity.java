@@ -17,8 +17,8 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
@@ -420,7 +420,7 @@ public final class AdActivity extends MyActivity implements
             public void onAdLoaded() {
                 // 广告加载成功
                 AdStatusHelper.postAdStatusForActivity(AdActivity.this, adCode, AdEventType.LOAD_SUCCESS);
-                if (a_2.R(AdActivity.this)) {
+                if (ActivityUtils.isActivityAlive(AdActivity.this)) {
                     // The dialog cannot be cancelled by back or by an outside touch, so it only
                     // closes through the banner callbacks.
                     new GMBannerDialogs.GMBannerDialogBuilder(AdActivity.this).bindBannerAd(gmBannerAd, adCode, new GMBannerDialogs.GMBannerListener() {
@@ -456,7 +456,7 @@ public final class AdActivity extends MyActivity implements
         gMUnifiedNativeAd = new GMUnifiedNativeAd(this, adCode);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                u.w(40.0F), u.w(13.0F), Gravity.RIGHT | Gravity.TOP
+                ConvertUtils.dp2px(40.0F), ConvertUtils.dp2px(13.0F), Gravity.RIGHT | Gravity.TOP
         );
 
         GMAdSlotGDTOption.Builder builder = GMAdOptionUtil.getGMAdSlotGDTOption().setNativeAdLogoParams(layoutParams);
@@ -477,7 +477,7 @@ public final class AdActivity extends MyActivity implements
                 AdStatusHelper.postAdStatusForActivity(AdActivity.this, adCode, AdEventType.LOAD_SUCCESS);
                 // The page closes at once when the check on this activity fails or the list is
                 // empty. Otherwise only the first ad is shown.
-                if (!a_2.R(AdActivity.this) || list == null || list.isEmpty()) {
+                if (!ActivityUtils.isActivityAlive(AdActivity.this) || list == null || list.isEmpty()) {
                     finishAd();
                     return;
                 }
@@ -952,7 +952,7 @@ public final class AdActivity extends MyActivity implements
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
                 // 广告加载成功
-                if (!a_2.R(AdActivity.this) || list == null || list.size() == 0) {
+                if (!ActivityUtils.isActivityAlive(AdActivity.this) || list == null || list.size() == 0) {
                     finishAd();
                     return;
                 }
@@ -1167,7 +1167,7 @@ public final class AdActivity extends MyActivity implements
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // 广告加载成功
-                if (!a_2.R(AdActivity.this) || ads == null || ads.size() == 0) {
+                if (!ActivityUtils.isActivityAlive(AdActivity.this) || ads == null || ads.size() == 0) {
                     finishAd();
                     return;
                 }
@@ -1223,7 +1223,7 @@ public final class AdActivity extends MyActivity implements
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // 广告加载成功
-                if (!a_2.R(AdActivity.this) || ads == null || ads.size() == 0) {
+                if (!ActivityUtils.isActivityAlive(AdActivity.this) || ads == null || ads.size() == 0) {
                     finishAd();
                     return;
                 }
@@ -1350,7 +1350,7 @@ public final class AdActivity extends MyActivity implements
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // 广告加载成功
-                if (!a_2.R(AdActivity.this) || ads == null || ads.size() == 0) {
+                if (!ActivityUtils.isActivityAlive(AdActivity.this) || ads == null || ads.size() == 0) {
                     finishAd();
                     return;
                 }

@@ -460,7 +460,7 @@ public final class AssertListActivity extends MyActivity implements UnifiedBanne
             }
         }
         // With no login, initData loads nothing, so the empty state is shown here.
-        if(!NetworkUtils.K() && !CashbookUserCache.getInstance().hasLogin()){
+        if(!NetworkUtils.isConnected() && !CashbookUserCache.getInstance().hasLogin()){
             showEmpty();
         }
 
@@ -470,7 +470,7 @@ public final class AssertListActivity extends MyActivity implements UnifiedBanne
     protected void initData() {
         // Logged-in users load from the server when the network check passes, and from the local
         // database otherwise. Users who are not logged in get no data.
-        if(NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()){
+        if(NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()){
             AssetModel.getAssetAccountInfo().as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<AssertListItem>() {
                         @Override

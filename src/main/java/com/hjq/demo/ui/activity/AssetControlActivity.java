@@ -180,7 +180,7 @@ public final class AssetControlActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             AssetModel.getAssetAccountInfo()
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<AssertListItem>() {

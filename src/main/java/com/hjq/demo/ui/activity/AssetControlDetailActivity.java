@@ -174,7 +174,7 @@ public final class AssetControlDetailActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             q0();
             return;
         }

@@ -99,7 +99,7 @@ public final class AssetTransferActivity extends MyActivity {
 
             private void hideKeyboard() {
                 if (mEtPs != null) {
-                    KeyboardUtils.s(mEtPs);
+                    KeyboardUtils.showSoftInput(mEtPs);
                 }
             }
         });
@@ -116,7 +116,7 @@ public final class AssetTransferActivity extends MyActivity {
         Intent intent = new Intent(this, AssertListActivity.class);
         switch (view.getId()) {
             case R.id.tv_asset_transfer_amount:
-                KeyboardUtils.k(view);
+                KeyboardUtils.hideSoftInput(view);
                 // Orange marks the amount as being edited. The keypad's dismiss listener sets it
                 // back to black.
                 mTvAmount.setTextColor(getResources().getColor(R.color.textColorOrange));

@@ -72,7 +72,7 @@ public final class BatchActivity extends MyActivity {
     @Override
     protected void initView() {
         // When offline, the list and adapter are never set up.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showNoNetwork();
             return;
         }

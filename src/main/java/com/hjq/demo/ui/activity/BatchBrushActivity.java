@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseFragmentAdapter;
 import com.hjq.demo.R;
@@ -59,7 +59,7 @@ public final class BatchBrushActivity extends MyActivity {
         // Logged before the network check, so offline visits are counted too.
         UmengAnalytics.onEvent(this, "80000");
 
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showNoNetwork();
             return;
         }
@@ -111,7 +111,7 @@ public final class BatchBrushActivity extends MyActivity {
             public IPagerTitleView c(Context context, final int index) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(mTitles.get(index));
-                clipPagerTitleView.setTextSize(u.w(13f));
+                clipPagerTitleView.setTextSize(ConvertUtils.dp2px(13f));
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.textColorBlack));
                 clipPagerTitleView.setOnClickListener(view -> selectPage(index, view));

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseDialog;
@@ -295,8 +295,8 @@ public final class BatchNormalActivity extends MyActivity {
             RecordListData.DayVosBean dayVo = iterator.next();
             for (MainNormalSectionItem item : items) {
                 // Days are compared without time: the date string is cut at the first space.
-                if (DateHelper2.isSameDay(f1.U0(dayVo.getDate().split(" ")[0], "yyyy-MM-dd"),
-                        f1.N0(item.getEventDate()))) {
+                if (DateHelper2.isSameDay(TimeUtils.string2Date(dayVo.getDate().split(" ")[0], "yyyy-MM-dd"),
+                        TimeUtils.millis2Date(item.getEventDate()))) {
                     iterator.remove();
                     // Stop after the first match, so a day with several deleted records is removed
                     // only once.
@@ -309,7 +309,7 @@ public final class BatchNormalActivity extends MyActivity {
         ArrayList<String> eventDates = new ArrayList<>();
         for (MainNormalSectionItem item : items) {
             // One entry per deleted record, so several records on one day give repeated dates.
-            eventDates.add(f1.Q0(item.getEventDate(), "yyyyMMdd"));
+            eventDates.add(TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"));
         }
         params.setEventDates(eventDates);
         RecordRequests.listRecordsByType(2, params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<RecordListData>() {
@@ -338,13 +338,13 @@ public final class BatchNormalActivity extends MyActivity {
                     // Days emptied by the delete are not put back.
                     for (RecordListData.DayVosBean dayVo : recordListData.getDayVos()) {
                         if (dayVo.getCashRecordListVos().isEmpty()) continue;
-                        long date = f1.X0(dayVo.getDate().split(" ")[0], "yyyy-MM-dd");
-                        long beginDate = f1.X0(nextBeginDate, "yyyyMMdd");
+                        long date = TimeUtils.string2Millis(dayVo.getDate().split(" ")[0], "yyyy-MM-dd");
+                        long beginDate = TimeUtils.string2Millis(nextBeginDate, "yyyyMMdd");
                         // 当毫秒值不小于beginDate或者已经完成加载了
                         if (date >= beginDate || isEnd == 1) {
                             // 开始从大到小遍历已有dayVos
                             for (int i = dayVos.size() - 1; i >= 0; i--) {
-                                long date2 = f1.X0(dayVos.get(i).getDate().split(" ")[0], "yyyy-MM-dd");
+                                long date2 = TimeUtils.string2Millis(dayVos.get(i).getDate().split(" ")[0], "yyyy-MM-dd");
                                 // 如果删除日期小于判断日期
                                 if (date < date2) {
                                     dayVos.add(i + 1, dayVo);
@@ -605,7 +605,7 @@ public final class BatchNormalActivity extends MyActivity {
     protected void initView() {
         UmengAnalytics.onEvent(this, "80000");
         // When this check fails, the network error view is shown and the rest of setup is skipped.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showNetworkError();
             return;
         }

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.r0;
+import com.blankj.utilcode.util.RegexUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.demo.R;
@@ -170,8 +170,8 @@ public final class BillExportActivity extends MyActivity {
             toast("邮箱不能为空");
             return;
         }
-        // Empty input is caught first so it gets its own message before r0.f is consulted.
-        if (!r0.f(email)) {
+        // Empty input is caught first so it gets its own message before RegexUtils.isEmail is consulted.
+        if (!RegexUtils.isEmail(email)) {
             toast("请输入正确的邮箱");
             return;
         }
@@ -217,10 +217,10 @@ public final class BillExportActivity extends MyActivity {
      */
     private void loadAccountBooks() {
         accountBooks.clear();
-        // The server list requires both NetworkUtils.K() and a login. Otherwise a logged-in user
+        // The server list requires both NetworkUtils.isConnected() and a login. Otherwise a logged-in user
         // gets the local database list, and a logged-out user gets an empty list. The server
         // result is added asynchronously, and a failure also leaves the list empty.
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             //有网
             CashbookModel.getAccountBookList().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<AccountBookList>() {
                 @Override

@@ -158,7 +158,7 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
         long endTimestamp = DateHelper2.getMonthEndTimestamp(selectedYear, selectedMonth);
 
         // 检查网络状态和登录状态
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             // 联网且已登录，调用API获取数据
             CalendarParams params = new CalendarParams();
             ArrayList<Integer> list = new ArrayList<>();
@@ -220,7 +220,7 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
 
             List<MainNormalSectionItem> localRecords=new ArrayList<>();
             for (MainNormalSectionItem mn:monthRecords){
-                if (DateHelper2.isSameDay(TimeUtils.U0(beginDate,"yyyyMMdd"),TimeUtils.N0(mn.getEventDate()))){
+                if (DateHelper2.isSameDay(TimeUtils.string2Date(beginDate,"yyyyMMdd"),TimeUtils.millis2Date(mn.getEventDate()))){
                     localRecords.add(mn);
                 }
             }

@@ -341,7 +341,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
         else{
             // Without a platform detail in the event, the month list is reloaded from the first
             // page instead of patched.
-            if (!NetworkUtils.K() || event.platformDetail == null) {
+            if (!NetworkUtils.isConnected() || event.platformDetail == null) {
                 loadingMore = false;
                 lastPlatformCodes.clear();
                 loadMonthData();
@@ -439,7 +439,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
        else{
            // Same patching as onCalendarWzUpdateEvent, step for step: reload from the first page
            // when there is no platform detail, otherwise refresh only the affected platforms.
-           if (!NetworkUtils.K() || event.platformDetail == null) {
+           if (!NetworkUtils.isConnected() || event.platformDetail == null) {
                loadingMore = false;
                lastPlatformCodes.clear();
                loadMonthData();
@@ -663,7 +663,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
      */
     private void loadDayData() {
         // Without the network the error page shows and the day list is left untouched.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showNetworkError();
             return;
         }
@@ -718,7 +718,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
      * 加载月矩阵数据
      */
     private void loadMonthData() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showNetworkError();
             return;
         }

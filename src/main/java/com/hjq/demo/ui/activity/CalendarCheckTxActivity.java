@@ -659,7 +659,7 @@ public final class CalendarCheckTxActivity extends MyActivity
      * supplies the days to mark. A null response leaves the current list in place.
      */
     private void loadDayData() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -708,7 +708,7 @@ public final class CalendarCheckTxActivity extends MyActivity
      * finishLoadMore runs on both success and failure so the footer stops loading.
      */
     private void loadMonthData() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -914,7 +914,7 @@ public final class CalendarCheckTxActivity extends MyActivity
     /**
      * In month mode, only the asset accounts touched by the event are refreshed: the record's
      * account, plus previousAssetAccountId when it is set. With no record, or when
-     * NetworkUtils.K() returns false, it falls back to a full reload from the first page. Day mode
+     * NetworkUtils.isConnected() returns false, it falls back to a full reload from the first page. Day mode
      * always reloads the selected day.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -922,7 +922,7 @@ public final class CalendarCheckTxActivity extends MyActivity
         if (isDayMode) {
             loadDayData();
         } else {
-            if (!NetworkUtils.K() || event.record == null) {
+            if (!NetworkUtils.isConnected() || event.record == null) {
                 loadingMore = false;
                 ignoreAssetAccountIds.clear();
                 loadMonthData();
@@ -1013,7 +1013,7 @@ public final class CalendarCheckTxActivity extends MyActivity
         if (isDayMode) {
             loadDayData();
         } else {
-            if (!NetworkUtils.K() || event.record == null) {
+            if (!NetworkUtils.isConnected() || event.record == null) {
                 loadingMore = false;
                 ignoreAssetAccountIds.clear();
                 loadMonthData();

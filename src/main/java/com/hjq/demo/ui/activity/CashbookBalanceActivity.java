@@ -146,7 +146,7 @@ public final class CashbookBalanceActivity extends MyActivity {
     @Override
     protected void initData() {
         // Offline shows the error state and sends no request.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }

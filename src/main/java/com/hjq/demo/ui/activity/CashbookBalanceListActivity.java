@@ -121,7 +121,7 @@ public final class CashbookBalanceListActivity extends MyActivity {
     @Override
     protected void initView() {
         // Offline shows the error state before the extras are read or the adapter is set.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }

@@ -266,7 +266,7 @@ public final class CategoryControlActivity extends MyActivity {
                         View layout = LayoutInflater.from(MyApplication.getAppContext()).inflate(R.layout.layout_first_letter, null, false);
                         TextView tvLetter = layout.findViewById(R.id.tv_letter);
                         tvLetter.setText(letter);
-                        ToastUtils.p().w(Gravity.CENTER, 0, 0).J(layout);
+                        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(layout);
                         break;
                     }
                 }
@@ -278,7 +278,7 @@ public final class CategoryControlActivity extends MyActivity {
     protected void initData() {
         // This branch requires both the check used by rejectIfNoNetwork and a login. It fetches
         // from the server; otherwise the tree comes from the local database.
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             CategoryApi.searchCategories(cashbookTypeCode, cashbookTypeId, categoryType).as(RxLifecycleUtils.bindUntilDestroy(CategoryControlActivity.this)).subscribe(new ApiSingleObserver<List<CategoryItem>>() {
                 @Override
                 public void onFailure(String msg) {
@@ -528,7 +528,7 @@ public final class CategoryControlActivity extends MyActivity {
      * only on the book type.
      */
     private void refreshViewState() {
-        if (CashbookUserCache.getInstance().hasLogin() && NetworkUtils.K()) {
+        if (CashbookUserCache.getInstance().hasLogin() && NetworkUtils.isConnected()) {
             mLlRightHeader.setVisibility(View.VISIBLE);
             // The first parent allows sorting but not adding. Other parents allow adding, except
             // platform books, which show a hint instead.
@@ -580,7 +580,7 @@ public final class CategoryControlActivity extends MyActivity {
      * Returns true after showing a toast when the network check fails; callers stop on true.
      */
     private boolean rejectIfNoNetwork() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             toast(R.string.network_unavailable);
             return true;
         }

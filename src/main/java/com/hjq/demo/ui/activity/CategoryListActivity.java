@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
@@ -98,7 +98,7 @@ public final class CategoryListActivity extends MyActivity implements UnifiedBan
     protected void initData() {
         // The flag is written only when the guide is dismissed, so the guide reappears on every
         // visit until then.
-        if (!w0.i().f("isVersion40NormalDebitAdd", false)) {
+        if (!SPUtils.getInstance().getBoolean("isVersion40NormalDebitAdd", false)) {
             postDelayed(this::showGuide, 300);
         }
         // With no extras this opens in add mode on the first tab.
@@ -141,7 +141,7 @@ public final class CategoryListActivity extends MyActivity implements UnifiedBan
             public IPagerTitleView getTitleView(Context context, final int i) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(tabTitles.get(i));
-                clipPagerTitleView.setTextSize(u.w(17));
+                clipPagerTitleView.setTextSize(ConvertUtils.dp2px(17));
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.textColorBlack));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.colorPrimary));
                 // A tap only moves the pager; the page-change listener then updates pageIndex and
@@ -330,7 +330,7 @@ public final class CategoryListActivity extends MyActivity implements UnifiedBan
 
     private void loadExpressAd() {
         mExpressContainer.removeAllViews();
-        float expressViewWidth = u.T(expressWidth) - 5;
+        float expressViewWidth = ConvertUtils.px2dp(expressWidth) - 5;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adCodeId)
                 .setSupportDeepLink(true)
@@ -403,7 +403,7 @@ public final class CategoryListActivity extends MyActivity implements UnifiedBan
 
             @Override
             public void onDismiss() {
-                w0.i().F("isVersion40NormalDebitAdd", true);
+                SPUtils.getInstance().put("isVersion40NormalDebitAdd", true);
             }
         });
         builder.addComponent(new NormalDebitAddGuideItem());

@@ -81,7 +81,7 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
                 .init();
         // The click handler treats the last row as the synthetic "新增…" entry that searchCategories
         // always appends, so any other row at the end would be mistaken for it.
-        KeyboardUtils.s(mEtSearch);
+        KeyboardUtils.showSoftInput(mEtSearch);
         bindSearchWatcher();
         mRv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CategorySearchAdapter(this, searchResults);
@@ -96,7 +96,7 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
                     return;
                 }
 
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     toast("请连接网络再进行添加");
                     return;
                 }
@@ -154,7 +154,7 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
 
         // This is the same condition as the online branch of searchCategories, so the in-memory
         // list is only filled when it will be searched.
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             CategoryApi.searchCategories(cashbookTypeCode, cashbookTypeId, type).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<List<CategoryItem>>() {
                 @Override
                 public void onSuccess(List<CategoryItem> subs) {
@@ -255,7 +255,7 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
         // The adapter holds this same list, so it is cleared and refilled in place and then
         // notified.
         searchResults.clear();
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             // Matching is a plain, case-sensitive substring test. If the initial load has not
             // finished or failed, only the "新增" row appears.
             for (CategoryItem item : allCategories) {

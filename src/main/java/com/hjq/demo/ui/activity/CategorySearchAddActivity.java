@@ -62,7 +62,7 @@ public final class CategorySearchAddActivity extends MyActivity {
         // A tap with K() false only shows a toast and leaves the screen open.
         adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
 
-            if (!NetworkUtils.K()) {
+            if (!NetworkUtils.isConnected()) {
                 toast("网络不给力");
                 return;
             }

@@ -171,7 +171,7 @@ public final class ChartDetailBudgetActivity extends MyActivity {
     @Override
     protected void initData() {
         // With K() false no request is made and the figures shown stay unchanged.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showNoNetwork();
             return;
         }

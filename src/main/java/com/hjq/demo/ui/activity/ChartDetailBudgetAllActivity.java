@@ -114,7 +114,7 @@ public final class ChartDetailBudgetAllActivity extends MyActivity {
     @Override
     protected void initData() {
         // Without a network connection the no-network state is shown and no request is sent.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showNoNetwork();
             return;
         }

@@ -365,7 +365,7 @@ public final class ChartDetailLineActivity extends MyActivity {
     @Override
     protected void initData() {
         // With no network, the error state is shown and no request is made.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }

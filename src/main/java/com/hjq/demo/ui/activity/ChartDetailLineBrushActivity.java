@@ -345,7 +345,7 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
     @Override
     protected void initData() {
         // With no network, the error state is shown and no request is made.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }

@@ -311,7 +311,7 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
             public void onDateSelected(int year, int month) {
                 currentYear = year;
                 currentMonth = month;
-                dateName = TimeUtils.Q0(DateHelper2.getMonthStartTimestamp(currentYear, currentMonth), "yyyy/MM/dd") + "-" + TimeUtils.Q0(DateHelper2.getMonthEndTimestamp(currentYear, currentMonth), "yyyy/MM/dd");
+                dateName = TimeUtils.millis2String(DateHelper2.getMonthStartTimestamp(currentYear, currentMonth), "yyyy/MM/dd") + "-" + TimeUtils.millis2String(DateHelper2.getMonthEndTimestamp(currentYear, currentMonth), "yyyy/MM/dd");
                 initData();
             }
         });
@@ -344,7 +344,7 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
     @Override
     protected void initData() {
         // Without a network connection no request is made.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             q0();
             return;
         }
@@ -406,7 +406,7 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
         // Runs before initData. The default range covers the start month, as
         // "yyyy/MM/dd-yyyy/MM/dd". cashbookIds is null when the intent lacks the extra, and
         // isAllCashbook defaults to false.
-        dateName = TimeUtils.Q0(DateHelper2.getMonthStartTimestamp(startYear, startMonth), "yyyy/MM/dd") + "-" + TimeUtils.Q0(DateHelper2.getMonthEndTimestamp(startYear, startMonth), "yyyy/MM/dd");
+        dateName = TimeUtils.millis2String(DateHelper2.getMonthStartTimestamp(startYear, startMonth), "yyyy/MM/dd") + "-" + TimeUtils.millis2String(DateHelper2.getMonthEndTimestamp(startYear, startMonth), "yyyy/MM/dd");
         cashbookIds = getIntent().getIntegerArrayListExtra("cashbook");
         allCashbook = getIntent().getBooleanExtra("isAllCashbook", false);
     }

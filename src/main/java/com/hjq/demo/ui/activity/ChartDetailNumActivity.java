@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.ChartAccountItem;
@@ -96,8 +96,8 @@ public final class ChartDetailNumActivity extends MyActivity {
      * other key is sent to the server as dateType alone.
      */
     private void updateDateRange(String keyCode, String name) {
-        String today = f1.N(new SimpleDateFormat("yyyy/MM/dd"));
-        String year = f1.N(new SimpleDateFormat("yyyy"));
+        String today = TimeUtils.getNowString(new SimpleDateFormat("yyyy/MM/dd"));
+        String year = TimeUtils.getNowString(new SimpleDateFormat("yyyy"));
         // A null key is shown as "all", so an activity started without a "dateType" extra still
         // gets a title.
         if (keyCode == null || "all".equals(keyCode)) {
@@ -108,7 +108,7 @@ public final class ChartDetailNumActivity extends MyActivity {
             this.mTvTitle.setText(today);
         } else if ("yesterday".equals(keyCode)) {
             // One day is 24*60*60*1000 = 86,400,000 ms, which still fits in an int.
-            dateName = f1.Q0(f1.L() - 24 * 60 * 60 * 1000, "yyyy/MM/dd");
+            dateName = TimeUtils.millis2String(TimeUtils.getNowMills() - 24 * 60 * 60 * 1000, "yyyy/MM/dd");
         } else if ("lastThree".equals(keyCode)) {
             // The ranges include today, so an offset of -2 covers three days: two earlier days
             // plus today. Likewise -6 covers seven and -29 covers thirty.
@@ -119,12 +119,12 @@ public final class ChartDetailNumActivity extends MyActivity {
             dateName = DateHelper2.getDateStringOffset(-29) + "-" + today;
         } else if ("week".equals(keyCode)) {
             String format = "yyyy/MM/dd";
-            dateName = f1.c(DateHelper2.getMondayOfWeek(f1.K()), format) + "-"
-                    + f1.c(DateHelper2.getSundayOfWeek(f1.K()), format);
+            dateName = TimeUtils.date2String(DateHelper2.getMondayOfWeek(TimeUtils.getNowDate()), format) + "-"
+                    + TimeUtils.date2String(DateHelper2.getSundayOfWeek(TimeUtils.getNowDate()), format);
         } else if ("lastWeek".equals(keyCode)) {
             String format = "yyyy/MM/dd";
-            dateName = f1.c(DateHelper2.getWeekStartDate(f1.K()), format) + "-"
-                    + f1.c(DateHelper2.getWeekEndDate(f1.K()), format);
+            dateName = TimeUtils.date2String(DateHelper2.getWeekStartDate(TimeUtils.getNowDate()), format) + "-"
+                    + TimeUtils.date2String(DateHelper2.getWeekEndDate(TimeUtils.getNowDate()), format);
         } else if ("month".equals(keyCode)) {
             dateName = "本月";
         } else if ("lastMonth".equals(keyCode)) {
@@ -144,12 +144,12 @@ public final class ChartDetailNumActivity extends MyActivity {
                 }
             }
         } else if ("quarter".equals(keyCode)) {
-            dateName = f1.c(DateHelper.getQuarterStartDateOf(f1.K()),"yyyy/MM") + "-"
-                    + f1.c(DateHelper.getQuarterEndDateOf(f1.K()),"yyyy/MM");
+            dateName = TimeUtils.date2String(DateHelper.getQuarterStartDateOf(TimeUtils.getNowDate()),"yyyy/MM") + "-"
+                    + TimeUtils.date2String(DateHelper.getQuarterEndDateOf(TimeUtils.getNowDate()),"yyyy/MM");
 
         } else if ("lastQuarter".equals(keyCode)) {
-            dateName = f1.c(DateHelper.getQuarterStartOf(f1.K()),"yyyy/MM") + "-"
-                    + f1.c(DateHelper.getQuarterEndOf(f1.K()),"yyyy/MM");
+            dateName = TimeUtils.date2String(DateHelper.getQuarterStartOf(TimeUtils.getNowDate()),"yyyy/MM") + "-"
+                    + TimeUtils.date2String(DateHelper.getQuarterEndOf(TimeUtils.getNowDate()),"yyyy/MM");
         } else if ("year".equals(keyCode)) {
             dateName = year;
         } else if ("lastYear".equals(keyCode)) {
@@ -161,8 +161,8 @@ public final class ChartDetailNumActivity extends MyActivity {
             // the first day's 00:00:00 to the last day's 23:59:59.
             String first = name.split("-")[0].trim();
             String second = name.split("-")[1].trim();
-            beginDate = f1.X0(first + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
-            endDate = f1.X0(second + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+            beginDate = TimeUtils.string2Millis(first + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+            endDate = TimeUtils.string2Millis(second + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
         }
         this.mTvTitle.setText(dateName);
     }
@@ -194,7 +194,7 @@ public final class ChartDetailNumActivity extends MyActivity {
     @Override
     protected void initData() {
 
-        if (!NetworkUtils.K()){
+        if (!NetworkUtils.isConnected()){
             showError();
             return;
         }

@@ -244,7 +244,7 @@ public final class ChartDetailPieActivity extends MyActivity {
     @Override
     protected void initData() {
         // 没有网络的情况下显示错误布局并且不会执行后面的代码
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showErrorState();
             return;
         }

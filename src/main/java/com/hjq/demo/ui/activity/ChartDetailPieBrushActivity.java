@@ -254,7 +254,7 @@ public final class ChartDetailPieBrushActivity extends MyActivity {
     @Override
     protected void initData() {
         // Without network, the error state is shown and no request is made.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }

@@ -67,8 +67,8 @@ public final class CommonBrushBindActivity extends MyActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // When NetworkUtils.K() is false, no screen opens and only the toast is shown.
-                if (NetworkUtils.K()) {
+                // When NetworkUtils.isConnected() is false, no screen opens and only the toast is shown.
+                if (NetworkUtils.isConnected()) {
                     Intent intent = new Intent(CommonBrushBindActivity.this, CommonBrushBindOperationActivity.class);
                     // isAdd false plus the row's cashbook id and phone tell the operation screen
                     // which binding to edit. These key names must match the ones that screen
@@ -101,7 +101,7 @@ public final class CommonBrushBindActivity extends MyActivity {
 
     @Override
     public void onRightClick(View view) {
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             Intent intent = new Intent(this, CommonBrushBindOperationActivity.class);
             intent.putExtra("isAdd", true);
             startActivity(intent);
@@ -111,8 +111,8 @@ public final class CommonBrushBindActivity extends MyActivity {
     }
 
     private void loadBindMobiles() {
-        // When NetworkUtils.K() is false, the error state is shown and no request is made.
-        if (!NetworkUtils.K()) {
+        // When NetworkUtils.isConnected() is false, the error state is shown and no request is made.
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }

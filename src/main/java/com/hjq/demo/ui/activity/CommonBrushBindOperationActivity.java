@@ -132,7 +132,7 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
     protected void initData() {
         // With this check false no request is sent, so the platform list stays empty behind the
         // error view.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }

@@ -124,7 +124,7 @@ public final class CrashActivity extends MyActivity {
         // user, if any.
         crashLogParams.setType("Android");
         crashLogParams.setVersion(AppConfig.getVersionName());
-        crashLogParams.setNetType(NetworkUtils.t().name());
+        crashLogParams.setNetType(NetworkUtils.getNetworkType().name());
         crashLogParams.setErrorTime(System.currentTimeMillis());
         crashLogParams.setModel(Build.MODEL);
         // Stays null if reading the registration id throws, in which case the report starts with

@@ -114,7 +114,7 @@ public final class CustomBgActivity extends MyActivity {
     @Override
     protected void initData() {
         // With no network the cover list is never requested.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showNoNetwork();
             return;
         }

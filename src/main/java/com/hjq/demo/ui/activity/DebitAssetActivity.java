@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.base.PagerFragmentAdapter;
 import com.hjq.demo.R;
 import com.hjq.demo.common.AppActivity;
@@ -105,7 +105,7 @@ public final class DebitAssetActivity extends AppActivity {
                 ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
                 // 默认普通状态的title的颜色
                 simplePagerTitleView.setText(titles.get(index));
-                simplePagerTitleView.setTextSize(u.w(16.0F));
+                simplePagerTitleView.setTextSize(ConvertUtils.dp2px(16.0F));
                 simplePagerTitleView.setTextColor(getResources().getColor(R.color.textColorBlack));
                 simplePagerTitleView.setClipColor(getResources().getColor(R.color.colorPrimary));
 

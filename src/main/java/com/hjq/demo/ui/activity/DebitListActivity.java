@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.bar.TitleBar;
@@ -88,10 +88,10 @@ public final class DebitListActivity extends MyActivity implements ClickAction {
 
         // Visibility is read from the isDebitListHintShow key and defaults to shown. Closing the
         // hint writes false to that key.
-        linearLayout.setVisibility(w0.i().f("isDebitListHintShow", true) ? View.VISIBLE : View.GONE);
+        linearLayout.setVisibility(SPUtils.getInstance().getBoolean("isDebitListHintShow", true) ? View.VISIBLE : View.GONE);
         setOnClickListener(view -> {
             linearLayout.setVisibility(View.GONE);
-            w0.i().F("isDebitListHintShow", false);
+            SPUtils.getInstance().put("isDebitListHintShow", false);
         }, R.id.iv_hint_close);
 
         titleBar = findViewById(R.id.title_bar);
@@ -231,7 +231,7 @@ public final class DebitListActivity extends MyActivity implements ClickAction {
                             }
 
                             rootAssetView.setText(recordRoot.getAssetAccountName());
-                            rootDateView.setText(f1.Q0(recordRoot.getEventDate(), "yyyy.MM.dd HH:mm"));
+                            rootDateView.setText(TimeUtils.millis2String(recordRoot.getEventDate(), "yyyy.MM.dd HH:mm"));
                             // This listener is set again on every load and replaces the old one.
                             // The lambda reads the recordRoot field at tap time, so it opens the
                             // latest root.
@@ -292,7 +292,7 @@ public final class DebitListActivity extends MyActivity implements ClickAction {
         }
 
         debitNameView.setText(String.format("借款人：%s", data.getDebitName()));
-        dateView.setText(String.format("%s 到期", f1.Q0(data.getDebitPredictTime(), "yyyy.MM.dd")));
+        dateView.setText(String.format("%s 到期", TimeUtils.millis2String(data.getDebitPredictTime(), "yyyy.MM.dd")));
         amountView.setText(NumberFormatUtil.formatCountWithUnit(data.getInDebitAmount()));
         amountBackView.setText(NumberFormatUtil.formatCountWithUnit(data.getOutDebitAmount()));
     }
@@ -324,7 +324,7 @@ public final class DebitListActivity extends MyActivity implements ClickAction {
             }
 
             helper.setText(R.id.tv_asset, item.getAssetAccountName());
-            helper.setText(R.id.tv_date, f1.Q0(item.getEventDate(), "yyyy.MM.dd HH:mm"));
+            helper.setText(R.id.tv_date, TimeUtils.millis2String(item.getEventDate(), "yyyy.MM.dd HH:mm"));
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.base.BaseFragmentAdapter;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -118,7 +118,7 @@ public final class DqbhInviteActivity extends MyActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(2);
-                linePagerIndicator.setLineWidth(u.w(45.0F));
+                linePagerIndicator.setLineWidth(ConvertUtils.dp2px(45.0F));
                 linePagerIndicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return linePagerIndicator;
             }
@@ -127,7 +127,7 @@ public final class DqbhInviteActivity extends MyActivity {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(tabTitles.get(index));
-                clipPagerTitleView.setTextSize(u.w(14.0F));
+                clipPagerTitleView.setTextSize(ConvertUtils.dp2px(14.0F));
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.textColorGrayLittle));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.colorPrimary));
                 // Tapping a title switches the pager. The indicator then follows through the page

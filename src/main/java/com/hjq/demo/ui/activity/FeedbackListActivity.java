@@ -65,7 +65,7 @@ public final class FeedbackListActivity extends MyActivity {
     @Override
     protected void initData() {
         // Without a network connection show the no-network state instead of loading
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showNoNetwork();
             return;
         }

@@ -128,7 +128,7 @@ public final class FilterCategoryActivity extends MyActivity {
     protected void initData() {
 
         // With no network the error state is shown and no request is made.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
         } else {
 

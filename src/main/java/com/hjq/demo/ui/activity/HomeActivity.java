@@ -200,9 +200,9 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
         mViewPager.setAdapter(pagerAdapter);
 
 
-            // These requests are sent once per creation, and only when NetworkUtils.K() is true at
+            // These requests are sent once per creation, and only when NetworkUtils.isConnected() is true at
             // this moment.
-            if (NetworkUtils.K()) {
+            if (NetworkUtils.isConnected()) {
                 //对话框
                 loadHomeDialog();
 
@@ -610,14 +610,14 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
 
     @OnLongClick({R.id.rl_main_bottom_center})
     public void onLongClick(View v) {
-        // Voice entry works only for non-normal books, a logged-in user, NetworkUtils.K() being
+        // Voice entry works only for non-normal books, a logged-in user, NetworkUtils.isConnected() being
         // true, and a granted RECORD_AUDIO permission. If the permission is missing, the
         // explanation dialog asks for it first.
         if (CashbookUserCache.getInstance().getCurrentCashbook().getTypeId() != CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getId()) {
             //未登录不允许录音
             if (CashbookUserCache.getInstance().hasLogin()) {
                 //网络不可用不允许录音
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     if (XXPermissions.isGranted(HomeActivity.this, "android.permission.RECORD_AUDIO")) {
                         showVoicePopWindow();
                     } else {
@@ -763,7 +763,7 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
 
     private void loadAdStrategy(boolean isFirst) {
         //已登录并连接网络
-        if (CashbookUserCache.getInstance().hasLogin() && NetworkUtils.K()) {
+        if (CashbookUserCache.getInstance().hasLogin() && NetworkUtils.isConnected()) {
             MiscApi.fetchAdStrategy()
                     .as(RxLifecycleUtils.bindUntilDestroy(HomeActivity.this))
                     .subscribe(new ApiSingleObserver<AdStrategy>() {
@@ -814,7 +814,7 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
      */
     private void updateTabVisibility(boolean isNormal) {
         //网络可用获取淘宝客开关
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             MiscApi.fetchIntegerValue(AppConfig.getVersionName())
                     .as(RxLifecycleUtils.bindUntilDestroy(HomeActivity.this))
                     .subscribe(new ApiSingleObserver<Integer>() {

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.hjq.demo.R;
@@ -91,7 +91,7 @@ public final class InviteActivity extends MyActivity {
                         banner.setAdapter(new BannerImageAdapter<String>(inviteList) {
                             @Override
                             public void onBindView(BannerImageHolder holder, String data, int position, int size) {
-                                if (a_2.R(InviteActivity.this)) {
+                                if (ActivityUtils.isActivityAlive(InviteActivity.this)) {
                                     ImageLoader.with(InviteActivity.this).asBitmap().load(data).into(
                                             new SimpleTarget<Bitmap>() {
                                                 private void decorateAndShow(Bitmap bitmap, String data, BannerImageHolder holder, int position) {
@@ -99,7 +99,7 @@ public final class InviteActivity extends MyActivity {
                                                     // onResourceReady, not the poster's image address.
                                                     // The QR code encodes that link.
                                                     bitmap = ScreenshotHelper.drawWatermark(InviteActivity.this, bitmap,
-                                                            CodeUtils.createQRCode(data, u.w(100.0F), BitmapFactory.decodeResource(InviteActivity.this.getResources(), R.mipmap.ic_launcher)));
+                                                            CodeUtils.createQRCode(data, ConvertUtils.dp2px(100.0F), BitmapFactory.decodeResource(InviteActivity.this.getResources(), R.mipmap.ic_launcher)));
                                                     Bitmap finalBitmap = bitmap;
                                                     // bitmap is reassigned above, so the lambda needs a
                                                     // final copy. The view and cache updates are posted
@@ -216,7 +216,7 @@ public final class InviteActivity extends MyActivity {
     protected void initData() {
         // With no network, nothing is fetched, so the counts stay unset and the banner stays
         // empty.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showNetworkError();
             return;
         }

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.base.BaseFragmentAdapter;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -60,7 +60,7 @@ public final class InviteListActivity extends MyActivity{
     protected void initData() {
         // With no network, an error is shown and the count request is skipped, so the tabs keep
         // the placeholder titles set in initView.
-        if (!NetworkUtils.K()) {//无网络
+        if (!NetworkUtils.isConnected()) {//无网络
             showNetworkError();
             return;
         }
@@ -123,9 +123,9 @@ public final class InviteListActivity extends MyActivity{
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                linePagerIndicator.setLineWidth(u.w(20.0F));
-                linePagerIndicator.setYOffset(u.w(4.0F));
-                linePagerIndicator.setRoundRadius(u.w(1.0F));
+                linePagerIndicator.setLineWidth(ConvertUtils.dp2px(20.0F));
+                linePagerIndicator.setYOffset(ConvertUtils.dp2px(4.0F));
+                linePagerIndicator.setRoundRadius(ConvertUtils.dp2px(1.0F));
                 linePagerIndicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return null;
             }

@@ -68,7 +68,7 @@ public final class InviteListSearchActivity extends MyActivity implements Handle
 
     @Override
     protected void initView() {
-        KeyboardUtils.s(mEtInput);
+        KeyboardUtils.showSoftInput(mEtInput);
         mEtInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

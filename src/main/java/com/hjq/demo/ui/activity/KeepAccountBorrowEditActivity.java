@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseActivity;
@@ -138,7 +138,7 @@ public final class KeepAccountBorrowEditActivity extends MyActivity {
      * after both checks pass, and it is hidden on both the failure and the success path.
      */
     private void deleteRecord() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             return;
         }
         if (!CashbookUserCache.getInstance().hasLogin()) {
@@ -171,7 +171,7 @@ public final class KeepAccountBorrowEditActivity extends MyActivity {
      * success.
      */
     private void loadRecord() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             return;
         }
         if (!CashbookUserCache.getInstance().hasLogin()) {
@@ -313,9 +313,9 @@ public final class KeepAccountBorrowEditActivity extends MyActivity {
                 final int position = i;
 
                 ImageView imageView = new ImageView(this);
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(u.w(70), u.w(70));
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ConvertUtils.dp2px(70), ConvertUtils.dp2px(70));
                 ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(layoutParams);
-                marginLayoutParams.setMargins(u.w(5), 0, u.w(5), 0);
+                marginLayoutParams.setMargins(ConvertUtils.dp2px(5), 0, ConvertUtils.dp2px(5), 0);
 
                 imageView.setLayoutParams(marginLayoutParams);
                 ImageLoader.with(this).load(url).into(imageView);

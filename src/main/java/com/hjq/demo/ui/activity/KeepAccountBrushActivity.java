@@ -799,7 +799,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
             }
         }
         // 联网状态主动设置垫付账户
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             if (platformAccount == null) {
                 loadAssetSetting(null);
             } else {
@@ -961,7 +961,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                 mTvName.setText(category.getName());
                 showCategoryIcon(category.getImgCode());
                 // 垫付账户设置
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     if (platformAccount != null) {
                         loadAssetSetting(platformAccount.getId());
                     } else {
@@ -1094,7 +1094,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                 platformAccount = (PlatformAccountItem) data.getSerializableExtra("data");
                 platformAccountCode = platformAccount.getAccount();
                 platformAccountText.setText(platformAccountCode);
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     loadAssetSetting(platformAccount.getId());
                 }
                 break;
@@ -1105,7 +1105,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                 platformAccount = null;
                 platformAccountCode = null;
                 platformAccountText.setText("");
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     loadAssetSetting(null);
                 }
                 break;
@@ -1233,7 +1233,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                 taskTypeName = typeEntity.getName();
                 taskTypeText.setText(taskTypeName);
             }
-            if (CashbookUserCache.getInstance().hasLogin() && NetworkUtils.K()) {
+            if (CashbookUserCache.getInstance().hasLogin() && NetworkUtils.isConnected()) {
                 AccountService.fetchTaskAccountById(taskTypeCode)
                         .as(RxLifecycleUtils.bindUntilDestroy(this))
                         .subscribe(new ApiSingleObserver<TaskAccountEntity>() {
@@ -1484,7 +1484,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
         recordItem.setState(1);
         recordItem.setIsSelf(1);
 
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             showWaitDialog();
             if (editing && !voiceInput) { //编辑中
                 if (recordItem.getId() == null) {

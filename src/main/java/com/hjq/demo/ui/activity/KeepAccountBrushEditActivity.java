@@ -16,7 +16,7 @@ import butterknife.OnLongClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseActivity;
@@ -191,7 +191,7 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
         }
         // The server path is taken only when this condition holds, the user is logged in and the
         // record has a server id. Everything else is handled in the local database only.
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin() && mRecord.getId() != null) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin() && mRecord.getId() != null) {
             //网络请求
             RecordRequests.deleteRecord(mRecord.getId())
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
@@ -211,7 +211,7 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
                             // Listeners get the record, its event date formatted as yyyyMMdd and
                             // its platform code.
                             EventBus.getDefault().post(new RecordUpdateEvent(mRecord,
-                                    TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+                                    TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
                             hideDialog();
                             finish();
                         }
@@ -227,7 +227,7 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
                 RecordDbHelper.deleteRecordByTableId(mRecord.getTableId());
             }
             EventBus.getDefault().post(new RecordUpdateEvent(mRecord,
-                    TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+                    TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
             hideDialog();
             finish();
         }
@@ -245,7 +245,7 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
             finish();
             return;
         }
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin() && mRecord.getId() != null) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin() && mRecord.getId() != null) {
             //网络请求
             RecordRequests.exportSectionItem(mRecord)
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
@@ -264,7 +264,7 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
                             // the record marked as synced.
                             RecordDbHelper.updateRecordFlags(mRecord);
                             EventBus.getDefault().post(new RecordUpdateEvent(mRecord,
-                                    TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+                                    TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
                             hideDialog();
                             //重新加载刷新
                             reloadRecord();
@@ -280,7 +280,7 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
                 RecordDbHelper.updateRecordFlagsByTableId(mRecord);
             }
             EventBus.getDefault().post(new RecordUpdateEvent(mRecord,
-                    TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+                    TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
             hideDialog();
             //重新加载刷新
             reloadRecord();
@@ -293,7 +293,7 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
     private void reloadRecord() {
         // Uses the same condition as save and delete. The server id is passed as both arguments of
         // getRecordItem.
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin() && mRecord.getId() != null) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin() && mRecord.getId() != null) {
             //网络请求
             RecordRequests.getRecordItem(mRecord.getId(), mRecord.getId())
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
@@ -471,7 +471,7 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
             mTvPlatformIcon.setVisibility(View.GONE);
         }
 
-        mTvDate.setText(TimeUtils.Q0(mRecord.getEventDate(),"yyyy-MM-dd HH:mm"));
+        mTvDate.setText(TimeUtils.millis2String(mRecord.getEventDate(),"yyyy-MM-dd HH:mm"));
         mTvTaskType.setText(mRecord.getTaskTypeName());
         //设置固定本金相关
         mLlPrincipal.setVisibility(View.VISIBLE);
@@ -617,9 +617,9 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
                 final String url = images.get(position);
                 ImageView imageView = new ImageView(this);
                 // Each thumbnail is 70 by 70 with 5 on the left and right, all passed through u.w.
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(u.w(70.0F), u.w(70.0F));
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ConvertUtils.dp2px(70.0F), ConvertUtils.dp2px(70.0F));
                 ViewGroup.MarginLayoutParams marginLParams = new ViewGroup.MarginLayoutParams(layoutParams);
-                marginLParams.setMargins(u.w(5.0F), 0, u.w(5.0F), 0);
+                marginLParams.setMargins(ConvertUtils.dp2px(5.0F), 0, ConvertUtils.dp2px(5.0F), 0);
                 imageView.setLayoutParams(marginLParams);
                 d.q(this).m(url)
                         .j(imageView);

@@ -16,7 +16,7 @@ import butterknife.OnLongClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseActivity;
@@ -210,7 +210,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
         }
         // The server path needs all three conditions. If any one fails, the delete is done only in
         // the local database.
-        if (NetworkUtils.K()
+        if (NetworkUtils.isConnected()
                 && CashbookUserCache.getInstance().hasLogin()
                 && "network".equals(mFrom)) {
             //网络
@@ -231,7 +231,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                             mRecord.setIsSync(1);
                             RecordDbHelper.deleteRecord(mRecord, 1);
                             //发送事件通知，告诉外面的数据删除处理
-                            EventBus.getDefault().post(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordUpdateEvent(mRecord, TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
                             hideLoading();
                             finish();
                         }
@@ -252,7 +252,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                 RecordDbHelper.deleteRecordByTableId(mRecord.getTableId());
             }
             //发送事件通知，告诉外面的数据删除处理
-            EventBus.getDefault().post(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+            EventBus.getDefault().post(new RecordUpdateEvent(mRecord, TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
             hideLoading();
             finish();
         }
@@ -267,7 +267,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
         // it needs a loaded record.
         showLoading();
         mRecord.setIsSelf(1);
-        if (NetworkUtils.K()
+        if (NetworkUtils.isConnected()
                 && CashbookUserCache.getInstance().hasLogin()
                 && "network".equals(mFrom)) {
             //网络
@@ -288,7 +288,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                             mRecord.setIsSync(1);
                             RecordDbHelper.updateRecordFlags(mRecord);
                             //发送事件通知，告诉外面的数据更新显示
-                            EventBus.getDefault().post(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordUpdateEvent(mRecord, TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
                             hideLoading();
                             // The record is read again after saving, so the screen shows the
                             // stored state rather than the edited in-memory object.
@@ -311,7 +311,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                 RecordDbHelper.updateRecordFlagsByTableId(mRecord);
             }
             //发送事件通知，告诉外面的数据更新显示
-            EventBus.getDefault().post(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+            EventBus.getDefault().post(new RecordUpdateEvent(mRecord, TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
             hideLoading();
             // In the local path the record is read back from the database after the update.
             loadRecord();
@@ -324,7 +324,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
     private void loadRecord() {
         // When mFrom is "network", mRecordIds holds server ids. Otherwise it holds local table
         // ids, and the else branch picks the lookup to match.
-        if (NetworkUtils.K()
+        if (NetworkUtils.isConnected()
                 && CashbookUserCache.getInstance().hasLogin()
                 && mRecordIds.get(mPosition) != null
                 && "network".equals(mFrom)) {
@@ -437,7 +437,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
             mTvPlatformIcon.setVisibility(View.GONE);
         }
         //时间
-        mTvDate.setText(TimeUtils.Q0(mRecord.getEventDate(), "yyyy-MM-dd HH:mm"));
+        mTvDate.setText(TimeUtils.millis2String(mRecord.getEventDate(), "yyyy-MM-dd HH:mm"));
         //任务类型
         mTvTaskType.setText(mRecord.getTaskTypeName());
         //本金
@@ -588,9 +588,9 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                 int index = i;
                 String photo = imageUrls.get(i);
                 ImageView image = new ImageView(KeepAccountBrushEditNextActivity.this);
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(u.w(70.0F), u.w(70.0F));
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ConvertUtils.dp2px(70.0F), ConvertUtils.dp2px(70.0F));
                 ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(layoutParams);
-                marginLayoutParams.setMargins(u.w(5.0F), 0, u.w(5.0F), 0); // 设置左边距和右边距
+                marginLayoutParams.setMargins(ConvertUtils.dp2px(5.0F), 0, ConvertUtils.dp2px(5.0F), 0); // 设置左边距和右边距
                 image.setLayoutParams(marginLayoutParams);
                 d_2.q(KeepAccountBrushEditNextActivity.this).m(photo).j(image);
 

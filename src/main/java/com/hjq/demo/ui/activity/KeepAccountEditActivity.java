@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseActivity;
@@ -126,7 +126,7 @@ public final class KeepAccountEditActivity extends MyActivity {
     private void loadRecord() {
         // The server is queried only when all three hold. A record without a server id is always
         // read from the local database.
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin() && mRecord.getId() != null) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin() && mRecord.getId() != null) {
             RecordRequests.getRecordItem(mRecord.getId(), null)
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
@@ -186,7 +186,7 @@ public final class KeepAccountEditActivity extends MyActivity {
     private void saveRecord() {
         // Online, the server delete comes first. The local copy is removed only in onSuccess, so a
         // failure leaves the local record and the screen unchanged.
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             showLoading();
             //删除账目（用于在线环境）
             RecordRequests.deleteRecord(mRecord.getId(), "123").as(RxLifecycleUtils.bindUntilDestroy(getActivity())).subscribe(new ApiSingleObserver<Long>() {
@@ -202,7 +202,7 @@ public final class KeepAccountEditActivity extends MyActivity {
                     mRecord.setIsSync(1);
                     RecordDbHelper.deleteRecord(mRecord, 2);
                     //通知记录已更新
-                    EventBus.getDefault().post(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+                    EventBus.getDefault().post(new RecordUpdateEvent(mRecord, TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
 
                     hideLoading();
                     getActivity().finish();
@@ -219,7 +219,7 @@ public final class KeepAccountEditActivity extends MyActivity {
                 RecordDbHelper.deleteRecordByTableId(mRecord.getTableId());
             }
             //通知记录已更新
-            EventBus.getDefault().post(new RecordUpdateEvent(mRecord, TimeUtils.Q0(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
+            EventBus.getDefault().post(new RecordUpdateEvent(mRecord, TimeUtils.millis2String(mRecord.getEventDate(), "yyyyMMdd"), mRecord.getPlatformCode()));
             getActivity().finish();
         }
     }
@@ -242,7 +242,7 @@ public final class KeepAccountEditActivity extends MyActivity {
         int identifier = getResources().getIdentifier(mRecord.getImgCode().toLowerCase(), "drawable", getPackageName());
         mIvCategory.setImageResource(identifier);
         mTvAmount.setText(NumberFormatUtil.formatCountWithUnit(mRecord.getAmount()));
-        mTvDate.setText(TimeUtils.Q0(mRecord.getEventDate(), "yyyy-MM-dd HH:mm"));
+        mTvDate.setText(TimeUtils.millis2String(mRecord.getEventDate(), "yyyy-MM-dd HH:mm"));
 
         // isSelf 1 shows "self"; any other value shows the member list.
         if (mRecord.getIsSelf() != 1) {
@@ -280,9 +280,9 @@ public final class KeepAccountEditActivity extends MyActivity {
                 ImageView imageView = new ImageView(this);
                 // Each thumbnail is a 70 by 70 square with 5 on each side, both passed through
                 // u.w.
-                ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(u.w(70.0F), u.w(70.0F));
+                ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ConvertUtils.dp2px(70.0F), ConvertUtils.dp2px(70.0F));
                 ViewGroup.MarginLayoutParams lpCandidate = new ViewGroup.MarginLayoutParams(lp);
-                lpCandidate.setMargins(u.w(5.0F), 0, u.w(5.0F), 0);
+                lpCandidate.setMargins(ConvertUtils.dp2px(5.0F), 0, ConvertUtils.dp2px(5.0F), 0);
                 imageView.setLayoutParams(lpCandidate);
 
                 ImageLoader.with(this).load(imageUrl).into(imageView);

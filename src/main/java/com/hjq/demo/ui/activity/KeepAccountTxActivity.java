@@ -269,7 +269,7 @@ public final class KeepAccountTxActivity extends MyActivity {
             }
             private void showSoftKeyboard() {
                 if (mEtPs != null) {
-                    KeyboardUtils.s(mEtPs);
+                    KeyboardUtils.showSoftInput(mEtPs);
                 }
             }
         });
@@ -411,7 +411,7 @@ public final class KeepAccountTxActivity extends MyActivity {
                 platformAccount = acc;
                 mTvPlatformAccount.setText(acc.getAccount());
                 // 按选中的平台账号重新查询资产设置
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     loadAssetSetting(platformAccount.getId());
                 }
                 break;
@@ -440,7 +440,7 @@ public final class KeepAccountTxActivity extends MyActivity {
                 else mTvPlatformAccount.setText("");
                 mTvName.setText(category.getName());
                 showCategoryIcon(category.getImgCode());
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     if (platformAccount != null) loadAssetSetting(platformAccount.getId());
                     else loadAssetSetting(null);
                 }
@@ -448,7 +448,7 @@ public final class KeepAccountTxActivity extends MyActivity {
             case 11004:
                 platformAccount = null;
                 mTvPlatformAccount.setText("");
-                if (NetworkUtils.K()) loadAssetSetting(null);
+                if (NetworkUtils.isConnected()) loadAssetSetting(null);
                 break;
             case 10002:
                 imageUrls.clear();
@@ -494,7 +494,7 @@ public final class KeepAccountTxActivity extends MyActivity {
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.tv_tx_amount:
-                KeyboardUtils.k(v);
+                KeyboardUtils.hideSoftInput(v);
                 showAmount();
                 break;
             case R.id.ll_brush_date: {
@@ -667,7 +667,7 @@ public final class KeepAccountTxActivity extends MyActivity {
         record.setState(1);
         record.setIsSelf(1);
 
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             showDialog();
             if (!editMode || fromVoice) {
                 AssetSettingModel.addSectionItem(record).as(RxLifecycleUtils.bindUntilDestroy(this))
@@ -776,7 +776,7 @@ public final class KeepAccountTxActivity extends MyActivity {
 
     /** 加载默认账户（适用于新增 / fromVoice 模式）。 */
     private void loadDefaultAsset() {
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             if (platformAccount == null) loadAssetSetting(null);
             else loadAssetSetting(platformAccount.getId());
         } else {

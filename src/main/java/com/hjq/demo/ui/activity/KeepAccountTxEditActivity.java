@@ -16,7 +16,7 @@ import butterknife.OnLongClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseActivity;
@@ -124,7 +124,7 @@ public final class KeepAccountTxEditActivity extends MyActivity {
         showDialog();
         // The server path runs only when both the network check and login pass. Anything else
         // falls through to the local branch.
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().isLogin()) {
             // A record without a server id cannot be deleted remotely, so the screen closes
             // instead of falling back to the local branch.
             if (mRecord == null || mRecord.getId() == null) {
@@ -188,7 +188,7 @@ public final class KeepAccountTxEditActivity extends MyActivity {
         showDialog();
         mRecord.setIsSelf(1);
         // 判断是否有网络和是否有用户名
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().isLogin()) {
             // 有网络 用户名不为空并且Id不为空 走网络接口
             if (mRecord == null || mRecord.getId() == null) {
                 toast("当前页面出了点小问题，请重试！");
@@ -371,9 +371,9 @@ public final class KeepAccountTxEditActivity extends MyActivity {
                 final int position = i;
                 String imageUrl = imageUrls.get(position);
                 ImageView imageView = new ImageView(this);
-                ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(u.w(70.0F), u.w(70.0F));
+                ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ConvertUtils.dp2px(70.0F), ConvertUtils.dp2px(70.0F));
                 ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(lp);
-                margin.setMargins(u.w(5.0F), 0, u.w(5.0F), 0);
+                margin.setMargins(ConvertUtils.dp2px(5.0F), 0, ConvertUtils.dp2px(5.0F), 0);
                 imageView.setLayoutParams(margin);
                 ImageLoader.with(this).load(imageUrl).into(imageView);
                 imageView.setOnClickListener(new View.OnClickListener() {

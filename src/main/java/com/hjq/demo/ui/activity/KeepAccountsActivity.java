@@ -261,7 +261,7 @@ public final class KeepAccountsActivity extends MyActivity {
 
             private void hideKeyboard() {
                 if (mEtInput != null) {
-                    KeyboardUtils.s(mEtInput);
+                    KeyboardUtils.showSoftInput(mEtInput);
                 }
             }
         });
@@ -341,7 +341,7 @@ public final class KeepAccountsActivity extends MyActivity {
         // 初始化账本
         mTitleBar.E(accountBook.getName());
         memberCode = accountBook.getDefaultMember();
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             // 有网络且已登录时，通过接口获取成员
             if (list.size() == 0) {
                 MemberApi.getMemberList()
@@ -405,7 +405,7 @@ public final class KeepAccountsActivity extends MyActivity {
                 break;
             case R.id.tv_fragment_keep_accounts_amount:
                 // 隐藏软键盘并显示数字键盘
-                KeyboardUtils.k(v);
+                KeyboardUtils.hideSoftInput(v);
                 showKeyboard();
                 break;
             case R.id.cl_fragment_keep_accounts_photo:
@@ -809,7 +809,7 @@ public final class KeepAccountsActivity extends MyActivity {
      */
     private void deleteRecord() {
         // 判断网络是否可用并且用户已经登录
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             showDialog();// 显示加载框
 
             RecordRequests.createRecord(mainRecord.getId(), "123")
@@ -1027,7 +1027,7 @@ public final class KeepAccountsActivity extends MyActivity {
      * 加载记录信息
      */
     private void loadRecord() {
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin() && mainRecord.getId() != null) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin() && mainRecord.getId() != null) {
             RecordRequests.getRecordItem(mainRecord.getId(), null)
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
@@ -1254,7 +1254,7 @@ public final class KeepAccountsActivity extends MyActivity {
         mainRecord.setImgCode(category.getImgCode());
         mainRecord.setRecordType(2);
         mainRecord.setState(1); // 默认 1，未删除；0：已删除
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             showDialog();
             if (!isEdit) {
                 RecordRequests.updateSectionItem(mainRecord).as(RxLifecycleUtils.bindUntilDestroy(getActivity()))

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.SPUtils;
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -354,7 +354,7 @@ public final class LoginActivity extends MyActivity implements ThirdPartyLogin.L
         }
 
         CashbookUserCache.getInstance().setSettingList(settingList);
-        w0.i().F("ps", data.getData().getUserRecordItem().getRemark() == 1);
+        SPUtils.getInstance().put("ps", data.getData().getUserRecordItem().getRemark() == 1);
 
         // Registers a push alias of the form "cb_alias_<userId>", for example "cb_alias_42", with
         // sequence 1.

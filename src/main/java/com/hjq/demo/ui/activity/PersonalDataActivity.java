@@ -292,7 +292,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
     public void onClick(View view) {
         // The network check guards every row, including rows that only open another screen or a
         // dialog.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showToastRes(R.string.network_unavailable);
             return;
         }

@@ -181,7 +181,7 @@ public final class PlatformAccountActivity extends MyActivity
                 }
             }
         });
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showNoNetwork();
         }
     }

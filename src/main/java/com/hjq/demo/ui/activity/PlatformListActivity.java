@@ -20,9 +20,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.GMDislikeCallback;
 import com.bytedance.msdk.api.v2.ad.banner.GMBannerAd;
@@ -348,7 +348,7 @@ public final class PlatformListActivity extends MyActivity
   private void loadCategories() {
     // When either check fails, categories come from the local database. A logged-in user gets
     // their own group, and a logged-out user gets the system group.
-    if (!NetworkUtils.K() || !CashbookUserCache.getInstance().hasLogin()) {
+    if (!NetworkUtils.isConnected() || !CashbookUserCache.getInstance().hasLogin()) {
       // 加载本地数据
       applyCategories(
           CashbookUserCache.getInstance().hasLogin()
@@ -401,7 +401,7 @@ public final class PlatformListActivity extends MyActivity
     // The position indexes displayCategories, which holds only the matching items while a search
     // is active.
     CategoryItem item = displayCategories.get(position);
-    if (!NetworkUtils.K() || !CashbookUserCache.getInstance().hasLogin()) {
+    if (!NetworkUtils.isConnected() || !CashbookUserCache.getInstance().hasLogin()) {
       goToRecordPage(item, null);
     } else if (recordType == 1) {
       // For record type 1 the "platform_account" setting decides whether accounts are offered.
@@ -608,9 +608,9 @@ public final class PlatformListActivity extends MyActivity
    * 腾讯Banner2的布局参数，高度为宽度的1/6.4
    */
   private FrameLayout.LayoutParams createBannerLayoutParams() {
-    // For example, if x0.j() returns 1080, the height is Math.round(1080 / 6.4f) = 169.
-    return new FrameLayout.LayoutParams((int) x0.j(),
-        Math.round(x0.j() / 6.4f));
+    // For example, if ScreenUtils.getScreenXDpi() returns 1080, the height is Math.round(1080 / 6.4f) = 169.
+    return new FrameLayout.LayoutParams((int) ScreenUtils.getScreenXDpi(),
+        Math.round(ScreenUtils.getScreenXDpi() / 6.4f));
   }
 
   /**
@@ -723,7 +723,7 @@ public final class PlatformListActivity extends MyActivity
         .setCodeId(adCode)
         .setAdCount(1)
         .setExpressViewAcceptedSize(
-            (int) x0.j(), 0.0F)
+            (int) ScreenUtils.getScreenXDpi(), 0.0F)
         .build();
     ttAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
       @Override
@@ -798,13 +798,13 @@ public final class PlatformListActivity extends MyActivity
    * 更新弹窗偏移量
    */
   private void updatePopWindowOffset() {
-    if (f_2.q(PlatformListActivity.this)) {
-      // The offset is the container height plus u.w(4), plus f_2.i() when f_2.q(...) is true. For
-      // example, a height of 169 and u.w(4) of 12 give 181, and the pop window is shifted by -181.
-      expressOffset = mExpressContainer.getHeight() + f_2.i()
-          + u.w(4);
+    if (BarUtils.isNavBarVisible(PlatformListActivity.this)) {
+      // The offset is the container height plus ConvertUtils.dp2px(4), plus BarUtils.getNavBarHeight() when BarUtils.isNavBarVisible(...) is true. For
+      // example, a height of 169 and ConvertUtils.dp2px(4) of 12 give 181, and the pop window is shifted by -181.
+      expressOffset = mExpressContainer.getHeight() + BarUtils.getNavBarHeight()
+          + ConvertUtils.dp2px(4);
     } else {
-      expressOffset = mExpressContainer.getHeight() + u.w(4);
+      expressOffset = mExpressContainer.getHeight() + ConvertUtils.dp2px(4);
     }
     if (accountPopWindow != null) {
       accountPopWindow.m1(-expressOffset);
@@ -929,11 +929,11 @@ public final class PlatformListActivity extends MyActivity
        */
       private void updateBannerPopWindowOffset() {
         if (mExpressContainer != null) {
-          if (f_2.q(PlatformListActivity.this)) {
-            expressOffset = mExpressContainer.getHeight() + f_2.i()
-                + u.w(4);
+          if (BarUtils.isNavBarVisible(PlatformListActivity.this)) {
+            expressOffset = mExpressContainer.getHeight() + BarUtils.getNavBarHeight()
+                + ConvertUtils.dp2px(4);
           } else {
-            expressOffset = mExpressContainer.getHeight() + u.w(4);
+            expressOffset = mExpressContainer.getHeight() + ConvertUtils.dp2px(4);
           }
         }
         if (accountPopWindow != null) {
@@ -950,7 +950,7 @@ public final class PlatformListActivity extends MyActivity
     });
     GMAdSlotBanner adSlotBanner = new GMAdSlotBanner.Builder()
         .setBannerSize(6)
-        .setImageAdSize((int) x0.j(),
+        .setImageAdSize((int) ScreenUtils.getScreenXDpi(),
             120)
         .setRefreshTime(30)
         .setDownloadType(1)
@@ -995,7 +995,7 @@ public final class PlatformListActivity extends MyActivity
   private void loadGmNativeAd() {
     gmUnifiedAd = new GMUnifiedNativeAd(this, adCode);
     FrameLayout.LayoutParams logoLayoutParams = new FrameLayout.LayoutParams(
-        u.w(40), u.w(13), Gravity.TOP | Gravity.RIGHT);
+        ConvertUtils.dp2px(40), ConvertUtils.dp2px(13), Gravity.TOP | Gravity.RIGHT);
     GMAdSlotGDTOption.Builder gdtOptionBuilder = GMAdOptionUtil.getGMAdSlotGDTOption()
         .setNativeAdLogoParams(logoLayoutParams);
     GMAdSlotNative adSlot = new GMAdSlotNative.Builder()
@@ -1098,11 +1098,11 @@ public final class PlatformListActivity extends MyActivity
              * 更新Native弹窗偏移量
              */
             private void updateNativePopWindowOffset() {
-              if (f_2.q(PlatformListActivity.this)) {
-                expressOffset = mExpressContainer.getHeight() + f_2.i()
-                    + u.w(4);
+              if (BarUtils.isNavBarVisible(PlatformListActivity.this)) {
+                expressOffset = mExpressContainer.getHeight() + BarUtils.getNavBarHeight()
+                    + ConvertUtils.dp2px(4);
               } else {
-                expressOffset = mExpressContainer.getHeight() + u.w(4);
+                expressOffset = mExpressContainer.getHeight() + ConvertUtils.dp2px(4);
               }
               if (accountPopWindow != null) {
                 accountPopWindow.m1(-expressOffset);
@@ -1216,11 +1216,11 @@ public final class PlatformListActivity extends MyActivity
    * 调整弹窗偏移量
    */
   private void adjustPopWindowOffset() {
-    if (f_2.q(PlatformListActivity.this)) {
-      expressOffset = mExpressContainer.getHeight() + f_2.i()
-          + u.w(4);
+    if (BarUtils.isNavBarVisible(PlatformListActivity.this)) {
+      expressOffset = mExpressContainer.getHeight() + BarUtils.getNavBarHeight()
+          + ConvertUtils.dp2px(4);
     } else {
-      expressOffset = mExpressContainer.getHeight() + u.w(4);
+      expressOffset = mExpressContainer.getHeight() + ConvertUtils.dp2px(4);
     }
     if (accountPopWindow != null) {
       accountPopWindow.m1(-expressOffset);

@@ -733,7 +733,7 @@ public final class RecordDetailActivity extends MyActivity {
         // Same K() and hasLogin() split as loadRecords. The category usage request sends null for
         // a normal book, "other" for a brush book when MyApplication.isLogin() is true, and
         // "withdraw" otherwise.
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode().equals(CashbookUserCache.getInstance().getCurrentCashbook().getTypeCode())) {
                 loadCategoryUsed(null);
             } else if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode().equals(CashbookUserCache.getInstance().getCurrentCashbook().getTypeCode())) {
@@ -769,7 +769,7 @@ public final class RecordDetailActivity extends MyActivity {
         // database answers. A normal book, or any book while MyApplication.isLogin() is true, goes
         // to RecordRequests. The remaining case, a brush book otherwise, goes to
         // AssetSettingModel.
-        if (NetworkUtils.K()
+        if (NetworkUtils.isConnected()
                 && CashbookUserCache.getInstance().hasLogin()) {
             if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode().equals(CashbookUserCache.getInstance().getCurrentCashbook().getTypeCode())
                     || MyApplication.isLogin()) {
@@ -826,7 +826,7 @@ public final class RecordDetailActivity extends MyActivity {
         // Members are fetched for a normal book. Asset accounts are fetched only for a brush book
         // when MyApplication.isLogin() is false. A brush book while isLogin() is true fetches
         // neither.
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode().equals(CashbookUserCache.getInstance().getCurrentCashbook().getTypeCode())) {
                 MemberApi.getMemberList().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<List<MemberEntity>>() {
                     @Override
@@ -1235,21 +1235,21 @@ public final class RecordDetailActivity extends MyActivity {
                 eventDateBegin = TimeUtils.string2Millis(startStr, "yyyy/MM/dd HH:mm:ss");
                 eventDateEnd = TimeUtils.string2Millis(endStr, "yyyy/MM/dd HH:mm:ss");
             } else if ("yesterday".equals(dateType)) {
-                String startStr = TimeUtils.millis2String(DateHelper2.subtractDays(TimeUtils.K(), 1), "yyyy/MM/dd") + " 00:00:00";
-                String endStr = TimeUtils.millis2String(DateHelper2.subtractDays(TimeUtils.K(), 1), "yyyy/MM/dd") + " 23:59:59";
+                String startStr = TimeUtils.millis2String(DateHelper2.subtractDays(TimeUtils.getNowDate(), 1), "yyyy/MM/dd") + " 00:00:00";
+                String endStr = TimeUtils.millis2String(DateHelper2.subtractDays(TimeUtils.getNowDate(), 1), "yyyy/MM/dd") + " 23:59:59";
                 eventDateBegin = TimeUtils.string2Millis(startStr, "yyyy/MM/dd HH:mm:ss");
                 eventDateEnd = TimeUtils.string2Millis(endStr, "yyyy/MM/dd HH:mm:ss");
             } else if ("lastThree".equals(dateType)) {
-                // The rolling ranges take their end from TimeUtils.L() rather than from a 23:59:59
+                // The rolling ranges take their end from TimeUtils.getNowMills() rather than from a 23:59:59
                 // string. Their start is the K() value minus 3, 7 or 30 days.
-                eventDateBegin = DateHelper2.subtractDays(TimeUtils.K(), 3);
-                eventDateEnd = TimeUtils.L();
+                eventDateBegin = DateHelper2.subtractDays(TimeUtils.getNowDate(), 3);
+                eventDateEnd = TimeUtils.getNowMills();
             } else if ("lastSeven".equals(dateType)) {
-                eventDateBegin = DateHelper2.subtractDays(TimeUtils.K(), 7);
-                eventDateEnd = TimeUtils.L();
+                eventDateBegin = DateHelper2.subtractDays(TimeUtils.getNowDate(), 7);
+                eventDateEnd = TimeUtils.getNowMills();
             } else if ("lastThirty".equals(dateType)) {
-                eventDateBegin = DateHelper2.subtractDays(TimeUtils.K(), 30);
-                eventDateEnd = TimeUtils.L();
+                eventDateBegin = DateHelper2.subtractDays(TimeUtils.getNowDate(), 30);
+                eventDateEnd = TimeUtils.getNowMills();
             } else if ("lastMonth".equals(dateType)) {
                 // Calendar.add rolls the year as well, so in January the previous month is
                 // December of the year before. The + 1 turns Calendar's 0-based month into the
@@ -1261,13 +1261,13 @@ public final class RecordDetailActivity extends MyActivity {
                 eventDateBegin = TimeUtils.string2Millis(startStr, "yyyy/MM/dd HH:mm:ss");
                 eventDateEnd = TimeUtils.string2Millis(endStr, "yyyy/MM/dd HH:mm:ss");
             } else if ("quarter".equals(dateType)) {
-                String startStr = TimeUtils.c(DateHelper.getQuarterStartDateOf(TimeUtils.K()), "yyyy/MM/dd") + " 00:00:00";
-                String endStr = TimeUtils.c(DateHelper.getQuarterEndDateOf(TimeUtils.K()), "yyyy/MM/dd") + " 23:59:59";
+                String startStr = TimeUtils.date2String(DateHelper.getQuarterStartDateOf(TimeUtils.getNowDate()), "yyyy/MM/dd") + " 00:00:00";
+                String endStr = TimeUtils.date2String(DateHelper.getQuarterEndDateOf(TimeUtils.getNowDate()), "yyyy/MM/dd") + " 23:59:59";
                 eventDateBegin = TimeUtils.string2Millis(startStr, "yyyy/MM/dd HH:mm:ss");
                 eventDateEnd = TimeUtils.string2Millis(endStr, "yyyy/MM/dd HH:mm:ss");
             } else if ("lastQuarter".equals(dateType)) {
-                String startStr = TimeUtils.c(DateHelper.getQuarterStartOf(TimeUtils.K()), "yyyy/MM/dd") + " 00:00:00";
-                String endStr = TimeUtils.c(DateHelper.getQuarterEndOf(TimeUtils.K()), "yyyy/MM/dd") + " 23:59:59";
+                String startStr = TimeUtils.date2String(DateHelper.getQuarterStartOf(TimeUtils.getNowDate()), "yyyy/MM/dd") + " 00:00:00";
+                String endStr = TimeUtils.date2String(DateHelper.getQuarterEndOf(TimeUtils.getNowDate()), "yyyy/MM/dd") + " 23:59:59";
                 eventDateBegin = TimeUtils.string2Millis(startStr, "yyyy/MM/dd HH:mm:ss");
                 eventDateEnd = TimeUtils.string2Millis(endStr, "yyyy/MM/dd HH:mm:ss");
             } else if ("year".equals(dateType)) {
@@ -1457,7 +1457,7 @@ public final class RecordDetailActivity extends MyActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordAddEvent(RecordUpdateEvent event) {
-        if (NetworkUtils.K()
+        if (NetworkUtils.isConnected()
                 && CashbookUserCache.getInstance().hasLogin()
                 && event.record != null) {
             // Drops every cached day that matches either event.date (yyyyMMdd) or the record's own
@@ -1468,8 +1468,8 @@ public final class RecordDetailActivity extends MyActivity {
                 RecordListData.DayVosBean item = iterator.next();
                 // getDate() holds a date, then a space, then more text. Only the part before the
                 // first space is parsed with yyyy-MM-dd.
-                if (DateHelper2.isSameDay(TimeUtils.U0(item.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.U0(event.date, "yyyyMMdd"))
-                        || DateHelper2.isSameDay(TimeUtils.U0(item.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.N0(event.record.getEventDate()))) {
+                if (DateHelper2.isSameDay(TimeUtils.string2Date(item.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.string2Date(event.date, "yyyyMMdd"))
+                        || DateHelper2.isSameDay(TimeUtils.string2Date(item.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.millis2Date(event.record.getEventDate()))) {
                     iterator.remove();
                 }
             }

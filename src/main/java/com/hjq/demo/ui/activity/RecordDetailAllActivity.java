@@ -747,7 +747,7 @@ public final class RecordDetailAllActivity extends MyActivity {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     smartRefreshLayout.finishRefresh();
                     showError();
                     return;
@@ -770,7 +770,7 @@ public final class RecordDetailAllActivity extends MyActivity {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     smartRefreshLayout.finishLoadMore();
                     showError();
                     return;
@@ -811,7 +811,7 @@ public final class RecordDetailAllActivity extends MyActivity {
     public void onRecordAddEvent(RecordUpdateEvent event) {
         // If any of these checks fails, or the event carries no record, the code skips the partial
         // merge and reloads from the first page.
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             if (CashbookUserCache.getInstance().hasLogin()) {
                 if (event.record != null) {
                     // Drops every cached day that matches either the record's original date or its

@@ -497,8 +497,8 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
             // This has to happen before loadRecords so the request carries the range.
             if (this.dateType.equals("custom")) {
 
-                eventDateBegin = TimeUtils.X0(this.dateName.split("-")[0] + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
-                eventDateEnd = TimeUtils.X0(this.dateName.split("-")[1] + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+                eventDateBegin = TimeUtils.string2Millis(this.dateName.split("-")[0] + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+                eventDateEnd = TimeUtils.string2Millis(this.dateName.split("-")[1] + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
             }
             loadRecords();
         }
@@ -880,7 +880,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
             @Override
             public void m(@NonNull j_2 refreshLayout) {
                 // 上拉按时间倒序加载下一页或上个月的数据
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     smartRefreshLayout.finishLoadMore();
                     showError();
                     return;
@@ -914,7 +914,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
 
             @Override
             public void p(@NonNull j_2 refreshLayout) {
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     smartRefreshLayout.finishRefresh();
                     showError();
                     return;
@@ -947,7 +947,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
     public void onRecordAddEvent(RecordUpdateEvent event) {
         // The list is patched in place only when the event carries a record and the other two
         // checks pass. Otherwise the list is fully reloaded from the first page.
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin() && event.record != null) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin() && event.record != null) {
 
             // Both the day named by event.dateString and the day of the record's current event
             // date are dropped. A record moved to another day then disappears from its old day,
@@ -957,9 +957,9 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
                 RecordListData.DayVosBean dayVos = it.next();
                 // Day dates are split on a space and only the leading "yyyy-MM-dd" part is
                 // compared. event.dateString uses the compact "yyyyMMdd" form.
-                if (DateHelper2.isSameDay(TimeUtils.U0(dayVos.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.U0(event.dateString, "yyyyMMdd"))
+                if (DateHelper2.isSameDay(TimeUtils.string2Date(dayVos.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.string2Date(event.dateString, "yyyyMMdd"))
                         ||
-                        DateHelper2.isSameDay(TimeUtils.U0(dayVos.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.N0(event.record.getEventDate()))) {
+                        DateHelper2.isSameDay(TimeUtils.string2Date(dayVos.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.millis2Date(event.record.getEventDate()))) {
                     it.remove();
                 }
             }
@@ -999,12 +999,12 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
                                 for (RecordListData.DayVosBean data : response.getDayVos()) {
                                     if (data.getTaskRecordListVos().isEmpty()) continue;
 
-                                    long removeTime = TimeUtils.X0(data.getDate().split(" ")[0], "yyyy-MM-dd");
+                                    long removeTime = TimeUtils.string2Millis(data.getDate().split(" ")[0], "yyyy-MM-dd");
                                     // While more pages remain, days older than the next page
                                     // cursor are skipped. They belong to a page not yet loaded and
                                     // will arrive with it, so adding them now would list them
                                     // twice.
-                                    if (removeTime < TimeUtils.X0(nextBeginDate, "yyyyMMdd")
+                                    if (removeTime < TimeUtils.string2Millis(nextBeginDate, "yyyyMMdd")
                                             &&
                                             listIsEnd != 1) continue;
 
@@ -1015,7 +1015,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
                                     // against 10, matches 15 at index 1, and goes in at index 2,
                                     // giving 20, 15, 12, 10.
                                     for (int i = dayVos.size() - 1; i >= 0; i--) {
-                                        if (removeTime < TimeUtils.X0(dayVos.get(i).getDate().split(" ")[0], "yyyy-MM-dd")) {
+                                        if (removeTime < TimeUtils.string2Millis(dayVos.get(i).getDate().split(" ")[0], "yyyy-MM-dd")) {
                                             dayVos.add(i + 1, data);
                                             break;
                                         }

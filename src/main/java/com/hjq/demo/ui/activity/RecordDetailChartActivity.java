@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -473,9 +473,9 @@ public final class RecordDetailChartActivity extends MyActivity {
      * with all books checked. Items are appended to the list, which is never cleared here.
      */
     private void loadAccountBooks() {
-        // When NetworkUtils.K() is true the books come from CashbookModel, otherwise from
+        // When NetworkUtils.isConnected() is true the books come from CashbookModel, otherwise from
         // RecordDbHelper. A failed request leaves cashbookItems as it was.
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             CashbookModel.getAccountBookList().as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<AccountBookList>() {
                         @Override
@@ -540,7 +540,7 @@ public final class RecordDetailChartActivity extends MyActivity {
                         // leaves the notice as it was.
                         if (commonItemBean.lastCalculateDate != null && commonItemBean.lastCalculateDate != 0) {
                             mLlNotice.setVisibility(View.VISIBLE);
-                            mTvNotice.setText(String.format("数据最后更新时间%s", TimeUtils.Q0(commonItemBean.lastCalculateDate, "yyyy.MM.dd HH:mm")));
+                            mTvNotice.setText(String.format("数据最后更新时间%s", TimeUtils.millis2String(commonItemBean.lastCalculateDate, "yyyy.MM.dd HH:mm")));
                         } else {
                             mLlNotice.setVisibility(View.GONE);
                         }
@@ -754,9 +754,9 @@ public final class RecordDetailChartActivity extends MyActivity {
             public IPagerIndicator b(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                linePagerIndicator.setLineWidth(u.w(20));
-                linePagerIndicator.setYOffset(u.w(4));
-                linePagerIndicator.setRoundRadius(u.w(1));
+                linePagerIndicator.setLineWidth(ConvertUtils.dp2px(20));
+                linePagerIndicator.setYOffset(ConvertUtils.dp2px(4));
+                linePagerIndicator.setRoundRadius(ConvertUtils.dp2px(1));
                 linePagerIndicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return null;
             }
@@ -765,7 +765,7 @@ public final class RecordDetailChartActivity extends MyActivity {
             public IPagerTitleView c(Context context, final int position) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(payTitles.get(position));
-                clipPagerTitleView.setTextSize(u.w(13));
+                clipPagerTitleView.setTextSize(ConvertUtils.dp2px(13));
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.textColorBlack));
                 // Tapping a title jumps the pager to the same index.
@@ -849,9 +849,9 @@ public final class RecordDetailChartActivity extends MyActivity {
             public IPagerIndicator b(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                linePagerIndicator.setLineWidth(u.w(20));
-                linePagerIndicator.setYOffset(u.w(4));
-                linePagerIndicator.setRoundRadius(u.w(1));
+                linePagerIndicator.setLineWidth(ConvertUtils.dp2px(20));
+                linePagerIndicator.setYOffset(ConvertUtils.dp2px(4));
+                linePagerIndicator.setRoundRadius(ConvertUtils.dp2px(1));
                 linePagerIndicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return null;
             }
@@ -860,7 +860,7 @@ public final class RecordDetailChartActivity extends MyActivity {
             public IPagerTitleView c(Context context, final int position) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(incomeTitles.get(position));
-                clipPagerTitleView.setTextSize(u.w(13));
+                clipPagerTitleView.setTextSize(ConvertUtils.dp2px(13));
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.textColorBlack));
                 clipPagerTitleView.setOnClickListener(v -> mViewPager2.setCurrentItem(position));
@@ -940,9 +940,9 @@ public final class RecordDetailChartActivity extends MyActivity {
             public IPagerIndicator b(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                linePagerIndicator.setLineWidth(u.w(20));
-                linePagerIndicator.setYOffset(u.w(4));
-                linePagerIndicator.setRoundRadius(u.w(1));
+                linePagerIndicator.setLineWidth(ConvertUtils.dp2px(20));
+                linePagerIndicator.setYOffset(ConvertUtils.dp2px(4));
+                linePagerIndicator.setRoundRadius(ConvertUtils.dp2px(1));
                 linePagerIndicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return null;
             }
@@ -951,7 +951,7 @@ public final class RecordDetailChartActivity extends MyActivity {
             public IPagerTitleView c(Context context, final int position) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(situationTitles.get(position));
-                clipPagerTitleView.setTextSize(u.w(13));
+                clipPagerTitleView.setTextSize(ConvertUtils.dp2px(13));
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.textColorBlack));
                 clipPagerTitleView.setOnClickListener(v -> mVpSituation.setCurrentItem(position));
@@ -1028,9 +1028,9 @@ public final class RecordDetailChartActivity extends MyActivity {
             public IPagerIndicator b(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                linePagerIndicator.setLineWidth(u.w(20));
-                linePagerIndicator.setYOffset(u.w(4));
-                linePagerIndicator.setRoundRadius(u.w(1));
+                linePagerIndicator.setLineWidth(ConvertUtils.dp2px(20));
+                linePagerIndicator.setYOffset(ConvertUtils.dp2px(4));
+                linePagerIndicator.setRoundRadius(ConvertUtils.dp2px(1));
                 linePagerIndicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return null;
             }
@@ -1041,7 +1041,7 @@ public final class RecordDetailChartActivity extends MyActivity {
                 clipPagerTitleView.setText(brushNumberTitles.get(position));
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.textColorBlack));
-                clipPagerTitleView.setTextSize(u.W(14));
+                clipPagerTitleView.setTextSize(ConvertUtils.sp2px(14));
                 clipPagerTitleView.setOnClickListener(v -> mVpBrushNumber.setCurrentItem(position));
                 return clipPagerTitleView;
             }
@@ -1119,9 +1119,9 @@ public final class RecordDetailChartActivity extends MyActivity {
             public IPagerIndicator b(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                linePagerIndicator.setLineWidth(u.w(20));
-                linePagerIndicator.setYOffset(u.w(4));
-                linePagerIndicator.setRoundRadius(u.w(1));
+                linePagerIndicator.setLineWidth(ConvertUtils.dp2px(20));
+                linePagerIndicator.setYOffset(ConvertUtils.dp2px(4));
+                linePagerIndicator.setRoundRadius(ConvertUtils.dp2px(1));
                 linePagerIndicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return null;
             }
@@ -1132,7 +1132,7 @@ public final class RecordDetailChartActivity extends MyActivity {
                 clipPagerTitleView.setText(brushAmountTitles.get(position));
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.textColorBlack));
-                clipPagerTitleView.setTextSize(u.W(14));
+                clipPagerTitleView.setTextSize(ConvertUtils.sp2px(14));
                 clipPagerTitleView.setOnClickListener(v -> mVpBrushAmount.setCurrentItem(position));
                 return clipPagerTitleView;
             }
@@ -1211,9 +1211,9 @@ public final class RecordDetailChartActivity extends MyActivity {
             public IPagerIndicator b(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                linePagerIndicator.setLineWidth(u.w(20));
-                linePagerIndicator.setYOffset(u.w(4));
-                linePagerIndicator.setRoundRadius(u.w(1));
+                linePagerIndicator.setLineWidth(ConvertUtils.dp2px(20));
+                linePagerIndicator.setYOffset(ConvertUtils.dp2px(4));
+                linePagerIndicator.setRoundRadius(ConvertUtils.dp2px(1));
                 linePagerIndicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return null;
             }
@@ -1222,7 +1222,7 @@ public final class RecordDetailChartActivity extends MyActivity {
             public IPagerTitleView c(Context context, final int position) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(brushAccountTitles.get(position));
-                clipPagerTitleView.setTextSize(u.w(13));
+                clipPagerTitleView.setTextSize(ConvertUtils.dp2px(13));
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.textColorBlack));
                 clipPagerTitleView.setOnClickListener(v -> mVpBrushAccount.setCurrentItem(position));
@@ -1256,9 +1256,9 @@ public final class RecordDetailChartActivity extends MyActivity {
     private void updateTitle(String dateType, String dateName) {
         // Sets the title text for a date type. Only "custom" also sets beginDate and endDate;
         // every other type leaves them unchanged. An unrecognised type leaves the title as it was.
-        String currentDateStr = TimeUtils.N(new SimpleDateFormat("yyyy/MM/dd"));
+        String currentDateStr = TimeUtils.getNowString(new SimpleDateFormat("yyyy/MM/dd"));
 
-        String currentYearStr = TimeUtils.N(new SimpleDateFormat("yyyy"));
+        String currentYearStr = TimeUtils.getNowString(new SimpleDateFormat("yyyy"));
         // A null date type shows "全部", the same as "all".
         if (dateType == null || "all".equals(dateType)) {
             mTvTitle.setText("全部");
@@ -1267,7 +1267,7 @@ public final class RecordDetailChartActivity extends MyActivity {
         } else if ("yesterday".equals(dateType)) {
             // 86400000 ms is 24 hours, so this gives the same clock time one day earlier,
             // formatted as a date.
-            mTvTitle.setText(TimeUtils.Q0(TimeUtils.L() - 86400000, "yyyy/MM" + "/dd"));
+            mTvTitle.setText(TimeUtils.millis2String(TimeUtils.getNowMills() - 86400000, "yyyy/MM" + "/dd"));
         } else if ("lastThree".equals(dateType)) {
             // The offsets count today as one of the days: -2 gives 3 days, -6 gives 7 and -29
             // gives 30.
@@ -1277,11 +1277,11 @@ public final class RecordDetailChartActivity extends MyActivity {
         } else if ("lastThirty".equals(dateType)) {
             mTvTitle.setText(DateHelper2.getDateStringOffset(-29) + "-" + currentDateStr);
         } else if ("week".equals(dateType)) {
-            mTvTitle.setText(TimeUtils.c(DateHelper2.getMondayOfWeek(TimeUtils.K()), "yyyy/MM/dd") + "-" +
-                    TimeUtils.c(DateHelper2.getSundayOfWeek(TimeUtils.K()), "yyyy/MM/dd"));
+            mTvTitle.setText(TimeUtils.date2String(DateHelper2.getMondayOfWeek(TimeUtils.getNowDate()), "yyyy/MM/dd") + "-" +
+                    TimeUtils.date2String(DateHelper2.getSundayOfWeek(TimeUtils.getNowDate()), "yyyy/MM/dd"));
         } else if ("lastWeek".equals(dateType)) {
-            mTvTitle.setText(TimeUtils.c(DateHelper2.getWeekStartDate(TimeUtils.K()), "yyyy/MM/dd")
-                    + "-" + TimeUtils.c(DateHelper2.getWeekEndDate(TimeUtils.K()), "yyyy/MM/dd"));
+            mTvTitle.setText(TimeUtils.date2String(DateHelper2.getWeekStartDate(TimeUtils.getNowDate()), "yyyy/MM/dd")
+                    + "-" + TimeUtils.date2String(DateHelper2.getWeekEndDate(TimeUtils.getNowDate()), "yyyy/MM/dd"));
         } else if ("month".equals(dateType)) {
             mTvTitle.setText("本月");
         } else if ("lastMonth".equals(dateType)) {
@@ -1298,11 +1298,11 @@ public final class RecordDetailChartActivity extends MyActivity {
                 }
             }
         } else if ("quarter".equals(dateType)) {
-            mTvTitle.setText(TimeUtils.c(DateHelper.getQuarterStartDateOf(TimeUtils.K()), "yyyy/MM") + "-" +
-                    TimeUtils.c(DateHelper.getQuarterEndDateOf(TimeUtils.K()), "yyyy/MM"));
+            mTvTitle.setText(TimeUtils.date2String(DateHelper.getQuarterStartDateOf(TimeUtils.getNowDate()), "yyyy/MM") + "-" +
+                    TimeUtils.date2String(DateHelper.getQuarterEndDateOf(TimeUtils.getNowDate()), "yyyy/MM"));
         } else if ("lastQuarter".equals(dateType)) {
-            mTvTitle.setText(TimeUtils.c(DateHelper.getQuarterStartOf(TimeUtils.K()), "yyyy/MM") + "-" +
-                    TimeUtils.c(DateHelper.getQuarterEndOf(TimeUtils.K()), "yyyy/MM"));
+            mTvTitle.setText(TimeUtils.date2String(DateHelper.getQuarterStartOf(TimeUtils.getNowDate()), "yyyy/MM") + "-" +
+                    TimeUtils.date2String(DateHelper.getQuarterEndOf(TimeUtils.getNowDate()), "yyyy/MM"));
         } else if ("year".equals(dateType)) {
             mTvTitle.setText(currentYearStr);
         } else if ("lastYear".equals(dateType)) {
@@ -1316,8 +1316,8 @@ public final class RecordDetailChartActivity extends MyActivity {
             String endDateName = dateName.split("-")[1].trim();
             // The range covers whole days: the start date at 00:00:00 through the end date at
             // 23:59:59.
-            beginDate = TimeUtils.X0(beginDateName + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
-            endDate = TimeUtils.X0(endDateName + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+            beginDate = TimeUtils.string2Millis(beginDateName + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+            endDate = TimeUtils.string2Millis(endDateName + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
         }
     }
 
@@ -1378,7 +1378,7 @@ public final class RecordDetailChartActivity extends MyActivity {
                 // The guide is offered only for a single brush cashbook, and only until the
                 // preference flag is set, which happens when the guide is dismissed. It is posted
                 // with a 300 ms delay rather than run inside this visibility pass.
-                if (!SPUtils.i().f("isVersion40WzRecordChartRebateRedPacket", false)) {
+                if (!SPUtils.getInstance().getBoolean("isVersion40WzRecordChartRebateRedPacket", false)) {
                     postDelayed(this::showGuide, 300);
                 }
 
@@ -1394,9 +1394,9 @@ public final class RecordDetailChartActivity extends MyActivity {
 
     private void loadReport() {
         // Decides normal versus brush by the same rule as updateChartVisibility, so the data
-        // loaded matches the charts shown. When NetworkUtils.K() is false no request is made and
+        // loaded matches the charts shown. When NetworkUtils.isConnected() is false no request is made and
         // the error state is shown.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -1879,7 +1879,7 @@ public final class RecordDetailChartActivity extends MyActivity {
         builder.setOnVisibilityChangedListener(new GuideBuilder.VisibilityListener() {
             @Override
             public void onDismiss() {
-                SPUtils.i().F("isVersion40WzRecordChartRebateRedPacket", true);
+                SPUtils.getInstance().put("isVersion40WzRecordChartRebateRedPacket", true);
             }
 
             @Override

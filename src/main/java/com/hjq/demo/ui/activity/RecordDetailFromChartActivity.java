@@ -158,9 +158,9 @@ public final class RecordDetailFromChartActivity extends MyActivity {
     }
 
     private void requestRecords(RecordParams recordParams) {
-        // Nothing is sent unless NetworkUtils.K() holds and a user is logged in. A
+        // Nothing is sent unless NetworkUtils.isConnected() holds and a user is logged in. A
         // cashbookTypeCode that is neither normal nor brush also sends nothing.
-        if (!NetworkUtils.K() || !CashbookUserCache.getInstance().hasLogin()) {
+        if (!NetworkUtils.isConnected() || !CashbookUserCache.getInstance().hasLogin()) {
             return;
         }
 
@@ -283,8 +283,8 @@ public final class RecordDetailFromChartActivity extends MyActivity {
         // For "custom", dateName holds two days as yyyy/MM/dd joined by "-". The range runs from
         // 00:00:00 on the first day to 23:59:59 on the second.
         if ("custom".equals(this.dateType)) {
-            this.beginTime = TimeUtils.X0(this.dateName.split("-")[0] + " " + "00:00:00", "yyyy/MM/dd HH:mm:ss");
-            this.endTime = TimeUtils.X0(this.dateName.split("-")[1] + " " + "23:59:59", "yyyy/MM/dd HH:mm:ss");
+            this.beginTime = TimeUtils.string2Millis(this.dateName.split("-")[0] + " " + "00:00:00", "yyyy/MM/dd HH:mm:ss");
+            this.endTime = TimeUtils.string2Millis(this.dateName.split("-")[1] + " " + "23:59:59", "yyyy/MM/dd HH:mm:ss");
         }
 
         if (!TextUtils.isEmpty(this.dateName)) {
@@ -322,7 +322,7 @@ public final class RecordDetailFromChartActivity extends MyActivity {
         }
 
         // Returns before the layout manager, adapter and load-more listener are set up.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -370,7 +370,7 @@ public final class RecordDetailFromChartActivity extends MyActivity {
     public void onRecordAddEvent(RecordUpdateEvent recordUpdateEvent) {
         RecordParams recordParams;
         // 新增记录刷新列表
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin() && recordUpdateEvent.record != null) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin() && recordUpdateEvent.record != null) {
             // 是否有相同日期
             Iterator<RecordListData.DayVosBean> iterator = dayRecords.iterator();
             while (iterator.hasNext()) {
@@ -379,13 +379,13 @@ public final class RecordDetailFromChartActivity extends MyActivity {
                 // A day is removed if it matches either the event's eventDate (yyyyMMdd) or the
                 // record's own event date. A record moved to another day thus updates both the old
                 // and the new day.
-                if (DateHelper2.isSameDay(TimeUtils.U0(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.U0(recordUpdateEvent.eventDate, "yyyyMMdd")) || DateHelper2.isSameDay(TimeUtils.U0(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"),
-                        TimeUtils.N0(recordUpdateEvent.record.getEventDate()))) {
+                if (DateHelper2.isSameDay(TimeUtils.string2Date(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"), TimeUtils.string2Date(recordUpdateEvent.eventDate, "yyyyMMdd")) || DateHelper2.isSameDay(TimeUtils.string2Date(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd"),
+                        TimeUtils.millis2Date(recordUpdateEvent.record.getEventDate()))) {
                     iterator.remove();
                 }
             }
 
-            String createTime = TimeUtils.Q0(recordUpdateEvent.record.getEventDate(), "yyyyMMdd");
+            String createTime = TimeUtils.millis2String(recordUpdateEvent.record.getEventDate(), "yyyyMMdd");
             recordParams = buildRecordParams();
             ArrayList<String> eventDates = new ArrayList<>();
             eventDates.add(recordUpdateEvent.eventDate);
@@ -464,8 +464,8 @@ public final class RecordDetailFromChartActivity extends MyActivity {
                                         break;
                                 }
 
-                                long nowTime = TimeUtils.X0(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd");
-                                long limitTime = TimeUtils.X0(nextBeginDate, "yyyyMMdd");
+                                long nowTime = TimeUtils.string2Millis(dayVosBean.getDate().split(" ")[0], "yyyy-MM-dd");
+                                long limitTime = TimeUtils.string2Millis(nextBeginDate, "yyyyMMdd");
 
                                 // Only days on or after the nextBeginDate cursor are spliced in,
                                 // or any day once isEnd is 1. Other days are left for a later page
@@ -476,7 +476,7 @@ public final class RecordDetailFromChartActivity extends MyActivity {
                                     // days 12, 10, 8 plus day 9 gives 12, 10, 9, 8. A day newer
                                     // than all of them goes to index 0.
                                     for (int i = dayRecords.size() - 1; i >= 0; i--) {
-                                        long availableTime = TimeUtils.X0(dayRecords.get(i).getDate().split(" ")[0], "yyyy-MM-dd");
+                                        long availableTime = TimeUtils.string2Millis(dayRecords.get(i).getDate().split(" ")[0], "yyyy-MM-dd");
 
                                         if (nowTime < availableTime) {
                                             dayRecords.add(i + 1, dayVosBean);

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -446,7 +446,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
         // If the NetworkUtils check fails or the cashbook cache reports no login, the search runs
         // on local records. Otherwise the book type and the MyApplication login pick the remote
         // request.
-        if (!NetworkUtils.K()
+        if (!NetworkUtils.isConnected()
                 || !CashbookUserCache.getInstance().hasLogin()
         ) {
             loadRecords(params);
@@ -481,9 +481,9 @@ public final class RecordDetailSearchActivity extends MyActivity {
 
                     @Override
                     public void onSuccess(RecordListData data) {
-                        ThreadUtils.U(new ThreadUtils.f_2<String>() {
+                        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<String>() {
                             @Override
-                            public String f() throws Throwable {
+                            public String doInBackground() throws Throwable {
                                 // Fill comes before the summary because updateSummary reads
                                 // mRecordItems, which the fill step has just replaced.
                                 fillDayRecords(data);
@@ -492,7 +492,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
                             }
 
                             @Override
-                            public void m(String o) {
+                            public void onSuccess(String o) {
                                 // The top layout checks mRecordItems.size(), so it runs only after
                                 // the fill.
                                 updateTopLayout();
@@ -501,12 +501,12 @@ public final class RecordDetailSearchActivity extends MyActivity {
                             }
 
                             @Override
-                            public void l(Throwable th) {
+                            public void onFail(Throwable th) {
                                 hideLoading();
                             }
 
                             @Override
-                            public void j() {
+                            public void onCancel() {
                                 hideLoading();
                             }
                         });
@@ -533,9 +533,9 @@ public final class RecordDetailSearchActivity extends MyActivity {
 
                     @Override
                     public void onSuccess(RecordListData data) {
-                        ThreadUtils.U(new ThreadUtils.f_2<String>() {
+                        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<String>() {
                             @Override
-                            public String f() throws Throwable {
+                            public String doInBackground() throws Throwable {
                                 // Withdraw rows come from listRecordsByDate, not searchRecords,
                                 // and are filled by fillWithdrawRecords.
                                 fillWithdrawRecords(data);
@@ -544,19 +544,19 @@ public final class RecordDetailSearchActivity extends MyActivity {
                             }
 
                             @Override
-                            public void m(String o) {
+                            public void onSuccess(String o) {
                                 updateTopLayout();
                                 mAdapter.update();
                                 hideLoading();
                             }
 
                             @Override
-                            public void l(Throwable th) {
+                            public void onFail(Throwable th) {
                                 hideLoading();
                             }
 
                             @Override
-                            public void j() {
+                            public void onCancel() {
                                 hideLoading();
                             }
                         });
@@ -583,16 +583,16 @@ public final class RecordDetailSearchActivity extends MyActivity {
 
                     @Override
                     public void onSuccess(RecordListData data) {
-                        ThreadUtils.U(new ThreadUtils.f_2<String>() {
+                        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<String>() {
                             @Override
-                            public String f() throws Throwable {
+                            public String doInBackground() throws Throwable {
                                 fillTaskRecords(data);
                                 updateSummary();
                                 return null;
                             }
 
                             @Override
-                            public void m(String o) {
+                            public void onSuccess(String o) {
                                 updateTopLayout();
                                 mAdapter.update();
 
@@ -605,12 +605,12 @@ public final class RecordDetailSearchActivity extends MyActivity {
                             }
 
                             @Override
-                            public void l(Throwable th) {
+                            public void onFail(Throwable th) {
                                 hideLoading();
                             }
 
                             @Override
-                            public void j() {
+                            public void onCancel() {
                                 hideLoading();
                             }
                         });
@@ -624,9 +624,9 @@ public final class RecordDetailSearchActivity extends MyActivity {
             // params without them.
             params.setRecordType(2);
         } else if (CashbookUserCache.getInstance().getCurrentCashbook().getTypeId() == CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getId()) {
-            // Brush books search a window from 90 days before the f1.K() value up to the current
+            // Brush books search a window from 90 days before the TimeUtils.getNowDate() value up to the current
             // time in milliseconds.
-            params.setEventDateBegin(DateHelper2.subtractDays(f1.K(), 90));
+            params.setEventDateBegin(DateHelper2.subtractDays(TimeUtils.getNowDate(), 90));
             params.setEventDateEnd(System.currentTimeMillis());
             if (MyApplication.isLogin()) {
                 params.setRecordType(1);
@@ -635,9 +635,9 @@ public final class RecordDetailSearchActivity extends MyActivity {
             }
         }
 
-        ThreadUtils.U(new ThreadUtils.f_2<ArrayList<MainNormalSectionItem>>() {
+        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<ArrayList<MainNormalSectionItem>>() {
             @Override
-            public ArrayList<MainNormalSectionItem> f() throws Throwable {
+            public ArrayList<MainNormalSectionItem> doInBackground() throws Throwable {
                 // Previous results are dropped before the query so the new records are not
                 // appended to them.
                 mRecordItems.clear();
@@ -664,7 +664,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
             }
 
             @Override
-            public void m(ArrayList<MainNormalSectionItem> o) {
+            public void onSuccess(ArrayList<MainNormalSectionItem> o) {
                 updateTopLayout();
                 mAdapter.update();
 
@@ -680,12 +680,12 @@ public final class RecordDetailSearchActivity extends MyActivity {
             }
 
             @Override
-            public void l(Throwable th) {
+            public void onFail(Throwable th) {
                 hideLoading();
             }
 
             @Override
-            public void j() {
+            public void onCancel() {
                 hideLoading();
             }
         });
@@ -698,7 +698,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        KeyboardUtils.s(mEtSearch);
+        KeyboardUtils.showSoftInput(mEtSearch);
 
         isAllCashbook = getIntent().getBooleanExtra("isAllCashbook", false);
 
@@ -738,7 +738,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
             // An empty keyword sends no query. It hides the panels and clears the rows, leaving
             // mRecordItems as it was.
             if (!TextUtils.isEmpty(keyword)) {
-                KeyboardUtils.j(this);
+                KeyboardUtils.hideSoftInput(this);
                 searchRecords(keyword);
             } else {
                 mLlTopNormal.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ public final class RecycleBinActivity extends MyActivity {
     protected void initView() {
         // When K() returns false, the list, adapter and item clicks are never set up, and the
         // screen shows its content view as it is.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showContent();
             return;
         }

@@ -151,7 +151,7 @@ public final class RecycleBinAssetActivity extends MyActivity {
     @Override
     protected void initView() {
         // Same network gate as RecycleBinActivity: if K() is false, the adapter is never created.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showContent();
             return;
         }

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseFragmentAdapter;
 import com.hjq.demo.R;
@@ -52,7 +52,7 @@ public final class RecycleBinBrushActivity extends MyActivity {
         // not built.
         UmengAnalytics.onEvent(this,"80001");
 
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showContent();
             return;
         }
@@ -91,7 +91,7 @@ public final class RecycleBinBrushActivity extends MyActivity {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView titleView = new ClipPagerTitleView(context);
                 titleView.setText(titles.get(index));
-                titleView.setTextSize(u.w(13));
+                titleView.setTextSize(ConvertUtils.dp2px(13));
                 titleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
                 titleView.setClipColor(getResources().getColor(R.color.textColorBlack));
                 titleView.setOnClickListener(view -> selectPage(index, view));

@@ -160,7 +160,7 @@ public final class RecycleBinNormalActivity extends MyActivity {
         UmengAnalytics.onEvent(this, "80001");
         // Without a network connection, only the error state is shown and none of the list setup
         // below runs.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }

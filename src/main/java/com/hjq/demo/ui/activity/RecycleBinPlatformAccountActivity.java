@@ -146,7 +146,7 @@ public final class RecycleBinPlatformAccountActivity extends MyActivity {
     @Override
     protected void initView() {
         // Without a network, the error view is shown and no adapter is created.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.c.b_2;
 import com.bigkoo.pickerview.e.g_2;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.demo.R;
@@ -273,12 +273,12 @@ public final class RedEnvelopeBalanceActivity extends MyActivity {
             public void a(Date date, View v) {
                 // Year and month are read back from the picked date. "MM" gives "03", which parses
                 // to 3, matching the 1–12 range of selectedMonth.
-                selectedYear = Integer.parseInt(f1.c(date, "yyyy"));
-                selectedMonth = Integer.parseInt(f1.c(date, "MM"));
+                selectedYear = Integer.parseInt(TimeUtils.date2String(date, "yyyy"));
+                selectedMonth = Integer.parseInt(TimeUtils.date2String(date, "MM"));
 
-                selectedYearMonth = f1.c(date, "yyyy-MM"); //选中的yyyy-MM
-                mTvDate.setText(f1.c(date, "yyyy年MM月"));
-                mTvDateTitle.setText(f1.c(date, "yyyy年MM月"));
+                selectedYearMonth = TimeUtils.date2String(date, "yyyy-MM"); //选中的yyyy-MM
+                mTvDate.setText(TimeUtils.date2String(date, "yyyy年MM月"));
+                mTvDateTitle.setText(TimeUtils.date2String(date, "yyyy年MM月"));
                 // A new month restarts paging so its rows replace the previous month's list.
                 pageNum = 1;
                 isRefreshing = true;

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.QQInfo;
@@ -53,7 +53,7 @@ public final class SettingActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             MiscApi.fetchQQInfo()
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<QQInfo>() {
@@ -128,9 +128,9 @@ public final class SettingActivity extends MyActivity {
             case R.id.sb_setting_custom_service:
                 //跳转QQ客服
                 UmengAnalytics.onEvent(this, "30004");
-                // This runs before qqKey is looked at. If d_2.N returns false for the QQ package,
+                // This runs before qqKey is looked at. If AppUtils.isAppInstalled returns false for the QQ package,
                 // the click only shows a toast. The analytics event above is sent either way.
-                if (!d_2.N("com.tencent.mobileqq")) {
+                if (!AppUtils.isAppInstalled("com.tencent.mobileqq")) {
                     toast("请安装QQ");
                     return;
                 }

@@ -52,7 +52,7 @@ public final class SettingAssetActivity extends MyActivity {
      * removed too, and the whole list is reloaded.
      */
     private void deleteAsset(AssertAccountItem asset) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             toast(R.string.network_unavailable);
             return;
         }
@@ -104,7 +104,7 @@ public final class SettingAssetActivity extends MyActivity {
     protected void initData() {
         // Needs K() to return true and a logged-in user. Otherwise the unavailable state shows and
         // existing rows are left untouched.
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             AssetModel.getAssetAccountInfo()
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<AssertListItem>() {

@@ -108,7 +108,7 @@ public final class SettingAssetEditActivity extends MyActivity {
     }
 
     private void saveAsset() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             toast(R.string.network_unavailable);
             return;
         }

@@ -91,9 +91,9 @@ public final class SettingCashbookActivity extends MyActivity  {
 
     @Override
     protected void initData() {
-        // The server is used when NetworkUtils.K() is true, RecordDbHelper otherwise. A server
+        // The server is used when NetworkUtils.isConnected() is true, RecordDbHelper otherwise. A server
         // failure leaves the shown lists unchanged.
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             CashbookModel.getAccountBookList().as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<AccountBookList>() {
                         @Override

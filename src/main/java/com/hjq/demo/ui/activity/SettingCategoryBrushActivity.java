@@ -103,7 +103,7 @@ public final class SettingCategoryBrushActivity extends MyActivity {
     protected void initData() {
         // With no network this shows the error state and returns without a request, so the rows
         // already loaded stay as they are.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             // 没有网络
             showError();
             return;
@@ -442,7 +442,7 @@ public final class SettingCategoryBrushActivity extends MyActivity {
                     // The toast layout is inflated with the application context, not the activity.
                     TextView tvLetter = layoutFirstLetter.findViewById(R.id.tv_letter);
                     tvLetter.setText(s);
-                    ToastUtils.p().setGravity(Gravity.CENTER, 0, 0).show(layoutFirstLetter);
+                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(layoutFirstLetter);
                     break;
                 }
             }

@@ -119,7 +119,7 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
     protected void initView() {
         // Without network neither the text watcher nor the adapter is set up, so no search message
         // is ever posted and mAdapter stays null.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             this.showNoNetwork();
         } else {
             setupSearchWatcher();
@@ -175,7 +175,7 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
     }
 
     private void setupSearchWatcher() {
-        KeyboardUtils.s(mEtSearch);
+        KeyboardUtils.showSoftInput(mEtSearch);
         mEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.base.BaseDialog;
 import com.hjq.base.BaseFragmentAdapter;
 import com.hjq.demo.R;
@@ -95,7 +95,7 @@ public final class SettingCategoryNormalActivity extends MyActivity {
     }
 
     private void showAddDialog() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             this.toast(R.string.network_unavailable);
         } else {
             new InputDialog2.Builder(this).setTitle("添加大类")
@@ -152,7 +152,7 @@ public final class SettingCategoryNormalActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             this.showNoNetwork();
         } else {
             mPagerAdapter = new BaseFragmentAdapter<>(this);
@@ -174,9 +174,9 @@ public final class SettingCategoryNormalActivity extends MyActivity {
                 public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
                     indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                    indicator.setLineWidth(u.w(20.0F));
-                    indicator.setYOffset(u.w(4.0F));
-                    indicator.setRoundRadius(u.w(1.0F));
+                    indicator.setLineWidth(ConvertUtils.dp2px(20.0F));
+                    indicator.setYOffset(ConvertUtils.dp2px(4.0F));
+                    indicator.setRoundRadius(ConvertUtils.dp2px(1.0F));
                     indicator.setColors(getResources().getColor(R.color.colorPrimary));
                     // The configured indicator is not handed back, so none is drawn
                     return null;
@@ -186,7 +186,7 @@ public final class SettingCategoryNormalActivity extends MyActivity {
                 public IPagerTitleView getTitleView(Context context, int index) {
                     ClipPagerTitleView titleView = new ClipPagerTitleView(context);
                     titleView.setText(mTitles.get(index));
-                    titleView.setTextSize(u.w(13.0F));
+                    titleView.setTextSize(ConvertUtils.dp2px(13.0F));
                     titleView.setTextColor(getResources().getColor(R.color.color_C4C7CC));
                     titleView.setClipColor(getResources().getColor(R.color.textColorBlack));
                     titleView.setOnClickListener(v -> selectPage(index, v));

@@ -100,7 +100,7 @@ public final class SettingCategoryResumeActivity extends MyActivity {
     @Override
     protected void initData() {
         // Without network the error view is shown and no request is made.
-        if(!NetworkUtils.K()) {
+        if(!NetworkUtils.isConnected()) {
             showNetworkError();
         } else {
             CategoryApi.queryCategories(cashbookTypeCode, cashbookTypeId, categoryTypeCode, parentCode)

@@ -121,7 +121,7 @@ public final class SettingMemberActivity extends MyActivity {
     private void deleteMember(MemberEntity member) {
         // With no network, stop before the request so the local record, the list and the screen
         // all stay unchanged.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             toast(R.string.network_unavailable);
             return;
         }

@@ -163,7 +163,7 @@ public final class SettingPlatformAccountActivity extends MyActivity {
         });
 
         // Even when this check fails, onResume still calls loadData.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             // 无网络时显示错误布局
             showError();
         }

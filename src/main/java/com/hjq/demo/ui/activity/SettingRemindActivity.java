@@ -48,7 +48,7 @@ public final class SettingRemindActivity extends MyActivity {
     protected void initData() {
         // Without a network connection the request is skipped and the error state is shown
         // instead.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showNetworkError();
             return;
         }

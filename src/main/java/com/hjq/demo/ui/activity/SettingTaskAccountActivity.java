@@ -146,16 +146,16 @@ public final class SettingTaskAccountActivity extends MyActivity {
                 }
             }
         });
-        // When NetworkUtils.K() is false, the retry state is shown straight away. initData makes
+        // When NetworkUtils.isConnected() is false, the retry state is shown straight away. initData makes
         // the same check and stops before any request.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showAccountRetry();
         }
     }
 
     @Override
     protected void initData() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showAccountRetry();
             return;
         }

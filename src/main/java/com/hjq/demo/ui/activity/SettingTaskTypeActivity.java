@@ -66,8 +66,8 @@ public final class SettingTaskTypeActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        // When NetworkUtils.K() is false, the retry state is shown and no request is made.
-        if (!NetworkUtils.K()) {
+        // When NetworkUtils.isConnected() is false, the retry state is shown and no request is made.
+        if (!NetworkUtils.isConnected()) {
             showAccountRetry();
             return;
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.bar.TitleBar;
@@ -155,7 +155,7 @@ public final class StatisticalCommissionMonthActivity extends MyActivity {
      */
     private void showShareDialog() {
         new ShareCopyDialogs.ShareCopyDialogBuilder(this)
-                .setBitmap(ScreenshotHelper.addHeaderFooter(this, x0.t(this, true)))
+                .setBitmap(ScreenshotHelper.addHeaderFooter(this, ScreenUtils.screenShot(this, true)))
                 .setShareListener(new UmengShare.ShareListener() {
 
                     @Override

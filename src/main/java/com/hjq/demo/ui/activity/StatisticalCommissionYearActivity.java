@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.e.g_2;
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.demo.R;
@@ -103,7 +103,7 @@ public final class StatisticalCommissionYearActivity extends MyActivity {
         new com.bigkoo.pickerview.c.b_2(this, new g_2() {
             @Override
             public void a(Date date, View v) {
-                year = f1.c(date, "yyyy");
+                year = TimeUtils.date2String(date, "yyyy");
                 // Reloads for the picked year: the title is updated, the loading state is shown,
                 // and a new request is sent.
                 mTvTitleRight.setText(String.format("%s年", year));
@@ -192,7 +192,7 @@ public final class StatisticalCommissionYearActivity extends MyActivity {
 
     private void showShareDialog() {
         new ShareCopyDialogs.ShareCopyDialogBuilder(this)
-                .setBitmap(ScreenshotHelper.addHeaderFooter(this, x0.t(this, true)))
+                .setBitmap(ScreenshotHelper.addHeaderFooter(this, ScreenUtils.screenShot(this, true)))
                 .setShareListener(new UmengShare.ShareListener() {
                     @Override
                     public void onSuccess(Platform platform) {

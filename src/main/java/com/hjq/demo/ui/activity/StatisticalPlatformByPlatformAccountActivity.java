@@ -164,7 +164,7 @@ public final class StatisticalPlatformByPlatformAccountActivity extends MyActivi
         if (nextBeginDate == null) {
             dayVos.clear();
         }
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             RecordParams recordParams = buildRecordParams();
             if (recordMode) {
                 RecordRequests.listRecordsForCurrentBook(recordParams)
@@ -315,7 +315,7 @@ public final class StatisticalPlatformByPlatformAccountActivity extends MyActivi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordAddEvent(RecordUpdateEvent event) {
-        if (NetworkUtils.K() &&
+        if (NetworkUtils.isConnected() &&
                 CashbookUserCache.getInstance().hasLogin() && event.record != null) {
             Iterator<RecordListData.DayVosBean> iterator = dayVos.iterator();
             while (iterator.hasNext()) {

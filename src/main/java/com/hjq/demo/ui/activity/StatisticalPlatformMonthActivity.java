@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.bar.TitleBar;
@@ -158,7 +158,7 @@ public final class StatisticalPlatformMonthActivity extends MyActivity {
     private void showShareDialog() {
         new ShareCopyDialogs.ShareCopyDialogBuilder(this)
                 .setBitmap(ScreenshotHelper.addHeaderFooter(this,
-                        x0.t(this, true)))
+                        ScreenUtils.screenShot(this, true)))
                 .setShareListener(new UmengShare.ShareListener() {
                     @Override
                     public void onSucceed(Platform platform) {

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.c.b_2;
 import com.bigkoo.pickerview.e.g_2;
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.demo.R;
@@ -155,7 +155,7 @@ public final class StatisticalPlatformYearActivity extends MyActivity {
                 // Only the year of the picked date is kept. Each pick updates the title and starts
                 // a new request. onSuccess clears items first, so repeated picks never append
                 // duplicate months.
-                sumDate = f1.c(date, "yyyy");
+                sumDate = TimeUtils.date2String(date, "yyyy");
                 mTvTitle.setText(String.format("%s年", sumDate));
                 showLoading();
                 initData();
@@ -191,7 +191,7 @@ public final class StatisticalPlatformYearActivity extends MyActivity {
     private void showShareDialog() {
         new ShareCopyDialogs.ShareCopyDialogBuilder(this)
                 .setBitmap(ScreenshotHelper.addHeaderFooter(this,
-                        x0.t(this, true)))
+                        ScreenUtils.screenShot(this, true)))
                 .setShareListener(new UmengShare.ShareListener() {
                     @Override
                     public void onSucceed(Platform platform) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.hjq.bar.TitleBar;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
@@ -56,7 +56,7 @@ public final class StatisticalTaskMonthActivity extends MyActivity {
      */
     private void showShareDialog() {
         new ShareCopyDialogs.ShareCopyDialogBuilder(this)
-                .setBitmap(ScreenshotHelper.addHeaderFooter(StatisticalTaskMonthActivity.this, x0.t(StatisticalTaskMonthActivity.this, true)))
+                .setBitmap(ScreenshotHelper.addHeaderFooter(StatisticalTaskMonthActivity.this, ScreenUtils.screenShot(StatisticalTaskMonthActivity.this, true)))
                 .setShareListener(new UmengShare.ShareListener() {
                     @Override
                     public void onShareSuccess(Platform share_media) {

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.e.g_2;
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.demo.R;
@@ -60,7 +60,7 @@ public final class StatisticalTaskYearActivity extends MyActivity {
 
     private void showShareDialog() {
         new ShareCopyDialogs.ShareCopyDialogBuilder(this)
-                .setBitmap(ScreenshotHelper.addHeaderFooter(StatisticalTaskYearActivity.this, x0.t(StatisticalTaskYearActivity.this, true)))
+                .setBitmap(ScreenshotHelper.addHeaderFooter(StatisticalTaskYearActivity.this, ScreenUtils.screenShot(StatisticalTaskYearActivity.this, true)))
                 .setShareListener(new UmengShare.ShareListener() {
                     @Override
                     public void onShareSuccess(Platform share_media) {
@@ -94,7 +94,7 @@ public final class StatisticalTaskYearActivity extends MyActivity {
             public void a(Date date, View v) {
                 // Picking a year rewrites year and the title, then fetches again. The showLoading
                 // here is ended by showComplete in either initData callback.
-                year = f1.c(date, "yyyy");
+                year = TimeUtils.date2String(date, "yyyy");
                 mTvTitleRight.setText(String.format("%s年",year));
                 showLoading();
                 initData();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.base.PagerFragmentAdapter;
 import com.hjq.base.action.ActivityCallback;
 import com.hjq.demo.R;
@@ -103,9 +103,9 @@ public final class TaoBaoKeBalanceActivity extends AppActivity implements Activi
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(u.w(30));
-                indicator.setYOffset(u.w(4));
-                indicator.setRoundRadius(u.w(1));
+                indicator.setLineWidth(ConvertUtils.dp2px(30));
+                indicator.setYOffset(ConvertUtils.dp2px(4));
+                indicator.setRoundRadius(ConvertUtils.dp2px(1));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return indicator;
             }

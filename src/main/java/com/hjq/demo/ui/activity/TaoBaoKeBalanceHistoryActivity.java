@@ -123,10 +123,10 @@ public final class TaoBaoKeBalanceHistoryActivity extends AppActivity {
     private String formatTitle(String time) {
         switch (type) {
         case TYPE_MONTH:
-            return TimeUtils.Q0(TimeUtils.string2Date(time, "yyyyMM"), "yyyy年MM月");
+            return TimeUtils.millis2String(TimeUtils.string2Date(time, "yyyyMM"), "yyyy年MM月");
         case TYPE_DAY:
         case TYPE_RANGE:
-            return TimeUtils.Q0(TimeUtils.string2Date(time, "yyyyMMdd"), "yyyy年MM月dd日");
+            return TimeUtils.millis2String(TimeUtils.string2Date(time, "yyyyMMdd"), "yyyy年MM月dd日");
         default:
             return null;
         }
@@ -171,12 +171,12 @@ public final class TaoBaoKeBalanceHistoryActivity extends AppActivity {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // Remember the pick so reopening the picker starts from it.
-                year = Integer.parseInt(TimeUtils.c(date, "yyyy"));
-                month = Integer.parseInt(TimeUtils.c(date, "MM"));
-                day = Integer.parseInt(TimeUtils.c(date, "dd"));
+                year = Integer.parseInt(TimeUtils.date2String(date, "yyyy"));
+                month = Integer.parseInt(TimeUtils.date2String(date, "MM"));
+                day = Integer.parseInt(TimeUtils.date2String(date, "dd"));
                 // The pattern is chosen before type changes below, so a monthly screen still sends
                 // yyyyMM.
-                time = TimeUtils.c(date, TaoBaoKeBalanceHistoryActivity.this.type == TYPE_MONTH ? "yyyyMM" : "yyyyMMdd");
+                time = TimeUtils.date2String(date, TaoBaoKeBalanceHistoryActivity.this.type == TYPE_MONTH ? "yyyyMM" : "yyyyMMdd");
 
                 // In day mode, picking a date switches the query to TYPE_RANGE. Monthly screens
                 // stay monthly.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.bar.TitleBar;
 import com.hjq.demo.R;
@@ -157,7 +157,7 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
                 // Scroll callbacks give deltas, so the offset is a running sum. The to-top button
                 // is visible only while that sum is above the threshold.
                 scrollDistance += dy;
-                if (scrollDistance > x0.g()) {
+                if (scrollDistance > ScreenUtils.getScreenHeight()) {
                     toTopView.setVisibility(View.VISIBLE);
                 } else {
                     toTopView.setVisibility(View.GONE);

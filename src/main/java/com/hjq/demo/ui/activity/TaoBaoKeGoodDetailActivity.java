@@ -28,11 +28,11 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.m1;
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.VibrateUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.bar.TitleBar;
 import com.hjq.demo.R;
@@ -301,7 +301,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
                 titleText.setOnLongClickListener(view -> {
                     if (ClipboardHelper.copyText(info.getTitle())) {
                         toast("已复制");
-                        m1.c(30L);
+                        VibrateUtils.vibrate(30L);
                     }
                     // Returning false leaves the long click unconsumed.
                     return false;
@@ -537,7 +537,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
                 startActivity(intent);
             } else {
                 // 打开抖音链接
-                if (!d_2.N("com.ss.android.ugc.aweme")) {
+                if (!AppUtils.isAppInstalled("com.ss.android.ugc.aweme")) {
                     toast("请安装抖音");
                     hideDialog();
                     return;
@@ -590,7 +590,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
             bannerView.setAdapter(new BannerImageAdapter<String>(banners) {
                 @Override
                 public void onBindView(BannerImageHolder holder, String data, int position, int size) {
-                    if (a_2.R(TaoBaoKeGoodDetailActivity.this)) {
+                    if (ActivityUtils.isActivityAlive(TaoBaoKeGoodDetailActivity.this)) {
                         ImageLoader.with(holder.itemView)
                                 .load(data.trim().startsWith("http") ? data.trim() : "http:"+data.trim())
                                 .into(holder.imageView);
@@ -933,9 +933,9 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
             public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 b(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(u.w(30.0F));
-                indicator.setYOffset(u.w(4.0F));
-                indicator.setRoundRadius(u.w(1.0F));
+                indicator.setLineWidth(ConvertUtils.dp2px(30.0F));
+                indicator.setYOffset(ConvertUtils.dp2px(4.0F));
+                indicator.setRoundRadius(ConvertUtils.dp2px(1.0F));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return indicator;
             }
@@ -944,7 +944,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
             public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 c(Context context, int index) {
                 ClipPagerTitleView titleView = new ClipPagerTitleView(context);
                 titleView.setText(tabList.get(index));
-                titleView.setTextSize(u.w(14.0F));
+                titleView.setTextSize(ConvertUtils.dp2px(14.0F));
                 titleView.setTextColor(getResources().getColor(R.color.textColorBlack));
                 titleView.setClipColor(getResources().getColor(R.color.colorPrimary));
                 titleView.setOnClickListener(new View.OnClickListener() {
@@ -1027,7 +1027,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
                 leftBackIcon.setAlpha(1 - indicationAlpha);
                 titleBackIcon.setAlpha(backImageAlpha);
                 magicIndicator.setAlpha(indicationAlpha);
-                if (scrollY > x0.g()) {
+                if (scrollY > ScreenUtils.getScreenHeight()) {
                     topButton.setVisibility(View.VISIBLE);
                 } else {
                     topButton.setVisibility(View.GONE);

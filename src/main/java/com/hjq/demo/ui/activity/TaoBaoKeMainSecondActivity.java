@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.PagerFragmentAdapter;
 import com.hjq.demo.R;
@@ -117,7 +117,7 @@ public final class TaoBaoKeMainSecondActivity extends AppActivity  implements Pa
                     new BannerImageAdapter<TaoBaoKeMainIndexInfo.BannerVoListBean>(info.getBannerVoList()) {
                 @Override
                 public void onBindView(BannerImageHolder holder, TaoBaoKeMainIndexInfo.BannerVoListBean bannerVo, int position, int size) {
-                    if (!a_2.R(TaoBaoKeMainSecondActivity.this))  return;
+                    if (!ActivityUtils.isActivityAlive(TaoBaoKeMainSecondActivity.this))  return;
                     ImageLoader.with(holder.itemView)
                             .load(bannerVo.getBannerPic())
                             .into(holder.imageView);
@@ -213,7 +213,7 @@ public final class TaoBaoKeMainSecondActivity extends AppActivity  implements Pa
             public IPagerTitleView getTitleView(Context context, final int position) {
                 ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
                 simplePagerTitleView.setText(barList.get(position).getTitle());
-                simplePagerTitleView.setTextSize(u.w(14.0F));
+                simplePagerTitleView.setTextSize(ConvertUtils.dp2px(14.0F));
                 simplePagerTitleView.setTextColor(getResources().getColor(R.color.textColorBlack));
                 simplePagerTitleView.setClipColor(getResources().getColor(R.color.colorPrimary));
                 // Tapping a tab moves the pager. The pager then updates the indicator through the
@@ -227,7 +227,7 @@ public final class TaoBaoKeMainSecondActivity extends AppActivity  implements Pa
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY draws the line at the fixed 30 width, whatever the title width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(u.w(30.0F));
+                indicator.setLineWidth(ConvertUtils.dp2px(30.0F));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return indicator;
             }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.hjq.base.PagerFragmentAdapter;
 import com.hjq.demo.R;
 import com.hjq.demo.common.AppActivity;
@@ -103,7 +103,7 @@ public final class TaoBaoKeMineOrderActivity extends AppActivity implements View
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(u.w(30.0F));
+                indicator.setLineWidth(ConvertUtils.dp2px(30.0F));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return indicator;
             }
@@ -112,7 +112,7 @@ public final class TaoBaoKeMineOrderActivity extends AppActivity implements View
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(titles.get(index));
-                clipPagerTitleView.setTextSize(u.w(14.0F));
+                clipPagerTitleView.setTextSize(ConvertUtils.dp2px(14.0F));
                 clipPagerTitleView.setTextColor(getResources().getColor(R.color.textColorBlack));
                 clipPagerTitleView.setClipColor(getResources().getColor(R.color.colorPrimary));
                 // index is captured per title, so each title jumps to its own page.
@@ -151,7 +151,7 @@ public final class TaoBaoKeMineOrderActivity extends AppActivity implements View
         hintCloseIcon = findViewById(R.id.iv_hint_close);
         // Visibility follows the flag stored under this key. The close icon in onClick writes
         // false to it.
-        if (w0.i().f("isTaoBaoKeMineOrderHintShow", true)) {
+        if (SPUtils.getInstance().getBoolean("isTaoBaoKeMineOrderHintShow", true)) {
             hintLayout.setVisibility(View.VISIBLE);
         } else {
             hintLayout.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public final class TaoBaoKeMineOrderActivity extends AppActivity implements View
             // The panel is hidden right away, and the flag is also written so initView keeps it
             // hidden next time.
             hintLayout.setVisibility(View.GONE);
-            w0.i().F("isTaoBaoKeMineOrderHintShow", false);
+            SPUtils.getInstance().put("isTaoBaoKeMineOrderHintShow", false);
         }
     }
 }

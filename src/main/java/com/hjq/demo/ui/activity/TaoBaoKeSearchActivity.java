@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -288,7 +288,7 @@ public final class TaoBaoKeSearchActivity extends AppActivity implements View.On
      */
     private List<String> loadSearchHistory() {
         List<String> list = new ArrayList<>();
-        String value = w0.i().q("search_history");
+        String value = SPUtils.getInstance().getString("search_history");
         if (!TextUtils.isEmpty(value)) {
             list = new Gson().fromJson(value, new TypeToken<List<String>>() {
             }.getType());
@@ -353,9 +353,9 @@ public final class TaoBaoKeSearchActivity extends AppActivity implements View.On
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.6f));
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(u.w(20.0F));
-                indicator.setYOffset(u.w(4.0F));
-                indicator.setRoundRadius(u.w(1.0F));
+                indicator.setLineWidth(ConvertUtils.dp2px(20.0F));
+                indicator.setYOffset(ConvertUtils.dp2px(4.0F));
+                indicator.setRoundRadius(ConvertUtils.dp2px(1.0F));
                 indicator.setColors(
                         getResources().getColor(R.color.white)
                 );
@@ -388,7 +388,7 @@ public final class TaoBaoKeSearchActivity extends AppActivity implements View.On
         // Null clears the history by storing an empty string, which loadSearchHistory reads back
         // as an empty list.
         if (list == null) {
-            w0.i().B("search_history", "");
+            SPUtils.getInstance().put("search_history", "");
             return;
         }
         // Only one entry is dropped. That is enough because each search adds at most one, so the
@@ -397,7 +397,7 @@ public final class TaoBaoKeSearchActivity extends AppActivity implements View.On
             list.remove(list.size() - 1);
         }
         String json = new Gson().toJson(list);
-        w0.i().B("search_history", json);
+        SPUtils.getInstance().put("search_history", json);
     }
 
     /**

@@ -24,8 +24,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.GMDislikeCallback;
 import com.bytedance.msdk.api.v2.ad.banner.GMBannerAd;
@@ -335,12 +335,12 @@ public final class TaskAccountActivity extends MyActivity
 
     /**
      * Clearing the search text also schedules a debounced filter 300 ms later. When
-     * NetworkUtils.K() is false or the user is not logged in, the local database is used and
+     * NetworkUtils.isConnected() is false or the user is not logged in, the local database is used and
      * selectedAccount is not set.
      */
     private void loadAccounts() {
         mEtSearch.setText("");
-        if (!NetworkUtils.K() || !CashbookUserCache.getInstance().hasLogin()) {
+        if (!NetworkUtils.isConnected() || !CashbookUserCache.getInstance().hasLogin()) {
             List<TaskAccountEntity> list = RecordDbHelper.listTaskAccounts();
             for (TaskAccountEntity item : list) {
                 if (item.getId().equals(accountId)) {
@@ -493,7 +493,7 @@ public final class TaskAccountActivity extends MyActivity
             public void onAdOpened() {
             }
         });
-        int width = (int) x0.j();
+        int width = (int) ScreenUtils.getScreenXDpi();
         GMAdSlotBanner gmAdSlotBanner = new GMAdSlotBanner.Builder()
                 .setBannerSize(6)
                 .setImageAdSize(width, 120)
@@ -534,8 +534,8 @@ public final class TaskAccountActivity extends MyActivity
     private void loadGroMoreNative() {
         gmUnifiedNativeAd = new GMUnifiedNativeAd(this, adCode);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                u.w(40.0F),
-                u.w(13.0F),
+                ConvertUtils.dp2px(40.0F),
+                ConvertUtils.dp2px(13.0F),
                 Gravity.TOP | Gravity.RIGHT);
         GMAdSlotGDTOption.Builder gdtOptionBuilder = GMAdOptionUtil
                 .getGMAdSlotGDTOption()
@@ -909,7 +909,7 @@ public final class TaskAccountActivity extends MyActivity
                 }
             }
         });
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
         }
     }

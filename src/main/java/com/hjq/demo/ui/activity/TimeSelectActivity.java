@@ -94,7 +94,7 @@ public final class TimeSelectActivity extends MyActivity {
     /**
      * 结束时间毫秒值（周期记账默认30天）
      */
-    private long cycleEndTime = DateHelper2.addDays(TimeUtils.K(), 30);
+    private long cycleEndTime = DateHelper2.addDays(TimeUtils.getNowDate(), 30);
     /**
      * 记账本类型
      */

@@ -11,7 +11,7 @@ import android.widget.ListPopupWindow;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -68,9 +68,9 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter<MultiIt
     private void syncItem(MainNormalSectionItem item) {
         // The dialog is hidden on every path, including server failure.
         activity.showDialog();
-        // With NetworkUtils.K() true and a login, the server call comes first. The local record is
+        // With NetworkUtils.isConnected() true and a login, the server call comes first. The local record is
         // removed only on success, and a failure leaves it in place.
-        if(NetworkUtils.K()&& CashbookUserCache.getInstance().hasLogin()){
+        if(NetworkUtils.isConnected()&& CashbookUserCache.getInstance().hasLogin()){
             AssetSettingModel.getSectionInfo(item.getId())
                     .as(RxLifecycleUtils.bindUntilDestroy(activity))
                     .subscribe(new ApiSingleObserver<String>() {
@@ -155,7 +155,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter<MultiIt
         // Every save forces record type 3 and isSelf 1.
         item.setRecordType(3);
         item.setIsSelf(1);
-        if(NetworkUtils.K()&& CashbookUserCache.getInstance().hasLogin()){
+        if(NetworkUtils.isConnected()&& CashbookUserCache.getInstance().hasLogin()){
             // Without a server id nothing is written anywhere, but the status already changed on
             // the item stays changed.
             if(item.getId()==null){
@@ -171,7 +171,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter<MultiIt
                             item.setIsSync(1);
                             item.setUserId( CashbookUserCache.getInstance().getUser().getId());
                             RecordDbHelper.syncRecordTableId(item);
-                            EventBus.getDefault().post(new AssetChangeEvent(item,f1.Q0(item.getEventDate(),"yyyyMMdd"),item.getPlatformCode()));
+                            EventBus.getDefault().post(new AssetChangeEvent(item,TimeUtils.millis2String(item.getEventDate(),"yyyyMMdd"),item.getPlatformCode()));
                         }
 
                         @Override
@@ -193,7 +193,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter<MultiIt
             }else {
                 RecordDbHelper.updateRecordTableId(item);
             }
-            EventBus.getDefault().post(new AssetChangeEvent(item,f1.Q0(item.getEventDate(),"yyyyMMdd"),item.getPlatformCode()));
+            EventBus.getDefault().post(new AssetChangeEvent(item,TimeUtils.millis2String(item.getEventDate(),"yyyyMMdd"),item.getPlatformCode()));
         }
     }
 
@@ -274,7 +274,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 }
                 holder.setText(R.id.tv_item_main_tx_section_amount, amountVisible ? NumberFormatUtil.formatCountWithUnit(section.getAmount()) : "****");
                 // The remark follows the time after two spaces.
-                String dateStr = f1.Q0(section.getEventDate(), "HH:mm");
+                String dateStr = TimeUtils.millis2String(section.getEventDate(), "HH:mm");
                 // 备注
                 holder.setText(R.id.tv_item_main_tx_section_time, TextUtils.isEmpty(section.getRemark()) ? dateStr : dateStr + "  备注：" + section.getRemark());
 

@@ -11,7 +11,7 @@ import android.widget.ListPopupWindow;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -147,7 +147,7 @@ public class CalendarCheckTxMonthAdapter extends BaseMultiItemQuickAdapter<Multi
                     holder.setBackgroundRes(R.id.iv_item_main_tx_section_status, R.drawable.bg_main_blue);
                 }
                 holder.setText(R.id.tv_item_main_tx_section_amount, isAmountShown ? NumberFormatUtil.formatCountWithUnit(entry.getAmount()) : "****");
-                String time = f1.Q0(entry.getEventDate(), "HH:mm");
+                String time = TimeUtils.millis2String(entry.getEventDate(), "HH:mm");
                 holder.setText(R.id.tv_item_main_tx_section_time, !TextUtils.isEmpty(entry.getRemark()) ? time + "  备注：" + entry.getRemark() : time);
                 if (!TextUtils.isEmpty(entry.getAssetAccountName())) {
                     holder.setText(R.id.tv_item_main_tx_section_bank, "提现到" + entry.getAssetAccountName());
@@ -200,14 +200,14 @@ public class CalendarCheckTxMonthAdapter extends BaseMultiItemQuickAdapter<Multi
     }
 
     /**
-     * Deletes a record. When NetworkUtils.K() is true and the user is logged in, it deletes on the
+     * Deletes a record. When NetworkUtils.isConnected() is true and the user is logged in, it deletes on the
      * server first and removes the local row only on success. Otherwise it marks the item unsynced
      * and deletes locally: by record when logged in with a server id, or by local table id.
      * Loading is hidden on every path.
      */
     private void syncItem(MainNormalSectionItem item) {
         activity.showLoading();
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             // Bound to the activity's destroy so callbacks don't run on a destroyed activity.
             AssetSettingModel.getSectionInfo(item.getId()).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<String>() {
                 @Override
@@ -285,7 +285,7 @@ public class CalendarCheckTxMonthAdapter extends BaseMultiItemQuickAdapter<Multi
         // Every save stamps record type 3 and isSelf 1, whichever path follows.
         item.setRecordType(3);
         item.setIsSelf(1);
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             // When online and logged in, a record without a server id can't be saved. The user is
             // told to retry and nothing is stored locally.
             if (item.getId() == null) {
@@ -302,7 +302,7 @@ public class CalendarCheckTxMonthAdapter extends BaseMultiItemQuickAdapter<Multi
                     RecordDbHelper.syncRecordTableId(item);
                     // The event carries the item, its day key in "yyyyMMdd" form and its asset
                     // account id.
-                    EventBus.getDefault().post(new AssetChangeEvent(item, f1.Q0(item.getEventDate(), "yyyyMMdd"), item.getAssetAccountId()));
+                    EventBus.getDefault().post(new AssetChangeEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getAssetAccountId()));
                 }
 
                 @Override
@@ -324,7 +324,7 @@ public class CalendarCheckTxMonthAdapter extends BaseMultiItemQuickAdapter<Multi
             } else {
                 RecordDbHelper.updateRecordTableId(item);
             }
-            EventBus.getDefault().post(new AssetChangeEvent(item, f1.Q0(item.getEventDate(), "yyyyMMdd"), item.getAssetAccountId()));
+            EventBus.getDefault().post(new AssetChangeEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getAssetAccountId()));
         }
     }
 

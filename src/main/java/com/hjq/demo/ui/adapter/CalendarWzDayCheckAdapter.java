@@ -145,7 +145,7 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter<MultiIt
                     title.append(" - ").append(contentItem.getTaskAccountCode());
                 }
                 holder.setText(R.id.tv_item_main_wz_calendar_title, title.toString());
-                holder.setText(R.id.tv_item_main_wz_calendar_date, com.blankj.utilcode.util.f1.Q0(contentItem.getEventDate(), "HH:mm"));
+                holder.setText(R.id.tv_item_main_wz_calendar_date, com.blankj.utilcode.util.TimeUtils.millis2String(contentItem.getEventDate(), "HH:mm"));
 
 
                 if(!TextUtils.isEmpty(contentItem.getImgCode())){
@@ -241,7 +241,7 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter<MultiIt
         activity.showDialog();
         // Online and logged in, the server delete must succeed before the local row is removed. On
         // failure the local record stays and only the error is shown.
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             RecordRequests.deleteRecord(item.getId())
                     .as(RxLifecycleUtils.bindUntilDestroy(activity))
                     .subscribe(new ApiSingleObserver<String>() {
@@ -296,7 +296,7 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter<MultiIt
         clickItem.setIsSelf(1);
         // Status changes are only sent when the connection check passes and the user is logged in.
         // Otherwise nothing is written locally and the user is asked to go online.
-        if(NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()){
+        if(NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()){
             RecordRequests.exportSectionItem(clickItem)
                     .as(RxLifecycleUtils.bindUntilDestroy(activity))
                     .subscribe(new ApiSingleObserver<String>() {

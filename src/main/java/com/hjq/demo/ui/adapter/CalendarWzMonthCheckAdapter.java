@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -178,7 +178,7 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
                 holder.setText(R.id.tv_item_main_wz_calendar_title, title.toString());
 
                 holder.setText(R.id.tv_item_main_wz_calendar_date
-                        , f1.Q0(listVo.getEventDate(), "HH:mm"));
+                        , TimeUtils.millis2String(listVo.getEventDate(), "HH:mm"));
                 if (!TextUtils.isEmpty(listVo.getImgCode())) {
                     holder.setImageResource(R.id.iv_item_main_wz_calendar_content, activity.getResources().getIdentifier(listVo.getTaskType().toLowerCase(), "drawable", activity.getPackageName()));
                 } else {
@@ -286,7 +286,7 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
     private void syncItem(MainNormalSectionItem item) {
         activity.showDialog();
         // 如果是登录状态的话，才去删除服务器
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             RecordRequests.deleteRecord(item.getId()).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<String>() {
                 @Override
                 public void onFailure(String msg) {
@@ -298,7 +298,7 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
                 public void onSuccess(String response) {
                     item.setIsSync(1);
                     RecordDbHelper.deleteRecord(item, 1);
-                    EventBus.getDefault().post(new CalendarWzUpdateEvent(item, f1.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                    EventBus.getDefault().post(new CalendarWzUpdateEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                     activity.hideDialog();
                 }
             });
@@ -312,7 +312,7 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
             } else {
                 RecordDbHelper.deleteRecordByTableId(item.getTableId());
             }
-            EventBus.getDefault().post(new CalendarWzUpdateEvent(item, f1.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+            EventBus.getDefault().post(new CalendarWzUpdateEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
             activity.hideDialog();
         }
     }
@@ -340,14 +340,14 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
         item.setIsSelf(1);
 
         // 如果是登录状态的话，才去上传服务器
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             RecordRequests.exportSectionItem(item).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<String>() {
                 @Override
                 public void onSuccess(String response) {
                     // Local flags are written only after the server accepts the change.
                     item.setIsSync(1);
                     RecordDbHelper.updateRecordFlags(item);
-                    EventBus.getDefault().post(new CalendarWzUpdateEvent(item, f1.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                    EventBus.getDefault().post(new CalendarWzUpdateEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                     activity.hideDialog();
                 }
 

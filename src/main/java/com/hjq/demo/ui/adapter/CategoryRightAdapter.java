@@ -84,7 +84,7 @@ public class CategoryRightAdapter extends BaseItemDraggableAdapter<CategoryItem,
             holder.setVisible(R.id.iv_item_category_control_right_drag, true);
         } else {
             // Network is checked on every bind, but login only at construction.
-            if (canSetCommon && NetworkUtils.K()) {
+            if (canSetCommon && NetworkUtils.isConnected()) {
                 holder.setVisible(R.id.iv_item_category_control_right, true);
                 holder.setVisible(R.id.iv_item_category_control_right_drag, false);
                 if (item.getIsCommon() == 1) {

@@ -430,7 +430,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
 
                 // The second line is the time followed by at most one extra: the cashbook name
                 // when enabled, else the remark, else the task account code.
-                String remark = TimeUtils.Q0(item.getEventDate(), "HH:mm");
+                String remark = TimeUtils.millis2String(item.getEventDate(), "HH:mm");
                 if (showCashbookName) {
                     remark += "  " + item.getCashbookName();
                 } else if (!TextUtils.isEmpty(item.getRemark())) {
@@ -620,7 +620,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 // 钱数
                 holder.setText(R.id.tv_item_main_tx_section_amount,
                         (showAmount ? NumberFormatUtil.formatCountWithUnit(item.getAmount()) : "****"));
-                String remark = TimeUtils.Q0(item.getEventDate(), "HH:mm");
+                String remark = TimeUtils.millis2String(item.getEventDate(), "HH:mm");
                 if (!TextUtils.isEmpty(item.getRemark())) {
                     remark += "  备注：" + item.getRemark();
                 }
@@ -690,7 +690,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 // 标题
                 holder.setText(R.id.tv_name, item.getCategoryCodeName());
                 // 日期
-                String date = TimeUtils.Q0(item.getEventDate(), "HH:mm") + "  ";
+                String date = TimeUtils.millis2String(item.getEventDate(), "HH:mm") + "  ";
                 if ("DEBITOUT_REFUND".equals(item.getCategoryCode())) {
                     holder.setText(R.id.tv_date, date + "还款给" + item.getDebitName());
                 } else if ("DEBITIN_RECEIVER".equals(item.getCategoryCode())) {
@@ -742,7 +742,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 // 标题
                 holder.setText(R.id.tv_item_main_section_content, item.getCategoryCodeName());
                 // 时间
-                String remark = TimeUtils.Q0(item.getEventDate(), "HH:mm");
+                String remark = TimeUtils.millis2String(item.getEventDate(), "HH:mm");
                 if (showCashbookName) {
                     remark += "  " + item.getCashbookName();
                 } else if (!TextUtils.isEmpty(item.getRemark())) {
@@ -917,7 +917,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
         activity.showDialog();
 
         // 网络可用且已登录
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             switch (operation) {
                 case 1:
                     RecordRequests.deleteRecord(item.getId()).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<String>() {
@@ -931,7 +931,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
 
                             // RecordUpdateEvent carries the item, its event date under the
                             // yyyyMMdd pattern, and its platform code.
-                            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
 
                             activity.hideDialog();
                         }
@@ -949,7 +949,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         public void onSuccess(Long data) {
                             item.setIsSync(1);
                             RecordDbHelper.deleteRecord(item, 2);
-                            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                             activity.hideDialog();
                         }
 
@@ -966,7 +966,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         public void onSuccess(String data) {
                             item.setIsSync(1);
                             RecordDbHelper.deleteRecord(item, 3);
-                            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                             activity.hideDialog();
                         }
 
@@ -985,7 +985,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         @Override
                         public void onSuccess(Long aLong) {
                             // 通知更新布局
-                            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                             activity.hideDialog();
                         }
 
@@ -1008,7 +1008,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 RecordDbHelper.deleteRecord(item, operation);
             }
 
-            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
 
             activity.hideDialog();
         }
@@ -1063,7 +1063,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
     private void saveRecord(MyActivity activity, MainNormalSectionItem item) {
         // The record is stamped as the user's own before either path runs.
         item.setIsSelf(1);
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             // Online, a record without a server id cannot be updated. The user is asked to retry
             // and nothing is saved locally.
             if (item.getId() == null) {
@@ -1077,7 +1077,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 public void onSuccess(String data) {
                     item.setIsSync(1);
                     RecordDbHelper.updateRecord(item);
-                    EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                    EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                 }
 
                 @Override
@@ -1094,7 +1094,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
             } else {
                 RecordDbHelper.updateLocalRecord(item);
             }
-            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
         }
     }
 
@@ -1105,7 +1105,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
         // Withdrawal records are saved as record type 3 and as the user's own.
         item.setRecordType(3);
         item.setIsSelf(1);
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             if (item.getId() == null) {
                 activity.toast("数据出了点小问题，请重试！");
                 return;
@@ -1118,7 +1118,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                     // hasLogin() is true.
                     item.setUserId(CashbookUserCache.getInstance().getUserInfo().getId());
                     RecordDbHelper.updateTxRecord(item);
-                    EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                    EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                 }
 
                 @Override
@@ -1136,7 +1136,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
             } else {
                 RecordDbHelper.updateLocalTxRecord(item);
             }
-            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+            EventBus.getDefault().post(new RecordUpdateEvent(item, TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -182,7 +182,7 @@ public class ListBatchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 }
                 helper.setText(R.id.tv_item_batch_section_content, shopName);
                 // 拼接时间和备注
-                String timeRemarkText = f1.Q0(brushItemData.getEventDate(), "HH:mm");
+                String timeRemarkText = TimeUtils.millis2String(brushItemData.getEventDate(), "HH:mm");
                 // The remark takes precedence, so the account code is appended only when there is
                 // no remark. Each suffix is preceded by two spaces.
                 if (!TextUtils.isEmpty(brushItemData.getRemark())) {
@@ -356,7 +356,7 @@ public class ListBatchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 //提现金额
                 helper.setText(R.id.tv_item_batch_tx_section_amount, NumberFormatUtil.formatCountWithUnit(txItemData.getAmount()));
                 //拼接时间和备注
-                String txTimeRemarkText = f1.Q0(txItemData.getEventDate(), "HH:mm");
+                String txTimeRemarkText = TimeUtils.millis2String(txItemData.getEventDate(), "HH:mm");
                 if (!TextUtils.isEmpty(txItemData.getRemark())) {
                     txTimeRemarkText += "  备注：" + txItemData.getRemark();
                 }
@@ -409,7 +409,7 @@ public class ListBatchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 }
                 helper.setText(R.id.tv_item_batch_section_content, normalSectionItem.getCategoryCodeName());
                 // 拼接时间和备注
-                timeRemarkText = f1.Q0(normalSectionItem.getEventDate(), "HH:mm");
+                timeRemarkText = TimeUtils.millis2String(normalSectionItem.getEventDate(), "HH:mm");
                 if (!TextUtils.isEmpty(normalSectionItem.getRemark())) {
                     timeRemarkText += "  备注：" + normalSectionItem.getRemark();
                 }

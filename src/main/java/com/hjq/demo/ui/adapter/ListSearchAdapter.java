@@ -507,7 +507,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     holder.setText(R.id.tv_item_main_tx_section_amount, "****");
                 }
 
-                String tiembh = com.blankj.utilcode.util.f1.Q0(txSectionItem.getEventDate(), "HH:mm");
+                String tiembh = com.blankj.utilcode.util.TimeUtils.millis2String(txSectionItem.getEventDate(), "HH:mm");
                 if (txSectionItem.getRemark() != null && !TextUtils.isEmpty(txSectionItem.getRemark())) {
                     tiembh = tiembh + "  备注：" + txSectionItem.getRemark();
                 }
@@ -565,7 +565,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
                 holder.setText(R.id.tv_item_main_section_content, txAccountSectionItem.getCategoryCodeName());
 
-                String tembh = com.blankj.utilcode.util.f1.Q0(txAccountSectionItem.getEventDate(), "HH:mm");
+                String tembh = com.blankj.utilcode.util.TimeUtils.millis2String(txAccountSectionItem.getEventDate(), "HH:mm");
                 if (showCashbookName) {
                     holder.setText(R.id.tv_item_main_section_time, tembh + "  " + txAccountSectionItem.getCashbookName());
                 } else {
@@ -669,7 +669,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
                 holder.setText(R.id.tv_name, borrowSectionItem.getCategoryCodeName());
 
-                String emb = com.blankj.utilcode.util.f1.Q0(borrowSectionItem.getEventDate(), "HH:mm");
+                String emb = com.blankj.utilcode.util.TimeUtils.millis2String(borrowSectionItem.getEventDate(), "HH:mm");
                 emb = emb + "  ";
 
                 // The line is the time followed by the counterparty name, phrased by category
@@ -854,7 +854,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
                 holder.setText(R.id.tv_item_main_section_content, content);
 
-                String timem = com.blankj.utilcode.util.f1.Q0(sectionItem.getEventDate(), "HH:mm");
+                String timem = com.blankj.utilcode.util.TimeUtils.millis2String(sectionItem.getEventDate(), "HH:mm");
 
                 // The second line shows the cashbook name when requested. Otherwise it shows the
                 // remark, then the task account code, then only the time.
@@ -1112,9 +1112,9 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         item.setRecordType(3);
         item.setIsSelf(1);
 
-        // The remote path runs only when NetworkUtils.K() is true and a user is logged in.
+        // The remote path runs only when NetworkUtils.isConnected() is true and a user is logged in.
         // Otherwise the change is written locally with isSync 0.
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
 
             // A record without a server id cannot be saved remotely. The method stops here with a
             // toast and does not write locally either.
@@ -1133,7 +1133,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     item.setUserId(CashbookUserCache.getInstance().getUser().getId());
                     RecordDbHelper.syncRecordTableId(item);
 
-                    EventBus.getDefault().post(new RecordUpdateEvent(item, com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                    EventBus.getDefault().post(new RecordUpdateEvent(item, com.blankj.utilcode.util.TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                 }
 
                 @Override
@@ -1153,7 +1153,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             } else {
                 RecordDbHelper.updateRecordTableId(item);
             }
-            EventBus.getDefault().post(new RecordUpdateEvent(item, com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+            EventBus.getDefault().post(new RecordUpdateEvent(item, com.blankj.utilcode.util.TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
         }
     }
 
@@ -1189,7 +1189,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
         item.setIsSelf(1);
 
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
 
             if (item.getId() == null) {
                 myActivity.toast("数据出了点小问题，请重试！");
@@ -1204,7 +1204,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     item.setIsSync(1);
                     RecordDbHelper.updateRecordFlags(item);
 
-                    EventBus.getDefault().post(new RecordUpdateEvent(item, com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+                    EventBus.getDefault().post(new RecordUpdateEvent(item, com.blankj.utilcode.util.TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
                 }
 
                 @Override
@@ -1221,7 +1221,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             } else {
                 RecordDbHelper.updateRecordFlagsByTableId(item);
             }
-            EventBus.getDefault().post(new RecordUpdateEvent(item, com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
+            EventBus.getDefault().post(new RecordUpdateEvent(item, com.blankj.utilcode.util.TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"), item.getPlatformCode()));
         }
     }
 
@@ -1282,7 +1282,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         // Callers pass only the record types 1 to 4.
         myActivity.showDialog();
 
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             switch (recordType) {
                 case 1:
                     // On success the local row is deleted as synced, then the update event is
@@ -1294,7 +1294,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                             txAccountSectionItem.setIsSync(1);
                             RecordDbHelper.deleteRecord(txAccountSectionItem, 1);
 
-                            EventBus.getDefault().post(new RecordUpdateEvent(txAccountSectionItem, com.blankj.utilcode.util.f1.Q0(txAccountSectionItem.getEventDate(), "yyyyMMdd"), txAccountSectionItem.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordUpdateEvent(txAccountSectionItem, com.blankj.utilcode.util.TimeUtils.millis2String(txAccountSectionItem.getEventDate(), "yyyyMMdd"), txAccountSectionItem.getPlatformCode()));
 
                             myActivity.hideDialog();
                         }
@@ -1316,7 +1316,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                             txAccountSectionItem.setIsSync(1);
                             RecordDbHelper.deleteRecord(txAccountSectionItem, 2);
 
-                            EventBus.getDefault().post(new RecordUpdateEvent(txAccountSectionItem, com.blankj.utilcode.util.f1.Q0(txAccountSectionItem.getEventDate(), "yyyyMMdd"), txAccountSectionItem.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordUpdateEvent(txAccountSectionItem, com.blankj.utilcode.util.TimeUtils.millis2String(txAccountSectionItem.getEventDate(), "yyyyMMdd"), txAccountSectionItem.getPlatformCode()));
 
                             myActivity.hideDialog();
                         }
@@ -1339,7 +1339,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                             txAccountSectionItem.setIsSync(1);
                             RecordDbHelper.deleteRecord(txAccountSectionItem, 3);
 
-                            EventBus.getDefault().post(new RecordUpdateEvent(txAccountSectionItem, com.blankj.utilcode.util.f1.Q0(txAccountSectionItem.getEventDate(), "yyyyMMdd"), txAccountSectionItem.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordUpdateEvent(txAccountSectionItem, com.blankj.utilcode.util.TimeUtils.millis2String(txAccountSectionItem.getEventDate(), "yyyyMMdd"), txAccountSectionItem.getPlatformCode()));
 
                             myActivity.hideDialog();
                         }
@@ -1359,7 +1359,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     DebitModel.deleteDebit(txAccountSectionItem.getId()).as(RxLifecycleUtils.bindUntilDestroy(myActivity)).subscribe(new ApiSingleObserver<Long>() {
                         @Override
                         public void onSuccess(Long aLong) {
-                            EventBus.getDefault().post(new RecordUpdateEvent(txAccountSectionItem, com.blankj.utilcode.util.f1.Q0(txAccountSectionItem.getEventDate(), "yyyyMMdd"), txAccountSectionItem.getPlatformCode()));
+                            EventBus.getDefault().post(new RecordUpdateEvent(txAccountSectionItem, com.blankj.utilcode.util.TimeUtils.millis2String(txAccountSectionItem.getEventDate(), "yyyyMMdd"), txAccountSectionItem.getPlatformCode()));
 
                             myActivity.hideDialog();
                         }
@@ -1381,7 +1381,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             } else {
                 RecordDbHelper.deleteRecordByTableId(txAccountSectionItem.getTableId());
             }
-            EventBus.getDefault().post(new RecordUpdateEvent(txAccountSectionItem, com.blankj.utilcode.util.f1.Q0(txAccountSectionItem.getEventDate(), "yyyyMMdd"), txAccountSectionItem.getPlatformCode()));
+            EventBus.getDefault().post(new RecordUpdateEvent(txAccountSectionItem, com.blankj.utilcode.util.TimeUtils.millis2String(txAccountSectionItem.getEventDate(), "yyyyMMdd"), txAccountSectionItem.getPlatformCode()));
 
             myActivity.hideDialog();
         }

@@ -173,7 +173,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
 
                 // The time line is HH:mm, followed by the remark if there is one, otherwise the
                 // account code. The remark wins when both are set.
-                String time = com.blankj.utilcode.util.f1.Q0(mainNormalSectionItem.getEventDate(), "HH:mm");
+                String time = com.blankj.utilcode.util.TimeUtils.millis2String(mainNormalSectionItem.getEventDate(), "HH:mm");
 
                 // 有备注时显示备注
                 if (!TextUtils.isEmpty(mainNormalSectionItem.getRemark())) {
@@ -376,7 +376,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                 holder.setText(R.id.tv_item_main_tx_section_amount, NumberFormatUtil.formatCountWithUnit(sectionItem.getAmount()));
 
 
-                String sectionItemTimeStr = com.blankj.utilcode.util.f1.Q0(sectionItem.getEventDate(), "HH:mm");
+                String sectionItemTimeStr = com.blankj.utilcode.util.TimeUtils.millis2String(sectionItem.getEventDate(), "HH:mm");
                 if (!TextUtils.isEmpty(sectionItem.getRemark())) {
                     sectionItemTimeStr += "  备注：" + sectionItem.getRemark();
                 }
@@ -513,7 +513,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
      */
     private void uploadItem(MyActivity activity, MainNormalSectionItem dataBean) {
         dataBean.setIsSelf(1);
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().isLogin()) {
 
             if (dataBean.getId() == null) {
                 activity.toast("数据出了点小问题，请重试！");
@@ -530,7 +530,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                             // the platform code.
                             dataBean.setIsSync(1);
                             RecordDbHelper.updateBrushRecord(dataBean);
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(dataBean, com.blankj.utilcode.util.f1.Q0(dataBean.getEventDate(), "yyyyMMdd"), dataBean.getPlatformCode()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(dataBean, com.blankj.utilcode.util.TimeUtils.millis2String(dataBean.getEventDate(), "yyyyMMdd"), dataBean.getPlatformCode()));
 
                         }
 
@@ -558,7 +558,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
     private void submitAction(MyActivity activity, MainNormalSectionItem item, int status) {
         activity.showLoading(); // Show loading
 
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().isLogin()) {
             switch (status) {
                 case 1:
                     RecordRequests.deleteRecord(item.getId())
@@ -572,7 +572,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                                     RecordDbHelper.updateRecordStatus(item, status);
                                     org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(
                                             item,
-                                            com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"),
+                                            com.blankj.utilcode.util.TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"),
                                             item.getPlatformCode()
                                     ));
                                     activity.hideLoading(); // Dismiss loading
@@ -596,7 +596,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                                     RecordDbHelper.updateRecordStatus(item, status);
                                     org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(
                                             item,
-                                            com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"),
+                                            com.blankj.utilcode.util.TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"),
                                             item.getPlatformCode()
                                     ));
                                     activity.hideLoading(); // Dismiss loading
@@ -620,7 +620,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                                     RecordDbHelper.updateRecordStatus(item, status);
                                     org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(
                                             item,
-                                            com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"),
+                                            com.blankj.utilcode.util.TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"),
                                             item.getPlatformCode()
                                     ));
                                     activity.hideLoading(); // Dismiss loading
@@ -645,7 +645,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                                     // event.
                                     org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(
                                             item,
-                                            com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"),
+                                            com.blankj.utilcode.util.TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"),
                                             item.getPlatformCode()
                                     ));
                                     activity.hideLoading(); // Dismiss loading
@@ -669,7 +669,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
             }
             org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(
                     item,
-                    com.blankj.utilcode.util.f1.Q0(item.getEventDate(), "yyyyMMdd"),
+                    com.blankj.utilcode.util.TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"),
                     item.getPlatformCode()
             ));
 
@@ -727,7 +727,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
     private void saveItem(MyActivity activity, MainNormalSectionItem mainNormalSectionItem) {
         mainNormalSectionItem.setRecordType(3);
         mainNormalSectionItem.setIsSelf(1);
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().isLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().isLogin()) {
 
             if (mainNormalSectionItem.getId() == null) {
                 activity.toast("数据出了点小问题，请重试！");
@@ -744,7 +744,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                             // so the stored row belongs to the logged-in user.
                             mainNormalSectionItem.setUserId(CashbookUserCache.getInstance().getUser().getId());
                             RecordDbHelper.updateWithdrawRecord(mainNormalSectionItem);
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(mainNormalSectionItem, com.blankj.utilcode.util.f1.Q0(mainNormalSectionItem.getEventDate(), "yyyyMMdd"), mainNormalSectionItem.getPlatformCode()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(mainNormalSectionItem, com.blankj.utilcode.util.TimeUtils.millis2String(mainNormalSectionItem.getEventDate(), "yyyyMMdd"), mainNormalSectionItem.getPlatformCode()));
 
                         }
 
@@ -768,7 +768,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
             } else {
                 RecordDbHelper.updateLocalWithdrawRecord(mainNormalSectionItem);
             }
-            org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(mainNormalSectionItem, com.blankj.utilcode.util.f1.Q0(mainNormalSectionItem.getEventDate(), "yyyyMMdd"), mainNormalSectionItem.getPlatformCode()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(mainNormalSectionItem, com.blankj.utilcode.util.TimeUtils.millis2String(mainNormalSectionItem.getEventDate(), "yyyyMMdd"), mainNormalSectionItem.getPlatformCode()));
         }
     }
 

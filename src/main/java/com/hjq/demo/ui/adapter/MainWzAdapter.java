@@ -405,7 +405,7 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 // cont stays null when displayMode is none of 1, 2 or 3.
                 holder.setText(R.id.tv_item_main_section_content, cont);
 
-                String tim = com.blankj.utilcode.util.TimeUtils.Q0(section.getEventDate(), "HH:mm");
+                String tim = com.blankj.utilcode.util.TimeUtils.millis2String(section.getEventDate(), "HH:mm");
                 // With showCashbookName the line carries the cashbook name. Otherwise a remark
                 // wins over the account code, and at most one of them is appended.
                 if (showCashbookName) {
@@ -549,14 +549,14 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
     }
 
     /**
-     * Removes the record. When NetworkUtils.K() is true and the user is logged in, the server copy
+     * Removes the record. When NetworkUtils.isConnected() is true and the user is logged in, the server copy
      * is deleted first and the local copy only after success. Otherwise the local record is
      * deleted at once and marked unsynced. onSuccess and onFailure both hide the dialog shown at
      * the start.
      */
     private void syncItem(MyActivity activity, MainNormalSectionItem item) {
         activity.showDialog();
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             // A record without a server id is not sent to the server. The same RecordUpdateEvent
             // as on success still goes through EventBus.
             if (item.getId() == null) {
@@ -772,7 +772,7 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
     private void saveItem(MyActivity activity, MainNormalSectionItem item) {
         //标记item为本人修改
         item.setIsSelf(1);
-        if (NetworkUtils.K() &&
+        if (NetworkUtils.isConnected() &&
                 CashbookUserCache.getInstance().hasLogin()) {
             if (item.getId() == null) {
                 activity.toast("数据出了点小问题，请重试！");

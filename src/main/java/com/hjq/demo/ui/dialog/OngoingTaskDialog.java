@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
@@ -258,7 +258,7 @@ public final class OngoingTaskDialog {
 
             Point displaySize = new Point();
             activity.getWindowManager().getDefaultDisplay().getSize(displaySize);
-            float adWidth = u.T(displaySize.x - 70);
+            float adWidth = ConvertUtils.px2dp(displaySize.x - 70);
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(adCode)
                     .setSupportDeepLink(true)

@@ -108,7 +108,7 @@ public final class TaskBackDialog {
                 container.removeAllViews();
             }
 
-            float width = com.blankj.utilcode.util.u.T(getResources().getDimensionPixelSize(R.dimen.qb_px_294));
+            float width = com.blankj.utilcode.util.ConvertUtils.px2dp(getResources().getDimensionPixelSize(R.dimen.qb_px_294));
             float height = 0;
 
             AdSlot adSlot = new AdSlot.Builder()

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 import com.hjq.demo.common.AppDialog;
@@ -108,7 +108,7 @@ public final class UpdateDialog {
                 dismiss();
             } else if (v == updateButton) {
                 if (downloaded) {
-                    d_2.H(apkFile);
+                    AppUtils.installApp(apkFile);
                 } else if (!downloading) {
                     requestInstallPermission();
                 }
@@ -155,7 +155,7 @@ public final class UpdateDialog {
                         updateButton.setText(R.string.update_status_successful);
                         downloaded = true;
                         apkFile = file;
-                        d_2.I(file.getAbsoluteFile().toString());
+                        AppUtils.installApp(file.getAbsoluteFile().toString());
                     }
 
                     @Override

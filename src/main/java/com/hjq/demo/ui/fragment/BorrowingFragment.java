@@ -191,7 +191,7 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
      */
     private void loadAssetAccount() {
         //如果登录了 直接拿 上一个账户
-        if (CashbookUserCache.getInstance().hasLogin() && NetworkUtils.K() && CashbookUserCache.getInstance().isRememberLastAsset()) {
+        if (CashbookUserCache.getInstance().hasLogin() && NetworkUtils.isConnected() && CashbookUserCache.getInstance().isRememberLastAsset()) {
             AssetModel.getAssetAccountLast(cashBook.getId(), category.getCode(), "RC")
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<AssetAccountLastItem>() {
@@ -641,7 +641,7 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
         record.setState(1);
         // Debit records are only sent when the network is up and the user is logged in. There is
         // no offline path, so otherwise the save just shows a toast.
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {//如果网络可用 保存到网络
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {//如果网络可用 保存到网络
             showContent();
             if (!isEditing) {
                 DebitModel.addDebitItem(record)

@@ -300,7 +300,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
      */
     private void loadMembers() {
         defaultMemberCode = accountBook.getDefaultMember();
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             if (memberList.size() == 0) {
                 MemberApi.getMemberList().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<List<MemberEntity>>() {
                     @Override
@@ -349,7 +349,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
      * 根据分类名加载默认账户
      */
     private void loadDefaultAsset() {
-        if (CashbookUserCache.getInstance().hasLogin() && NetworkUtils.K()) {
+        if (CashbookUserCache.getInstance().hasLogin() && NetworkUtils.isConnected()) {
             if (CashbookUserCache.getInstance().isSyncEnabled()) {
                 // 如果是同步类型，请求远程账户信息
                 AssetModel.getAssetAccountLast(accountBook.getId(), selectedCategory.getCode(), "").as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<AssetAccountLastItem>() {
@@ -388,7 +388,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
      * 加载子分类信息
      */
     private void loadSubCategories() {
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             // 如果网络畅通,且已经登录，从接口获取最新的分类信息
             CategoryApi.getCategoryInfo(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode(), CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getId(), categoryType).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<CategoryItem>() {
                 @Override
@@ -777,7 +777,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
 
 
         // 判断网络是否畅通
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             // 如果已经登陆，且网络畅通,就先上远程，否则直接保存本地
             // 保存远程
             showContent();
@@ -1019,7 +1019,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
      * 加载对应的记录
      */
     private void loadRecord() {
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin() && sectionItem.getId() != null) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin() && sectionItem.getId() != null) {
             // 加载远程的记录
             RecordRequests.getRecordItem(sectionItem.getId(), null).as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<MainNormalSectionItem>() {

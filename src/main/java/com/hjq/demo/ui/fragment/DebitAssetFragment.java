@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.demo.R;
@@ -143,7 +143,7 @@ public final class DebitAssetFragment extends AppPresenter<DebitAssetActivity> {
         @Override
         protected void convert(@NonNull BaseViewHolder holder, DebitAssetListInfo.DetailDataBean item) {
             // Two trailing spaces separate the formatted time from the description that follows.
-            String dateStr = f1.Q0(item.getDebitPredictTime(), "yyyy.MM.dd HH:mm") + "  ";
+            String dateStr = TimeUtils.millis2String(item.getDebitPredictTime(), "yyyy.MM.dd HH:mm") + "  ";
             // Borrowed records show a "+" amount with a primary-colour mark. Lent records show a
             // "-" amount with an FF6632 mark. getDebitAmount fills the repaid or received line.
             if ("DEBITIN_INCOME".equals(categoryCode)) {

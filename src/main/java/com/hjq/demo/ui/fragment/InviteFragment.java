@@ -109,7 +109,7 @@ public final class InviteFragment extends TitleBarFragment<InviteListActivity> {
     @Override
     protected void initData() {
         // When this check fails, the error state is shown and no request is sent.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }

@@ -467,7 +467,7 @@ public final class MainFragment
             params.setBeginDate(null);
             // Online and logged in uses two independent server requests. Otherwise the current
             // month is read from the local database.
-            if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+            if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
                 RecordRequests.getNormalTabSummary(CashbookUserCache.getInstance().getCurrentCashbook().getId(),"month")
                         .as(RxLifecycleUtils.bindUntilDestroy(this))
                         .subscribe(new ApiSingleObserver<NormalTabSummary>() {
@@ -632,7 +632,7 @@ public final class MainFragment
                 // the spinner keeps running until a later initData load stops it. Guests reload
                 // locally at once.
                 if (CashbookUserCache.getInstance().hasLogin()) {
-                    if (!NetworkUtils.K()) {
+                    if (!NetworkUtils.isConnected()) {
                         if (mSmartRefreshLayout != null) {
                             mSmartRefreshLayout.finishRefresh();
                         }
@@ -903,7 +903,7 @@ public final class MainFragment
      * repeated calls can queue several.
      */
     private void startSyncWork() {
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             if (!CashbookUserCache.getInstance().hasSyncAllData()) {
                 WorkManager.getInstance(getAttachActivity())
                         .beginUniqueWork("syncAll", ExistingWorkPolicy.KEEP, new OneTimeWorkRequest.Builder(SyncDataWorker.class).build())
@@ -918,7 +918,7 @@ public final class MainFragment
 
     private void updateLoginTip() {
         if (CashbookUserCache.getInstance().hasLogin()) {
-            if (!NetworkUtils.K()) {
+            if (!NetworkUtils.isConnected()) {
                 mTvLoginPs.setVisibility(View.VISIBLE);
                 mTvLoginPs.setText("\u8054\u7f51\u540e\u6570\u636e\u5b9e\u65f6\u5907\u4efd\uff0c\u66f4\u5b89\u5168\u54e6~~");
                 // Clears any login listener left from a guest state, so the offline tip is not

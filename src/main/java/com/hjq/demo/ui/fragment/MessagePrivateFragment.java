@@ -141,7 +141,7 @@ public final class MessagePrivateFragment extends TitleBarFragment<MessageCenter
 
     @Override
     protected void initData() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }

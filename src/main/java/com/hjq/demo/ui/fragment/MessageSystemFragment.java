@@ -58,7 +58,7 @@ public final class MessageSystemFragment extends TitleBarFragment<MessageCenterA
     @Override
     protected void initData() {
         // Without a network the error state is shown and no request is made.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }

@@ -2,7 +2,7 @@ package com.hjq.demo.ui.fragment;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.demo.R;
 
 import java.util.List;
@@ -57,7 +57,7 @@ class MonthYearNavigatorAdapter extends a_2 {
         }
         titleView.setTextColor(fragment.getResources().getColor(R.color.textColorGrayLittle));
         titleView.setClipColor(fragment.getResources().getColor(R.color.textColorGrayLittle));
-        titleView.setTextSize(u.W(13.0F));
+        titleView.setTextSize(ConvertUtils.sp2px(13.0F));
         // Each title gets its own listener holding its index, which is used to look the label up
         // again on click.
         titleView.setOnClickListener(new TitleClickListener(this, index));

@@ -17,7 +17,7 @@ import androidx.core.graphics.drawable.IconCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.PagerFragmentAdapter;
@@ -91,7 +91,7 @@ public final class TaoBaoKeMainFragment extends AppPresenter<TaoBaoKeMainActivit
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(u.w(20.0F));
+                indicator.setLineWidth(ConvertUtils.dp2px(20.0F));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return indicator;
             }
@@ -101,7 +101,7 @@ public final class TaoBaoKeMainFragment extends AppPresenter<TaoBaoKeMainActivit
                 ClipPagerTitleView titleView = new ClipPagerTitleView(context);
                 TaoBaoKeMainBar item = barList.get(index);
                 titleView.setText(item.getTitle());
-                titleView.setTextSize(u.w(15.0F));
+                titleView.setTextSize(ConvertUtils.dp2px(15.0F));
                 titleView.setTextColor(getResources().getColor(R.color.textColorBlack));
                 titleView.setClipColor(getResources().getColor(R.color.colorPrimary));
                 titleView.setOnClickListener(view -> selectPage(index,view));

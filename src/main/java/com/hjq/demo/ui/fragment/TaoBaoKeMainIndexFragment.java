@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.AppPresenter;
 import com.hjq.demo.entity.TaoBaoKeGoodInfo;
@@ -194,7 +194,7 @@ public final class TaoBaoKeMainIndexFragment extends AppPresenter<TaoBaoKeMainAc
                 // dy is negative when scrolling back up, so the sum follows the net offset from
                 // the top rather than the total travel.
                 scrolledDistance += dy;
-                if (scrolledDistance > x0.g()) {
+                if (scrolledDistance > ScreenUtils.getScreenHeight()) {
                     // 超过显示一个页面，则显示
                     toTopView.setVisibility(View.VISIBLE);
                 } else {
@@ -259,9 +259,9 @@ public final class TaoBaoKeMainIndexFragment extends AppPresenter<TaoBaoKeMainAc
 
                 @Override
                 public void onBindView(BannerImageHolder holder, TaoBaoKeMainIndexInfo.BannerVoListBean bannerVo, int position, int size) {
-                    // Binding stops here when a_2.R returns false for the host activity, which
+                    // Binding stops here when ActivityUtils.isActivityAlive returns false for the host activity, which
                     // leaves the image and click handler unset for this slide.
-                    if (!a_2.R(getAttachActivity())) {
+                    if (!ActivityUtils.isActivityAlive(getAttachActivity())) {
                         return;
                     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.AppPresenter;
 import com.hjq.demo.entity.TaoBaoKeGoodInfo;
@@ -295,7 +295,7 @@ public final class TaoBaoKeMainListFragment extends AppPresenter<TaoBaoKeMainAct
         // dy is positive when scrolling down and negative when scrolling up, so the running sum
         // follows the distance from the top.
         scrollDistance += dy;
-        if (scrollDistance > x0.g()) {
+        if (scrollDistance > ScreenUtils.getScreenHeight()) {
           toTopView.setVisibility(View.VISIBLE);
         } else {
           toTopView.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.AppPresenter;
 import com.hjq.demo.entity.TaoBaoKeGoodInfo;
@@ -144,10 +144,10 @@ public final class TaoBaoKeMainListOtherFragment extends AppPresenter<TaoBaoKeMa
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Shows the back-to-top button once the summed offset passes x0.g() and hides it
+                // Shows the back-to-top button once the summed offset passes ScreenUtils.getScreenHeight() and hides it
                 // again below that.
                 scrollY += dy;
-                if (scrollY > x0.g()) {
+                if (scrollY > ScreenUtils.getScreenHeight()) {
                     toTopView.setVisibility(View.VISIBLE);
                 } else {
                     toTopView.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.AppPresenter;
 import com.hjq.demo.entity.TaoBaoKeGoodInfo;
@@ -133,7 +133,7 @@ public final class TaoBaoKeMainSecondFragment extends AppPresenter<TaoBaoKeMainS
                 // dy is negative when scrolling back up, so the sum tracks the net offset from the
                 // top.
                 scrolledDistance += dy;
-                if (scrolledDistance > x0.g()) {
+                if (scrolledDistance > ScreenUtils.getScreenHeight()) {
                     // 超过显示一个页面，则显示
                     toTopView.setVisibility(View.VISIBLE);
                 } else {

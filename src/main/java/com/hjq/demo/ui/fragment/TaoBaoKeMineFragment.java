@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.hjq.bar.TitleBar;
 import com.hjq.bar.c_2;
 import com.hjq.demo.R;
@@ -195,9 +195,9 @@ public final class TaoBaoKeMineFragment extends AppPresenter<TaoBaoKeMainActivit
                             banner.setAdapter(new BannerImageAdapter<LinkData>(targetBannerList) {
                                         @Override
                                         public void onBindView(BannerImageHolder holder, LinkData item, int position, int size) {
-                                            // Skips binding the image when a_2.R returns false for
+                                            // Skips binding the image when ActivityUtils.isActivityAlive returns false for
                                             // the host activity.
-                                            if (!a_2.R(getAttachActivity())) {
+                                            if (!ActivityUtils.isActivityAlive(getAttachActivity())) {
                                                 return;
                                             }
                                             ImageLoader.with(holder.itemView).load(item.getIconUrl()).into(holder.imageView);

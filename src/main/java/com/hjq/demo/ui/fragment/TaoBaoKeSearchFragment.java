@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.w0;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -153,7 +153,7 @@ public final class TaoBaoKeSearchFragment extends AppPresenter<TaoBaoKeSearchAct
      */
     private List<String> loadSearchHistory() {
         List<String> historyList = new ArrayList<>();
-        String history = w0.i().q("search_history");
+        String history = SPUtils.getInstance().getString("search_history");
         if (!TextUtils.isEmpty(history)) {
             historyList = new Gson().fromJson(history, new TypeToken<List<String>>() {
             }.getType());
@@ -188,7 +188,7 @@ public final class TaoBaoKeSearchFragment extends AppPresenter<TaoBaoKeSearchAct
                 // dy is negative when scrolling up, so the sum tracks the current offset from the
                 // top rather than total travel.
                 scrollDistance += dy;
-                if (scrollDistance > x0.g()) {
+                if (scrollDistance > ScreenUtils.getScreenHeight()) {
                     toTopView.setVisibility(View.VISIBLE);
                 } else {
                     toTopView.setVisibility(View.GONE);
@@ -454,13 +454,13 @@ public final class TaoBaoKeSearchFragment extends AppPresenter<TaoBaoKeSearchAct
      */
     public void saveSearchHistory(List<String> historyList) {
         if (historyList == null) {
-            w0.i().B("search_history", "");
+            SPUtils.getInstance().put("search_history", "");
             return;
         }
         if (historyList.size() > 10) {
             historyList.remove(historyList.size() - 1);
         }
         String history = new Gson().toJson(historyList);
-        w0.i().B("search_history", history);
+        SPUtils.getInstance().put("search_history", history);
     }
 }

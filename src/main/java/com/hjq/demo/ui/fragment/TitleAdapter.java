@@ -2,7 +2,7 @@ package com.hjq.demo.ui.fragment;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.hjq.demo.R;
 
 import java.util.List;
@@ -58,7 +58,7 @@ class TitleAdapter extends a_2 {
         }
         clipPagerTitleView.setTextColor(this.fragment.getResources().getColor(R.color.textColorGrayLittle));
         clipPagerTitleView.setClipColor(this.fragment.getResources().getColor(R.color.textColorGrayLittle));
-        clipPagerTitleView.setTextSize(u.W(13.0f));
+        clipPagerTitleView.setTextSize(ConvertUtils.sp2px(13.0f));
         // Each title carries its own position n, so a tap selects that entry and reads it back
         // from titles.
         clipPagerTitleView.setOnClickListener(new TitleClickListener(this, n));

@@ -33,7 +33,7 @@ public class BorrowNamePopWindow extends BasePopupWindow implements View.OnClick
             etName.setText(name);
         }
 
-        KeyboardUtils.s(etName);
+        KeyboardUtils.showSoftInput(etName);
 
         // Each edit is copied straight into nameTv, so the caller's TextView already holds the
         // typed name before confirm is tapped.
@@ -71,7 +71,7 @@ public class BorrowNamePopWindow extends BasePopupWindow implements View.OnClick
      */
     @Override
     public void onClick(View v) {
-        KeyboardUtils.k(tvConfirm);
+        KeyboardUtils.hideSoftInput(tvConfirm);
 
         m();
     }

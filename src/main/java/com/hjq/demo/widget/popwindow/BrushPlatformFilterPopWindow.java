@@ -86,7 +86,7 @@ public class BrushPlatformFilterPopWindow extends BasePopupWindow {
                     // Row 0 is the "全部" entry added in filterCategories. It, and any row when the
                     // second check fails, is reported with a null account and followed by m(),
                     // without loading accounts.
-                    if (position != 0 && NetworkUtils.K()) {
+                    if (position != 0 && NetworkUtils.isConnected()) {
                         selectedCode = topCategories.get(position).getCode();
                         categoryAdapter.notifyDataSetChanged();
                         selectedCategory = topCategories.get(position);

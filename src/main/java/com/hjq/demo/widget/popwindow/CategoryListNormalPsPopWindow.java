@@ -16,7 +16,7 @@ import com.hjq.demo.R;
 
 import razerdp.basepopup.BasePopupWindow;
 
-public class CategoryListNormalPsPopWindow extends BasePopupWindow implements KeyboardUtils.c_2 {
+public class CategoryListNormalPsPopWindow extends BasePopupWindow implements KeyboardUtils.OnSoftInputChangedListener {
 
     private EditText etContent;
 
@@ -32,9 +32,9 @@ public class CategoryListNormalPsPopWindow extends BasePopupWindow implements Ke
             etContent.setText(ps);
         }
 
-        // This popup is passed as the KeyboardUtils.c_2 callback, so d below is reached through
+        // This popup is passed as the KeyboardUtils.OnSoftInputChangedListener callback, so onSoftInputChanged below is reached through
         // it.
-        KeyboardUtils.o(activity, this);
+        KeyboardUtils.registerSoftInputChangedListener(activity, this);
 
         // Every edit is copied into psTv at once, with no separate confirm step.
         etContent.addTextChangedListener(new TextWatcher() {
@@ -64,7 +64,7 @@ public class CategoryListNormalPsPopWindow extends BasePopupWindow implements Ke
     }
 
     @Override
-    public void d(int isVisible) {
+    public void onSoftInputChanged(int isVisible) {
         // Only the value 0 leads to m(). Any other value is ignored.
         if (isVisible == 0) {
             m();

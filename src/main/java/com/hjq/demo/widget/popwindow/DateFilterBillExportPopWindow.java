@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.bigkoo.pickerview.e.a_2;
 import com.bigkoo.pickerview.view.b_2;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.helper.DateHelper2;
@@ -46,8 +46,8 @@ public class DateFilterBillExportPopWindow extends BasePopupWindow implements Vi
         this.listener = listener;
         this.startTime = startTime;
         this.endTime = endTime;
-        tvStartDate.setText(f1.Q0(startTime, "yyyy/MM/dd"));
-        tvEndDate.setText(f1.Q0(endTime, "yyyy/MM/dd"));
+        tvStartDate.setText(TimeUtils.millis2String(startTime, "yyyy/MM/dd"));
+        tvEndDate.setText(TimeUtils.millis2String(endTime, "yyyy/MM/dd"));
         initPicker();
 
         tvStartDate.setOnClickListener(this);
@@ -59,7 +59,7 @@ public class DateFilterBillExportPopWindow extends BasePopupWindow implements Vi
         Calendar pickerDate = Calendar.getInstance();
         // A start time of 0 leaves the picker on the current date.
         if (startTime != 0) {
-            pickerDate.setTime(f1.N0(startTime));
+            pickerDate.setTime(TimeUtils.millis2Date(startTime));
         }
 
         Calendar minDate = Calendar.getInstance();
@@ -78,11 +78,11 @@ public class DateFilterBillExportPopWindow extends BasePopupWindow implements Vi
                         // 00:00:00 and an end becomes its 23:59:59, so a one-day range spans
                         // 86,399 seconds. Times passed to the constructor are stored as given.
                         if (pickingStart) {
-                            tvStartDate.setText(f1.c(date, "yyyy/MM/dd"));
-                            startTime = f1.X0(f1.c(date, "yyyy/MM/dd") + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+                            tvStartDate.setText(TimeUtils.date2String(date, "yyyy/MM/dd"));
+                            startTime = TimeUtils.string2Millis(TimeUtils.date2String(date, "yyyy/MM/dd") + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
                         } else {
-                            tvEndDate.setText(f1.c(date, "yyyy/MM/dd"));
-                            endTime = f1.X0(f1.c(date, "yyyy/MM/dd") + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+                            tvEndDate.setText(TimeUtils.date2String(date, "yyyy/MM/dd"));
+                            endTime = TimeUtils.string2Millis(TimeUtils.date2String(date, "yyyy/MM/dd") + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
                         }
                     }
                 })
@@ -125,7 +125,7 @@ public class DateFilterBillExportPopWindow extends BasePopupWindow implements Vi
                 tvStartDate.setTextColor(context.getResources().getColor(R.color.color_FF6632));
                 tvEndDate.setTextColor(context.getResources().getColor(R.color.textColorGray));
                 Calendar calendar1 = Calendar.getInstance();
-                calendar1.setTime(f1.N0(startTime));
+                calendar1.setTime(TimeUtils.millis2Date(startTime));
                 pickerView.L(calendar1);
                 break;
             case R.id.tv_date_end:
@@ -133,12 +133,12 @@ public class DateFilterBillExportPopWindow extends BasePopupWindow implements Vi
                 tvStartDate.setTextColor(context.getResources().getColor(R.color.textColorGray));
                 tvEndDate.setTextColor(context.getResources().getColor(R.color.color_FF6632));
                 Calendar calendar2 = Calendar.getInstance();
-                calendar2.setTime(f1.N0(endTime));
+                calendar2.setTime(TimeUtils.millis2Date(endTime));
                 pickerView.L(calendar2);
                 break;
             case R.id.tv_date_confirm:
                 //开始结束时间不能超过三个月
-                int months = DateHelper2.getMonthsBetween(f1.N0(startTime), f1.N0(endTime));
+                int months = DateHelper2.getMonthsBetween(TimeUtils.millis2Date(startTime), TimeUtils.millis2Date(endTime));
                 if (months > 3) {
                     activity.I("开始结束时间不能超过三个月");
                     break;
@@ -151,11 +151,11 @@ public class DateFilterBillExportPopWindow extends BasePopupWindow implements Vi
                 // start's day. The old end is read from the local copy, because endTime is
                 // overwritten first.
                 if (start > end) {
-                    String endDate = f1.Q0(startTime, "yyyy/MM/dd") + " 23:59:59";
-                    endTime = f1.X0(endDate, "yyyy/MM/dd HH:mm:ss");
+                    String endDate = TimeUtils.millis2String(startTime, "yyyy/MM/dd") + " 23:59:59";
+                    endTime = TimeUtils.string2Millis(endDate, "yyyy/MM/dd HH:mm:ss");
 
-                    String startDate = f1.Q0(end, "yyyy/MM/dd") + " 00:00:00";
-                    startTime = f1.X0(startDate, "yyyy/MM/dd HH:mm:ss");
+                    String startDate = TimeUtils.millis2String(end, "yyyy/MM/dd") + " 00:00:00";
+                    startTime = TimeUtils.string2Millis(startDate, "yyyy/MM/dd HH:mm:ss");
                 }
 
                 listener.onRangeSelected(startTime, endTime);

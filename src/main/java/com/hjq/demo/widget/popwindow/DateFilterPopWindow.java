@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.bigkoo.pickerview.e.a_2;
 import com.bigkoo.pickerview.e.f_2;
 import com.bigkoo.pickerview.view.b_2;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.helper.DateHelper2;
@@ -57,8 +57,8 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
         this.startMillis = start;
         this.endMillis = end;
 
-        startView.setText(f1.Q0(start, "yyyy/MM/dd"));
-        endView.setText(f1.Q0(end, "yyyy/MM/dd"));
+        startView.setText(TimeUtils.millis2String(start, "yyyy/MM/dd"));
+        endView.setText(TimeUtils.millis2String(end, "yyyy/MM/dd"));
 
         initTimePicker();
 
@@ -71,7 +71,7 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
         Calendar selectedDate = Calendar.getInstance();
         // A zero start means no start is set, so the wheel opens on today.
         if (startMillis != 0) {
-            selectedDate.setTime(f1.N0(startMillis));
+            selectedDate.setTime(TimeUtils.millis2Date(startMillis));
         }
 
         Calendar startDate = Calendar.getInstance();
@@ -88,13 +88,13 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
                         // The one wheel serves both fields. isSelectingStart decides which text
                         // and timestamp a scroll writes.
                         if (isSelectingStart) {
-                            startView.setText(f1.c(date, "yyyy/MM/dd"));
+                            startView.setText(TimeUtils.date2String(date, "yyyy/MM/dd"));
                             // The start is pinned to 00:00:00 and the end to 23:59:59. Picking the
                             // same day for both gives a span of 86,399 seconds, not zero.
-                            startMillis = f1.X0(f1.c(date, "yyyy/MM/dd") + " 00:00:00","yyyy/MM/dd HH:mm:ss");
+                            startMillis = TimeUtils.string2Millis(TimeUtils.date2String(date, "yyyy/MM/dd") + " 00:00:00","yyyy/MM/dd HH:mm:ss");
                         } else {
-                            endView.setText(f1.c(date, "yyyy/MM/dd"));
-                            endMillis = f1.X0(f1.c(date, "yyyy/MM/dd") + " 23:59:59","yyyy/MM/dd HH:mm:ss");
+                            endView.setText(TimeUtils.date2String(date, "yyyy/MM/dd"));
+                            endMillis = TimeUtils.string2Millis(TimeUtils.date2String(date, "yyyy/MM/dd") + " 23:59:59","yyyy/MM/dd HH:mm:ss");
                         }
                     }
                 })
@@ -144,7 +144,7 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
                 startView.setTextColor(context.getResources().getColor(R.color.color_FF6632));
                 endView.setTextColor(context.getResources().getColor(R.color.textColorGray));
                 Calendar startCal = Calendar.getInstance();
-                startCal.setTime(f1.N0(startMillis));
+                startCal.setTime(TimeUtils.millis2Date(startMillis));
                 timePicker.L(startCal);
                 break;
             case R.id.tv_date_end:
@@ -153,20 +153,20 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
                 startView.setTextColor(context.getResources().getColor(R.color.textColorGray));
                 endView.setTextColor(context.getResources().getColor(R.color.color_FF6632));
                 Calendar endCal = Calendar.getInstance();
-                endCal.setTime(f1.N0(endMillis));
+                endCal.setTime(TimeUtils.millis2Date(endMillis));
                 timePicker.L(endCal);
                 break;
             case R.id.tv_date_confirm:
                 // 判断开始时间和结束时间是否在同个月内
-                if (!DateHelper2.isSameMonth(f1.N0(startMillis), f1.N0(endMillis))) {
+                if (!DateHelper2.isSameMonth(TimeUtils.millis2Date(startMillis), TimeUtils.millis2Date(endMillis))) {
                     activity.toast("开始结束时间必须在同一个月内");
                     return;
                 }
                 // 反转时间--如选择的时间不符合逻辑----开始日期大于结束日期
                 long previousEnd = endMillis;
                 if (startMillis > previousEnd) {
-                    endMillis = f1.X0(f1.Q0(startMillis, "yyyy/MM/dd") + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
-                    startMillis = f1.X0(f1.Q0(previousEnd, "yyyy/MM/dd") + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+                    endMillis = TimeUtils.string2Millis(TimeUtils.millis2String(startMillis, "yyyy/MM/dd") + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+                    startMillis = TimeUtils.string2Millis(TimeUtils.millis2String(previousEnd, "yyyy/MM/dd") + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
                 }
                 listener.onDateRangeSelected(startMillis, endMillis);
                 m();

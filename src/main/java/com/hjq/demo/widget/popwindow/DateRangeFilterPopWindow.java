@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.bigkoo.pickerview.e.a_2;
 import com.bigkoo.pickerview.e.f_2;
 import com.bigkoo.pickerview.view.b_2;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.helper.DateHelper2;
@@ -53,8 +53,8 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
         this.startMillis = start;
         this.endMillis = end;
 
-        startView.setText(f1.Q0(start, "yyyy/MM/dd"));
-        endView.setText(f1.Q0(end, "yyyy/MM/dd"));
+        startView.setText(TimeUtils.millis2String(start, "yyyy/MM/dd"));
+        endView.setText(TimeUtils.millis2String(end, "yyyy/MM/dd"));
 
         initDatePicker();
 
@@ -68,7 +68,7 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
         Calendar selectedDate = Calendar.getInstance();
         // A zero start means no start is set, so the wheel opens on today.
         if (startMillis != 0) {
-            selectedDate.setTime(f1.N0(startMillis));
+            selectedDate.setTime(TimeUtils.millis2Date(startMillis));
         }
         // 设置日期范围：从上个月的起始时间到当前日期
         Calendar endDate = Calendar.getInstance(); // 当前日期
@@ -90,32 +90,32 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
                     public void a(Date date) {
                         if (isSelectingStart){
                             // 开始日期不能晚于结束日期，否则恢复原来的开始日期
-                            if (!TextUtils.isEmpty(endView.getText().toString())&&f1.X0(endView.getText().toString(), "yyyy/MM/dd")<f1.a(date)){
+                            if (!TextUtils.isEmpty(endView.getText().toString())&&TimeUtils.string2Millis(endView.getText().toString(), "yyyy/MM/dd")<TimeUtils.date2Millis(date)){
                                 // On rejection the wheel rolls back to the stored start day.
                                 // startMillis and the start text stay unchanged.
                                 Calendar endCal = Calendar.getInstance();
-                                endCal.setTime(f1.N0(startMillis));
+                                endCal.setTime(TimeUtils.millis2Date(startMillis));
                                 timePicker.L(endCal);
                                 activity.toast("开始时间不能大于结束时间");
                             }else {
-                                startView.setText(f1.c(date, "yyyy/MM/dd"));
+                                startView.setText(TimeUtils.date2String(date, "yyyy/MM/dd"));
                                 // The start is pinned to 00:00:00 and the end to 23:59:59. A
                                 // same-day range spans 86,399 seconds.
-                                startMillis = f1.X0(f1.c(date, "yyyy/MM/dd") + " 00:00:00","yyyy/MM/dd HH:mm:ss");
+                                startMillis = TimeUtils.string2Millis(TimeUtils.date2String(date, "yyyy/MM/dd") + " 00:00:00","yyyy/MM/dd HH:mm:ss");
 
                             }
                         } else {
                                 // 结束日期不能早于开始日期，否则恢复原来的结束日期
-                                if (!TextUtils.isEmpty(startView.getText().toString())&&f1.X0(startView.getText().toString(), "yyyy/MM/dd")>f1.a(date)){
+                                if (!TextUtils.isEmpty(startView.getText().toString())&&TimeUtils.string2Millis(startView.getText().toString(), "yyyy/MM/dd")>TimeUtils.date2Millis(date)){
                                     // On rejection the wheel rolls back to the stored end day, and
                                     // the end values stay unchanged.
                                     Calendar endCal = Calendar.getInstance();
-                                    endCal.setTime(f1.N0(endMillis));
+                                    endCal.setTime(TimeUtils.millis2Date(endMillis));
                                     timePicker.L(endCal);
                                     activity.toast("结束时间不能大于开始时间");
                                 }else {
-                                    endView.setText(f1.c(date, "yyyy/MM/dd"));
-                                    endMillis = f1.X0(f1.c(date, "yyyy/MM/dd") + " 23:59:59","yyyy/MM/dd HH:mm:ss");
+                                    endView.setText(TimeUtils.date2String(date, "yyyy/MM/dd"));
+                                    endMillis = TimeUtils.string2Millis(TimeUtils.date2String(date, "yyyy/MM/dd") + " 23:59:59","yyyy/MM/dd HH:mm:ss");
                                 }
                         }
                     }
@@ -167,7 +167,7 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
                 startView.setTextColor(context.getResources().getColor(R.color.color_FF6632));
                 endView.setTextColor(context.getResources().getColor(R.color.textColorGray));
                 Calendar startCal = Calendar.getInstance();
-                startCal.setTime(f1.N0(startMillis));
+                startCal.setTime(TimeUtils.millis2Date(startMillis));
                 timePicker.L(startCal);
                 break;
             case R.id.tv_date_end:
@@ -176,12 +176,12 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
                 startView.setTextColor(context.getResources().getColor(R.color.textColorGray));
                 endView.setTextColor(context.getResources().getColor(R.color.color_FF6632));
                 Calendar endCal = Calendar.getInstance();
-                endCal.setTime(f1.N0(endMillis));
+                endCal.setTime(TimeUtils.millis2Date(endMillis));
                 timePicker.L(endCal);
                 break;
             case R.id.tv_date_confirm:
                 // 判断开始时间和结束时间是否在同个月内
-                if (!DateHelper2.isSameMonth(f1.N0(startMillis), f1.N0(endMillis))) {
+                if (!DateHelper2.isSameMonth(TimeUtils.millis2Date(startMillis), TimeUtils.millis2Date(endMillis))) {
                     activity.toast("开始结束时间必须在同一个月内");
                     return;
                 }

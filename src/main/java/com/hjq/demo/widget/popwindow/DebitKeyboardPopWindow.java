@@ -486,7 +486,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
         entity.setState(1);
 
         // Saving requires both network and login. Otherwise only the login hint is shown.
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             activity.showDialog();
             if (!isEditMode) {
                 DebitModel.updateDebitItem(entity).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
@@ -672,7 +672,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
     private void loadDefaultAsset() {
         // Needs login, network, and the "remember last asset" setting. Otherwise the asset passed
         // to setRecordArgs stays.
-        if (!CashbookUserCache.getInstance().hasLogin() || !NetworkUtils.K()) {
+        if (!CashbookUserCache.getInstance().hasLogin() || !NetworkUtils.isConnected()) {
             return ;
         }
         if (!CashbookUserCache.getInstance().isRememberLastAsset()) {

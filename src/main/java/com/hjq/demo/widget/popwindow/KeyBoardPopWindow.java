@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.m1;
+import com.blankj.utilcode.util.VibrateUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.helper.BigDecimalUtils;
 import com.hjq.demo.other.CashbookUserCache;
@@ -65,7 +65,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
     @Override
     public void m() {
         super.m();
-        m1.a();
+        VibrateUtils.cancel();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if(CashbookUserCache.getInstance().isRecordVibration()){
-            m1.c(30);
+            VibrateUtils.vibrate(30);
         }
         switch (v.getId()){
             // A zero on empty input is ignored, which blocks leading zeros. Otherwise the zero
