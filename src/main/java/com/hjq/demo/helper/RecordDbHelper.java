@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * 本地数据库查询辅助类
@@ -43,20 +43,20 @@ public class RecordDbHelper {
     * null record type swaps that condition for a TableId condition.
     */
    public static List<MainNormalSectionItem> listRecordsByType(RecordParams sectionItem) {
-        return MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(0),
-                        sectionItem.getRecordType() == null ? MainNormalSectionItemDao.Properties.TableId.g() : MainNormalSectionItemDao.Properties.RecordType.b(sectionItem.getRecordType()),
-                        MainNormalSectionItemDao.Properties.IsDelete.b(0)).E(MainNormalSectionItemDao.Properties.EventDate).e().n();
+        return MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
+                .where(MainNormalSectionItemDao.Properties.UserId.eq(0),
+                        sectionItem.getRecordType() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.RecordType.eq(sectionItem.getRecordType()),
+                        MainNormalSectionItemDao.Properties.IsDelete.eq(0)).orderDesc(MainNormalSectionItemDao.Properties.EventDate).build().list();
     }
 
 
     public static List<MainNormalSectionItem> listRecordsByTypeAndDate(int recordType, long begin, long end) {
-        return MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(0),
-                        MainNormalSectionItemDao.Properties.RecordType.b(recordType),
-                        MainNormalSectionItemDao.Properties.EventDate.c(begin),
-                        MainNormalSectionItemDao.Properties.EventDate.i(end),MainNormalSectionItemDao.Properties.IsDelete.b(0)
-                ).E(MainNormalSectionItemDao.Properties.EventDate).e().n();
+        return MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
+                .where(MainNormalSectionItemDao.Properties.UserId.eq(0),
+                        MainNormalSectionItemDao.Properties.RecordType.eq(recordType),
+                        MainNormalSectionItemDao.Properties.EventDate.ge(begin),
+                        MainNormalSectionItemDao.Properties.EventDate.le(end),MainNormalSectionItemDao.Properties.IsDelete.eq(0)
+                ).orderDesc(MainNormalSectionItemDao.Properties.EventDate).build().list();
     }
 
 
@@ -66,21 +66,21 @@ public class RecordDbHelper {
      * TableId condition. Only rows with UserId 0 and IsDelete 0 are read.
      */
     public static List<MainNormalSectionItem> listRecordsByParams(RecordParams sectionItem) {
-        return MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(0),
-                        MainNormalSectionItemDao.Properties.IsDelete.b(0),
-                        sectionItem.getRecordType() == null ? MainNormalSectionItemDao.Properties.TableId.g() : MainNormalSectionItemDao.Properties.RecordType.b(sectionItem.getRecordType()),
-                        sectionItem.getEventDateBegin() == null ? MainNormalSectionItemDao.Properties.TableId.g() :MainNormalSectionItemDao.Properties.EventDate.c(sectionItem.getEventDateBegin()),
-                        sectionItem.getEventDateEnd() == null ? MainNormalSectionItemDao.Properties.TableId.g() :MainNormalSectionItemDao.Properties.EventDate.i(sectionItem.getEventDateEnd())
+        return MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
+                .where(MainNormalSectionItemDao.Properties.UserId.eq(0),
+                        MainNormalSectionItemDao.Properties.IsDelete.eq(0),
+                        sectionItem.getRecordType() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() : MainNormalSectionItemDao.Properties.RecordType.eq(sectionItem.getRecordType()),
+                        sectionItem.getEventDateBegin() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :MainNormalSectionItemDao.Properties.EventDate.ge(sectionItem.getEventDateBegin()),
+                        sectionItem.getEventDateEnd() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :MainNormalSectionItemDao.Properties.EventDate.le(sectionItem.getEventDateEnd())
 
                 )
-                .E(MainNormalSectionItemDao.Properties.EventDate).e().n();
+                .orderDesc(MainNormalSectionItemDao.Properties.EventDate).build().list();
     }
 
 
 
     public static List<TaskTypeEntity> listTaskTypes() {
-        return MyApplication.getDaoSession().getTaskTypeEntityDao().Z().M(TaskTypeEntityDao.Properties.UserId.b(0)).v();
+        return MyApplication.getDaoSession().getTaskTypeEntityDao().queryBuilder().where(TaskTypeEntityDao.Properties.UserId.eq(0)).list();
     }
 
     public static WithdrawSummaryData getWithdrawSummary(String accountBookType) {
@@ -111,13 +111,13 @@ public class RecordDbHelper {
 
         // Reads RecordType 3 rows stored with UserId 0. getWithdrawSummaryByCashbook runs the same
         // sums for the cached user and one cashbook.
-        List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(0),
-                        MainNormalSectionItemDao.Properties.RecordType.b(3),
-                        MainNormalSectionItemDao.Properties.EventDate.c(startTimestamp),
-                        MainNormalSectionItemDao.Properties.EventDate.i(endTimestamp),
-                        MainNormalSectionItemDao.Properties.IsDelete.b(0)
-                ).v();
+        List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
+                .where(MainNormalSectionItemDao.Properties.UserId.eq(0),
+                        MainNormalSectionItemDao.Properties.RecordType.eq(3),
+                        MainNormalSectionItemDao.Properties.EventDate.ge(startTimestamp),
+                        MainNormalSectionItemDao.Properties.EventDate.le(endTimestamp),
+                        MainNormalSectionItemDao.Properties.IsDelete.eq(0)
+                ).list();
 
         WithdrawSummaryData withdrawSummaryData = new WithdrawSummaryData();
         String withdraw = "0";
@@ -168,13 +168,13 @@ public class RecordDbHelper {
 
         // Reads RecordType 1 rows stored with UserId 0. getWzTabSummaryByCashbook runs the same
         // sums for the cached user and one cashbook.
-        List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(0),
-                        MainNormalSectionItemDao.Properties.RecordType.b(1),
-                        MainNormalSectionItemDao.Properties.EventDate.c(startTimestamp),
-                        MainNormalSectionItemDao.Properties.EventDate.i(endTimestamp),
-                        MainNormalSectionItemDao.Properties.IsDelete.b(0)
-                ).v();
+        List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
+                .where(MainNormalSectionItemDao.Properties.UserId.eq(0),
+                        MainNormalSectionItemDao.Properties.RecordType.eq(1),
+                        MainNormalSectionItemDao.Properties.EventDate.ge(startTimestamp),
+                        MainNormalSectionItemDao.Properties.EventDate.le(endTimestamp),
+                        MainNormalSectionItemDao.Properties.IsDelete.eq(0)
+                ).list();
 
         WzTabSummary wzTabSummary = new WzTabSummary();
         String principal = "0";
@@ -243,7 +243,7 @@ public class RecordDbHelper {
      */
     public static List<MemberEntity> listMembers() {
         return MyApplication.getDaoSession().getMemberEntityDao()
-                .Z().M(MemberEntityDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId())).v();
+                .queryBuilder().where(MemberEntityDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId())).list();
     }
 
     /**
@@ -252,17 +252,17 @@ public class RecordDbHelper {
     public static MainNormalSectionItem findRecord(Long tableId, Long id, int recordType) {
         MainNormalSectionItem recordItem;
         if (id != null) {
-            recordItem = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                    .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                            MainNormalSectionItemDao.Properties.Id.b(id),
-                            MainNormalSectionItemDao.Properties.RecordType.b(recordType)
-                    ).e().u();
+            recordItem = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
+                    .where(MainNormalSectionItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                            MainNormalSectionItemDao.Properties.Id.eq(id),
+                            MainNormalSectionItemDao.Properties.RecordType.eq(recordType)
+                    ).build().unique();
         } else {
-            recordItem = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                    .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                            MainNormalSectionItemDao.Properties.TableId.b(tableId),
-                            MainNormalSectionItemDao.Properties.RecordType.b(recordType)
-                    ).e().u();
+            recordItem = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
+                    .where(MainNormalSectionItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                            MainNormalSectionItemDao.Properties.TableId.eq(tableId),
+                            MainNormalSectionItemDao.Properties.RecordType.eq(recordType)
+                    ).build().unique();
         }
         return recordItem;
     }
@@ -272,14 +272,14 @@ public class RecordDbHelper {
      * the range are read.
      */
     public static List<MainNormalSectionItem> listRecordsByCashbook(int recordType, long begin, long end) {
-        return MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                        MainNormalSectionItemDao.Properties.CashbookId.b(CashbookUserCache.getInstance().getAccountBook().getId()),
-                        MainNormalSectionItemDao.Properties.RecordType.b(recordType),
-                        MainNormalSectionItemDao.Properties.EventDate.c(begin),
-                        MainNormalSectionItemDao.Properties.EventDate.i(end),
-                        MainNormalSectionItemDao.Properties.IsDelete.b(0)
-                ).E(MainNormalSectionItemDao.Properties.EventDate).e().n();
+        return MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
+                .where(MainNormalSectionItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                        MainNormalSectionItemDao.Properties.CashbookId.eq(CashbookUserCache.getInstance().getAccountBook().getId()),
+                        MainNormalSectionItemDao.Properties.RecordType.eq(recordType),
+                        MainNormalSectionItemDao.Properties.EventDate.ge(begin),
+                        MainNormalSectionItemDao.Properties.EventDate.le(end),
+                        MainNormalSectionItemDao.Properties.IsDelete.eq(0)
+                ).orderDesc(MainNormalSectionItemDao.Properties.EventDate).build().list();
     }
 
 
@@ -290,56 +290,56 @@ public class RecordDbHelper {
      * user, since getUserInfo() is dereferenced.
      */
     public static List<MainNormalSectionItem> searchRecords(RecordParams sectionItem) {
-        List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                        MainNormalSectionItemDao.Properties.IsDelete.b(0),
-                        sectionItem.getCashbookIds() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.CashbookId.e(sectionItem.getCashbookIds()),
-                        sectionItem.getCategoryTypes() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.CategoryType.e(sectionItem.getCategoryTypes()),
-                        sectionItem.getMaxAmount() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.Amount.i(sectionItem.getMaxAmount()),
-                        sectionItem.getMinAmount() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.Amount.c(sectionItem.getMinAmount()),
-                        sectionItem.getMaxCommission() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.Commission.i(sectionItem.getMaxCommission()),
-                        sectionItem.getMinCommission() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.Commission.c(sectionItem.getMinCommission()),
-                        sectionItem.getMaxPrincipal() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.Principal.i(sectionItem.getMaxPrincipal()),
-                        sectionItem.getMinPrincipal() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.Principal.c(sectionItem.getMinPrincipal()),
-                        sectionItem.getCategoryCodes() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.CategoryCode.e(sectionItem.getCategoryCodes()),
-                        sectionItem.getPlatformCodes() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.PlatformCode.e(sectionItem.getPlatformCodes()),
-                        sectionItem.getPlatformAccountIdList() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.PlatformAccountId.e(sectionItem.getPlatformAccountIdList()),
-                        sectionItem.getAssetAccountIds() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.AssetAccountId.e(sectionItem.getAssetAccountIds()),
-                        sectionItem.getPaymentMethod() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.PaymentMethod.b(sectionItem.getPaymentMethod()),
-                        sectionItem.getReceived() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.Received.b(sectionItem.getReceived()),
-                        sectionItem.getIsClearCommission() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.IsClearCommission.b(sectionItem.getIsClearCommission()),
-                        sectionItem.getIsClearPrincipal() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.IsClearPrincipal.b(sectionItem.getIsClearPrincipal()),
-                        sectionItem.getIsDoubt() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.IsDoubt.b(sectionItem.getIsDoubt()),
-                        sectionItem.getTaskClass() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.TaskClass.b(sectionItem.getTaskClass()),
-                        sectionItem.getStatus() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.Status.b(sectionItem.getStatus()),
-                        sectionItem.getWithdrawType() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.WithdrawType.b(sectionItem.getWithdrawType()),
-                        sectionItem.getRecordType() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.RecordType.b(sectionItem.getRecordType()),
-                        sectionItem.getEventDateBegin() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.EventDate.c(sectionItem.getEventDateBegin()),
-                        sectionItem.getEventDateEnd() == null ? MainNormalSectionItemDao.Properties.TableId.g() :
-                                MainNormalSectionItemDao.Properties.EventDate.i(sectionItem.getEventDateEnd())
-                ).E(MainNormalSectionItemDao.Properties.EventDate).e().n();
+        List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
+                .where(MainNormalSectionItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                        MainNormalSectionItemDao.Properties.IsDelete.eq(0),
+                        sectionItem.getCashbookIds() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.CashbookId.in(sectionItem.getCashbookIds()),
+                        sectionItem.getCategoryTypes() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.CategoryType.in(sectionItem.getCategoryTypes()),
+                        sectionItem.getMaxAmount() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.Amount.le(sectionItem.getMaxAmount()),
+                        sectionItem.getMinAmount() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.Amount.ge(sectionItem.getMinAmount()),
+                        sectionItem.getMaxCommission() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.Commission.le(sectionItem.getMaxCommission()),
+                        sectionItem.getMinCommission() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.Commission.ge(sectionItem.getMinCommission()),
+                        sectionItem.getMaxPrincipal() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.Principal.le(sectionItem.getMaxPrincipal()),
+                        sectionItem.getMinPrincipal() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.Principal.ge(sectionItem.getMinPrincipal()),
+                        sectionItem.getCategoryCodes() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.CategoryCode.in(sectionItem.getCategoryCodes()),
+                        sectionItem.getPlatformCodes() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.PlatformCode.in(sectionItem.getPlatformCodes()),
+                        sectionItem.getPlatformAccountIdList() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.PlatformAccountId.in(sectionItem.getPlatformAccountIdList()),
+                        sectionItem.getAssetAccountIds() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.AssetAccountId.in(sectionItem.getAssetAccountIds()),
+                        sectionItem.getPaymentMethod() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.PaymentMethod.eq(sectionItem.getPaymentMethod()),
+                        sectionItem.getReceived() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.Received.eq(sectionItem.getReceived()),
+                        sectionItem.getIsClearCommission() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.IsClearCommission.eq(sectionItem.getIsClearCommission()),
+                        sectionItem.getIsClearPrincipal() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.IsClearPrincipal.eq(sectionItem.getIsClearPrincipal()),
+                        sectionItem.getIsDoubt() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.IsDoubt.eq(sectionItem.getIsDoubt()),
+                        sectionItem.getTaskClass() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.TaskClass.eq(sectionItem.getTaskClass()),
+                        sectionItem.getStatus() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.Status.eq(sectionItem.getStatus()),
+                        sectionItem.getWithdrawType() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.WithdrawType.eq(sectionItem.getWithdrawType()),
+                        sectionItem.getRecordType() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.RecordType.eq(sectionItem.getRecordType()),
+                        sectionItem.getEventDateBegin() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.EventDate.ge(sectionItem.getEventDateBegin()),
+                        sectionItem.getEventDateEnd() == null ? MainNormalSectionItemDao.Properties.TableId.isNotNull() :
+                                MainNormalSectionItemDao.Properties.EventDate.le(sectionItem.getEventDateEnd())
+                ).orderDesc(MainNormalSectionItemDao.Properties.EventDate).build().list();
         
         // 返点有无筛选
         if (sectionItem.getRebate() != null) {
@@ -458,13 +458,13 @@ public class RecordDbHelper {
     }
 
     public static List<TaskAccountEntity> listTaskAccounts() {
-        return MyApplication.getDaoSession().getTaskAccountEntityDao().Z()
-                .M(TaskAccountEntityDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId())).v();
+        return MyApplication.getDaoSession().getTaskAccountEntityDao().queryBuilder()
+                .where(TaskAccountEntityDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId())).list();
     }
 
     public static List<TaskTypeEntity> listUserTaskTypes() {
-        return MyApplication.getDaoSession().getTaskTypeEntityDao().Z()
-                .M(TaskTypeEntityDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId())).v();
+        return MyApplication.getDaoSession().getTaskTypeEntityDao().queryBuilder()
+                .where(TaskTypeEntityDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId())).list();
     }
 
     public static WithdrawSummaryData getWithdrawSummaryByCashbook(int cashbookId, String accountBookType) {
@@ -487,13 +487,13 @@ public class RecordDbHelper {
             endTimestamp = DateHelper2.getMonthEndTime(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
         }
 
-        List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                        MainNormalSectionItemDao.Properties.RecordType.b(3),
-                        MainNormalSectionItemDao.Properties.CashbookId.b(cashbookId),
-                        MainNormalSectionItemDao.Properties.EventDate.c(startTimestamp),
-                        MainNormalSectionItemDao.Properties.EventDate.i(endTimestamp),
-                        MainNormalSectionItemDao.Properties.IsDelete.b(0)).v();
+        List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
+                .where(MainNormalSectionItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                        MainNormalSectionItemDao.Properties.RecordType.eq(3),
+                        MainNormalSectionItemDao.Properties.CashbookId.eq(cashbookId),
+                        MainNormalSectionItemDao.Properties.EventDate.ge(startTimestamp),
+                        MainNormalSectionItemDao.Properties.EventDate.le(endTimestamp),
+                        MainNormalSectionItemDao.Properties.IsDelete.eq(0)).list();
 
         WithdrawSummaryData withdrawSummaryData = new WithdrawSummaryData();
         String withdraw = "0";
@@ -523,11 +523,11 @@ public class RecordDbHelper {
         // With no cached user, 0 is used, so both UserId conditions compare against 0.
         try {
             return MyApplication.getDaoSession().getMainNormalSectionItemDao()
-                    .Z().M(MainNormalSectionItemDao.Properties.IsSync.b(0))
-                    .N(
-                            MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo() == null ? 0 : CashbookUserCache.getInstance().getUserInfo().getId()),
-                            MainNormalSectionItemDao.Properties.UserId.b(0)
-                    ).B(MainNormalSectionItemDao.Properties.EventDate).e().n();
+                    .queryBuilder().where(MainNormalSectionItemDao.Properties.IsSync.eq(0))
+                    .whereOr(
+                            MainNormalSectionItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo() == null ? 0 : CashbookUserCache.getInstance().getUserInfo().getId()),
+                            MainNormalSectionItemDao.Properties.UserId.eq(0)
+                    ).orderAsc(MainNormalSectionItemDao.Properties.EventDate).build().list();
         } catch (Exception e) {
             return new ArrayList<>();
         }
@@ -538,9 +538,9 @@ public class RecordDbHelper {
      * code are skipped. IsDelete is not checked, so deleted records still contribute platforms.
      */
     public static List<CategoryItem> listPlatforms(long userId, int recordType) {
-        List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(userId),
-                        MainNormalSectionItemDao.Properties.RecordType.b(recordType)).e().n();
+        List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
+                .where(MainNormalSectionItemDao.Properties.UserId.eq(userId),
+                        MainNormalSectionItemDao.Properties.RecordType.eq(recordType)).build().list();
         Map<String, CategoryItem> map = new HashMap<>();
         for (MainNormalSectionItem item : list) {
             if (!TextUtils.isEmpty(item.getPlatformCode()) && !map.containsKey(item.getPlatformCode())) {
@@ -577,14 +577,14 @@ public class RecordDbHelper {
             endTimestamp = DateHelper2.getMonthEndTime(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
         }
 
-        List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                        MainNormalSectionItemDao.Properties.RecordType.b(1),
-                        MainNormalSectionItemDao.Properties.CashbookId.b(cashbookId),
-                        MainNormalSectionItemDao.Properties.EventDate.c(startTimestamp),
-                        MainNormalSectionItemDao.Properties.EventDate.i(endTimestamp),
-                        MainNormalSectionItemDao.Properties.IsDelete.b(0)
-                ).v();
+        List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
+                .where(MainNormalSectionItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                        MainNormalSectionItemDao.Properties.RecordType.eq(1),
+                        MainNormalSectionItemDao.Properties.CashbookId.eq(cashbookId),
+                        MainNormalSectionItemDao.Properties.EventDate.ge(startTimestamp),
+                        MainNormalSectionItemDao.Properties.EventDate.le(endTimestamp),
+                        MainNormalSectionItemDao.Properties.IsDelete.eq(0)
+                ).list();
 
         WzTabSummary wzTabSummary = new WzTabSummary();
         String principal = "0";
@@ -638,70 +638,70 @@ public class RecordDbHelper {
 
     // save/update reference data
     public static void saveAssetAccounts(List<AssertAccountItem> list) {
-        MyApplication.getDaoSession().getAssertAccountItemDao().J(list);
+        MyApplication.getDaoSession().getAssertAccountItemDao().insertOrReplaceInTx(list);
     }
 
     public static void saveAccountBooks(List<AccountBookItem> list) {
-        MyApplication.getDaoSession().getAccountBookItemDao().J(list);
+        MyApplication.getDaoSession().getAccountBookItemDao().insertOrReplaceInTx(list);
     }
 
     /**
      * The Runnable holds the caller's list object, not a copy.
      */
     public static void saveCategoriesAsync(final List<CategoryItem> list) {
-        MyApplication.getDaoSession().q().P(new Runnable() {
+        MyApplication.getDaoSession().startAsyncSession().runInTx(new Runnable() {
             @Override
             public void run() {
-                MyApplication.getDaoSession().getCategoryItemDao().J(list);
-                MyApplication.getDaoSession().getCategoryItemDao().p();
+                MyApplication.getDaoSession().getCategoryItemDao().insertOrReplaceInTx(list);
+                MyApplication.getDaoSession().getCategoryItemDao().detachAll();
             }
         });
     }
 
     public static void saveCategories(List<CategoryItem> list) {
-        MyApplication.getDaoSession().getCategoryItemDao().J(list);
+        MyApplication.getDaoSession().getCategoryItemDao().insertOrReplaceInTx(list);
     }
 
     public static void saveMembers(List<MemberEntity> list) {
-        MyApplication.getDaoSession().getMemberEntityDao().J(list);
+        MyApplication.getDaoSession().getMemberEntityDao().insertOrReplaceInTx(list);
     }
 
     public static void saveRecordsAsync(final List<MainNormalSectionItem> list) {
-        MyApplication.getDaoSession().q().P(new Runnable() {
+        MyApplication.getDaoSession().startAsyncSession().runInTx(new Runnable() {
             @Override
             public void run() {
-                MyApplication.getDaoSession().getMainNormalSectionItemDao().J(list);
-                MyApplication.getDaoSession().getMainNormalSectionItemDao().p();
+                MyApplication.getDaoSession().getMainNormalSectionItemDao().insertOrReplaceInTx(list);
+                MyApplication.getDaoSession().getMainNormalSectionItemDao().detachAll();
             }
         });
     }
 
     public static void saveTaskAccounts(List<TaskAccountEntity> list) {
-        MyApplication.getDaoSession().getTaskAccountEntityDao().J(list);
+        MyApplication.getDaoSession().getTaskAccountEntityDao().insertOrReplaceInTx(list);
     }
 
     public static void saveTaskTypes(List<TaskTypeEntity> list) {
-        MyApplication.getDaoSession().getTaskTypeEntityDao().J(list);
+        MyApplication.getDaoSession().getTaskTypeEntityDao().insertOrReplaceInTx(list);
     }
 
     public static void saveAssetAccount(AssertAccountItem item) {
-        MyApplication.getDaoSession().getAssertAccountItemDao().I(item);
+        MyApplication.getDaoSession().getAssertAccountItemDao().insertOrReplace(item);
     }
     public static void saveAccountBook(AccountBookItem item) {
-        MyApplication.getDaoSession().getAccountBookItemDao().I(item);
+        MyApplication.getDaoSession().getAccountBookItemDao().insertOrReplace(item);
     }
 
     public static long sumAmountByType(int recordType) {
-        return MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                        MainNormalSectionItemDao.Properties.RecordType.b(recordType),
-                        MainNormalSectionItemDao.Properties.IsDelete.b(0)).m();
+        return MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
+                .where(MainNormalSectionItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                        MainNormalSectionItemDao.Properties.RecordType.eq(recordType),
+                        MainNormalSectionItemDao.Properties.IsDelete.eq(0)).count();
     }
 
     public static void insertCategoryIfAbsent(CategoryItem item) {
-        CategoryItem e = MyApplication.getDaoSession().getCategoryItemDao().Z()
-                .M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),CategoryItemDao.Properties.Code.b(item.getCode())).K();
-        if (e == null) MyApplication.getDaoSession().getCategoryItemDao().I(item);
+        CategoryItem e = MyApplication.getDaoSession().getCategoryItemDao().queryBuilder()
+                .where(CategoryItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),CategoryItemDao.Properties.Code.eq(item.getCode())).unique();
+        if (e == null) MyApplication.getDaoSession().getCategoryItemDao().insertOrReplace(item);
     }
 
     /**
@@ -709,108 +709,108 @@ public class RecordDbHelper {
      * from being handed over.
      */
     public static void clearAllTables() {
-        MyApplication.getDaoSession().q().P(new Runnable() {
+        MyApplication.getDaoSession().startAsyncSession().runInTx(new Runnable() {
             @Override
             public void run() {
-                a_2 dao = MyApplication.getDaoSession().getMemberEntityDao();
-                dao.g();
-                dao.p();
+                AbstractDao dao = MyApplication.getDaoSession().getMemberEntityDao();
+                dao.deleteAll();
+                dao.detachAll();
             }
         });
-        MyApplication.getDaoSession().q().P(new Runnable() {
+        MyApplication.getDaoSession().startAsyncSession().runInTx(new Runnable() {
             @Override
             public void run() {
-                a_2 dao = MyApplication.getDaoSession().getAccountBookItemDao();
-                dao.g();
-                dao.p();
+                AbstractDao dao = MyApplication.getDaoSession().getAccountBookItemDao();
+                dao.deleteAll();
+                dao.detachAll();
             }
         });
-        MyApplication.getDaoSession().q().P(new Runnable() {
+        MyApplication.getDaoSession().startAsyncSession().runInTx(new Runnable() {
             @Override
             public void run() {
-                a_2 dao = MyApplication.getDaoSession().getAssertAccountItemDao();
-                dao.g();
-                dao.p();
+                AbstractDao dao = MyApplication.getDaoSession().getAssertAccountItemDao();
+                dao.deleteAll();
+                dao.detachAll();
             }
         });
-        MyApplication.getDaoSession().q().P(new Runnable() {
+        MyApplication.getDaoSession().startAsyncSession().runInTx(new Runnable() {
             @Override
             public void run() {
-                a_2 dao = MyApplication.getDaoSession().getCategoryItemDao();
-                dao.g();
-                dao.p();
+                AbstractDao dao = MyApplication.getDaoSession().getCategoryItemDao();
+                dao.deleteAll();
+                dao.detachAll();
             }
         });
-        MyApplication.getDaoSession().q().P(new Runnable() {
+        MyApplication.getDaoSession().startAsyncSession().runInTx(new Runnable() {
             @Override
             public void run() {
-                a_2 dao = MyApplication.getDaoSession().getMainNormalSectionItemDao();
-                dao.g();
-                dao.p();
+                AbstractDao dao = MyApplication.getDaoSession().getMainNormalSectionItemDao();
+                dao.deleteAll();
+                dao.detachAll();
             }
         });
-        MyApplication.getDaoSession().q().P(new Runnable() {
+        MyApplication.getDaoSession().startAsyncSession().runInTx(new Runnable() {
             @Override
             public void run() {
-                a_2 dao = MyApplication.getDaoSession().getTaskAccountEntityDao();
-                dao.g();
-                dao.p();
+                AbstractDao dao = MyApplication.getDaoSession().getTaskAccountEntityDao();
+                dao.deleteAll();
+                dao.detachAll();
             }
         });
-        MyApplication.getDaoSession().q().P(new Runnable() {
+        MyApplication.getDaoSession().startAsyncSession().runInTx(new Runnable() {
             @Override
             public void run() {
-                a_2 dao = MyApplication.getDaoSession().getTaskTypeEntityDao();
-                dao.g();
-                dao.p();
+                AbstractDao dao = MyApplication.getDaoSession().getTaskTypeEntityDao();
+                dao.deleteAll();
+                dao.detachAll();
             }
         });
     }
 
     public static void saveMember(MemberEntity item) {
-        MyApplication.getDaoSession().getMemberEntityDao().I(item);
+        MyApplication.getDaoSession().getMemberEntityDao().insertOrReplace(item);
     }
     /**
      * All seven tables are cleared of userId's rows inside one Runnable, in the same table order
      * as deleteUserDataBlocking. A failure partway leaves the later tables untouched.
      */
     public static void deleteAllUserData(final long userId) {
-        MyApplication.getDaoSession().q().P(new Runnable() {
+        MyApplication.getDaoSession().startAsyncSession().runInTx(new Runnable() {
             @Override
             public void run() {
-                a_2 dao1 = MyApplication.getDaoSession().getMemberEntityDao();
-                dao1.Z().M(MemberEntityDao.Properties.UserId.b(userId)).h().g();
-                dao1.p();
+                AbstractDao dao1 = MyApplication.getDaoSession().getMemberEntityDao();
+                dao1.queryBuilder().where(MemberEntityDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao1.detachAll();
 
-                a_2 dao2 = MyApplication.getDaoSession().getAccountBookItemDao();
-                dao2.Z().M(AccountBookItemDao.Properties.UserId.b(userId)).h().g();
-                dao2.p();
+                AbstractDao dao2 = MyApplication.getDaoSession().getAccountBookItemDao();
+                dao2.queryBuilder().where(AccountBookItemDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao2.detachAll();
 
-                a_2 dao3 = MyApplication.getDaoSession().getAssertAccountItemDao();
-                dao3.Z().M(AssertAccountItemDao.Properties.UserId.b(userId)).h().g();
-                dao3.p();
+                AbstractDao dao3 = MyApplication.getDaoSession().getAssertAccountItemDao();
+                dao3.queryBuilder().where(AssertAccountItemDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao3.detachAll();
 
-                a_2 dao4 = MyApplication.getDaoSession().getCategoryItemDao();
-                dao4.Z().M(CategoryItemDao.Properties.UserId.b(userId)).h().g();
-                dao4.p();
+                AbstractDao dao4 = MyApplication.getDaoSession().getCategoryItemDao();
+                dao4.queryBuilder().where(CategoryItemDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao4.detachAll();
 
-                a_2 dao5 = MyApplication.getDaoSession().getMainNormalSectionItemDao();
-                dao5.Z().M(MainNormalSectionItemDao.Properties.UserId.b(userId)).h().g();
-                dao5.p();
+                AbstractDao dao5 = MyApplication.getDaoSession().getMainNormalSectionItemDao();
+                dao5.queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao5.detachAll();
 
-                a_2 dao6 = MyApplication.getDaoSession().getTaskAccountEntityDao();
-                dao6.Z().M(TaskAccountEntityDao.Properties.UserId.b(userId)).h().g();
-                dao6.p();
+                AbstractDao dao6 = MyApplication.getDaoSession().getTaskAccountEntityDao();
+                dao6.queryBuilder().where(TaskAccountEntityDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao6.detachAll();
 
-                a_2 dao7 = MyApplication.getDaoSession().getTaskTypeEntityDao();
-                dao7.Z().M(TaskTypeEntityDao.Properties.UserId.b(userId)).h().g();
-                dao7.p();
+                AbstractDao dao7 = MyApplication.getDaoSession().getTaskTypeEntityDao();
+                dao7.queryBuilder().where(TaskTypeEntityDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao7.detachAll();
             }
         });
     }
 
     public static void saveRecord(MainNormalSectionItem item) {
-        MyApplication.getDaoSession().getMainNormalSectionItemDao().I(item);
+        MyApplication.getDaoSession().getMainNormalSectionItemDao().insertOrReplace(item);
     }
 
     /**
@@ -818,36 +818,36 @@ public class RecordDbHelper {
      * q().P().
      */
     public static void deleteUserDataBlocking(final long userId) {
-        MyApplication.getDaoSession().n(new Runnable() {
+        MyApplication.getDaoSession().runInTx(new Runnable() {
             @Override
             public void run() {
-                a_2 dao1 = MyApplication.getDaoSession().getMemberEntityDao();
-                dao1.Z().M(MemberEntityDao.Properties.UserId.b(userId)).h().g();
-                dao1.p();
+                AbstractDao dao1 = MyApplication.getDaoSession().getMemberEntityDao();
+                dao1.queryBuilder().where(MemberEntityDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao1.detachAll();
 
-                a_2 dao2 = MyApplication.getDaoSession().getAccountBookItemDao();
-                dao2.Z().M(AccountBookItemDao.Properties.UserId.b(userId)).h().g();
-                dao2.p();
+                AbstractDao dao2 = MyApplication.getDaoSession().getAccountBookItemDao();
+                dao2.queryBuilder().where(AccountBookItemDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao2.detachAll();
 
-                a_2 dao3 = MyApplication.getDaoSession().getAssertAccountItemDao();
-                dao3.Z().M(AssertAccountItemDao.Properties.UserId.b(userId)).h().g();
-                dao3.p();
+                AbstractDao dao3 = MyApplication.getDaoSession().getAssertAccountItemDao();
+                dao3.queryBuilder().where(AssertAccountItemDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao3.detachAll();
 
-                a_2 dao4 = MyApplication.getDaoSession().getCategoryItemDao();
-                dao4.Z().M(CategoryItemDao.Properties.UserId.b(userId)).h().g();
-                dao4.p();
+                AbstractDao dao4 = MyApplication.getDaoSession().getCategoryItemDao();
+                dao4.queryBuilder().where(CategoryItemDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao4.detachAll();
 
-                a_2 dao5 = MyApplication.getDaoSession().getMainNormalSectionItemDao();
-                dao5.Z().M(MainNormalSectionItemDao.Properties.UserId.b(userId)).h().g();
-                dao5.p();
+                AbstractDao dao5 = MyApplication.getDaoSession().getMainNormalSectionItemDao();
+                dao5.queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao5.detachAll();
 
-                a_2 dao6 = MyApplication.getDaoSession().getTaskAccountEntityDao();
-                dao6.Z().M(TaskAccountEntityDao.Properties.UserId.b(userId)).h().g();
-                dao6.p();
+                AbstractDao dao6 = MyApplication.getDaoSession().getTaskAccountEntityDao();
+                dao6.queryBuilder().where(TaskAccountEntityDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao6.detachAll();
 
-                a_2 dao7 = MyApplication.getDaoSession().getTaskTypeEntityDao();
-                dao7.Z().M(TaskTypeEntityDao.Properties.UserId.b(userId)).h().g();
-                dao7.p();
+                AbstractDao dao7 = MyApplication.getDaoSession().getTaskTypeEntityDao();
+                dao7.queryBuilder().where(TaskTypeEntityDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                dao7.detachAll();
             }
         });
     }
@@ -856,7 +856,7 @@ public class RecordDbHelper {
      * Hands the entity to I(), the same call the single-item save methods use.
      */
     public static void deleteTaskAccountOrNothing(TaskAccountEntity item) {
-        MyApplication.getDaoSession().getTaskAccountEntityDao().I(item);
+        MyApplication.getDaoSession().getTaskAccountEntityDao().insertOrReplace(item);
     }
 
     /**
@@ -865,23 +865,23 @@ public class RecordDbHelper {
      */
     public static void deleteAssetAccount(int id) {
         try {
-            MyApplication.getDaoSession().getAssertAccountItemDao().Z().M(AssertAccountItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                    AssertAccountItemDao.Properties.Id.b(id))
-                    .h().g();
+            MyApplication.getDaoSession().getAssertAccountItemDao().queryBuilder().where(AssertAccountItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                    AssertAccountItemDao.Properties.Id.eq(id))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             // ignore
         }
     }
 
     public static void updateCategory(CategoryItem category, int i) {
-        CategoryItem categoryItem = MyApplication.getDaoSession().getCategoryItemDao().Z().M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                CategoryItemDao.Properties.Code.b(category.getCode())).K();
+        CategoryItem categoryItem = MyApplication.getDaoSession().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                CategoryItemDao.Properties.Code.eq(category.getCode())).unique();
         if (categoryItem != null) {
             // The stored row's TableId is copied into category before update, so update(category)
             // works with the row that matched by code.
             category.setTableId(categoryItem.getTableId());
             MyApplication.getDaoSession().getCategoryItemDao().update(category);
-            MyApplication.getDaoSession().q().P(new Runnable() {
+            MyApplication.getDaoSession().startAsyncSession().runInTx(new Runnable() {
                 @Override
                 public void run() {
                     List<MainNormalSectionItem> list;
@@ -890,21 +890,21 @@ public class RecordDbHelper {
                     // with that PlatformCode. Any other value rewrites CategoryCodeName on records
                     // with that CategoryCode. ImgCode is copied either way.
                     if (i == 1) {
-                        list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                                MainNormalSectionItemDao.Properties.PlatformCode.b(category.getCode())).v();
+                        list = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                                MainNormalSectionItemDao.Properties.PlatformCode.eq(category.getCode())).list();
                         for (MainNormalSectionItem item : list) {
                             item.setPlatformName(category.getName());
                             item.setImgCode(category.getImgCode());
                         }
                     } else {
-                        list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                                MainNormalSectionItemDao.Properties.CategoryCode.b(category.getCode())).v();
+                        list = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                                MainNormalSectionItemDao.Properties.CategoryCode.eq(category.getCode())).list();
                         for (MainNormalSectionItem item : list) {
                             item.setCategoryCodeName(category.getName());
                             item.setImgCode(category.getImgCode());
                         }
                     }
-                    MyApplication.getDaoSession().getMainNormalSectionItemDao().m0(list);
+                    MyApplication.getDaoSession().getMainNormalSectionItemDao().updateInTx(list);
                 }
             });
         }
@@ -915,8 +915,8 @@ public class RecordDbHelper {
      * skip it.
      */
     public static void deleteAccountBook(int id) {
-        AccountBookItem item = MyApplication.getDaoSession().getAccountBookItemDao().Z().M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                AccountBookItemDao.Properties.Id.b(id)).K();
+        AccountBookItem item = MyApplication.getDaoSession().getAccountBookItemDao().queryBuilder().where(AccountBookItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                AccountBookItemDao.Properties.Id.eq(id)).unique();
         if (item != null) {
             item.setIsDelete(1);
             MyApplication.getDaoSession().getAccountBookItemDao().update(item);
@@ -928,24 +928,24 @@ public class RecordDbHelper {
      * record that points to it.
      */
     public static void updatePlatformAccountCode(final long platformAccountId,final String newCode) {
-        MyApplication.getDaoSession().q().P(new Runnable() {
+        MyApplication.getDaoSession().startAsyncSession().runInTx(new Runnable() {
             @Override
             public void run() {
-                List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                        MainNormalSectionItemDao.Properties.PlatformAccountId.b(platformAccountId)).v();
+                List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                        MainNormalSectionItemDao.Properties.PlatformAccountId.eq(platformAccountId)).list();
                 for (MainNormalSectionItem item : list) {
                     item.setPlatformAccountCode(newCode);
                 }
-                MyApplication.getDaoSession().getMainNormalSectionItemDao().m0(list);
+                MyApplication.getDaoSession().getMainNormalSectionItemDao().updateInTx(list);
             }
         });
     }
 
     public static void deleteCategory(CategoryItem category) {
         try {
-            MyApplication.getDaoSession().getCategoryItemDao().Z().M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                    CategoryItemDao.Properties.Code.b(category.getCode()))
-                    .h().g();
+            MyApplication.getDaoSession().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                    CategoryItemDao.Properties.Code.eq(category.getCode()))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
         }
     }
@@ -955,20 +955,20 @@ public class RecordDbHelper {
      * with that TaskAccountId.
      */
     public static void updateTaskAccountName(final long id,final String account) {
-        TaskAccountEntity item = MyApplication.getDaoSession().getTaskAccountEntityDao().Z().M(TaskAccountEntityDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                TaskAccountEntityDao.Properties.Id.b(id)).K();
+        TaskAccountEntity item = MyApplication.getDaoSession().getTaskAccountEntityDao().queryBuilder().where(TaskAccountEntityDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                TaskAccountEntityDao.Properties.Id.eq(id)).unique();
         if (item != null) {
             item.setAccount(account);
             MyApplication.getDaoSession().getTaskAccountEntityDao().update(item);
-            MyApplication.getDaoSession().q().P(new Runnable() {
+            MyApplication.getDaoSession().startAsyncSession().runInTx(new Runnable() {
                 @Override
                 public void run() {
-                    List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                            MainNormalSectionItemDao.Properties.TaskAccountId.b(id)).v();
+                    List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                            MainNormalSectionItemDao.Properties.TaskAccountId.eq(id)).list();
                     for (MainNormalSectionItem item : list) {
                         item.setTaskAccountCode(account);
                     }
-                    MyApplication.getDaoSession().getMainNormalSectionItemDao().m0(list);
+                    MyApplication.getDaoSession().getMainNormalSectionItemDao().updateInTx(list);
                 }
             });
         }
@@ -976,18 +976,18 @@ public class RecordDbHelper {
 
     public static void deleteMember(MemberEntity member) {
         try {
-            MyApplication.getDaoSession().getMemberEntityDao().Z().M(MemberEntityDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                    MemberEntityDao.Properties.MemberCode.b(member.getMemberCode()))
-                    .h().g();
+            MyApplication.getDaoSession().getMemberEntityDao().queryBuilder().where(MemberEntityDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                    MemberEntityDao.Properties.MemberCode.eq(member.getMemberCode()))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
         }
     }
 
     public static void saveOrUpdateRecord(MainNormalSectionItem r) {
-        MainNormalSectionItem exist = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                        MainNormalSectionItemDao.Properties.Id.b(r.getId()),
-                        MainNormalSectionItemDao.Properties.RecordType.b(r.getRecordType())).e().u();
+        MainNormalSectionItem exist = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
+                .where(MainNormalSectionItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                        MainNormalSectionItemDao.Properties.Id.eq(r.getId()),
+                        MainNormalSectionItemDao.Properties.RecordType.eq(r.getRecordType())).build().unique();
         // The lookup is by Id and RecordType under the cached user, so a record with the same Id
         // but another type is stored as a new row.
         if (exist == null) saveRecord(r);
@@ -999,10 +999,10 @@ public class RecordDbHelper {
     }
 
     public static void deleteRecord(MainNormalSectionItem itemData, int i) {
-        MainNormalSectionItem one = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                        MainNormalSectionItemDao.Properties.Id.b(itemData.getId()),
-                        MainNormalSectionItemDao.Properties.RecordType.b(i)).e().u();
+        MainNormalSectionItem one = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
+                .where(MainNormalSectionItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                        MainNormalSectionItemDao.Properties.Id.eq(itemData.getId()),
+                        MainNormalSectionItemDao.Properties.RecordType.eq(i)).build().unique();
         if (one != null) {
             // A matching row without an Id is removed outright. A row with an Id is kept, marked
             // IsDelete 1 and given the caller's IsSync value, which leaves it visible to queries
@@ -1020,35 +1020,35 @@ public class RecordDbHelper {
      * A null key is joined as the text "null", giving "%null%".
      */
     public static List<CategoryItem> searchCategories(String type, String cashbookCode, String key) {
-        return MyApplication.getDaoSession().getCategoryItemDao().Z()
-                .M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                        CategoryItemDao.Properties.Type.b(type),
-                        CategoryItemDao.Properties.CashbookTypeCode.b(cashbookCode),
-                        CategoryItemDao.Properties.Name.j("%" + key + "%"),
-                        CategoryItemDao.Properties.ParentCode.l("SYS")
-                ).v();
+        return MyApplication.getDaoSession().getCategoryItemDao().queryBuilder()
+                .where(CategoryItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                        CategoryItemDao.Properties.Type.eq(type),
+                        CategoryItemDao.Properties.CashbookTypeCode.eq(cashbookCode),
+                        CategoryItemDao.Properties.Name.like("%" + key + "%"),
+                        CategoryItemDao.Properties.ParentCode.notEq("SYS")
+                ).list();
     }
 
     /**
      * No UserId condition here, so rows of any user with this CashbookId are marked IsDelete 1.
      */
     public static void markCashbookRecordsDeleted(int cashbookId) {
-        List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.CashbookId.b(cashbookId)).v();
+        List<MainNormalSectionItem> list = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
+                .where(MainNormalSectionItemDao.Properties.CashbookId.eq(cashbookId)).list();
         if (list != null) {
             for (MainNormalSectionItem item : list) item.setIsDelete(1);
-            MyApplication.getDaoSession().getMainNormalSectionItemDao().m0(list);
+            MyApplication.getDaoSession().getMainNormalSectionItemDao().updateInTx(list);
         }
     }
 
     public static List<CategoryItem> searchSystemCategories(String type, String cashbookCode, String key) {
-        return MyApplication.getDaoSession().getCategoryItemDao().Z()
-                .M(CategoryItemDao.Properties.UserId.b(0),
-                        CategoryItemDao.Properties.Type.b(type),
-                        CategoryItemDao.Properties.CashbookTypeCode.b(cashbookCode),
-                        CategoryItemDao.Properties.Name.j("%" + key + "%"),
-                        CategoryItemDao.Properties.ParentCode.l("SYS"))
-                .v();
+        return MyApplication.getDaoSession().getCategoryItemDao().queryBuilder()
+                .where(CategoryItemDao.Properties.UserId.eq(0),
+                        CategoryItemDao.Properties.Type.eq(type),
+                        CategoryItemDao.Properties.CashbookTypeCode.eq(cashbookCode),
+                        CategoryItemDao.Properties.Name.like("%" + key + "%"),
+                        CategoryItemDao.Properties.ParentCode.notEq("SYS"))
+                .list();
     }
 
     /**
@@ -1056,7 +1056,7 @@ public class RecordDbHelper {
      */
     public static void deleteRecordByTableId(long tableId) {
         try {
-            MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.TableId.b(tableId)).h().g();
+            MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.TableId.eq(tableId)).buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
         }
     }
@@ -1067,8 +1067,8 @@ public class RecordDbHelper {
      */
     public static void updateCategorySort(List<CategoryItem> list, String label) {
         for (CategoryItem item : list) {
-            CategoryItem e = MyApplication.getDaoSession().getCategoryItemDao().Z().M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                    CategoryItemDao.Properties.Code.b(item.getCode())).K();
+            CategoryItem e = MyApplication.getDaoSession().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                    CategoryItemDao.Properties.Code.eq(item.getCode())).unique();
             if (e != null) {
                 e.setSort(item.getSort());
                 MyApplication.getDaoSession().getCategoryItemDao().update(e);
@@ -1081,8 +1081,8 @@ public class RecordDbHelper {
     }
 
     public static void updateAssetAccount(final AssertAccountItem item, String s, String trim) {
-        AssertAccountItem assertAccountItem = MyApplication.getDaoSession().getAssertAccountItemDao().Z().M(AssertAccountItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                AssertAccountItemDao.Properties.Id.b(item.getId())).K();
+        AssertAccountItem assertAccountItem = MyApplication.getDaoSession().getAssertAccountItemDao().queryBuilder().where(AssertAccountItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                AssertAccountItemDao.Properties.Id.eq(item.getId())).unique();
         if (assertAccountItem != null) {
             assertAccountItem.setName(s);
             // TextUtils.isEmpty is true for null and "", and both store balance "0".
@@ -1093,13 +1093,13 @@ public class RecordDbHelper {
 
         // Account books that default to this asset account get the new name even when the asset
         // account itself was not found above.
-        List<AccountBookItem> list = MyApplication.getDaoSession().getAccountBookItemDao().Z()
-                .M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                        AccountBookItemDao.Properties.DefaultAssetAccount.b(item.getId())).v();
+        List<AccountBookItem> list = MyApplication.getDaoSession().getAccountBookItemDao().queryBuilder()
+                .where(AccountBookItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                        AccountBookItemDao.Properties.DefaultAssetAccount.eq(item.getId())).list();
         for (AccountBookItem accountBookItem : list) {
             accountBookItem.setDefaultAssetAccountName(s);
         }
-        MyApplication.getDaoSession().getAccountBookItemDao().m0(list);
+        MyApplication.getDaoSession().getAccountBookItemDao().updateInTx(list);
     }
 
     /**
@@ -1108,10 +1108,10 @@ public class RecordDbHelper {
     public static void deleteOldRecord(MainNormalSectionItem itemData, int i) {
         try {
             if (itemData != null && itemData.getOldId() != null) {
-                MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                        MainNormalSectionItemDao.Properties.Id.b(itemData.getOldId()),
-                        MainNormalSectionItemDao.Properties.RecordType.b(i))
-                        .h().g();
+                MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                        MainNormalSectionItemDao.Properties.Id.eq(itemData.getOldId()),
+                        MainNormalSectionItemDao.Properties.RecordType.eq(i))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
             }
         } catch (Exception e) {
         }
@@ -1122,9 +1122,9 @@ public class RecordDbHelper {
      */
     public static void updateRecordFlags(MainNormalSectionItem itemData) {
         try {
-            MainNormalSectionItem item = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.Id.b(itemData.getId()),
-                    MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                    MainNormalSectionItemDao.Properties.RecordType.b(1)).e().u();
+            MainNormalSectionItem item = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.Id.eq(itemData.getId()),
+                    MainNormalSectionItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                    MainNormalSectionItemDao.Properties.RecordType.eq(1)).build().unique();
             if (item != null) {
                 item.setIsClearCommission(itemData.getIsClearCommission());
                 item.setIsClearPrincipal(itemData.getIsClearPrincipal());
@@ -1139,9 +1139,9 @@ public class RecordDbHelper {
     public static void deleteTaskAccount(long taskId) {
         try {
 
-            MyApplication.getDaoSession().getTaskAccountEntityDao().Z().M(TaskAccountEntityDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                    TaskAccountEntityDao.Properties.Id.b(taskId))
-                    .h().g();
+            MyApplication.getDaoSession().getTaskAccountEntityDao().queryBuilder().where(TaskAccountEntityDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                    TaskAccountEntityDao.Properties.Id.eq(taskId))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
         }
     }
@@ -1150,8 +1150,8 @@ public class RecordDbHelper {
      * Only these six fields change. Revenue target and page fields have their own update methods.
      */
     public static void updateAccountBook(int id, CashbookUpdateParams params) {
-        AccountBookItem item = MyApplication.getDaoSession().getAccountBookItemDao().Z().M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                AccountBookItemDao.Properties.Id.b(id)).K();
+        AccountBookItem item = MyApplication.getDaoSession().getAccountBookItemDao().queryBuilder().where(AccountBookItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                AccountBookItemDao.Properties.Id.eq(id)).unique();
         if (item != null) {
             item.setName(params.getName());
             item.setBudget(params.getBudget());
@@ -1164,8 +1164,8 @@ public class RecordDbHelper {
     }
 
     public static void setCategoryCommon(boolean selected, String code) {
-        CategoryItem e = MyApplication.getDaoSession().getCategoryItemDao().Z().M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                CategoryItemDao.Properties.Code.b(code)).K();
+        CategoryItem e = MyApplication.getDaoSession().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                CategoryItemDao.Properties.Code.eq(code)).unique();
         if (e != null) {
             // Marking a category common also sets Sort to 99999999. Unmarking leaves Sort as it
             // is.
@@ -1178,8 +1178,8 @@ public class RecordDbHelper {
     }
 
     public static void updateAccountBookPage(int id, CashbookUpdateParams params) {
-        AccountBookItem item = MyApplication.getDaoSession().getAccountBookItemDao().Z().M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                AccountBookItemDao.Properties.Id.b(id)).K();
+        AccountBookItem item = MyApplication.getDaoSession().getAccountBookItemDao().queryBuilder().where(AccountBookItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                AccountBookItemDao.Properties.Id.eq(id)).unique();
         if (item != null) {
             item.setPageCode(params.getPageCode());
             item.setPageUrl(params.getPageUrl());
@@ -1189,12 +1189,12 @@ public class RecordDbHelper {
     }
 
     public static List<AssertAccountItem> listAssetAccounts() {
-        return MyApplication.getDaoSession().getAssertAccountItemDao().Z().M(AssertAccountItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId())).v();
+        return MyApplication.getDaoSession().getAssertAccountItemDao().queryBuilder().where(AssertAccountItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId())).list();
     }
 
     public static void updateAccountBookRevenueTarget(int id, CashbookUpdateParams params) {
-        AccountBookItem item = MyApplication.getDaoSession().getAccountBookItemDao().Z().M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                AccountBookItemDao.Properties.Id.b(id)).K();
+        AccountBookItem item = MyApplication.getDaoSession().getAccountBookItemDao().queryBuilder().where(AccountBookItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                AccountBookItemDao.Properties.Id.eq(id)).unique();
         if (item != null) {
             item.setRevenueTarget(params.getRevenueTarget());
             MyApplication.getDaoSession().getAccountBookItemDao().update(item);
@@ -1205,7 +1205,7 @@ public class RecordDbHelper {
      * Non-deleted books of the cached user only. listAssetAccounts has no IsDelete condition.
      */
     public static List<AccountBookItem> listAccountBooks() {
-        return MyApplication.getDaoSession().getAccountBookItemDao().Z().M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()), AccountBookItemDao.Properties.IsDelete.b(0)).e().n();
+        return MyApplication.getDaoSession().getAccountBookItemDao().queryBuilder().where(AccountBookItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()), AccountBookItemDao.Properties.IsDelete.eq(0)).build().list();
     }
 
     /**
@@ -1213,7 +1213,7 @@ public class RecordDbHelper {
      * onto the stored row.
      */
     public static void updateRecordFlagsByTableId(MainNormalSectionItem item) {
-        MainNormalSectionItem itemData = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.TableId.b(item.getTableId())).e().u();
+        MainNormalSectionItem itemData = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.TableId.eq(item.getTableId())).build().unique();
         if (itemData != null) {
             itemData.setIsClearCommission(item.getIsClearCommission());
             itemData.setIsClearPrincipal(item.getIsClearPrincipal());
@@ -1227,11 +1227,11 @@ public class RecordDbHelper {
      * Deleted books are not returned, even when the id matches.
      */
     public static AccountBookItem getAccountBook(int accountBookId) {
-        return MyApplication.getDaoSession().getAccountBookItemDao().Z().M(AccountBookItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()), AccountBookItemDao.Properties.Id.b(accountBookId), AccountBookItemDao.Properties.IsDelete.b(0)).e().u();
+        return MyApplication.getDaoSession().getAccountBookItemDao().queryBuilder().where(AccountBookItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()), AccountBookItemDao.Properties.Id.eq(accountBookId), AccountBookItemDao.Properties.IsDelete.eq(0)).build().unique();
     }
 
     public static void updateRecordTableId(MainNormalSectionItem item) {
-        MainNormalSectionItem itemData = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.TableId.b(item.getTableId())).e().u();
+        MainNormalSectionItem itemData = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.TableId.eq(item.getTableId())).build().unique();
         if (itemData != null) {
             item.setTableId(itemData.getTableId());
             MyApplication.getDaoSession().getMainNormalSectionItemDao().update(item);
@@ -1239,11 +1239,11 @@ public class RecordDbHelper {
     }
 
     public static long sumCashbookAmount(int cashbookId) {
-        return MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                MainNormalSectionItemDao.Properties.CashbookId.b(cashbookId),
-                        MainNormalSectionItemDao.Properties.IsDelete.b(0)
-                        ).m();
+        return MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
+                .where(MainNormalSectionItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                MainNormalSectionItemDao.Properties.CashbookId.eq(cashbookId),
+                        MainNormalSectionItemDao.Properties.IsDelete.eq(0)
+                        ).count();
     }
 
     /**
@@ -1255,10 +1255,10 @@ public class RecordDbHelper {
             MainNormalSectionItem itemData = null;
             if (item.getId() != null) {
 
-                itemData = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.Id.b(item.getId()),
-                        MainNormalSectionItemDao.Properties.RecordType.b(item.getRecordType())).e().u();
+                itemData = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.Id.eq(item.getId()),
+                        MainNormalSectionItemDao.Properties.RecordType.eq(item.getRecordType())).build().unique();
             } else {
-                itemData = MyApplication.getDaoSession().getMainNormalSectionItemDao().Z().M(MainNormalSectionItemDao.Properties.TableId.b(item.getTableId())).e().u();
+                itemData = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.TableId.eq(item.getTableId())).build().unique();
             }
             if (itemData != null) {
                 item.setTableId(itemData.getTableId());
@@ -1276,11 +1276,11 @@ public class RecordDbHelper {
      * empty sub list.
      */
     public static List<CategoryItem> listCategoryTree(String cashbookCode, String str3) {
-        List<CategoryItem> items = MyApplication.getDaoSession().getCategoryItemDao().Z()
-                .M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                        CategoryItemDao.Properties.CashbookTypeCode.b(cashbookCode),
-                        CategoryItemDao.Properties.Type.b(str3))
-                .B(CategoryItemDao.Properties.Sort).e().n();
+        List<CategoryItem> items = MyApplication.getDaoSession().getCategoryItemDao().queryBuilder()
+                .where(CategoryItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                        CategoryItemDao.Properties.CashbookTypeCode.eq(cashbookCode),
+                        CategoryItemDao.Properties.Type.eq(str3))
+                .orderAsc(CategoryItemDao.Properties.Sort).build().list();
         List<CategoryItem> commonItems = new ArrayList<>();
         CategoryItem categoryItem2 = new CategoryItem();
         categoryItem2.setName("常用");
@@ -1323,9 +1323,9 @@ public class RecordDbHelper {
      * with IsCommon 1.
      */
     public static CategoryItem getCommonCategoryGroup(String cashbookCode, String str3) {
-        List<CategoryItem> items = MyApplication.getDaoSession().getCategoryItemDao().Z().M(CategoryItemDao.Properties.UserId.b(CashbookUserCache.getInstance().getUserInfo().getId()),
-                CategoryItemDao.Properties.CashbookTypeCode.b(cashbookCode),
-                CategoryItemDao.Properties.Type.b(str3)).B(CategoryItemDao.Properties.Sort).e().n();
+        List<CategoryItem> items = MyApplication.getDaoSession().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUserInfo().getId()),
+                CategoryItemDao.Properties.CashbookTypeCode.eq(cashbookCode),
+                CategoryItemDao.Properties.Type.eq(str3)).orderAsc(CategoryItemDao.Properties.Sort).build().list();
         CategoryItem categoryItem2 = new CategoryItem();
         categoryItem2.setName("常用");
         List<CategoryItem> commonItems = new ArrayList<>();
@@ -1340,7 +1340,7 @@ public class RecordDbHelper {
 
     public static void updateRecordFlagsBatch(List<MainNormalSectionItem> list) {
         try {
-            MyApplication.getDaoSession().getMainNormalSectionItemDao().m0(list);
+            MyApplication.getDaoSession().getMainNormalSectionItemDao().updateInTx(list);
         } catch (Exception ignored) {
         }
     }
@@ -1350,17 +1350,17 @@ public class RecordDbHelper {
      * are checked.
      */
     public static List<MainNormalSectionItem> listCyclicRecordsDue() {
-        return MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.IsCycle.b(1),
-                        MainNormalSectionItemDao.Properties.LastUpdateTime.i(System.currentTimeMillis()))
-                .v();
+        return MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
+                .where(MainNormalSectionItemDao.Properties.IsCycle.eq(1),
+                        MainNormalSectionItemDao.Properties.LastUpdateTime.le(System.currentTimeMillis()))
+                .list();
     }
 
     public static AccountBookItem getDefaultAccountBook() {
-        List<AccountBookItem> books = MyApplication.getDaoSession().getAccountBookItemDao().Z()
-                .M(AccountBookItemDao.Properties.UserId.b(0),
-                        AccountBookItemDao.Properties.IsDelete.b(0))
-                .e().n();
+        List<AccountBookItem> books = MyApplication.getDaoSession().getAccountBookItemDao().queryBuilder()
+                .where(AccountBookItemDao.Properties.UserId.eq(0),
+                        AccountBookItemDao.Properties.IsDelete.eq(0))
+                .build().list();
         // The first non-deleted book with UserId 0 wins.
         AccountBookItem item = books.isEmpty() ? null : books.get(0);
         // The fallback book is only built here, not stored; a caller that wants it kept must save
@@ -1384,10 +1384,10 @@ public class RecordDbHelper {
      * needs a non-null ParentCode.
      */
     public static List<CategoryItem> listSystemCategoryTree(String cashbookCode, String str3) {
-        List<CategoryItem> items = MyApplication.getDaoSession().getCategoryItemDao().Z()
-                .M(CategoryItemDao.Properties.UserId.b(0),
-                        CategoryItemDao.Properties.Type.b(str3))
-                .e().n();
+        List<CategoryItem> items = MyApplication.getDaoSession().getCategoryItemDao().queryBuilder()
+                .where(CategoryItemDao.Properties.UserId.eq(0),
+                        CategoryItemDao.Properties.Type.eq(str3))
+                .build().list();
         List<CategoryItem> commonItems = new ArrayList<>();
         for (CategoryItem item : items) {
             if (item.getParentCode().equals("SYS")) {
@@ -1410,9 +1410,9 @@ public class RecordDbHelper {
      * As getCommonCategoryGroup, but over rows stored with UserId 0.
      */
     public static CategoryItem getSystemCommonCategoryGroup(String cashbookCode, String str3) {
-        List<CategoryItem> items = MyApplication.getDaoSession().getCategoryItemDao().Z().M(CategoryItemDao.Properties.UserId.b(0),
-                CategoryItemDao.Properties.CashbookTypeCode.b(cashbookCode),
-                CategoryItemDao.Properties.Type.b(str3)).B(CategoryItemDao.Properties.Sort).e().n();
+        List<CategoryItem> items = MyApplication.getDaoSession().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(0),
+                CategoryItemDao.Properties.CashbookTypeCode.eq(cashbookCode),
+                CategoryItemDao.Properties.Type.eq(str3)).orderAsc(CategoryItemDao.Properties.Sort).build().list();
         CategoryItem categoryItem2 = new CategoryItem();
         categoryItem2.setName("常用");
         List<CategoryItem> commonItems = new ArrayList<>();
@@ -1429,9 +1429,9 @@ public class RecordDbHelper {
      * Matches on TableId alone, with no user or IsDelete condition.
      */
     public static MainNormalSectionItem findRecordByTableId(Long tableId) {
-        return MyApplication.getDaoSession().getMainNormalSectionItemDao().Z()
-                .M(MainNormalSectionItemDao.Properties.TableId.b(tableId))
-                .e().u();
+        return MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
+                .where(MainNormalSectionItemDao.Properties.TableId.eq(tableId))
+                .build().unique();
     }
 
 }
