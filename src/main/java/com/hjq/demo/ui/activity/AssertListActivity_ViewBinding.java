@@ -39,11 +39,11 @@ public final class AssertListActivity_ViewBinding implements Unbinder {
   public AssertListActivity_ViewBinding(final AssertListActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.f(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mTvHint = Utils.f(source, R.id.tv_hint, "field 'mTvHint'", TextView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'mTvHint'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.ll_none, "field 'mLlNone' and method 'OnClick'");
-    target.mLlNone = Utils.c(view, R.id.ll_none, "field 'mLlNone'", LinearLayout.class);
+    target.mLlNone = Utils.castView(view, R.id.ll_none, "field 'mLlNone'", LinearLayout.class);
     llNoneView = view;
     // Butter Knife's debouncing listener drops repeated clicks that arrive before the first one
     // has been dispatched.
@@ -54,7 +54,7 @@ public final class AssertListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_asset_account_sort, "field 'mTvSort' and method 'OnClick'");
-    target.mTvSort = Utils.c(view, R.id.tv_asset_account_sort, "field 'mTvSort'", TextView.class);
+    target.mTvSort = Utils.castView(view, R.id.tv_asset_account_sort, "field 'mTvSort'", TextView.class);
     sortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,9 +62,9 @@ public final class AssertListActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.mRv = Utils.f(source, R.id.rv_assert_list, "field 'mRv'", RecyclerView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_assert_list, "field 'mRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_setting_asset_setting, "field 'mTvSettingAsset' and method 'OnClick'");
-    target.mTvSettingAsset = Utils.c(view, R.id.tv_setting_asset_setting, "field 'mTvSettingAsset'", TextView.class);
+    target.mTvSettingAsset = Utils.castView(view, R.id.tv_setting_asset_setting, "field 'mTvSettingAsset'", TextView.class);
     settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public final class AssertListActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.mExpressContainer = Utils.f(source, R.id.fl_container, "field 'mExpressContainer'", FrameLayout.class);
+    target.mExpressContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mExpressContainer'", FrameLayout.class);
   }
 
   /**

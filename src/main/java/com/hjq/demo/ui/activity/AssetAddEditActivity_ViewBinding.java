@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.hjq.bar.TitleBar;
@@ -53,9 +53,9 @@ public final class AssetAddEditActivity_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.tv_account_add_edit_save, "field 'mTvSave' and method 'OnClick'");
     target.mTvSave = Utils.castView(view, R.id.tv_account_add_edit_save, "field 'mTvSave'", TextView.class);
     saveView = view;
-    // DebouncingClickListener drops rapid repeat taps, so a double tap on save starts one request,
+    // DebouncingOnClickListener drops rapid repeat taps, so a double tap on save starts one request,
     // not two.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);

@@ -41,10 +41,10 @@ public final class AssetControlActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.f(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
     // findRequiredView throws if the id is missing, so each of these ids must exist in the layout.
     view = Utils.findRequiredView(source, R.id.tv_asset_control_sort, "field 'mTvSort' and method 'OnClick'");
-    target.mTvSort = Utils.c(view, R.id.tv_asset_control_sort, "field 'mTvSort'", TextView.class);
+    target.mTvSort = Utils.castView(view, R.id.tv_asset_control_sort, "field 'mTvSort'", TextView.class);
     sortView = view;
     // All five clickable views go to the same OnClick, which branches on the view id. The
     // debouncing listener drops a click that follows another too closely, so a double tap cannot
@@ -55,15 +55,15 @@ public final class AssetControlActivity_ViewBinding implements Unbinder {
         target.OnClick(view);
       }
     });
-    target.mTvAsset = Utils.f(source, R.id.tv_asset_control_asset, "field 'mTvAsset'", TextView.class);
-    target.mTvNetAsset = Utils.f(source, R.id.tv_asset_control_net_asset, "field 'mTvNetAsset'", TextView.class);
-    target.mTvDebt = Utils.f(source, R.id.tv_asset_control_debt, "field 'mTvDebt'", TextView.class);
-    target.mRv = Utils.f(source, R.id.rv_asset_control, "field 'mRv'", RecyclerView.class);
-    target.mLlDebit = Utils.f(source, R.id.ll_debit, "field 'mLlDebit'", LinearLayout.class);
-    target.mTvDebitOutDesc = Utils.f(source, R.id.tv_debit_out_desc, "field 'mTvDebitOutDesc'", TextView.class);
-    target.mTvDebitOutAmount = Utils.f(source, R.id.tv_debit_out_amount, "field 'mTvDebitOutAmount'", TextView.class);
-    target.mTvDebitInDesc = Utils.f(source, R.id.tv_debit_in_desc, "field 'mTvDebitInDesc'", TextView.class);
-    target.mTvDebitInAmount = Utils.f(source, R.id.tv_debit_in_amount, "field 'mTvDebitInAmount'", TextView.class);
+    target.mTvAsset = Utils.findRequiredViewAsType(source, R.id.tv_asset_control_asset, "field 'mTvAsset'", TextView.class);
+    target.mTvNetAsset = Utils.findRequiredViewAsType(source, R.id.tv_asset_control_net_asset, "field 'mTvNetAsset'", TextView.class);
+    target.mTvDebt = Utils.findRequiredViewAsType(source, R.id.tv_asset_control_debt, "field 'mTvDebt'", TextView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_asset_control, "field 'mRv'", RecyclerView.class);
+    target.mLlDebit = Utils.findRequiredViewAsType(source, R.id.ll_debit, "field 'mLlDebit'", LinearLayout.class);
+    target.mTvDebitOutDesc = Utils.findRequiredViewAsType(source, R.id.tv_debit_out_desc, "field 'mTvDebitOutDesc'", TextView.class);
+    target.mTvDebitOutAmount = Utils.findRequiredViewAsType(source, R.id.tv_debit_out_amount, "field 'mTvDebitOutAmount'", TextView.class);
+    target.mTvDebitInDesc = Utils.findRequiredViewAsType(source, R.id.tv_debit_in_desc, "field 'mTvDebitInDesc'", TextView.class);
+    target.mTvDebitInAmount = Utils.findRequiredViewAsType(source, R.id.tv_debit_in_amount, "field 'mTvDebitInAmount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_debit_out, "method 'OnClick'");
     debitOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -45,42 +45,42 @@ public final class AssetTransferActivity_ViewBinding implements Unbinder {
     // The description string names the field and method in the error raised when this id is absent
     // from the layout.
     view = Utils.findRequiredView(source, R.id.tv_asset_transfer_amount, "field 'mTvAmount' and method 'OnClick'");
-    target.mTvAmount = Utils.c(view, R.id.tv_asset_transfer_amount, "field 'mTvAmount'", TextView.class);
+    target.mTvAmount = Utils.castView(view, R.id.tv_asset_transfer_amount, "field 'mTvAmount'", TextView.class);
     mAmountView = view;
     // A DebouncingOnClickListener drops rapid repeat taps rather than firing OnClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_asset_transfer_source, "field 'mTvSource' and method 'OnClick'");
-    target.mTvSource = Utils.c(view, R.id.tv_asset_transfer_source, "field 'mTvSource'", TextView.class);
+    target.mTvSource = Utils.castView(view, R.id.tv_asset_transfer_source, "field 'mTvSource'", TextView.class);
     mSourceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_asset_transfer_destination, "field 'mTvDestination' and method 'OnClick'");
-    target.mTvDestination = Utils.c(view, R.id.tv_asset_transfer_destination, "field 'mTvDestination'", TextView.class);
+    target.mTvDestination = Utils.castView(view, R.id.tv_asset_transfer_destination, "field 'mTvDestination'", TextView.class);
     mDestinationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
     // The date text and remark field get no listener. Date taps arrive through
     // ll_asset_transfer_date instead.
-    target.mTvDate = Utils.f(source, R.id.tv_asset_transfer_date, "field 'mTvDate'", TextView.class);
-    target.mEtPs = Utils.f(source, R.id.et_asset_transfer_ps, "field 'mEtPs'", EditText.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_asset_transfer_date, "field 'mTvDate'", TextView.class);
+    target.mEtPs = Utils.findRequiredViewAsType(source, R.id.et_asset_transfer_ps, "field 'mEtPs'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_asset_transfer_change, "method 'OnClick'");
     mChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
@@ -88,7 +88,7 @@ public final class AssetTransferActivity_ViewBinding implements Unbinder {
     mDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
@@ -96,7 +96,7 @@ public final class AssetTransferActivity_ViewBinding implements Unbinder {
     mSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });

@@ -25,7 +25,7 @@ public final class BatchActivity_ViewBinding implements Unbinder {
   public BatchActivity_ViewBinding(BatchActivity target, View source) {
     this.target = target;
 
-    target.mRv = Utils.f(source, R.id.rv_batch, "field 'mRv'", RecyclerView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_batch, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

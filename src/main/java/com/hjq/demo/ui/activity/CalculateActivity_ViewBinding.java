@@ -77,8 +77,8 @@ public final class CalculateActivity_ViewBinding implements Unbinder {
     // Reused for every key; it is stored in the key's own field before the listener is attached,
     // so unbind can reach every view that holds a listener.
     View view;
-    target.mEtInput = Utils.f(source, R.id.et_calculate_input, "field 'mEtInput'", EditText.class);
-    target.mTvCount = Utils.f(source, R.id.tv_calculate_count, "field 'mTvCount'", TextView.class);
+    target.mEtInput = Utils.findRequiredViewAsType(source, R.id.et_calculate_input, "field 'mEtInput'", EditText.class);
+    target.mTvCount = Utils.findRequiredViewAsType(source, R.id.tv_calculate_count, "field 'mTvCount'", TextView.class);
     // findRequiredView throws if the id is absent from the layout, and the quoted text names the
     // member in that exception message.
     view = Utils.findRequiredView(source, R.id.tv_calculate_plus, "method 'OnClick'");

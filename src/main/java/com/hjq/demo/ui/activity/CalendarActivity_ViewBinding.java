@@ -36,7 +36,7 @@ public final class CalendarActivity_ViewBinding implements Unbinder {
     // tv_calendar_title is looked up once and serves both as mTvTitle and as a click source, so
     // the message names both.
     view = Utils.findRequiredView(source, R.id.tv_calendar_title, "field 'mTvTitle' and method 'OnClick'");
-    target.mTvTitle = Utils.c(view, R.id.tv_calendar_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.castView(view, R.id.tv_calendar_title, "field 'mTvTitle'", TextView.class);
     titleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,11 +44,11 @@ public final class CalendarActivity_ViewBinding implements Unbinder {
         target.OnClick(clickedView);
       }
     });
-    target.mLlTitleDate = Utils.f(source, R.id.rl_calendar_title_date, "field 'mLlTitleDate'", RelativeLayout.class);
-    target.mCalendarView = Utils.f(source, R.id.calendarView, "field 'mCalendarView'", CalendarView.class);
-    target.mLlTxStatus = Utils.f(source, R.id.ll_tx_status, "field 'mLlTxStatus'", LinearLayout.class);
-    target.mRgTxStatus = Utils.f(source, R.id.rg_tx_status, "field 'mRgTxStatus'", RadioGroup.class);
-    target.mRv = Utils.f(source, R.id.rv_calendar, "field 'mRv'", RecyclerView.class);
+    target.mLlTitleDate = Utils.findRequiredViewAsType(source, R.id.rl_calendar_title_date, "field 'mLlTitleDate'", RelativeLayout.class);
+    target.mCalendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'mCalendarView'", CalendarView.class);
+    target.mLlTxStatus = Utils.findRequiredViewAsType(source, R.id.ll_tx_status, "field 'mLlTxStatus'", LinearLayout.class);
+    target.mRgTxStatus = Utils.findRequiredViewAsType(source, R.id.rg_tx_status, "field 'mRgTxStatus'", RadioGroup.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_calendar, "field 'mRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_calendar_current, "method 'OnClick'");
     currentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

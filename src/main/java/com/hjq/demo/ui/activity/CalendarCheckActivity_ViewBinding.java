@@ -92,7 +92,7 @@ public final class CalendarCheckActivity_ViewBinding implements Unbinder {
     // findRequiredView throws IllegalStateException if the id is absent from the layout. The
     // description string only shapes that error message.
     view = Utils.findRequiredView(source, R.id.tv_calendar_title, "field 'mTvTitle' and method 'OnClick'");
-    target.mTvTitle = Utils.c(view, R.id.tv_calendar_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.castView(view, R.id.tv_calendar_title, "field 'mTvTitle'", TextView.class);
     tvTitleView = view;
     // Every clickable view sends its clicks to the same target.OnClick, so the activity must tell
     // them apart by the clicked view's id. The debouncing listener drops a rapid repeat click, so
@@ -107,9 +107,9 @@ public final class CalendarCheckActivity_ViewBinding implements Unbinder {
     });
     // A field binding with no click handler, so no view is kept for it and unbind() only nulls the
     // activity field.
-    target.mLlTitleDate = Utils.f(source, R.id.rl_calendar_title_date, "field 'mLlTitleDate'", RelativeLayout.class);
+    target.mLlTitleDate = Utils.findRequiredViewAsType(source, R.id.rl_calendar_title_date, "field 'mLlTitleDate'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_calendar_switch, "field 'mIvSwitch' and method 'OnClick'");
-    target.mIvSwitch = Utils.c(view, R.id.iv_calendar_switch, "field 'mIvSwitch'", ImageView.class);
+    target.mIvSwitch = Utils.castView(view, R.id.iv_calendar_switch, "field 'mIvSwitch'", ImageView.class);
     ivSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,27 +117,27 @@ public final class CalendarCheckActivity_ViewBinding implements Unbinder {
         target.OnClick(clickedView);
       }
     });
-    target.mFloatMenu = Utils.f(source, R.id.float_menu, "field 'mFloatMenu'", FloatingActionMenu.class);
-    target.mLlHint = Utils.f(source, R.id.ll_hint, "field 'mLlHint'", LinearLayout.class);
-    target.mLlMonth = Utils.f(source, R.id.ll_month, "field 'mLlMonth'", LinearLayout.class);
-    target.mSrlMonth = Utils.f(source, R.id.srl_month, "field 'mSrlMonth'", SmartRefreshLayout.class);
-    target.mFlDay = Utils.f(source, R.id.fl_calendar_day, "field 'mFlDay'", FrameLayout.class);
-    target.mCalendarView = Utils.f(source, R.id.calendarView, "field 'mCalendarView'", CalendarView.class);
-    target.mRvDay = Utils.f(source, R.id.rv_calendar_day, "field 'mRvDay'", RecyclerView.class);
-    target.mRvMonth = Utils.f(source, R.id.rv_calendar_month, "field 'mRvMonth'", RecyclerView.class);
-    target.mIvDayCommissionBack = Utils.f(source, R.id.iv_calendar_check_day_commission_back, "field 'mIvDayCommissionBack'", ImageView.class);
-    target.mIvDayCommissionUnBack = Utils.f(source, R.id.iv_calendar_check_day_commission_unback, "field 'mIvDayCommissionUnBack'", ImageView.class);
-    target.mIvDayPrincipalBack = Utils.f(source, R.id.iv_calendar_check_day_principal_back, "field 'mIvDayPrincipalBack'", ImageView.class);
-    target.mIvDayPrincipalUnBack = Utils.f(source, R.id.iv_calendar_check_day_principal_unback, "field 'mIvDayPrincipalUnBack'", ImageView.class);
-    target.mIvMonthCommissionBack = Utils.f(source, R.id.iv_calendar_check_month_commission_back, "field 'mIvMonthCommissionBack'", ImageView.class);
-    target.mIvMonthCommissionUnBack = Utils.f(source, R.id.iv_calendar_check_month_commission_unback, "field 'mIvMonthCommissionUnBack'", ImageView.class);
-    target.mIvMonthPrincipalBack = Utils.f(source, R.id.iv_calendar_check_month_principal_back, "field 'mIvMonthPrincipalBack'", ImageView.class);
-    target.mIvMonthPrincipalUnBack = Utils.f(source, R.id.iv_calendar_check_month_principal_unback, "field 'mIvMonthPrincipalUnBack'", ImageView.class);
+    target.mFloatMenu = Utils.findRequiredViewAsType(source, R.id.float_menu, "field 'mFloatMenu'", FloatingActionMenu.class);
+    target.mLlHint = Utils.findRequiredViewAsType(source, R.id.ll_hint, "field 'mLlHint'", LinearLayout.class);
+    target.mLlMonth = Utils.findRequiredViewAsType(source, R.id.ll_month, "field 'mLlMonth'", LinearLayout.class);
+    target.mSrlMonth = Utils.findRequiredViewAsType(source, R.id.srl_month, "field 'mSrlMonth'", SmartRefreshLayout.class);
+    target.mFlDay = Utils.findRequiredViewAsType(source, R.id.fl_calendar_day, "field 'mFlDay'", FrameLayout.class);
+    target.mCalendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'mCalendarView'", CalendarView.class);
+    target.mRvDay = Utils.findRequiredViewAsType(source, R.id.rv_calendar_day, "field 'mRvDay'", RecyclerView.class);
+    target.mRvMonth = Utils.findRequiredViewAsType(source, R.id.rv_calendar_month, "field 'mRvMonth'", RecyclerView.class);
+    target.mIvDayCommissionBack = Utils.findRequiredViewAsType(source, R.id.iv_calendar_check_day_commission_back, "field 'mIvDayCommissionBack'", ImageView.class);
+    target.mIvDayCommissionUnBack = Utils.findRequiredViewAsType(source, R.id.iv_calendar_check_day_commission_unback, "field 'mIvDayCommissionUnBack'", ImageView.class);
+    target.mIvDayPrincipalBack = Utils.findRequiredViewAsType(source, R.id.iv_calendar_check_day_principal_back, "field 'mIvDayPrincipalBack'", ImageView.class);
+    target.mIvDayPrincipalUnBack = Utils.findRequiredViewAsType(source, R.id.iv_calendar_check_day_principal_unback, "field 'mIvDayPrincipalUnBack'", ImageView.class);
+    target.mIvMonthCommissionBack = Utils.findRequiredViewAsType(source, R.id.iv_calendar_check_month_commission_back, "field 'mIvMonthCommissionBack'", ImageView.class);
+    target.mIvMonthCommissionUnBack = Utils.findRequiredViewAsType(source, R.id.iv_calendar_check_month_commission_unback, "field 'mIvMonthCommissionUnBack'", ImageView.class);
+    target.mIvMonthPrincipalBack = Utils.findRequiredViewAsType(source, R.id.iv_calendar_check_month_principal_back, "field 'mIvMonthPrincipalBack'", ImageView.class);
+    target.mIvMonthPrincipalUnBack = Utils.findRequiredViewAsType(source, R.id.iv_calendar_check_month_principal_unback, "field 'mIvMonthPrincipalUnBack'", ImageView.class);
     // Bound as a plain View without a type check, so the activity field must be declared as View
     // or a supertype of it.
     target.mView = Utils.findRequiredView(source, R.id.view, "field 'mView'");
     view = Utils.findRequiredView(source, R.id.ll_month_filter_platform, "field 'mFlFilterPlatform' and method 'OnClick'");
-    target.mFlFilterPlatform = Utils.c(view, R.id.ll_month_filter_platform, "field 'mFlFilterPlatform'", FrameLayout.class);
+    target.mFlFilterPlatform = Utils.castView(view, R.id.ll_month_filter_platform, "field 'mFlFilterPlatform'", FrameLayout.class);
     llFilterPlatformView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,9 +145,9 @@ public final class CalendarCheckActivity_ViewBinding implements Unbinder {
         target.OnClick(clickedView);
       }
     });
-    target.mTvFilterPlatform = Utils.f(source, R.id.tv_month_filter_platform, "field 'mTvFilterPlatform'", TextView.class);
+    target.mTvFilterPlatform = Utils.findRequiredViewAsType(source, R.id.tv_month_filter_platform, "field 'mTvFilterPlatform'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_month_filter_platform_reset, "field 'mTvFilterPlatformReset' and method 'OnClick'");
-    target.mTvFilterPlatformReset = Utils.c(view, R.id.iv_month_filter_platform_reset, "field 'mTvFilterPlatformReset'", ImageView.class);
+    target.mTvFilterPlatformReset = Utils.castView(view, R.id.iv_month_filter_platform_reset, "field 'mTvFilterPlatformReset'", ImageView.class);
     ivFilterPlatformResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

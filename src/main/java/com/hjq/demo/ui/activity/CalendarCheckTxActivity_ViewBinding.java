@@ -92,7 +92,7 @@ public final class CalendarCheckTxActivity_ViewBinding implements Unbinder {
     // findRequiredView throws IllegalStateException when the id is missing. The quoted text
     // appears only in that message.
     view = Utils.findRequiredView(source, R.id.tv_calendar_title, "field 'mTvTitle' and method 'OnClick'");
-    target.mTvTitle = Utils.c(view, R.id.tv_calendar_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.castView(view, R.id.tv_calendar_title, "field 'mTvTitle'", TextView.class);
     tvTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,9 +101,9 @@ public final class CalendarCheckTxActivity_ViewBinding implements Unbinder {
       }
     });
     // No listener here, so unbind() only clears the activity field.
-    target.mLlTitleDate = Utils.f(source, R.id.rl_calendar_title_date, "field 'mLlTitleDate'", RelativeLayout.class);
+    target.mLlTitleDate = Utils.findRequiredViewAsType(source, R.id.rl_calendar_title_date, "field 'mLlTitleDate'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_calendar_switch, "field 'mIvSwitch' and method 'OnClick'");
-    target.mIvSwitch = Utils.c(view, R.id.iv_calendar_switch, "field 'mIvSwitch'", ImageView.class);
+    target.mIvSwitch = Utils.castView(view, R.id.iv_calendar_switch, "field 'mIvSwitch'", ImageView.class);
     ivSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,18 +111,18 @@ public final class CalendarCheckTxActivity_ViewBinding implements Unbinder {
         target.OnClick(clickedView);
       }
     });
-    target.mFloatMenu = Utils.f(source, R.id.float_menu, "field 'mFloatMenu'", FloatingActionMenu.class);
-    target.mLlHint = Utils.f(source, R.id.ll_hint, "field 'mLlHint'", LinearLayout.class);
-    target.mLlMonth = Utils.f(source, R.id.ll_month, "field 'mLlMonth'", LinearLayout.class);
-    target.mSrlMonth = Utils.f(source, R.id.srl_month, "field 'mSrlMonth'", SmartRefreshLayout.class);
-    target.mFlDay = Utils.f(source, R.id.fl_calendar_day, "field 'mFlDay'", FrameLayout.class);
-    target.mCalendarView = Utils.f(source, R.id.calendarView, "field 'mCalendarView'", CalendarView.class);
-    target.mRvDay = Utils.f(source, R.id.rv_calendar_day, "field 'mRvDay'", RecyclerView.class);
-    target.mRvMonth = Utils.f(source, R.id.rv_calendar_month, "field 'mRvMonth'", RecyclerView.class);
+    target.mFloatMenu = Utils.findRequiredViewAsType(source, R.id.float_menu, "field 'mFloatMenu'", FloatingActionMenu.class);
+    target.mLlHint = Utils.findRequiredViewAsType(source, R.id.ll_hint, "field 'mLlHint'", LinearLayout.class);
+    target.mLlMonth = Utils.findRequiredViewAsType(source, R.id.ll_month, "field 'mLlMonth'", LinearLayout.class);
+    target.mSrlMonth = Utils.findRequiredViewAsType(source, R.id.srl_month, "field 'mSrlMonth'", SmartRefreshLayout.class);
+    target.mFlDay = Utils.findRequiredViewAsType(source, R.id.fl_calendar_day, "field 'mFlDay'", FrameLayout.class);
+    target.mCalendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'mCalendarView'", CalendarView.class);
+    target.mRvDay = Utils.findRequiredViewAsType(source, R.id.rv_calendar_day, "field 'mRvDay'", RecyclerView.class);
+    target.mRvMonth = Utils.findRequiredViewAsType(source, R.id.rv_calendar_month, "field 'mRvMonth'", RecyclerView.class);
     // This row is both an activity field and a click source. It is kept in llAssetDayView as well,
     // so unbind() can remove its listener.
     view = Utils.findRequiredView(source, R.id.ll_calendar_check_tx_day_asset, "field 'mLlAssetDay' and method 'OnClick'");
-    target.mLlAssetDay = Utils.c(view, R.id.ll_calendar_check_tx_day_asset, "field 'mLlAssetDay'", LinearLayout.class);
+    target.mLlAssetDay = Utils.castView(view, R.id.ll_calendar_check_tx_day_asset, "field 'mLlAssetDay'", LinearLayout.class);
     llAssetDayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,10 +130,10 @@ public final class CalendarCheckTxActivity_ViewBinding implements Unbinder {
         target.OnClick(clickedView);
       }
     });
-    target.mTvAssetDay = Utils.f(source, R.id.tv_calendar_check_tx_day_asset, "field 'mTvAssetDay'", TextView.class);
-    target.mIvAssetDay = Utils.f(source, R.id.iv_calendar_check_tx_day_asset, "field 'mIvAssetDay'", ImageView.class);
+    target.mTvAssetDay = Utils.findRequiredViewAsType(source, R.id.tv_calendar_check_tx_day_asset, "field 'mTvAssetDay'", TextView.class);
+    target.mIvAssetDay = Utils.findRequiredViewAsType(source, R.id.iv_calendar_check_tx_day_asset, "field 'mIvAssetDay'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_calendar_check_tx_month_asset, "field 'mLlAssetMonth' and method 'OnClick'");
-    target.mLlAssetMonth = Utils.c(view, R.id.ll_calendar_check_tx_month_asset, "field 'mLlAssetMonth'", LinearLayout.class);
+    target.mLlAssetMonth = Utils.castView(view, R.id.ll_calendar_check_tx_month_asset, "field 'mLlAssetMonth'", LinearLayout.class);
     llAssetMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,16 +141,16 @@ public final class CalendarCheckTxActivity_ViewBinding implements Unbinder {
         target.OnClick(clickedView);
       }
     });
-    target.mTvAssetMonth = Utils.f(source, R.id.tv_calendar_check_tx_month_asset, "field 'mTvAssetMonth'", TextView.class);
-    target.mIvAssetMonth = Utils.f(source, R.id.iv_calendar_check_tx_month_asset, "field 'mIvAssetMonth'", ImageView.class);
+    target.mTvAssetMonth = Utils.findRequiredViewAsType(source, R.id.tv_calendar_check_tx_month_asset, "field 'mTvAssetMonth'", TextView.class);
+    target.mIvAssetMonth = Utils.findRequiredViewAsType(source, R.id.iv_calendar_check_tx_month_asset, "field 'mIvAssetMonth'", ImageView.class);
     // The RadioGroups are bound without a listener. Only the individual buttons below report
     // clicks.
-    target.mRgDayStatus = Utils.f(source, R.id.rg_calendar_check_tx_day_status, "field 'mRgDayStatus'", RadioGroup.class);
+    target.mRgDayStatus = Utils.findRequiredViewAsType(source, R.id.rg_calendar_check_tx_day_status, "field 'mRgDayStatus'", RadioGroup.class);
     // The radio buttons send their taps through OnClick like every other view here, not through a
     // checked-change callback. The activity has to read the clicked view's id to learn which
     // status was picked.
     view = Utils.findRequiredView(source, R.id.rb_calendar_check_tx_day_status_all, "field 'mRbDayStatusAll' and method 'OnClick'");
-    target.mRbDayStatusAll = Utils.c(view, R.id.rb_calendar_check_tx_day_status_all, "field 'mRbDayStatusAll'", RadioButton.class);
+    target.mRbDayStatusAll = Utils.castView(view, R.id.rb_calendar_check_tx_day_status_all, "field 'mRbDayStatusAll'", RadioButton.class);
     rbDayStatusAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,7 +159,7 @@ public final class CalendarCheckTxActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_calendar_check_tx_day_status_yes, "field 'mRbDayStatusYes' and method 'OnClick'");
-    target.mRbDayStatusYes = Utils.c(view, R.id.rb_calendar_check_tx_day_status_yes, "field 'mRbDayStatusYes'", RadioButton.class);
+    target.mRbDayStatusYes = Utils.castView(view, R.id.rb_calendar_check_tx_day_status_yes, "field 'mRbDayStatusYes'", RadioButton.class);
     rbDayStatusYesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,7 +168,7 @@ public final class CalendarCheckTxActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_calendar_check_tx_day_status_no, "field 'mRbDayStatusNo' and method 'OnClick'");
-    target.mRbDayStatusNo = Utils.c(view, R.id.rb_calendar_check_tx_day_status_no, "field 'mRbDayStatusNo'", RadioButton.class);
+    target.mRbDayStatusNo = Utils.castView(view, R.id.rb_calendar_check_tx_day_status_no, "field 'mRbDayStatusNo'", RadioButton.class);
     rbDayStatusNoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,9 +177,9 @@ public final class CalendarCheckTxActivity_ViewBinding implements Unbinder {
       }
     });
     // Month status group, bound the same way as the day group: no listener on the group itself.
-    target.mRgMonthStatus = Utils.f(source, R.id.rg_calendar_check_tx_month_status, "field 'mRgMonthStatus'", RadioGroup.class);
+    target.mRgMonthStatus = Utils.findRequiredViewAsType(source, R.id.rg_calendar_check_tx_month_status, "field 'mRgMonthStatus'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.rb_calendar_check_tx_month_status_all, "field 'mRbMonthStatusAll' and method 'OnClick'");
-    target.mRbMonthStatusAll = Utils.c(view, R.id.rb_calendar_check_tx_month_status_all, "field 'mRbMonthStatusAll'", RadioButton.class);
+    target.mRbMonthStatusAll = Utils.castView(view, R.id.rb_calendar_check_tx_month_status_all, "field 'mRbMonthStatusAll'", RadioButton.class);
     rbMonthStatusAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -188,7 +188,7 @@ public final class CalendarCheckTxActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_calendar_check_tx_month_status_yes, "field 'mRbMonthStatusYes' and method 'OnClick'");
-    target.mRbMonthStatusYes = Utils.c(view, R.id.rb_calendar_check_tx_month_status_yes, "field 'mRbMonthStatusYes'", RadioButton.class);
+    target.mRbMonthStatusYes = Utils.castView(view, R.id.rb_calendar_check_tx_month_status_yes, "field 'mRbMonthStatusYes'", RadioButton.class);
     rbMonthStatusYesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -197,7 +197,7 @@ public final class CalendarCheckTxActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_calendar_check_tx_month_status_no, "field 'mRbMonthStatusNo' and method 'OnClick'");
-    target.mRbMonthStatusNo = Utils.c(view, R.id.rb_calendar_check_tx_month_status_no, "field 'mRbMonthStatusNo'", RadioButton.class);
+    target.mRbMonthStatusNo = Utils.castView(view, R.id.rb_calendar_check_tx_month_status_no, "field 'mRbMonthStatusNo'", RadioButton.class);
     rbMonthStatusNoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -208,7 +208,7 @@ public final class CalendarCheckTxActivity_ViewBinding implements Unbinder {
     // Bound as a plain View with no type check, so the activity field must accept a View.
     target.mView = Utils.findRequiredView(source, R.id.view, "field 'mView'");
     view = Utils.findRequiredView(source, R.id.ll_month_filter_platform, "field 'mFlFilterPlatform' and method 'OnClick'");
-    target.mFlFilterPlatform = Utils.c(view, R.id.ll_month_filter_platform, "field 'mFlFilterPlatform'", FrameLayout.class);
+    target.mFlFilterPlatform = Utils.castView(view, R.id.ll_month_filter_platform, "field 'mFlFilterPlatform'", FrameLayout.class);
     llFilterPlatformView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -216,9 +216,9 @@ public final class CalendarCheckTxActivity_ViewBinding implements Unbinder {
         target.OnClick(clickedView);
       }
     });
-    target.mTvFilterPlatform = Utils.f(source, R.id.tv_month_filter_platform, "field 'mTvFilterPlatform'", TextView.class);
+    target.mTvFilterPlatform = Utils.findRequiredViewAsType(source, R.id.tv_month_filter_platform, "field 'mTvFilterPlatform'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_month_filter_platform_reset, "field 'mTvFilterPlatformReset' and method 'OnClick'");
-    target.mTvFilterPlatformReset = Utils.c(view, R.id.iv_month_filter_platform_reset, "field 'mTvFilterPlatformReset'", ImageView.class);
+    target.mTvFilterPlatformReset = Utils.castView(view, R.id.iv_month_filter_platform_reset, "field 'mTvFilterPlatformReset'", ImageView.class);
     ivFilterPlatformResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

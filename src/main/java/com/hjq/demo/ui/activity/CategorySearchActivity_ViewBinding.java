@@ -33,10 +33,10 @@ public final class CategorySearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLlTitle = Utils.f(source, R.id.ll_category_search_title, "field 'mLlTitle'", LinearLayout.class);
-    target.mEtSearch = Utils.f(source, R.id.et_category_search, "field 'mEtSearch'", EditText.class);
-    target.mRv = Utils.f(source, R.id.rv_category_search, "field 'mRv'", RecyclerView.class);
-    view = Utils.e(source, R.id.tv_category_search_cancel, "method 'OnClick'");
+    target.mLlTitle = Utils.findRequiredViewAsType(source, R.id.ll_category_search_title, "field 'mLlTitle'", LinearLayout.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_category_search, "field 'mEtSearch'", EditText.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_category_search, "field 'mRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_category_search_cancel, "method 'OnClick'");
     cancelView = view;
     // The debouncing listener filters rapid repeated taps before calling OnClick.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -35,7 +35,7 @@ public final class ChartDetailLineByDayBrushActivity_ViewBinding implements Unbi
         // The title is both a field and a click target. It is kept in titleView so unbind can
         // detach the listener.
         view = Utils.findRequiredView(source, R.id.tv_record_chart_title, "field 'mTvTitle' and method 'OnClick'");
-        target.mTvTitle = Utils.c(view, R.id.tv_record_chart_title, "field 'mTvTitle'", TextView.class);
+        target.mTvTitle = Utils.castView(view, R.id.tv_record_chart_title, "field 'mTvTitle'", TextView.class);
         titleView = view;
         // The debouncing listener drops rapid repeat clicks, so the picker is not opened twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,10 +44,10 @@ public final class ChartDetailLineByDayBrushActivity_ViewBinding implements Unbi
                 target.OnClick(v);
             }
         });
-        target.mLineChart = Utils.f(source, R.id.line_chart, "field 'mLineChart'", LineChart.class);
-        target.mLlItem = Utils.f(source, R.id.ll_chart_detail_line_by_day, "field 'mLlItem'", LinearLayout.class);
-        target.mTvTotalIncome = Utils.f(source, R.id.tv_item_chart_detail_line_by_day_total_income, "field 'mTvTotalIncome'", TextView.class);
-        target.mTvDayIncome = Utils.f(source, R.id.tv_item_chart_detail_line_by_day_day_income, "field 'mTvDayIncome'", TextView.class);
+        target.mLineChart = Utils.findRequiredViewAsType(source, R.id.line_chart, "field 'mLineChart'", LineChart.class);
+        target.mLlItem = Utils.findRequiredViewAsType(source, R.id.ll_chart_detail_line_by_day, "field 'mLlItem'", LinearLayout.class);
+        target.mTvTotalIncome = Utils.findRequiredViewAsType(source, R.id.tv_item_chart_detail_line_by_day_total_income, "field 'mTvTotalIncome'", TextView.class);
+        target.mTvDayIncome = Utils.findRequiredViewAsType(source, R.id.tv_item_chart_detail_line_by_day_day_income, "field 'mTvDayIncome'", TextView.class);
     }
 
     @Override

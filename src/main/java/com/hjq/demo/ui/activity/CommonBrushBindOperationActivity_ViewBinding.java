@@ -40,16 +40,16 @@ public final class CommonBrushBindOperationActivity_ViewBinding implements Unbin
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.f(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mRv = Utils.f(source, R.id.rv_common_brush_bind_operation, "field 'mRv'", RecyclerView.class);
-    target.mTvCashbookName = Utils.f(source, R.id.tv_common_brush_bind_operation_cashbook, "field 'mTvCashbookName'", TextView.class);
-    target.mTvPs = Utils.f(source, R.id.tv_common_brush_bind_operation_ps, "field 'mTvPs'", TextView.class);
-    target.mEtMobile = Utils.f(source, R.id.et_common_brush_bind_operation_mobile, "field 'mEtMobile'", EditText.class);
-    target.mEtCode = Utils.f(source, R.id.et_common_brush_bind_operation_code, "field 'mEtCode'", EditText.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_common_brush_bind_operation, "field 'mRv'", RecyclerView.class);
+    target.mTvCashbookName = Utils.findRequiredViewAsType(source, R.id.tv_common_brush_bind_operation_cashbook, "field 'mTvCashbookName'", TextView.class);
+    target.mTvPs = Utils.findRequiredViewAsType(source, R.id.tv_common_brush_bind_operation_ps, "field 'mTvPs'", TextView.class);
+    target.mEtMobile = Utils.findRequiredViewAsType(source, R.id.et_common_brush_bind_operation_mobile, "field 'mEtMobile'", EditText.class);
+    target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_common_brush_bind_operation_code, "field 'mEtCode'", EditText.class);
     // The countdown and confirm views are both fields and click targets. The cashbook row is only
     // a click target, so it gets no field.
     view = Utils.findRequiredView(source, R.id.cv_brush_bind_countdown, "field 'mCvCountdown' and method 'OnClick'");
-    target.mCvCountdown = Utils.c(view, R.id.cv_brush_bind_countdown, "field 'mCvCountdown'", CountdownView.class);
+    target.mCvCountdown = Utils.castView(view, R.id.cv_brush_bind_countdown, "field 'mCvCountdown'", CountdownView.class);
     viewCountdown = view;
     // The debouncing listener keeps rapid repeat taps from reaching OnClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public final class CommonBrushBindOperationActivity_ViewBinding implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'OnClick'");
-    target.mTvConfirm = Utils.c(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
+    target.mTvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
     viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

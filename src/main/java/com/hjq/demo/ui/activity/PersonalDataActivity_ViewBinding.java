@@ -46,62 +46,62 @@ public final class PersonalDataActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAvatarView = Utils.f(source, R.id.iv_personal_avatar, "field 'mAvatarView'", ImageView.class);
+    target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.iv_personal_avatar, "field 'mAvatarView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.sb_person_username, "field 'mUserNameView' and method 'onClick'");
-    target.mUserNameView = Utils.c(view, R.id.sb_person_username, "field 'mUserNameView'", SettingBar.class);
+    target.mUserNameView = Utils.castView(view, R.id.sb_person_username, "field 'mUserNameView'", SettingBar.class);
     usernameClickView = view;
     // The debouncing listener keeps a quick double tap from running onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_person_wechat, "field 'mWechatView' and method 'onClick'");
-    target.mWechatView = Utils.c(view, R.id.sb_person_wechat, "field 'mWechatView'", SettingBar.class);
+    target.mWechatView = Utils.castView(view, R.id.sb_person_wechat, "field 'mWechatView'", SettingBar.class);
     wechatClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_person_account, "field 'mAccountView' and method 'onClick'");
-    target.mAccountView = Utils.c(view, R.id.sb_person_account, "field 'mAccountView'", SettingBar.class);
+    target.mAccountView = Utils.castView(view, R.id.sb_person_account, "field 'mAccountView'", SettingBar.class);
     accountClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_person_mobile, "field 'mMobileView' and method 'onClick'");
-    target.mMobileView = Utils.c(view, R.id.sb_person_mobile, "field 'mMobileView'", SettingBar.class);
+    target.mMobileView = Utils.castView(view, R.id.sb_person_mobile, "field 'mMobileView'", SettingBar.class);
     mobileClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_person_password, "field 'mPasswordView' and method 'onClick'");
-    target.mPasswordView = Utils.c(view, R.id.sb_person_password, "field 'mPasswordView'", SettingBar.class);
+    target.mPasswordView = Utils.castView(view, R.id.sb_person_password, "field 'mPasswordView'", SettingBar.class);
     passwordClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // These two rows have no click handler, so no view reference is kept for them.
-    target.mMyInviterView = Utils.f(source, R.id.sb_person_my_inviter, "field 'mMyInviterView'", SettingBar.class);
-    target.mMyLastRecordView = Utils.f(source, R.id.sb_person_last_record_time, "field 'mMyLastRecordView'", SettingBar.class);
+    target.mMyInviterView = Utils.findRequiredViewAsType(source, R.id.sb_person_my_inviter, "field 'mMyInviterView'", SettingBar.class);
+    target.mMyLastRecordView = Utils.findRequiredViewAsType(source, R.id.sb_person_last_record_time, "field 'mMyLastRecordView'", SettingBar.class);
     // The avatar row has no field. Its view is kept only so unbind can remove the listener.
     view = Utils.findRequiredView(source, R.id.sb_person_avatar, "method 'onClick'");
     avatarClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -109,7 +109,7 @@ public final class PersonalDataActivity_ViewBinding implements Unbinder {
     logoutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -117,7 +117,7 @@ public final class PersonalDataActivity_ViewBinding implements Unbinder {
     cancellationClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -31,9 +31,9 @@ public final class RecordDetailSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtSearch = Utils.f(source, R.id.et_record_detail_search, "field \'mEtSearch\'", EditText.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_record_detail_search, "field \'mEtSearch\'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_record_detail_search_search, "field \'mTvSearch\' and method \'OnClick\'");
-    target.mTvSearch = Utils.c(view, R.id.tv_record_detail_search_search, "field \'mTvSearch\'", TextView.class);
+    target.mTvSearch = Utils.castView(view, R.id.tv_record_detail_search_search, "field \'mTvSearch\'", TextView.class);
     // The view is kept so unbind can remove its click listener.
     this.viewSearch = view;
     // ButterKnife's DebouncingOnClickListener drops a click that comes too soon after another, so
@@ -44,17 +44,17 @@ public final class RecordDetailSearchActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.mLlTopNormal = Utils.f(source, R.id.ll_search_top_normal, "field \'mLlTopNormal\'", LinearLayout.class);
-    target.mLlTopBrush = Utils.f(source, R.id.ll_search_top_brush, "field \'mLlTopBrush\'", LinearLayout.class);
-    target.mLlTopTx = Utils.f(source, R.id.ll_search_top_tx, "field \'mLlTopTx\'", LinearLayout.class);
-    target.mTvIncome = Utils.f(source, R.id.tv_income, "field \'mTvIncome\'", TextView.class);
-    target.mTvPay = Utils.f(source, R.id.tv_pay, "field \'mTvPay\'", TextView.class);
-    target.mTvBalance = Utils.f(source, R.id.tv_balance, "field \'mTvBalance\'", TextView.class);
-    target.mTvCommission = Utils.f(source, R.id.tv_commission, "field \'mTvCommission\'", TextView.class);
-    target.mTvPrincipal = Utils.f(source, R.id.tv_principal, "field \'mTvPrincipal\'", TextView.class);
-    target.mTvTxStatusY = Utils.f(source, R.id.tv_tx_status_y, "field \'mTvTxStatusY\'", TextView.class);
-    target.mTvTxStatusW = Utils.f(source, R.id.tv_tx_status_w, "field \'mTvTxStatusW\'", TextView.class);
-    target.mRv = Utils.f(source, R.id.rv_record_detail_search, "field \'mRv\'", RecyclerView.class);
+    target.mLlTopNormal = Utils.findRequiredViewAsType(source, R.id.ll_search_top_normal, "field \'mLlTopNormal\'", LinearLayout.class);
+    target.mLlTopBrush = Utils.findRequiredViewAsType(source, R.id.ll_search_top_brush, "field \'mLlTopBrush\'", LinearLayout.class);
+    target.mLlTopTx = Utils.findRequiredViewAsType(source, R.id.ll_search_top_tx, "field \'mLlTopTx\'", LinearLayout.class);
+    target.mTvIncome = Utils.findRequiredViewAsType(source, R.id.tv_income, "field \'mTvIncome\'", TextView.class);
+    target.mTvPay = Utils.findRequiredViewAsType(source, R.id.tv_pay, "field \'mTvPay\'", TextView.class);
+    target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field \'mTvBalance\'", TextView.class);
+    target.mTvCommission = Utils.findRequiredViewAsType(source, R.id.tv_commission, "field \'mTvCommission\'", TextView.class);
+    target.mTvPrincipal = Utils.findRequiredViewAsType(source, R.id.tv_principal, "field \'mTvPrincipal\'", TextView.class);
+    target.mTvTxStatusY = Utils.findRequiredViewAsType(source, R.id.tv_tx_status_y, "field \'mTvTxStatusY\'", TextView.class);
+    target.mTvTxStatusW = Utils.findRequiredViewAsType(source, R.id.tv_tx_status_w, "field \'mTvTxStatusW\'", TextView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_record_detail_search, "field \'mRv\'", RecyclerView.class);
   }
 
   @Override

@@ -37,11 +37,11 @@ public final class RecycleBinActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRv = Utils.f(source, R.id.rv_recycle_bin, "field 'mRv'", RecyclerView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_recycle_bin, "field 'mRv'", RecyclerView.class);
     // The row is looked up as a required view and also kept in a field, so unbind can later clear
     // its listener.
     view = Utils.findRequiredView(source, R.id.sb_recycle_bin_task_account, "field 'mSbTaskAccount' and method 'OnClick'");
-    target.mSbTaskAccount = Utils.c(view, R.id.sb_recycle_bin_task_account, "field 'mSbTaskAccount'", SettingBar.class);
+    target.mSbTaskAccount = Utils.castView(view, R.id.sb_recycle_bin_task_account, "field 'mSbTaskAccount'", SettingBar.class);
     taskAccountView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks, so a double tap opens only one
     // screen.
@@ -52,7 +52,7 @@ public final class RecycleBinActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_recycle_bin_platform_account, "field 'mSbPlatformAccount' and method 'OnClick'");
-    target.mSbPlatformAccount = Utils.c(view, R.id.sb_recycle_bin_platform_account, "field 'mSbPlatformAccount'", SettingBar.class);
+    target.mSbPlatformAccount = Utils.castView(view, R.id.sb_recycle_bin_platform_account, "field 'mSbPlatformAccount'", SettingBar.class);
     platformAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public final class RecycleBinActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_recycle_bin_asset, "field 'mSbAsset' and method 'OnClick'");
-    target.mSbAsset = Utils.c(view, R.id.sb_recycle_bin_asset, "field 'mSbAsset'", SettingBar.class);
+    target.mSbAsset = Utils.castView(view, R.id.sb_recycle_bin_asset, "field 'mSbAsset'", SettingBar.class);
     assetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,8 +33,8 @@ public final class RecycleBinAssetActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRv = Utils.f(source, R.id.rv, "field 'mRv'", RecyclerView.class);
-    target.mIvAll = Utils.f(source, R.id.iv_all, "field 'mIvAll'", ImageView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.mIvAll = Utils.findRequiredViewAsType(source, R.id.iv_all, "field 'mIvAll'", ImageView.class);
     // The view is kept only so unbind can clear its click listener.
     view = Utils.findRequiredView(source, R.id.tv_resume, "method 'OnClick'");
     resumeView = view;

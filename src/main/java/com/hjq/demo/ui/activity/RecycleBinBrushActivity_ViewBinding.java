@@ -29,9 +29,9 @@ public final class RecycleBinBrushActivity_ViewBinding implements Unbinder {
   public RecycleBinBrushActivity_ViewBinding(RecycleBinBrushActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.f(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mMagicIndicator = Utils.f(source, R.id.mi_recycle_bin_brush, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.mViewPager = Utils.f(source, R.id.vp_recycle_bin_brush, "field 'mViewPager'", ViewPager.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.mi_recycle_bin_brush, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_recycle_bin_brush, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

@@ -32,8 +32,8 @@ public final class RecycleBinTaskAccountActivity_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mRv = Utils.f(source, R.id.rv, "field 'mRv'", RecyclerView.class);
-    target.mIvAll = Utils.f(source, R.id.iv_all, "field 'mIvAll'", ImageView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.mIvAll = Utils.findRequiredViewAsType(source, R.id.iv_all, "field 'mIvAll'", ImageView.class);
     View view;
     // findRequiredView throws if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.tv_resume, "method 'OnClick'");

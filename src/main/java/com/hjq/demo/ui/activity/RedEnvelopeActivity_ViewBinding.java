@@ -30,9 +30,9 @@ public final class RedEnvelopeActivity_ViewBinding implements Unbinder {
   public RedEnvelopeActivity_ViewBinding(final RedEnvelopeActivity target, View source) {
     this.target = target;
 
-    target.mExpressContainerFirst = Utils.f(source, R.id.fl_red_envelope, "field 'mExpressContainerFirst'", FrameLayout.class);
-    target.mTvAmount = Utils.f(source, R.id.tv_red_envelope_amount, "field 'mTvAmount'", TextView.class);
-    target.mRv = Utils.f(source, R.id.rv_red_envelope, "field 'mRv'", RecyclerView.class);
+    target.mExpressContainerFirst = Utils.findRequiredViewAsType(source, R.id.fl_red_envelope, "field 'mExpressContainerFirst'", FrameLayout.class);
+    target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_red_envelope_amount, "field 'mTvAmount'", TextView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_red_envelope, "field 'mRv'", RecyclerView.class);
     View view;
     // findRequiredView throws if the layout lacks this id. DebouncingOnClickListener ignores rapid
     // repeat taps.

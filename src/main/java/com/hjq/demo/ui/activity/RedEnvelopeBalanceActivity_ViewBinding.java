@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
-import butterknife.internal.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.hjq.demo.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -38,36 +38,36 @@ public final class RedEnvelopeBalanceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = f_2.e(source, R.id.iv_red_envelope_balance_show, "field 'mIvBalanceShow' and method 'OnClick'");
-    target.mIvBalanceShow = f_2.c(view, R.id.iv_red_envelope_balance_show, "field 'mIvBalanceShow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_red_envelope_balance_show, "field 'mIvBalanceShow' and method 'OnClick'");
+    target.mIvBalanceShow = Utils.castView(view, R.id.iv_red_envelope_balance_show, "field 'mIvBalanceShow'", ImageView.class);
     // Kept so unbind can detach the listener.
     showBalanceView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View viewFinder) {
+      public void doClick(View viewFinder) {
         target.OnClick(viewFinder);
       }
     });
-    target.mTvBalance = f_2.f(source, R.id.tv_red_envelope_balance_amount, "field 'mTvBalance'", TextView.class);
-    target.mTvIncomeToday = f_2.f(source, R.id.tv_red_envelope_balance_income_today, "field 'mTvIncomeToday'", TextView.class);
-    view = f_2.e(source, R.id.tv_red_envelope_balance_date, "field 'mTvDate' and method 'OnClick'");
-    target.mTvDate = f_2.c(view, R.id.tv_red_envelope_balance_date, "field 'mTvDate'", TextView.class);
+    target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_red_envelope_balance_amount, "field 'mTvBalance'", TextView.class);
+    target.mTvIncomeToday = Utils.findRequiredViewAsType(source, R.id.tv_red_envelope_balance_income_today, "field 'mTvIncomeToday'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_red_envelope_balance_date, "field 'mTvDate' and method 'OnClick'");
+    target.mTvDate = Utils.castView(view, R.id.tv_red_envelope_balance_date, "field 'mTvDate'", TextView.class);
     dateView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View viewFinder) {
+      public void doClick(View viewFinder) {
         target.OnClick(viewFinder);
       }
     });
-    target.mTvDateTitle = f_2.f(source, R.id.tv_red_envelope_balance_date_title, "field 'mTvDateTitle'", TextView.class);
-    target.smartRefreshLayout = f_2.f(source, R.id.srl, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.mRv = f_2.f(source, R.id.rv_balance, "field 'mRv'", RecyclerView.class);
+    target.mTvDateTitle = Utils.findRequiredViewAsType(source, R.id.tv_red_envelope_balance_date_title, "field 'mTvDateTitle'", TextView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_balance, "field 'mRv'", RecyclerView.class);
     // The wallet text has no field. It is bound only for its click.
-    view = f_2.e(source, R.id.tv_red_envelope_balance_wallet, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_red_envelope_balance_wallet, "method 'OnClick'");
     walletView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View viewFinder) {
+      public void doClick(View viewFinder) {
         target.OnClick(viewFinder);
       }
     });

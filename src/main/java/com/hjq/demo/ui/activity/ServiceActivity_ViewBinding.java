@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
-import butterknife.internal.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.hjq.bar.TitleBar;
 import com.hjq.demo.R;
@@ -37,32 +37,32 @@ public final class ServiceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = f_2.f(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mExpressContainerFirst = f_2.f(source, R.id.fl_service, "field 'mExpressContainerFirst'", FrameLayout.class);
-    target.mExpressContainerSecond = f_2.f(source, R.id.fl_service2, "field 'mExpressContainerSecond'", FrameLayout.class);
-    target.mRvLink = f_2.f(source, R.id.rv_service_link, "field 'mRvLink'", RecyclerView.class);
-    target.mBanner = f_2.f(source, R.id.banner_service, "field 'mBanner'", Banner.class);
-    view = f_2.e(source, R.id.ll_service_red_envelope_rv, "field 'mLlRedEnvelope' and method 'OnClick'");
-    target.mLlRedEnvelope = f_2.c(view, R.id.ll_service_red_envelope_rv, "field 'mLlRedEnvelope'", LinearLayout.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mExpressContainerFirst = Utils.findRequiredViewAsType(source, R.id.fl_service, "field 'mExpressContainerFirst'", FrameLayout.class);
+    target.mExpressContainerSecond = Utils.findRequiredViewAsType(source, R.id.fl_service2, "field 'mExpressContainerSecond'", FrameLayout.class);
+    target.mRvLink = Utils.findRequiredViewAsType(source, R.id.rv_service_link, "field 'mRvLink'", RecyclerView.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner_service, "field 'mBanner'", Banner.class);
+    view = Utils.findRequiredView(source, R.id.ll_service_red_envelope_rv, "field 'mLlRedEnvelope' and method 'OnClick'");
+    target.mLlRedEnvelope = Utils.castView(view, R.id.ll_service_red_envelope_rv, "field 'mLlRedEnvelope'", LinearLayout.class);
     // Kept so unbind can detach the listener.
     redEnvelopeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View viewFinder) {
+      public void doClick(View viewFinder) {
         target.OnClick(viewFinder);
       }
     });
-    target.mRvRedEnvelope = f_2.f(source, R.id.rv_service_red_envelope, "field 'mRvRedEnvelope'", RecyclerView.class);
-    view = f_2.e(source, R.id.ll_service_dqbh_rv, "field 'mLlTask' and method 'OnClick'");
-    target.mLlTask = f_2.c(view, R.id.ll_service_dqbh_rv, "field 'mLlTask'", LinearLayout.class);
+    target.mRvRedEnvelope = Utils.findRequiredViewAsType(source, R.id.rv_service_red_envelope, "field 'mRvRedEnvelope'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_service_dqbh_rv, "field 'mLlTask' and method 'OnClick'");
+    target.mLlTask = Utils.castView(view, R.id.ll_service_dqbh_rv, "field 'mLlTask'", LinearLayout.class);
     taskView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View viewFinder) {
+      public void doClick(View viewFinder) {
         target.OnClick(viewFinder);
       }
     });
-    target.mRvTask = f_2.f(source, R.id.rv_service_task, "field 'mRvTask'", RecyclerView.class);
+    target.mRvTask = Utils.findRequiredViewAsType(source, R.id.rv_service_task, "field 'mRvTask'", RecyclerView.class);
   }
 
   @Override

@@ -30,14 +30,14 @@ public final class StatisticalPlatformMonthActivity_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.f(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mTvPlatformCount = Utils.f(source, R.id.tv_statistical_platform_month_platform_count, "field 'mTvPlatformCount'", TextView.class);
-    target.mTvOrderCount = Utils.f(source, R.id.tv_statistical_platform_month_order_count, "field 'mTvOrderCount'", TextView.class);
-    target.mTvWithdrawCount = Utils.f(source, R.id.tv_statistical_platform_month_withdraw_count, "field 'mTvWithdrawCount'", TextView.class);
-    target.mTvPrincipal = Utils.f(source, R.id.tv_statistical_platform_month_principal, "field 'mTvPrincipal'", TextView.class);
-    target.mTvCommission = Utils.f(source, R.id.tv_statistical_platform_month_commission, "field 'mTvCommission'", TextView.class);
-    target.mTvWithdraw = Utils.f(source, R.id.tv_statistical_platform_month_withdraw, "field 'mTvWithdraw'", TextView.class);
-    target.mRv = Utils.f(source, R.id.rv_statistical_platform_month, "field 'mRv'", RecyclerView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTvPlatformCount = Utils.findRequiredViewAsType(source, R.id.tv_statistical_platform_month_platform_count, "field 'mTvPlatformCount'", TextView.class);
+    target.mTvOrderCount = Utils.findRequiredViewAsType(source, R.id.tv_statistical_platform_month_order_count, "field 'mTvOrderCount'", TextView.class);
+    target.mTvWithdrawCount = Utils.findRequiredViewAsType(source, R.id.tv_statistical_platform_month_withdraw_count, "field 'mTvWithdrawCount'", TextView.class);
+    target.mTvPrincipal = Utils.findRequiredViewAsType(source, R.id.tv_statistical_platform_month_principal, "field 'mTvPrincipal'", TextView.class);
+    target.mTvCommission = Utils.findRequiredViewAsType(source, R.id.tv_statistical_platform_month_commission, "field 'mTvCommission'", TextView.class);
+    target.mTvWithdraw = Utils.findRequiredViewAsType(source, R.id.tv_statistical_platform_month_withdraw, "field 'mTvWithdraw'", TextView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_statistical_platform_month, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

@@ -34,15 +34,15 @@ public final class StatisticalPlatformYearActivity_ViewBinding implements Unbind
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.f(source, R.id.tv_statistical_platform_year_title_year, "field 'mTvTitle'", TextView.class);
-    target.mTvPlatformCount = Utils.f(source, R.id.tv_statistical_platform_year_platform_count, "field 'mTvPlatformCount'", TextView.class);
-    target.mTvOrderCount = Utils.f(source, R.id.tv_statistical_platform_year_order_count, "field 'mTvOrderCount'", TextView.class);
-    target.mTvWithdrawCount = Utils.f(source, R.id.tv_statistical_platform_year_withdraw_count, "field 'mTvWithdrawCount'", TextView.class);
-    target.mTvPrincipal = Utils.f(source, R.id.tv_statistical_platform_year_principal, "field 'mTvPrincipal'", TextView.class);
-    target.mTvCommission = Utils.f(source, R.id.tv_statistical_platform_year_commission, "field 'mTvCommission'", TextView.class);
-    target.mTvWithdraw = Utils.f(source, R.id.tv_statistical_platform_year_withdraw, "field 'mTvWithdraw'", TextView.class);
-    target.mRv = Utils.f(source, R.id.rv_statistical_platform_year, "field 'mRv'", RecyclerView.class);
-    view = Utils.e(source, R.id.ll_statistical_platform_year_title_year, "method 'OnClick'");
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_statistical_platform_year_title_year, "field 'mTvTitle'", TextView.class);
+    target.mTvPlatformCount = Utils.findRequiredViewAsType(source, R.id.tv_statistical_platform_year_platform_count, "field 'mTvPlatformCount'", TextView.class);
+    target.mTvOrderCount = Utils.findRequiredViewAsType(source, R.id.tv_statistical_platform_year_order_count, "field 'mTvOrderCount'", TextView.class);
+    target.mTvWithdrawCount = Utils.findRequiredViewAsType(source, R.id.tv_statistical_platform_year_withdraw_count, "field 'mTvWithdrawCount'", TextView.class);
+    target.mTvPrincipal = Utils.findRequiredViewAsType(source, R.id.tv_statistical_platform_year_principal, "field 'mTvPrincipal'", TextView.class);
+    target.mTvCommission = Utils.findRequiredViewAsType(source, R.id.tv_statistical_platform_year_commission, "field 'mTvCommission'", TextView.class);
+    target.mTvWithdraw = Utils.findRequiredViewAsType(source, R.id.tv_statistical_platform_year_withdraw, "field 'mTvWithdraw'", TextView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_statistical_platform_year, "field 'mRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_statistical_platform_year_title_year, "method 'OnClick'");
     titleYearView = view;
     // ButterKnife's debouncing listener collapses rapid repeated taps before forwarding them to
     // OnClick.

@@ -34,10 +34,10 @@ public final class StatisticalWithdrawMonthActivity_ViewBinding implements Unbin
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.f(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
     // The platform and asset tabs share one OnClick method, which branches on view.getId().
     view = Utils.findRequiredView(source, R.id.tv_statistical_withdraw_month_platform, "field 'mTvPlatform' and method 'OnClick'");
-    target.mTvPlatform = Utils.c(view, R.id.tv_statistical_withdraw_month_platform, "field 'mTvPlatform'", TextView.class);
+    target.mTvPlatform = Utils.castView(view, R.id.tv_statistical_withdraw_month_platform, "field 'mTvPlatform'", TextView.class);
     // The view is kept here so that unbind() can remove its click listener later.
     view2131301428 = view;
     // DebouncingOnClickListener ignores a second click that arrives before the first one has been
@@ -49,7 +49,7 @@ public final class StatisticalWithdrawMonthActivity_ViewBinding implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_statistical_withdraw_month_asset, "field 'mTvAsset' and method 'OnClick'");
-    target.mTvAsset = Utils.c(view, R.id.tv_statistical_withdraw_month_asset, "field 'mTvAsset'", TextView.class);
+    target.mTvAsset = Utils.castView(view, R.id.tv_statistical_withdraw_month_asset, "field 'mTvAsset'", TextView.class);
     view2131301426 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,11 +57,11 @@ public final class StatisticalWithdrawMonthActivity_ViewBinding implements Unbin
         target.OnClick(view);
       }
     });
-    target.mTvListTitle = Utils.f(source, R.id.tv_statistical_withdraw_month_list_title, "field 'mTvListTitle'", TextView.class);
-    target.mTvAmount = Utils.f(source, R.id.tv_statistical_withdraw_month_amount, "field 'mTvAmount'", TextView.class);
-    target.mTvUnreceivedCount = Utils.f(source, R.id.tv_statistical_withdraw_month_unreceived_count, "field 'mTvUnreceivedCount'", TextView.class);
-    target.mTvUnreceivedAmount = Utils.f(source, R.id.tv_statistical_withdraw_month_unreceived_amount, "field 'mTvUnreceivedAmount'", TextView.class);
-    target.mRv = Utils.f(source, R.id.rv_statistical_withdraw_month, "field 'mRv'", RecyclerView.class);
+    target.mTvListTitle = Utils.findRequiredViewAsType(source, R.id.tv_statistical_withdraw_month_list_title, "field 'mTvListTitle'", TextView.class);
+    target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_statistical_withdraw_month_amount, "field 'mTvAmount'", TextView.class);
+    target.mTvUnreceivedCount = Utils.findRequiredViewAsType(source, R.id.tv_statistical_withdraw_month_unreceived_count, "field 'mTvUnreceivedCount'", TextView.class);
+    target.mTvUnreceivedAmount = Utils.findRequiredViewAsType(source, R.id.tv_statistical_withdraw_month_unreceived_amount, "field 'mTvUnreceivedAmount'", TextView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_statistical_withdraw_month, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

@@ -33,11 +33,11 @@ public final class StatisticalWithdrawYearActivity_ViewBinding implements Unbind
     this.target = target;
 
     View view;
-    target.mTvTitleRight = Utils.f(source, R.id.tv_statistical_withdraw_year_title_year, "field 'mTvTitleRight'", TextView.class);
-    target.mTvAmount = Utils.f(source, R.id.tv_statistical_withdraw_year_amount, "field 'mTvAmount'", TextView.class);
-    target.mTvUnreceivedCount = Utils.f(source, R.id.tv_statistical_withdraw_year_unreceived_count, "field 'mTvUnreceivedCount'", TextView.class);
-    target.mTvUnreceivedAmount = Utils.f(source, R.id.tv_statistical_withdraw_year_unreceived_amount, "field 'mTvUnreceivedAmount'", TextView.class);
-    target.mRv = Utils.f(source, R.id.rv_statistical_withdraw_year, "field 'mRv'", RecyclerView.class);
+    target.mTvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_statistical_withdraw_year_title_year, "field 'mTvTitleRight'", TextView.class);
+    target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_statistical_withdraw_year_amount, "field 'mTvAmount'", TextView.class);
+    target.mTvUnreceivedCount = Utils.findRequiredViewAsType(source, R.id.tv_statistical_withdraw_year_unreceived_count, "field 'mTvUnreceivedCount'", TextView.class);
+    target.mTvUnreceivedAmount = Utils.findRequiredViewAsType(source, R.id.tv_statistical_withdraw_year_unreceived_amount, "field 'mTvUnreceivedAmount'", TextView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_statistical_withdraw_year, "field 'mRv'", RecyclerView.class);
     // The container is looked up only to attach OnClick. The view is kept so unbind() can detach
     // the listener.
     view = Utils.findRequiredView(source, R.id.ll_statistical_withdraw_year_title_year, "method 'OnClick'");

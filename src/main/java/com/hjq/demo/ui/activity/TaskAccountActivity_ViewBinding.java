@@ -35,9 +35,9 @@ public final class TaskAccountActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleBar = Utils.f(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
         view = Utils.findRequiredView(source, R.id.tv_task_account_sort, "field 'mTvSort' and method 'OnClick'");
-        target.mTvSort = Utils.c(view, R.id.tv_task_account_sort, "field 'mTvSort'", TextView.class);
+        target.mTvSort = Utils.castView(view, R.id.tv_task_account_sort, "field 'mTvSort'", TextView.class);
         // Kept so unbind can detach the click listener. The target field alone would not allow
         // that.
         sortView = view;
@@ -48,10 +48,10 @@ public final class TaskAccountActivity_ViewBinding implements Unbinder {
                 target.OnClick(p0);
             }
         });
-        target.mLlSearch = Utils.f(source, R.id.ll_task_account_search, "field 'mLlSearch'", LinearLayout.class);
-        target.mEtSearch = Utils.f(source, R.id.et_task_account_search, "field 'mEtSearch'", EditText.class);
-        target.mRv = Utils.f(source, R.id.rv_task_account, "field 'mRv'", RecyclerView.class);
-        target.mExpressContainer = Utils.f(source, R.id.fl_container, "field 'mExpressContainer'", FrameLayout.class);
+        target.mLlSearch = Utils.findRequiredViewAsType(source, R.id.ll_task_account_search, "field 'mLlSearch'", LinearLayout.class);
+        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_task_account_search, "field 'mEtSearch'", EditText.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_task_account, "field 'mRv'", RecyclerView.class);
+        target.mExpressContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mExpressContainer'", FrameLayout.class);
     }
 
     @Override

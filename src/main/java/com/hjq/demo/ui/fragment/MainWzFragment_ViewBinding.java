@@ -74,13 +74,13 @@ public final class MainWzFragment_ViewBinding implements Unbinder {
   public MainWzFragment_ViewBinding(MainWzFragment target, View source) {
     this.target = target;
 
-    target.mSv = Utils.f(source, R.id.sv_main_wz, "field 'mSv'", ObservableScrollView.class);
+    target.mSv = Utils.findRequiredViewAsType(source, R.id.sv_main_wz, "field 'mSv'", ObservableScrollView.class);
     // Reused for each clickable view in turn. Its value is copied into the matching *View field
     // before the next lookup overwrites it.
     View view;
     // The description names both the field and OnClick because this one view serves both bindings.
     view = Utils.findRequiredView(source, R.id.cl_main_wz_alpha, "field 'mClTitle' and method 'OnClick'");
-    target.mClTitle = Utils.c(view, R.id.cl_main_wz_alpha, "field 'mClTitle'", ConstraintLayout.class);
+    target.mClTitle = Utils.castView(view, R.id.cl_main_wz_alpha, "field 'mClTitle'", ConstraintLayout.class);
     clTitleView = view;
     // Every listener in this constructor forwards to the same target.OnClick(v), so OnClick must
     // tell the sources apart by the clicked view's id. DebouncingOnClickListener drops a click
@@ -95,7 +95,7 @@ public final class MainWzFragment_ViewBinding implements Unbinder {
     // Same pattern as the title view: find, assign the field, keep a reference, attach the
     // forwarding listener. The remaining clickable views repeat it.
     view = Utils.findRequiredView(source, R.id.tv_fragment_main_title_cashbook_alpha, "field 'mTvCBChange' and method 'OnClick'");
-    target.mTvCBChange = Utils.c(view, R.id.tv_fragment_main_title_cashbook_alpha, "field 'mTvCBChange'", TextView.class);
+    target.mTvCBChange = Utils.castView(view, R.id.tv_fragment_main_title_cashbook_alpha, "field 'mTvCBChange'", TextView.class);
     tvCBChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,12 +103,12 @@ public final class MainWzFragment_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.mIvSanjiao = Utils.f(source, R.id.iv_sanjiao, "field 'mIvSanjiao'", ImageView.class);
+    target.mIvSanjiao = Utils.findRequiredViewAsType(source, R.id.iv_sanjiao, "field 'mIvSanjiao'", ImageView.class);
     // Despite the iv prefix, this field is bound as a TextView. The view behind iv_title must be a
     // TextView or a subclass of it.
-    target.mIvTitle = Utils.f(source, R.id.iv_title, "field 'mIvTitle'", TextView.class);
+    target.mIvTitle = Utils.findRequiredViewAsType(source, R.id.iv_title, "field 'mIvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_fragment_main_setting_alpha, "field 'mIvMainSetting' and method 'OnClick'");
-    target.mIvMainSetting = Utils.c(view, R.id.iv_fragment_main_setting_alpha, "field 'mIvMainSetting'", ImageView.class);
+    target.mIvMainSetting = Utils.castView(view, R.id.iv_fragment_main_setting_alpha, "field 'mIvMainSetting'", ImageView.class);
     ivMainSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public final class MainWzFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_fragment_main_calendar_alpha, "field 'mIvCalendar' and method 'OnClick'");
-    target.mIvCalendar = Utils.c(view, R.id.iv_fragment_main_calendar_alpha, "field 'mIvCalendar'", ImageView.class);
+    target.mIvCalendar = Utils.castView(view, R.id.iv_fragment_main_calendar_alpha, "field 'mIvCalendar'", ImageView.class);
     ivCalendarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public final class MainWzFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_fragment_main_title_left_alpha, "field 'mIvClock' and method 'OnClick'");
-    target.mIvClock = Utils.c(view, R.id.iv_fragment_main_title_left_alpha, "field 'mIvClock'", ImageView.class);
+    target.mIvClock = Utils.castView(view, R.id.iv_fragment_main_title_left_alpha, "field 'mIvClock'", ImageView.class);
     ivClockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,13 +134,13 @@ public final class MainWzFragment_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.mLlTopPart = Utils.f(source, R.id.ll_top_part, "field 'mLlTopPart'", LinearLayout.class);
+    target.mLlTopPart = Utils.findRequiredViewAsType(source, R.id.ll_top_part, "field 'mLlTopPart'", LinearLayout.class);
     // Despite the ll prefix, mLlTopBg and mLlTopBgCover are ImageViews, not LinearLayouts.
-    target.mLlTopBg = Utils.f(source, R.id.ll_top_bg, "field 'mLlTopBg'", ImageView.class);
-    target.mLlTopBgCover = Utils.f(source, R.id.ll_top_bg_cover, "field 'mLlTopBgCover'", ImageView.class);
-    target.mTvLoginPs = Utils.f(source, R.id.tv_main_login_ps, "field 'mTvLoginPs'", TextView.class);
+    target.mLlTopBg = Utils.findRequiredViewAsType(source, R.id.ll_top_bg, "field 'mLlTopBg'", ImageView.class);
+    target.mLlTopBgCover = Utils.findRequiredViewAsType(source, R.id.ll_top_bg_cover, "field 'mLlTopBgCover'", ImageView.class);
+    target.mTvLoginPs = Utils.findRequiredViewAsType(source, R.id.tv_main_login_ps, "field 'mTvLoginPs'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_fragment_main_more_detail, "field 'mLlMoreDetail' and method 'OnClick'");
-    target.mLlMoreDetail = Utils.c(view, R.id.ll_fragment_main_more_detail, "field 'mLlMoreDetail'", LinearLayout.class);
+    target.mLlMoreDetail = Utils.castView(view, R.id.ll_fragment_main_more_detail, "field 'mLlMoreDetail'", LinearLayout.class);
     llMoreDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,15 +148,15 @@ public final class MainWzFragment_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.mTvMoreDetail = Utils.f(source, R.id.tv_fragment_main_more_detail, "field 'mTvMoreDetail'", TextView.class);
-    target.mRvWz = Utils.f(source, R.id.rv_fragment_main_list_wz, "field 'mRvWz'", RecyclerView.class);
-    target.mRvTx = Utils.f(source, R.id.rv_fragment_main_list_tx, "field 'mRvTx'", RecyclerView.class);
-    target.mSmartRefreshLayout = Utils.f(source, R.id.srl_main, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.mLlWz = Utils.f(source, R.id.ll_main_wz, "field 'mLlWz'", LinearLayout.class);
+    target.mTvMoreDetail = Utils.findRequiredViewAsType(source, R.id.tv_fragment_main_more_detail, "field 'mTvMoreDetail'", TextView.class);
+    target.mRvWz = Utils.findRequiredViewAsType(source, R.id.rv_fragment_main_list_wz, "field 'mRvWz'", RecyclerView.class);
+    target.mRvTx = Utils.findRequiredViewAsType(source, R.id.rv_fragment_main_list_tx, "field 'mRvTx'", RecyclerView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_main, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mLlWz = Utils.findRequiredViewAsType(source, R.id.ll_main_wz, "field 'mLlWz'", LinearLayout.class);
     // The wz and tx tabs, and the period tabs after them, all reach the same OnClick. Adding a tab
     // means adding a case there as well as a binding here.
     view = Utils.findRequiredView(source, R.id.tv_main_tab_wz, "field 'mTvTabWz' and method 'OnClick'");
-    target.mTvTabWz = Utils.c(view, R.id.tv_main_tab_wz, "field 'mTvTabWz'", TextView.class);
+    target.mTvTabWz = Utils.castView(view, R.id.tv_main_tab_wz, "field 'mTvTabWz'", TextView.class);
     tvTabWzView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,7 +165,7 @@ public final class MainWzFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_main_tab_tx, "field 'mTvTabTx' and method 'OnClick'");
-    target.mTvTabTx = Utils.c(view, R.id.tv_main_tab_tx, "field 'mTvTabTx'", TextView.class);
+    target.mTvTabTx = Utils.castView(view, R.id.tv_main_tab_tx, "field 'mTvTabTx'", TextView.class);
     tvTabTxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,7 +174,7 @@ public final class MainWzFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_main_wz_tab_last_month, "field 'mTvLastMonth' and method 'OnClick'");
-    target.mTvLastMonth = Utils.c(view, R.id.tv_main_wz_tab_last_month, "field 'mTvLastMonth'", TextView.class);
+    target.mTvLastMonth = Utils.castView(view, R.id.tv_main_wz_tab_last_month, "field 'mTvLastMonth'", TextView.class);
     tvLastMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,7 +183,7 @@ public final class MainWzFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_main_wz_tab_yesterday, "field 'mTvYesterday' and method 'OnClick'");
-    target.mTvYesterday = Utils.c(view, R.id.tv_main_wz_tab_yesterday, "field 'mTvYesterday'", TextView.class);
+    target.mTvYesterday = Utils.castView(view, R.id.tv_main_wz_tab_yesterday, "field 'mTvYesterday'", TextView.class);
     tvYesterdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,7 +192,7 @@ public final class MainWzFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_main_wz_tab_today, "field 'mTvToday' and method 'OnClick'");
-    target.mTvToday = Utils.c(view, R.id.tv_main_wz_tab_today, "field 'mTvToday'", TextView.class);
+    target.mTvToday = Utils.castView(view, R.id.tv_main_wz_tab_today, "field 'mTvToday'", TextView.class);
     tvTodayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,7 +201,7 @@ public final class MainWzFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_main_wz_tab_week, "field 'mTvWeek' and method 'OnClick'");
-    target.mTvWeek = Utils.c(view, R.id.tv_main_wz_tab_week, "field 'mTvWeek'", TextView.class);
+    target.mTvWeek = Utils.castView(view, R.id.tv_main_wz_tab_week, "field 'mTvWeek'", TextView.class);
     tvWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -210,7 +210,7 @@ public final class MainWzFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_main_wz_tab_month, "field 'mTvMonth' and method 'OnClick'");
-    target.mTvMonth = Utils.c(view, R.id.tv_main_wz_tab_month, "field 'mTvMonth'", TextView.class);
+    target.mTvMonth = Utils.castView(view, R.id.tv_main_wz_tab_month, "field 'mTvMonth'", TextView.class);
     tvMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -218,9 +218,9 @@ public final class MainWzFragment_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.mLlMainShowWz = Utils.f(source, R.id.ll_main_show_wz, "field 'mLlMainShowWz'", LinearLayout.class);
+    target.mLlMainShowWz = Utils.findRequiredViewAsType(source, R.id.ll_main_show_wz, "field 'mLlMainShowWz'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_main_show_tx, "field 'mLlMainShowTx' and method 'OnClick'");
-    target.mLlMainShowTx = Utils.c(view, R.id.ll_main_show_tx, "field 'mLlMainShowTx'", LinearLayout.class);
+    target.mLlMainShowTx = Utils.castView(view, R.id.ll_main_show_tx, "field 'mLlMainShowTx'", LinearLayout.class);
     llMainShowTxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -228,9 +228,9 @@ public final class MainWzFragment_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.mIvPlatformShow = Utils.f(source, R.id.iv_main_platform_show, "field 'mIvPlatformShow'", ImageView.class);
+    target.mIvPlatformShow = Utils.findRequiredViewAsType(source, R.id.iv_main_platform_show, "field 'mIvPlatformShow'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_fragment_main_part_one_title, "field 'mLlOneTitle' and method 'OnClick'");
-    target.mLlOneTitle = Utils.c(view, R.id.ll_fragment_main_part_one_title, "field 'mLlOneTitle'", LinearLayout.class);
+    target.mLlOneTitle = Utils.castView(view, R.id.ll_fragment_main_part_one_title, "field 'mLlOneTitle'", LinearLayout.class);
     llOneTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -239,7 +239,7 @@ public final class MainWzFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_fragment_main_part_two_title, "field 'mLlTwoTitle' and method 'OnClick'");
-    target.mLlTwoTitle = Utils.c(view, R.id.ll_fragment_main_part_two_title, "field 'mLlTwoTitle'", LinearLayout.class);
+    target.mLlTwoTitle = Utils.castView(view, R.id.ll_fragment_main_part_two_title, "field 'mLlTwoTitle'", LinearLayout.class);
     llTwoTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -247,27 +247,27 @@ public final class MainWzFragment_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.mTvOneTitle = Utils.f(source, R.id.tv_fragment_main_part_one_title, "field 'mTvOneTitle'", TextView.class);
-    target.mIvOneTitleShow = Utils.f(source, R.id.iv_fragment_main_part_one_title, "field 'mIvOneTitleShow'", ImageView.class);
-    target.mTvTwoTitle = Utils.f(source, R.id.tv_fragment_main_part_two_title, "field 'mTvTwoTitle'", TextView.class);
-    target.mIvTwoTitleShow = Utils.f(source, R.id.iv_fragment_main_part_two_title, "field 'mIvTwoTitleShow'", ImageView.class);
-    target.mIvThreeTitleShow = Utils.f(source, R.id.iv_fragment_main_part_three_title, "field 'mIvThreeTitleShow'", ImageView.class);
-    target.mTvOneAmount = Utils.f(source, R.id.tv_fragment_main_part_one_amount, "field 'mTvOneAmount'", TextView.class);
-    target.mTvTwoAmount = Utils.f(source, R.id.tv_fragment_main_part_two_amount, "field 'mTvTwoAmount'", TextView.class);
-    target.mTvOneSecondTitle = Utils.f(source, R.id.tv_fragment_main_part_one_second_title, "field 'mTvOneSecondTitle'", TextView.class);
-    target.mTvTwoSecondTitle = Utils.f(source, R.id.tv_fragment_main_part_two_second_title, "field 'mTvTwoSecondTitle'", TextView.class);
-    target.mTvOneSecondAmount = Utils.f(source, R.id.tv_fragment_main_part_one_second_amount, "field 'mTvOneSecondAmount'", TextView.class);
-    target.mTvTwoSecondAmount = Utils.f(source, R.id.tv_fragment_main_part_two_second_amount, "field 'mTvTwoSecondAmount'", TextView.class);
-    target.mTvOneThreeTitle = Utils.f(source, R.id.tv_fragment_main_part_one_three_title, "field 'mTvOneThreeTitle'", TextView.class);
-    target.mTvTwoThreeTitle = Utils.f(source, R.id.tv_fragment_main_part_two_three_title, "field 'mTvTwoThreeTitle'", TextView.class);
-    target.mTvOneThreeAmount = Utils.f(source, R.id.tv_fragment_main_part_one_three_amount, "field 'mTvOneThreeAmount'", TextView.class);
-    target.mTvTwoThreeAmount = Utils.f(source, R.id.tv_fragment_main_part_two_three_amount, "field 'mTvTwoThreeAmount'", TextView.class);
-    target.mLlPartOther = Utils.f(source, R.id.ll_fragment_main_part_other, "field 'mLlPartOther'", LinearLayout.class);
+    target.mTvOneTitle = Utils.findRequiredViewAsType(source, R.id.tv_fragment_main_part_one_title, "field 'mTvOneTitle'", TextView.class);
+    target.mIvOneTitleShow = Utils.findRequiredViewAsType(source, R.id.iv_fragment_main_part_one_title, "field 'mIvOneTitleShow'", ImageView.class);
+    target.mTvTwoTitle = Utils.findRequiredViewAsType(source, R.id.tv_fragment_main_part_two_title, "field 'mTvTwoTitle'", TextView.class);
+    target.mIvTwoTitleShow = Utils.findRequiredViewAsType(source, R.id.iv_fragment_main_part_two_title, "field 'mIvTwoTitleShow'", ImageView.class);
+    target.mIvThreeTitleShow = Utils.findRequiredViewAsType(source, R.id.iv_fragment_main_part_three_title, "field 'mIvThreeTitleShow'", ImageView.class);
+    target.mTvOneAmount = Utils.findRequiredViewAsType(source, R.id.tv_fragment_main_part_one_amount, "field 'mTvOneAmount'", TextView.class);
+    target.mTvTwoAmount = Utils.findRequiredViewAsType(source, R.id.tv_fragment_main_part_two_amount, "field 'mTvTwoAmount'", TextView.class);
+    target.mTvOneSecondTitle = Utils.findRequiredViewAsType(source, R.id.tv_fragment_main_part_one_second_title, "field 'mTvOneSecondTitle'", TextView.class);
+    target.mTvTwoSecondTitle = Utils.findRequiredViewAsType(source, R.id.tv_fragment_main_part_two_second_title, "field 'mTvTwoSecondTitle'", TextView.class);
+    target.mTvOneSecondAmount = Utils.findRequiredViewAsType(source, R.id.tv_fragment_main_part_one_second_amount, "field 'mTvOneSecondAmount'", TextView.class);
+    target.mTvTwoSecondAmount = Utils.findRequiredViewAsType(source, R.id.tv_fragment_main_part_two_second_amount, "field 'mTvTwoSecondAmount'", TextView.class);
+    target.mTvOneThreeTitle = Utils.findRequiredViewAsType(source, R.id.tv_fragment_main_part_one_three_title, "field 'mTvOneThreeTitle'", TextView.class);
+    target.mTvTwoThreeTitle = Utils.findRequiredViewAsType(source, R.id.tv_fragment_main_part_two_three_title, "field 'mTvTwoThreeTitle'", TextView.class);
+    target.mTvOneThreeAmount = Utils.findRequiredViewAsType(source, R.id.tv_fragment_main_part_one_three_amount, "field 'mTvOneThreeAmount'", TextView.class);
+    target.mTvTwoThreeAmount = Utils.findRequiredViewAsType(source, R.id.tv_fragment_main_part_two_three_amount, "field 'mTvTwoThreeAmount'", TextView.class);
+    target.mLlPartOther = Utils.findRequiredViewAsType(source, R.id.ll_fragment_main_part_other, "field 'mLlPartOther'", LinearLayout.class);
     // Bound as a ConstraintLayout even though the field name starts with ll.
-    target.mLlException = Utils.f(source, R.id.ll_fragment_main_part_exception, "field 'mLlException'", ConstraintLayout.class);
-    target.mTvBottom = Utils.f(source, R.id.tv_fragment_main_bottom, "field 'mTvBottom'", TextView.class);
+    target.mLlException = Utils.findRequiredViewAsType(source, R.id.ll_fragment_main_part_exception, "field 'mLlException'", ConstraintLayout.class);
+    target.mTvBottom = Utils.findRequiredViewAsType(source, R.id.tv_fragment_main_bottom, "field 'mTvBottom'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_fragment_main_bottom2, "field 'mLlBottom2' and method 'OnClick'");
-    target.mLlBottom2 = Utils.c(view, R.id.ll_fragment_main_bottom2, "field 'mLlBottom2'", LinearLayout.class);
+    target.mLlBottom2 = Utils.castView(view, R.id.ll_fragment_main_bottom2, "field 'mLlBottom2'", LinearLayout.class);
     llBottom2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -275,10 +275,10 @@ public final class MainWzFragment_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.mTvBottom2 = Utils.f(source, R.id.tv_fragment_main_bottom2, "field 'mTvBottom2'", TextView.class);
-    target.mClFloat = Utils.f(source, R.id.cl_float, "field 'mClFloat'", ConstraintLayout.class);
-    target.mIvFloatBg = Utils.f(source, R.id.iv_bg, "field 'mIvFloatBg'", ImageView.class);
-    target.mIvFloatClose = Utils.f(source, R.id.iv_close, "field 'mIvFloatClose'", ImageView.class);
+    target.mTvBottom2 = Utils.findRequiredViewAsType(source, R.id.tv_fragment_main_bottom2, "field 'mTvBottom2'", TextView.class);
+    target.mClFloat = Utils.findRequiredViewAsType(source, R.id.cl_float, "field 'mClFloat'", ConstraintLayout.class);
+    target.mIvFloatBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'mIvFloatBg'", ImageView.class);
+    target.mIvFloatClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'mIvFloatClose'", ImageView.class);
     // This view has a click handler but no field on the fragment. It therefore appears only in the
     // listener cleanup in unbind(), not in the field resets.
     view = Utils.findRequiredView(source, R.id.ll_main_platform_show, "method 'OnClick'");

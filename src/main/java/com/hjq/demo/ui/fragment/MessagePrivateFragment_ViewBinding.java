@@ -22,9 +22,9 @@ public final class MessagePrivateFragment_ViewBinding implements Unbinder {
     public MessagePrivateFragment_ViewBinding(MessagePrivateFragment target, View source) {
         this.target = target;
 
-        target.smartRefreshLayout = Utils.f(source, R.id.srl_fragment_message,
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_fragment_message,
                 "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.mRv = Utils.f(source, R.id.rv_fragment_message,
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_fragment_message,
                 "field 'mRv'", RecyclerView.class);
     }
 
