@@ -86,7 +86,7 @@ public final class AssetTransferActivity extends MyActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (mKeyBoardPopWindow != null) {
-                    mKeyBoardPopWindow.m();
+                    mKeyBoardPopWindow.dismiss();
                     mKeyBoardPopWindow = null;
                 }
                 // Delayed by 300 ms. mEtPs is checked again because unbind may have nulled it by
@@ -125,8 +125,8 @@ public final class AssetTransferActivity extends MyActivity {
                     showKeyBoard();
                 }
                 mKeyBoardPopWindow.bindDisplay((TextView) view);
-                if (!mKeyBoardPopWindow.T()) {
-                    mKeyBoardPopWindow.U1();
+                if (!mKeyBoardPopWindow.isShowing()) {
+                    mKeyBoardPopWindow.showPopupWindow();
                 }
                 break;
             case R.id.tv_asset_transfer_source:
@@ -258,10 +258,10 @@ public final class AssetTransferActivity extends MyActivity {
     private void showKeyBoard() {
         if (mKeyBoardPopWindow == null) {
             mKeyBoardPopWindow = new KeyBoardPopWindow(this, this::openCalculator);
-            mKeyBoardPopWindow.A1(true)
-                    .z1(false)
-                    .N0(mPopBackground)
-                    .I1(Gravity.BOTTOM)
+            mKeyBoardPopWindow.setOutSideTouchable(true)
+                    .setOutSideDismiss(false)
+                    .setBackground(mPopBackground)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -272,7 +272,7 @@ public final class AssetTransferActivity extends MyActivity {
                     });
         }
         if (mKeyBoardPopWindow != null) {
-            mKeyBoardPopWindow.U1();
+            mKeyBoardPopWindow.showPopupWindow();
         }
 
     }

@@ -504,10 +504,10 @@ public final class BatchNormalActivity extends MyActivity {
                                 BrushFilterPopWindow.OnFilterSelectedListener listener) {
         if (this.brushFilterPopWindow == null) {
             this.brushFilterPopWindow = new BrushFilterPopWindow(this, this, items);
-            this.brushFilterPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
-                    .w1(new BasePopupWindow.OnDismissListener() {
+            this.brushFilterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             BatchNormalActivity.this.brushFilterPopWindow = null;
@@ -515,7 +515,7 @@ public final class BatchNormalActivity extends MyActivity {
                     });
         }
         this.brushFilterPopWindow.setFilterData(typeId, items, listener);
-        this.brushFilterPopWindow.W1(this.mLlType);
+        this.brushFilterPopWindow.showPopupWindow(this.mLlType);
     }
 
     private void showCategoryFilter(ArrayList<CategoryItem> categoryItems,
@@ -526,12 +526,12 @@ public final class BatchNormalActivity extends MyActivity {
                     this,
                     categoryItems
             );
-            this.categoryFilterPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .K0(true)
-                    .g1(false)
-                    .I1(Gravity.BOTTOM)
-                    .w1(new BasePopupWindow.OnDismissListener() {
+            this.categoryFilterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setAutoShowKeyboard(true)
+                    .setKeyboardAdaptive(false)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             BatchNormalActivity.this.categoryFilterPopWindow = null;
@@ -539,7 +539,7 @@ public final class BatchNormalActivity extends MyActivity {
                     });
         }
         this.categoryFilterPopWindow.setCategoryData(categoryItems, listener);
-        this.categoryFilterPopWindow.W1(this.mLlCategory);
+        this.categoryFilterPopWindow.showPopupWindow(this.mLlCategory);
     }
 
     private void showDateFilter(long eventDateBegin, long eventDateEnd,
@@ -554,17 +554,17 @@ public final class BatchNormalActivity extends MyActivity {
                     eventDateEnd,
                     listener
             );
-            this.dateFilterPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
-                    .w1(new BasePopupWindow.OnDismissListener() {
+            this.dateFilterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             BatchNormalActivity.this.dateFilterPopWindow = null;
                         }
                     });
         }
-        this.dateFilterPopWindow.W1(this.mLlDate);
+        this.dateFilterPopWindow.showPopupWindow(this.mLlDate);
     }
 
     /**

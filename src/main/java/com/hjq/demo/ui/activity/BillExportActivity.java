@@ -341,9 +341,9 @@ public final class BillExportActivity extends MyActivity {
         // new instance picks up the current range and listener.
         if (datePopup == null) {
             datePopup = new DateFilterBillExportPopWindow(this, this, startTime, endTime, listener);
-            datePopup.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
+            datePopup.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -352,7 +352,7 @@ public final class BillExportActivity extends MyActivity {
                         }
                     });
         }
-        datePopup.W1(mViewDate);
+        datePopup.showPopupWindow(mViewDate);
     }
 
     class AccountBookAdapter extends BaseQuickAdapter<AccountBookItem, BaseViewHolder> {

@@ -287,8 +287,8 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
                 initData();
             }
         });
-        popupWindow.E0(true)
-                .F0(Gravity.TOP)
+        popupWindow.setAlignBackground(true)
+                .setAlignBackgroundGravity(Gravity.TOP)
                 .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
@@ -299,7 +299,7 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
                         }
                     }
                 });
-        popupWindow.W1(mLlTitleDate);
+        popupWindow.showPopupWindow(mLlTitleDate);
         // While the picker is open the title shows only the year. onYearChanged keeps it in step,
         // and the dismiss listener restores the "yyyy-MM" form.
         mTvTitle.setText(String.valueOf(selectedYear));

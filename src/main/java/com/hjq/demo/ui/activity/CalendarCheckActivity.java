@@ -772,11 +772,11 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
         // a fresh one.
         if (filterPopWindow == null) {
             filterPopWindow = new BrushPlatformFilterPopWindow(this, this, items);
-            filterPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .K0(true)
-                    .g1(false)
-                    .I1(Gravity.BOTTOM)
+            filterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setAutoShowKeyboard(true)
+                    .setKeyboardAdaptive(false)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -788,7 +788,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
         // Items and listener are passed on every open, so a reused window shows the current
         // categories.
         filterPopWindow.updateData(items, listener);
-        filterPopWindow.W1(mView);
+        filterPopWindow.showPopupWindow(mView);
     }
 
     // ============================================================================
@@ -859,8 +859,8 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
             }
         });
 
-        basePopupWindow.E0(true)
-                .F0(Gravity.TOP)
+        basePopupWindow.setAlignBackground(true)
+                .setAlignBackgroundGravity(Gravity.TOP)
                 .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
@@ -872,7 +872,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                     }
                 });
 
-        basePopupWindow.W1(mLlTitleDate);
+        basePopupWindow.showPopupWindow(mLlTitleDate);
         mTvTitle.setText(String.valueOf(currentYear));
     }
 

@@ -751,11 +751,11 @@ public final class CalendarCheckTxActivity extends MyActivity
     private void showPlatformFilter(ArrayList<CategoryItem> items, BrushPlatformFilterPopWindow.OnPlatformSelectedListener listener) {
         if (platformFilterPopWindow == null) {
             platformFilterPopWindow = new BrushPlatformFilterPopWindow(this, this, items);
-            platformFilterPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .K0(true)
-                    .g1(false)
-                    .I1(Gravity.BOTTOM)
+            platformFilterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setAutoShowKeyboard(true)
+                    .setKeyboardAdaptive(false)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -764,7 +764,7 @@ public final class CalendarCheckTxActivity extends MyActivity
                     });
         }
         platformFilterPopWindow.updateData(items, listener);
-        platformFilterPopWindow.W1(mView);
+        platformFilterPopWindow.showPopupWindow(mView);
     }
 
 
@@ -831,8 +831,8 @@ public final class CalendarCheckTxActivity extends MyActivity
                 }
             }
         });
-        randomPopWindow.E0(true)
-                .F0(Gravity.TOP)
+        randomPopWindow.setAlignBackground(true)
+                .setAlignBackgroundGravity(Gravity.TOP)
                 .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
@@ -843,7 +843,7 @@ public final class CalendarCheckTxActivity extends MyActivity
                         }
                     }
                 });
-        randomPopWindow.W1(mLlTitleDate);
+        randomPopWindow.showPopupWindow(mLlTitleDate);
         mTvTitle.setText(String.valueOf(year));
     }
 
@@ -851,9 +851,9 @@ public final class CalendarCheckTxActivity extends MyActivity
     private void showAssetFilter(ArrayList<AssertAccountItem> items, TxAssetFilterPopWindow.OnAccountSelectListener listener, View view) {
         if (assetFilterPopWindow == null) {
             assetFilterPopWindow = new TxAssetFilterPopWindow(this, this, items);
-            assetFilterPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
+            assetFilterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -862,7 +862,7 @@ public final class CalendarCheckTxActivity extends MyActivity
                     });
         }
         assetFilterPopWindow.updateAccounts(items, listener);
-        assetFilterPopWindow.W1(view);
+        assetFilterPopWindow.showPopupWindow(view);
 
     }
 

@@ -104,13 +104,13 @@ public final class CashbookBalanceActivity extends MyActivity {
                 CashbookBalanceActivity.this.mMonth = month;
                 CashbookBalanceActivity.this.initData();
             }
-        }).E0(true).F0(48).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
+        }).setAlignBackground(true).setAlignBackgroundGravity(48).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // Dismissing restores the month title, whether or not a date was chosen.
                 CashbookBalanceActivity.this.updateTitle();
             }
-        }).W1(this.mTvTitle);
+        }).showPopupWindow(this.mTvTitle);
         // The title switches to the year as soon as the picker opens.
         this.mTvTitle.setText(String.valueOf(this.mYear));
     }

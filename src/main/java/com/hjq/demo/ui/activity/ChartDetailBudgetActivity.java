@@ -98,15 +98,15 @@ public final class ChartDetailBudgetActivity extends MyActivity {
                 selectedMonth = month;
                 initData();
             }
-        }).E0(true)
-                .F0(Gravity.TOP)
+        }).setAlignBackground(true)
+                .setAlignBackgroundGravity(Gravity.TOP)
                 .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         updateTitle();
                     }
                 })
-                .W1(mTvTitle);
+                .showPopupWindow(mTvTitle);
         mTvTitle.setText(String.valueOf(selectedYear));
     }
 

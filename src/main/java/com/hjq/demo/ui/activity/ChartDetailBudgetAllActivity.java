@@ -94,12 +94,12 @@ public final class ChartDetailBudgetAllActivity extends MyActivity {
                 initData();
             }
         });
-        pop.E0(true).F0(Gravity.TOP).w1(new BasePopupWindow.OnDismissListener() {
+        pop.setAlignBackground(true).setAlignBackgroundGravity(Gravity.TOP).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 updateTitle();
             }
-        }).W1(mTvTitle);
+        }).showPopupWindow(mTvTitle);
         mTvTitle.setText(String.valueOf(selectedYear));
     }
 

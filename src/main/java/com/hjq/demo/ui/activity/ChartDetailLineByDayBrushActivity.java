@@ -317,15 +317,15 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
         });
 
         // Dismissal restores the month title whether or not a month was picked.
-        popWindow.E0(true)
-                .F0(Gravity.TOP)
+        popWindow.setAlignBackground(true)
+                .setAlignBackgroundGravity(Gravity.TOP)
                 .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         updateTitle();
                     }
                 })
-                .W1(mTvTitle);
+                .showPopupWindow(mTvTitle);
         mTvTitle.setText(String.valueOf(currentYear));
     }
 

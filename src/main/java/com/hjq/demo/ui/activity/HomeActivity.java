@@ -906,10 +906,10 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
         // listening.
         if (voicePopWindow == null) {
             voicePopWindow = new IatPopWindow(this, this);
-            voicePopWindow.I1(Gravity.BOTTOM).U1();
+            voicePopWindow.setPopupGravity(Gravity.BOTTOM).showPopupWindow();
         }
         if (voicePopWindow != null) {
-            voicePopWindow.U1();
+            voicePopWindow.showPopupWindow();
             voicePopWindow.startListening();
         }
     }

@@ -444,7 +444,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
             @Override
             public void onClick(View v) {
                 if (keyboardPopup != null) {
-                    keyboardPopup.m();
+                    keyboardPopup.dismiss();
                     keyboardPopup = null;
                 }
                 postDelayed(() -> KeyboardUtils.showSoftInput(shopEdit), 300);
@@ -478,7 +478,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
             @Override
             public void onClick(View v) {
                 if (keyboardPopup != null) {
-                    keyboardPopup.m();
+                    keyboardPopup.dismiss();
                     keyboardPopup = null;
                 }
                 postDelayed(() -> KeyboardUtils.showSoftInput(goodsEdit), 300);
@@ -512,7 +512,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
             @Override
             public void onClick(View v) {
                 if (keyboardPopup != null) {
-                    keyboardPopup.m();
+                    keyboardPopup.dismiss();
                     keyboardPopup = null;
                 }
                 postDelayed(() -> KeyboardUtils.showSoftInput(orderEdit), 300);
@@ -546,7 +546,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
             @Override
             public void onClick(View v) {
                 if (keyboardPopup != null) {
-                    keyboardPopup.m();
+                    keyboardPopup.dismiss();
                     keyboardPopup = null;
                 }
                 postDelayed(() -> KeyboardUtils.showSoftInput(orderElectricityEdit), 300);
@@ -659,7 +659,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                     showKeyboardPopup();
                 }
                 keyboardPopup.bindDisplay((TextView) v);
-                keyboardPopup.U1();
+                keyboardPopup.showPopupWindow();
             }
         });
         principalGroup.setOnCheckedChangeListener(this::onPrincipalChanged);
@@ -685,7 +685,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                     showKeyboardPopup();
                 }
                 keyboardPopup.bindDisplay((TextView) v);
-                keyboardPopup.U1();
+                keyboardPopup.showPopupWindow();
             }
         });
         commissionGroup.setOnCheckedChangeListener(this::onCommissionChanged);
@@ -694,7 +694,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (keyboardPopup != null) {
-                    keyboardPopup.m();
+                    keyboardPopup.dismiss();
                     keyboardPopup = null;
                 }
                 postDelayed(() -> {
@@ -1156,7 +1156,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
             @Override
             public void run() {
                 if (keyboardPopup != null) {
-                    keyboardPopup.m();
+                    keyboardPopup.dismiss();
                     keyboardPopup = null;
                 }
             }
@@ -1806,10 +1806,10 @@ public final class KeepAccountBrushActivity extends MyActivity {
         if (keyboardPopup == null) {
             (keyboardPopup = new KeyBoardPopWindow(this, (value) -> {
                 openCalculator(value);
-            })).A1(true).z1(false)
-                    .N0(popupBackground)
-                    .I1(Gravity.BOTTOM)
-                    .w1(new BasePopupWindow.OnDismissListener() {
+            })).setOutSideTouchable(true).setOutSideDismiss(false)
+                    .setBackground(popupBackground)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             principalText.setTextColor(getResources().getColor(R.color.textColorBlack));
@@ -1819,7 +1819,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                     });
         }
         if (keyboardPopup != null) {
-            keyboardPopup.U1();
+            keyboardPopup.showPopupWindow();
         }
     }
 
@@ -2027,7 +2027,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                 showKeyboardPopup();
             }
             keyboardPopup.bindDisplay(redPacketText);
-            keyboardPopup.U1();
+            keyboardPopup.showPopupWindow();
         }
     }
 
@@ -2042,7 +2042,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
             showKeyboardPopup();
         }
         keyboardPopup.bindDisplay((TextView) v);
-        keyboardPopup.U1();
+        keyboardPopup.showPopupWindow();
     }
 
     private void onPayMethodChanged(RadioGroup group, int checkedId) {

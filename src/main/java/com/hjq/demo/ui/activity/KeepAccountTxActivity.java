@@ -261,7 +261,7 @@ public final class KeepAccountTxActivity extends MyActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (keyBoardPopWindow != null) {
-                    keyBoardPopWindow.m();
+                    keyBoardPopWindow.dismiss();
                     keyBoardPopWindow = null;
                 }
                 postDelayed(this::showSoftKeyboard, 300);
@@ -823,9 +823,9 @@ public final class KeepAccountTxActivity extends MyActivity {
         if (keyBoardPopWindow == null) {
             keyBoardPopWindow = new KeyBoardPopWindow(KeepAccountTxActivity.this,
                 value -> openCalculator(value));
-            keyBoardPopWindow.A1(true).z1(false)
-                    .N0(popupBackground)
-                    .I1(Gravity.BOTTOM).w1(new BasePopupWindow.OnDismissListener() {
+            keyBoardPopWindow.setOutSideTouchable(true).setOutSideDismiss(false)
+                    .setBackground(popupBackground)
+                    .setPopupGravity(Gravity.BOTTOM).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             mTvAmount.setTextColor(getResources().getColor(R.color.textColorBlack));
@@ -833,7 +833,7 @@ public final class KeepAccountTxActivity extends MyActivity {
                     });
         }
         if (keyBoardPopWindow != null) {
-            keyBoardPopWindow.U1();
+            keyBoardPopWindow.showPopupWindow();
             keyBoardPopWindow.bindDisplay(mTvAmount);
             mTvAmount.setTextColor(getResources().getColor(R.color.textColorOrange));
         }

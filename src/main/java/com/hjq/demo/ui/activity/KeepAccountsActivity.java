@@ -743,11 +743,11 @@ public final class KeepAccountsActivity extends MyActivity {
                     openCalculator(input);
                 }
             });
-            keyBoardPopWindow.A1(true)
-                    .z1(false)
-                    .N0(keyboardBackgroundDrawable)
-                    .I1(Gravity.BOTTOM)
-                    .w1(new BasePopupWindow.OnDismissListener()  {
+            keyBoardPopWindow.setOutSideTouchable(true)
+                    .setOutSideDismiss(false)
+                    .setBackground(keyboardBackgroundDrawable)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener()  {
                         @Override
                         public void onDismiss() {
                             mTvAmount.setTextColor(getResources().getColor(R.color.textColorBlack));
@@ -755,7 +755,7 @@ public final class KeepAccountsActivity extends MyActivity {
                     });
         }
         if (keyBoardPopWindow != null) {
-            keyBoardPopWindow.U1();
+            keyBoardPopWindow.showPopupWindow();
             keyBoardPopWindow.bindDisplay(mTvAmount);
             mTvAmount.setTextColor(getResources().getColor(R.color.textColorOrange));
         }

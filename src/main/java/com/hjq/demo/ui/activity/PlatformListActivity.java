@@ -479,12 +479,12 @@ public final class PlatformListActivity extends MyActivity
       accountPopWindow = new PlatformAccountPopWindow(this);
     }
     accountPopWindow.setTitle(item.getName());
-    accountPopWindow.A1(true);
+    accountPopWindow.setOutSideTouchable(true);
     accountPopWindow.setAccounts(data);
     // An offset of 0 means no ad height has been measured yet, so the window keeps its default
     // position.
     if (expressOffset != 0) {
-      accountPopWindow.m1(-expressOffset);
+      accountPopWindow.setMaskOffsetY(-expressOffset);
     }
     accountPopWindow.setListener(new PlatformAccountPopWindow.AccountSelectListener() {
       @Override
@@ -497,7 +497,7 @@ public final class PlatformListActivity extends MyActivity
         goToRecordPage(item, null);
       }
     });
-    accountPopWindow.U1();
+    accountPopWindow.showPopupWindow();
   }
 
   @Override
@@ -807,7 +807,7 @@ public final class PlatformListActivity extends MyActivity
       expressOffset = mExpressContainer.getHeight() + ConvertUtils.dp2px(4);
     }
     if (accountPopWindow != null) {
-      accountPopWindow.m1(-expressOffset);
+      accountPopWindow.setMaskOffsetY(-expressOffset);
       accountPopWindow.update();
     }
   }
@@ -866,7 +866,7 @@ public final class PlatformListActivity extends MyActivity
    */
   private void restorePopWindow() {
     if (accountPopWindow != null) {
-      accountPopWindow.m1(0);
+      accountPopWindow.setMaskOffsetY(0);
       accountPopWindow.update();
     }
   }
@@ -906,7 +906,7 @@ public final class PlatformListActivity extends MyActivity
       // same effect.
       private void restorePopWindow() {
         if (accountPopWindow != null) {
-          accountPopWindow.m1(0);
+          accountPopWindow.setMaskOffsetY(0);
           accountPopWindow.update();
         }
       }
@@ -937,7 +937,7 @@ public final class PlatformListActivity extends MyActivity
           }
         }
         if (accountPopWindow != null) {
-          accountPopWindow.m1(-expressOffset);
+          accountPopWindow.setMaskOffsetY(-expressOffset);
           accountPopWindow.update();
         }
       }
@@ -1048,7 +1048,7 @@ public final class PlatformListActivity extends MyActivity
 
                   private void restorePopWindow() {
                     if (accountPopWindow != null) {
-                      accountPopWindow.m1(0);
+                      accountPopWindow.setMaskOffsetY(0);
                       accountPopWindow.update();
                     }
                   }
@@ -1105,7 +1105,7 @@ public final class PlatformListActivity extends MyActivity
                 expressOffset = mExpressContainer.getHeight() + ConvertUtils.dp2px(4);
               }
               if (accountPopWindow != null) {
-                accountPopWindow.m1(-expressOffset);
+                accountPopWindow.setMaskOffsetY(-expressOffset);
                 accountPopWindow.update();
               }
             }
@@ -1207,7 +1207,7 @@ public final class PlatformListActivity extends MyActivity
    */
   private void resetPopWindowOffset() {
     if (accountPopWindow != null) {
-      accountPopWindow.m1(0);
+      accountPopWindow.setMaskOffsetY(0);
       accountPopWindow.update();
     }
   }
@@ -1223,7 +1223,7 @@ public final class PlatformListActivity extends MyActivity
       expressOffset = mExpressContainer.getHeight() + ConvertUtils.dp2px(4);
     }
     if (accountPopWindow != null) {
-      accountPopWindow.m1(-expressOffset);
+      accountPopWindow.setMaskOffsetY(-expressOffset);
       accountPopWindow.update();
     }
   }

@@ -2324,10 +2324,10 @@ public final class RecordDetailActivity extends MyActivity {
 
         if (brushFilterPopup == null) {
             brushFilterPopup = new BrushFilterPopWindow(this, this, items);
-            brushFilterPopup.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
-                    .w1(new BasePopupWindow.OnDismissListener() {
+            brushFilterPopup.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
 
@@ -2338,19 +2338,19 @@ public final class RecordDetailActivity extends MyActivity {
         // Called on every open, including a reused popup, so the popup never keeps the listener of
         // a different tab.
         brushFilterPopup.updateData(selectedValue, items, listener);
-        brushFilterPopup.W1(mLlFilterAll);
+        brushFilterPopup.showPopupWindow(mLlFilterAll);
 
     }
 
     private void showPlatformFilter(ArrayList<CategoryItem> items, BrushPlatformFilterPopWindow.OnPlatformSelectedListener listener) {
         if (platformFilterPopup == null) {
             platformFilterPopup = new BrushPlatformFilterPopWindow(this, this, items);
-            platformFilterPopup.E0(true)
-                    .F0(Gravity.TOP)
-                    .K0(true)
-                    .g1(false)
-                    .I1(Gravity.BOTTOM)
-                    .w1(new BasePopupWindow.OnDismissListener() {
+            platformFilterPopup.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setAutoShowKeyboard(true)
+                    .setKeyboardAdaptive(false)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
 
@@ -2359,18 +2359,18 @@ public final class RecordDetailActivity extends MyActivity {
                     });
         }
         platformFilterPopup.updateData(items, listener);
-        platformFilterPopup.W1(mClTitle);
+        platformFilterPopup.showPopupWindow(mClTitle);
     }
 
     private void showCategoryFilter(ArrayList<CategoryItem> items, NormalCategoryFilterPopWindow.CategorySelectListener listener) {
         if (categoryFilterPopup == null) {
             categoryFilterPopup = new NormalCategoryFilterPopWindow(this, this, items);
-            categoryFilterPopup.E0(true)
-                    .F0(Gravity.TOP)
-                    .K0(true)
-                    .g1(false)
-                    .I1(Gravity.BOTTOM)
-                    .w1(new BasePopupWindow.OnDismissListener() {
+            categoryFilterPopup.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setAutoShowKeyboard(true)
+                    .setKeyboardAdaptive(false)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
 
@@ -2379,16 +2379,16 @@ public final class RecordDetailActivity extends MyActivity {
                     });
         }
         categoryFilterPopup.setCategoryData(items, listener);
-        categoryFilterPopup.W1(mLlFilterAll);
+        categoryFilterPopup.showPopupWindow(mLlFilterAll);
     }
 
     private void showMemberFilter(ArrayList<MemberEntity> items, FilterPopWindowNormalMember.MemberSelectListener listener) {
         if (memberFilterPopup == null) {
             memberFilterPopup = new FilterPopWindowNormalMember(this, this, items);
-            memberFilterPopup.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
-                    .w1(new BasePopupWindow.OnDismissListener() {
+            memberFilterPopup.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
 
@@ -2397,16 +2397,16 @@ public final class RecordDetailActivity extends MyActivity {
                     });
         }
         memberFilterPopup.updateData(items, listener);
-        memberFilterPopup.W1(mLlFilterAll);
+        memberFilterPopup.showPopupWindow(mLlFilterAll);
     }
 
     private void showTxAssetFilter(ArrayList<AssertAccountItem> items, TxAssetFilterPopWindow.OnAssetSelectedListener listener) {
         if (txAssetFilterPopup == null) {
             txAssetFilterPopup = new TxAssetFilterPopWindow(this, this, items);
-            txAssetFilterPopup.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
-                    .w1(new BasePopupWindow.OnDismissListener() {
+            txAssetFilterPopup.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
 
@@ -2415,7 +2415,7 @@ public final class RecordDetailActivity extends MyActivity {
                     });
         }
         txAssetFilterPopup.updateData(items, listener);
-        txAssetFilterPopup.W1(mLlFilterAll);
+        txAssetFilterPopup.showPopupWindow(mLlFilterAll);
     }
 
     /**
@@ -2562,15 +2562,15 @@ public final class RecordDetailActivity extends MyActivity {
                     }
                 });
 
-        monthPopup.E0(true)
-                .F0(Gravity.TOP)
-                .w1(new BasePopupWindow.OnDismissListener() {
+        monthPopup.setAlignBackground(true)
+                .setAlignBackgroundGravity(Gravity.TOP)
+                .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         updateTitle();
                     }
                 })
-                .W1(mClTitle);
+                .showPopupWindow(mClTitle);
 
         mTvTitle.setText(String.valueOf(selectedYear));
     }

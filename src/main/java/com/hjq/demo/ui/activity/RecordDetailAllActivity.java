@@ -586,7 +586,7 @@ public final class RecordDetailAllActivity extends MyActivity {
         // open.
         if (filterPopWindow == null) {
             filterPopWindow = new BrushFilterPopWindow(RecordDetailAllActivity.this, this, items);
-            filterPopWindow.E0(true).F0(Gravity.TOP).I1(Gravity.BOTTOM).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
+            filterPopWindow.setAlignBackground(true).setAlignBackgroundGravity(Gravity.TOP).setPopupGravity(Gravity.BOTTOM).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     filterPopWindow = null;
@@ -594,7 +594,7 @@ public final class RecordDetailAllActivity extends MyActivity {
             });
         }
         filterPopWindow.setFilterData(selectedId, items, listener);
-        filterPopWindow.W1(mLlFilterAll);
+        filterPopWindow.showPopupWindow(mLlFilterAll);
     }
 
     private void showMonthPopup() {
@@ -616,12 +616,12 @@ public final class RecordDetailAllActivity extends MyActivity {
                 setCustomDateRange();
                 loadRecords();
             }
-        }).E0(true).F0(Gravity.TOP).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
+        }).setAlignBackground(true).setAlignBackgroundGravity(Gravity.TOP).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 updateTitle();
             }
-        }).W1(mClTitle);
+        }).showPopupWindow(mClTitle);
         mTvTitle.setText(String.valueOf(selectedYear));
     }
 

@@ -760,9 +760,9 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
                                  BrushFilterPopWindow.OnFilterSelectedListener listener) {
         if (filterPopWindow == null) {
             filterPopWindow = new BrushFilterPopWindow(this, this, items);
-            filterPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
+            filterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -771,7 +771,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
                     });
         }
         filterPopWindow.updateData(selectedId, items, listener);
-        filterPopWindow.W1(mLlFilterAll);
+        filterPopWindow.showPopupWindow(mLlFilterAll);
     }
 
     /**
@@ -796,15 +796,15 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
                 setCustomDateRange();
                 loadRecords();
             }
-        }).E0(true)
-                .F0(Gravity.TOP)
+        }).setAlignBackground(true)
+                .setAlignBackgroundGravity(Gravity.TOP)
                 .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         updateTitle();
                     }
                 })
-                .W1(mClTitle);
+                .showPopupWindow(mClTitle);
         mTvTitle.setText(year + "");
     }
 

@@ -584,11 +584,11 @@ public final class RecycleBinNormalActivity extends MyActivity {
     private void showCategoryFilter(ArrayList<CategoryItem> categoryItems, NormalCategoryFilterPopWindow.CategorySelectListener listener) {
         if(categoryPopWindow==null){
             categoryPopWindow = new NormalCategoryFilterPopWindow(this, this, categoryItems);
-            categoryPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .K0(true)
-                    .g1(false)
-                    .I1(Gravity.BOTTOM)
+            categoryPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setAutoShowKeyboard(true)
+                    .setKeyboardAdaptive(false)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -597,7 +597,7 @@ public final class RecycleBinNormalActivity extends MyActivity {
                     });
         }
         categoryPopWindow.setCategoryData(categoryItems, listener);
-        categoryPopWindow.W1(mLlCategory);
+        categoryPopWindow.showPopupWindow(mLlCategory);
     }
 
     /**
@@ -607,9 +607,9 @@ public final class RecycleBinNormalActivity extends MyActivity {
     private void showDateFilter(long startTimestamp, long endTimestamp, DateFilterPopWindow.OnDateFilterListener listener) {
         if(datePopWindow==null){
             datePopWindow = new DateFilterPopWindow(this, this, startTimestamp, endTimestamp, listener);
-            datePopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
+            datePopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -617,15 +617,15 @@ public final class RecycleBinNormalActivity extends MyActivity {
                         }
                     });
         }
-        datePopWindow.W1(mLlDate);
+        datePopWindow.showPopupWindow(mLlDate);
     }
 
     private void showTypeFilter(int selectedId, ArrayList<FilterItem> typeFilterItems, BrushFilterPopWindow.OnFilterSelectedListener listener) {
         if(typePopWindow==null){
             typePopWindow = new BrushFilterPopWindow(this, this, typeFilterItems);
-            typePopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
+            typePopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -634,7 +634,7 @@ public final class RecycleBinNormalActivity extends MyActivity {
                     });
         }
         typePopWindow.updateData(selectedId, typeFilterItems, listener);
-        typePopWindow.W1(mLlType);
+        typePopWindow.showPopupWindow(mLlType);
     }
 
     /**

@@ -212,11 +212,11 @@ public final class TaoBaoKeMineOrderActivity extends AppActivity implements View
                     EventBus.getDefault().post(new RefreshOrderEvent());
                     orderFilterText.setText(name);
                 }
-            })).E0(true).F0(Gravity.TOP);
+            })).setAlignBackground(true).setAlignBackgroundGravity(Gravity.TOP);
         }
 
         // The popup is anchored to the filter title every time, whether it is new or reused.
-        filterPopWindow.W1(orderFilterText);
+        filterPopWindow.showPopupWindow(orderFilterText);
     }
 
     @Override

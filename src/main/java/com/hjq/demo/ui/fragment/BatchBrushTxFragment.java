@@ -694,12 +694,12 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
     private void showPlatformFilter(ArrayList<CategoryItem> items, NormalCategoryFilterPopWindow.CategorySelectListener listener) {
         if (categoryFilterPopup == null) {
             categoryFilterPopup = new NormalCategoryFilterPopWindow(getAttachActivity(), getAttachActivity(), items);
-            categoryFilterPopup.E0(true)
-                    .F0(Gravity.TOP)
-                    .K0(true)
-                    .g1(false)
-                    .I1(Gravity.BOTTOM)
-                    .w1(new BasePopupWindow.OnDismissListener() {
+            categoryFilterPopup.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setAutoShowKeyboard(true)
+                    .setKeyboardAdaptive(false)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             categoryFilterPopup = null;
@@ -707,7 +707,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
                     });
         }
         categoryFilterPopup.setCategoryData(items, listener);
-        categoryFilterPopup.W1(mViewTop);
+        categoryFilterPopup.showPopupWindow(mViewTop);
     }
 
     /**
@@ -718,17 +718,17 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
         if (dateFilterPopup == null) {
             dateFilterPopup = new DateFilterPopWindow(getAttachActivity(), getAttachActivity(), startTime,endTime, listener);
 
-            dateFilterPopup.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
-                    .w1(new BasePopupWindow.OnDismissListener() {
+            dateFilterPopup.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             dateFilterPopup = null;
                         }
                     });
         }
-        dateFilterPopup.W1(mLlDate);
+        dateFilterPopup.showPopupWindow(mLlDate);
     }
 
     /**
@@ -774,10 +774,10 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
         if (brushFilterPopup == null) {
             brushFilterPopup = new BrushFilterPopWindow(getAttachActivity(), getAttachActivity(), statusOptions);
            
-            brushFilterPopup.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
-                    .w1(new BasePopupWindow.OnDismissListener() {
+            brushFilterPopup.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             brushFilterPopup = null;
@@ -785,7 +785,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
                     });
         }
         brushFilterPopup.updateData(currentId, statusOptions, listener);
-        brushFilterPopup.W1(mLlTxStatus );
+        brushFilterPopup.showPopupWindow(mLlTxStatus );
     }
 
     private void showModifyStatusDialog() {
@@ -881,10 +881,10 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
     private void showAssetFilter(ArrayList<AssertAccountItem> assetAccounts, TxAssetFilterPopWindow.OnAccountSelectListener listener) {
         if (assetFilterPopup == null) {
             assetFilterPopup = new TxAssetFilterPopWindow(getAttachActivity(), getAttachActivity(), assetAccounts);
-            assetFilterPopup.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
-                    .w1(new BasePopupWindow.OnDismissListener() {
+            assetFilterPopup.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             assetFilterPopup = null;
@@ -892,7 +892,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
                     });
         }
         assetFilterPopup.updateAccounts(assetAccounts, listener);
-        assetFilterPopup.W1(mLlTxAsset);
+        assetFilterPopup.showPopupWindow(mLlTxAsset);
     }
 
     static class SimpleCheckListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {

@@ -783,14 +783,14 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
     private void showDateFilter(long beginTime, long endTime, DateFilterPopWindow.OnDateFilterListener listener) {
         if (datePopup == null) {
             datePopup = new DateFilterPopWindow(getAttachActivity(), getAttachActivity(), beginTime, endTime, listener);
-            datePopup.E0(true).F0(Gravity.TOP).I1(Gravity.BOTTOM).w1(new BasePopupWindow.OnDismissListener() {
+            datePopup.setAlignBackground(true).setAlignBackgroundGravity(Gravity.TOP).setPopupGravity(Gravity.BOTTOM).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     datePopup = null;
                 }
             });
         }
-        datePopup.W1(mLlDate);
+        datePopup.showPopupWindow(mLlDate);
     }
 
     /**
@@ -799,7 +799,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
     private void showFilterPopup(int selectedId, ArrayList<FilterItem> items, BrushFilterPopWindow.OnFilterSelectedListener listener) {
         if (filterPopup == null) {
             filterPopup = new BrushFilterPopWindow(getAttachActivity(), getAttachActivity(), items);
-            filterPopup.E0(true).F0(Gravity.TOP).I1(Gravity.BOTTOM).w1(new BasePopupWindow.OnDismissListener() {
+            filterPopup.setAlignBackground(true).setAlignBackgroundGravity(Gravity.TOP).setPopupGravity(Gravity.BOTTOM).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     filterPopup = null;
@@ -807,7 +807,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
             });
         }
         filterPopup.updateData(selectedId, items, listener);
-        filterPopup.W1(mLlPrincipal);
+        filterPopup.showPopupWindow(mLlPrincipal);
     }
 
     /**
@@ -816,7 +816,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
     private void showPlatformFilter(ArrayList<CategoryItem> items, BrushPlatformFilterPopWindow.OnPlatformSelectedListener listener) {
         if (platformFilterPopup == null) {
             platformFilterPopup = new BrushPlatformFilterPopWindow(getAttachActivity(), getAttachActivity(), items);
-            platformFilterPopup.E0(true).F0(Gravity.TOP).K0(true).g1(false).I1(Gravity.BOTTOM).w1(new BasePopupWindow.OnDismissListener() {
+            platformFilterPopup.setAlignBackground(true).setAlignBackgroundGravity(Gravity.TOP).setAutoShowKeyboard(true).setKeyboardAdaptive(false).setPopupGravity(Gravity.BOTTOM).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     platformFilterPopup = null;
@@ -824,7 +824,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
             });
         }
         platformFilterPopup.updateData(items, listener);
-        platformFilterPopup.W1(mViewTop);
+        platformFilterPopup.showPopupWindow(mViewTop);
     }
 
     /**

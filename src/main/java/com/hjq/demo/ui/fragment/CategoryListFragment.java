@@ -476,7 +476,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
             }
             case R.id.tv_fragment_category_list_ps:
                 // 显示备注
-                new CategoryListNormalPsPopWindow(getAttachActivity(), getAttachActivity(), mTvPs).g1(true).K0(true).U1();
+                new CategoryListNormalPsPopWindow(getAttachActivity(), getAttachActivity(), mTvPs).setKeyboardAdaptive(true).setAutoShowKeyboard(true).showPopupWindow();
                 break;
             case R.id.tv_fragment_category_list_date:
                 if (accountBook == null) {

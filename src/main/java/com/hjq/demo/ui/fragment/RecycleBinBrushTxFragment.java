@@ -533,11 +533,11 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
                     getAttachActivity(),
                     categoryItems
             );
-            categoryFilterPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .K0(true)
-                    .g1(false)
-                    .I1(Gravity.BOTTOM)
+            categoryFilterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setAutoShowKeyboard(true)
+                    .setKeyboardAdaptive(false)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -546,7 +546,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
                     });
         }
         categoryFilterPopWindow.setCategoryData(categoryItems, categorySelectListener);
-        categoryFilterPopWindow.W1(mViewTop);
+        categoryFilterPopWindow.showPopupWindow(mViewTop);
     }
 
     /**
@@ -562,9 +562,9 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
                     endTime,
                     listener
             );
-            dateFilterPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
+            dateFilterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -572,7 +572,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
                         }
                     });
         }
-        dateFilterPopWindow.W1(mLlDate);
+        dateFilterPopWindow.showPopupWindow(mLlDate);
     }
 
     /**
@@ -586,9 +586,9 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
                     getAttachActivity(),
                     items
             );
-            brushFilterPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
+            brushFilterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -597,7 +597,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
                     });
         }
         brushFilterPopWindow.setFilterData(selectedId, items, listener);
-        brushFilterPopWindow.W1(mLlTxStatus);
+        brushFilterPopWindow.showPopupWindow(mLlTxStatus);
     }
 
     /**

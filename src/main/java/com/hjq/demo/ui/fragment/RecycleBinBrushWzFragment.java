@@ -340,9 +340,9 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
             // The listener and range are captured only at creation. The window is nulled on
             // dismiss, so each opening rebuilds it with the current range.
             dateFilterPopWindow = new DateFilterPopWindow(getAttachActivity(), getAttachActivity(), eventDateBegin, eventDateEnd, listener);
-            dateFilterPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
+            dateFilterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -350,7 +350,7 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
                         }
                     });
         }
-        dateFilterPopWindow.W1(mLlDate);
+        dateFilterPopWindow.showPopupWindow(mLlDate);
     }
 
 
@@ -387,9 +387,9 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
             // window always reflects the filter that was tapped. Both filters anchor under
             // mLlPrincipal.
             brushFilterPopWindow = new BrushFilterPopWindow(getAttachActivity(), getAttachActivity(), statusFilterItems);
-            brushFilterPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
+            brushFilterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -398,7 +398,7 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
                     });
         }
         brushFilterPopWindow.setFilterData(selectedStatus, statusFilterItems, listener);
-        brushFilterPopWindow.W1(mLlPrincipal);
+        brushFilterPopWindow.showPopupWindow(mLlPrincipal);
     }
 
     /**
@@ -407,11 +407,11 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
     private void showPlatformFilter(ArrayList<CategoryItem> categoryItems, BrushPlatformFilterPopWindow.OnPlatformSelectedListener listener) {
         if (platformFilterPopWindow == null) {
             platformFilterPopWindow = new BrushPlatformFilterPopWindow(getAttachActivity(), getAttachActivity(), categoryItems);
-            platformFilterPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .K0(true)
-                    .g1(false)
-                    .I1(Gravity.BOTTOM)
+            platformFilterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setAutoShowKeyboard(true)
+                    .setKeyboardAdaptive(false)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -422,7 +422,7 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
         // The data and listener are reapplied on each show, because the window may have been built
         // with an earlier, possibly empty list.
         platformFilterPopWindow.setCategoryData(categoryItems, listener);
-        platformFilterPopWindow.W1(mViewTop);
+        platformFilterPopWindow.showPopupWindow(mViewTop);
 
     }
 

@@ -26,7 +26,7 @@ public class BorrowNamePopWindow extends BasePopupWindow implements View.OnClick
 
         // etName and tvConfirm are assigned only in v0. The lines below use both, so v0 must have
         // run by the time this call returns.
-        U0(R.layout.layout_borrow_name);
+        setContentView(R.layout.layout_borrow_name);
 
         String name = nameTv.getText().toString();
         if (!TextUtils.isEmpty(name)) {
@@ -60,7 +60,7 @@ public class BorrowNamePopWindow extends BasePopupWindow implements View.OnClick
     }
 
     @Override
-    public void v0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         etName = (EditText) contentView.findViewById(R.id.et_name);
         tvConfirm = (TextView) contentView.findViewById(R.id.tv_confirm);
     }
@@ -73,6 +73,6 @@ public class BorrowNamePopWindow extends BasePopupWindow implements View.OnClick
     public void onClick(View v) {
         KeyboardUtils.hideSoftInput(tvConfirm);
 
-        m();
+        dismiss();
     }
 }

@@ -34,7 +34,7 @@ public class BrushFilterPopWindow extends BasePopupWindow {
 
         // recyclerView is assigned only in v0, and the next lines use it, so v0 must have run by
         // the time this call returns.
-        U0(R.layout.layout_cashbook_change);
+        setContentView(R.layout.layout_cashbook_change);
 
         this.context = context;
         this.items = items;
@@ -49,7 +49,7 @@ public class BrushFilterPopWindow extends BasePopupWindow {
 
                 listener.onSelected(BrushFilterPopWindow.this.items.get(position));
 
-                m();
+                dismiss();
             }
         });
     }
@@ -66,17 +66,17 @@ public class BrushFilterPopWindow extends BasePopupWindow {
     }
 
     @Override
-    protected Animation e0() {
-        return razerdp.util.animation.c_2.a().e(razerdp.util.animation.h_2.B).f();
+    protected Animation onCreateDismissAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.TO_TOP).toDismiss();
     }
 
     @Override
-    protected Animation i0() {
-        return razerdp.util.animation.c_2.a().e(razerdp.util.animation.h_2.x).h();
+    protected Animation onCreateShowAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.FROM_TOP).toShow();
     }
 
     @Override
-    public void v0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         recyclerView = (MaxHeightRecyclerView) contentView.findViewById(R.id.recyclerView);
     }
 

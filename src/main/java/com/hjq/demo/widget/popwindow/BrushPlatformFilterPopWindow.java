@@ -60,7 +60,7 @@ public class BrushPlatformFilterPopWindow extends BasePopupWindow {
         // recyclerView, platformAccountRecyclerView, etFilter and emptyView are assigned only in
         // v0. They are used below and in filterCategories, so v0 must have run by the time this
         // call returns.
-        U0(R.layout.layout_brush_plaform_filter);
+        setContentView(R.layout.layout_brush_plaform_filter);
 
         this.context = context;
         this.activity = activity;
@@ -84,7 +84,7 @@ public class BrushPlatformFilterPopWindow extends BasePopupWindow {
                     loadPlatformAccounts();
                 } else {
                     // Row 0 is the "全部" entry added in filterCategories. It, and any row when the
-                    // second check fails, is reported with a null account and followed by m(),
+                    // second check fails, is reported with a null account and followed by dismiss(),
                     // without loading accounts.
                     if (position != 0 && NetworkUtils.isConnected()) {
                         selectedCode = topCategories.get(position).getCode();
@@ -93,7 +93,7 @@ public class BrushPlatformFilterPopWindow extends BasePopupWindow {
                         loadPlatformAccounts();
                     } else {
                         listener.onSelected(topCategories.get(position), null);
-                        m();
+                        dismiss();
                     }
                 }
             }
@@ -111,7 +111,7 @@ public class BrushPlatformFilterPopWindow extends BasePopupWindow {
                 // Row 0 here is the "全部" placeholder, whose only field set is the account text. It
                 // is passed on like any other account.
                 listener.onSelected(selectedCategory, accountItems.get(position));
-                m();
+                dismiss();
             }
         });
 
@@ -151,7 +151,7 @@ public class BrushPlatformFilterPopWindow extends BasePopupWindow {
                 // account list is shown.
                 if (items.isEmpty()) {
                     listener.onSelected(selectedCategory, null);
-                    m();
+                    dismiss();
                 } else {
                     accountItems.clear();
                     PlatformAccountItem item = new PlatformAccountItem();
@@ -206,17 +206,17 @@ public class BrushPlatformFilterPopWindow extends BasePopupWindow {
     }
 
     @Override
-    protected Animation e0() {
-        return razerdp.util.animation.c_2.a().e(razerdp.util.animation.h_2.B).f();
+    protected Animation onCreateDismissAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.TO_TOP).toDismiss();
     }
 
     @Override
-    protected Animation i0() {
-        return razerdp.util.animation.c_2.a().e(razerdp.util.animation.h_2.x).h();
+    protected Animation onCreateShowAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.FROM_TOP).toShow();
     }
 
     @Override
-    public void v0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         etFilter = (EditText) contentView.findViewById(R.id.et_filter_platform);
         recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
 

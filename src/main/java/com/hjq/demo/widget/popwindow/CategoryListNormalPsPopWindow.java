@@ -25,7 +25,7 @@ public class CategoryListNormalPsPopWindow extends BasePopupWindow implements Ke
 
         // etContent is assigned only in v0 and is used below, so v0 must have run by the time this
         // call returns.
-        U0(R.layout.layout_category_list_normal_ps);
+        setContentView(R.layout.layout_category_list_normal_ps);
 
         String ps = psTv.getText().toString();
         if (!TextUtils.isEmpty(ps)) {
@@ -59,15 +59,15 @@ public class CategoryListNormalPsPopWindow extends BasePopupWindow implements Ke
     }
 
     @Override
-    public void v0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         etContent = (EditText) contentView.findViewById(R.id.et_fragment_category_list_ps);
     }
 
     @Override
     public void onSoftInputChanged(int isVisible) {
-        // Only the value 0 leads to m(). Any other value is ignored.
+        // Only the value 0 leads to dismiss(). Any other value is ignored.
         if (isVisible == 0) {
-            m();
+            dismiss();
         }
     }
 }

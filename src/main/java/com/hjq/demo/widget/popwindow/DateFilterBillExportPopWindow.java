@@ -38,8 +38,8 @@ public class DateFilterBillExportPopWindow extends BasePopupWindow implements Vi
         super(context);
         // The views used below are assigned only in v0, which must have run by the time this call
         // returns.
-        U0(R.layout.layout_date_filter);
-        K0(false);
+        setContentView(R.layout.layout_date_filter);
+        setAutoShowKeyboard(false);
 
         this.context = context;
         this.activity = activity;
@@ -107,13 +107,13 @@ public class DateFilterBillExportPopWindow extends BasePopupWindow implements Vi
     }
 
     @Override
-    protected Animation e0() {
-        return razerdp.util.animation.c_2.a().e(razerdp.util.animation.h_2.B).f();
+    protected Animation onCreateDismissAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.TO_TOP).toDismiss();
     }
 
     @Override
-    protected Animation i0() {
-        return razerdp.util.animation.c_2.a().e(razerdp.util.animation.h_2.x).h();
+    protected Animation onCreateShowAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.FROM_TOP).toShow();
     }
 
     @Override
@@ -159,13 +159,13 @@ public class DateFilterBillExportPopWindow extends BasePopupWindow implements Vi
                 }
 
                 listener.onRangeSelected(startTime, endTime);
-                m();
+                dismiss();
                 break;
         }
     }
 
     @Override
-    public void v0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         tvStartDate = (TextView) contentView.findViewById(R.id.tv_date_start);
         tvEndDate = (TextView) contentView.findViewById(R.id.tv_date_end);
         tvConfirm = (TextView) contentView.findViewById(R.id.tv_date_confirm);

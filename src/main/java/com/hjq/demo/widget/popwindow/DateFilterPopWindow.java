@@ -20,8 +20,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c_2;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Popup where the user picks a start day and an end day on one shared wheel. The range goes to the
@@ -48,8 +48,8 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
 
     public DateFilterPopWindow(Context context, MyActivity activity, long start, long end, OnDateFilterListener listener) {
         super(context);
-        U0(R.layout.layout_date_filter);
-        K0(false);
+        setContentView(R.layout.layout_date_filter);
+        setAutoShowKeyboard(false);
 
         this.context = context;
         this.activity = activity;
@@ -120,17 +120,17 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
     }
 
     @Override
-    protected Animation e0() {
-        return c_2.a()
-                .e(h_2.B)
-                .f();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_TOP)
+                .toDismiss();
     }
 
     @Override
-    protected Animation i0() {
-        return c_2.a()
-                .e(h_2.x)
-                .h();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_TOP)
+                .toShow();
     }
 
     @Override
@@ -169,13 +169,13 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
                     startMillis = TimeUtils.string2Millis(TimeUtils.millis2String(previousEnd, "yyyy/MM/dd") + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
                 }
                 listener.onDateRangeSelected(startMillis, endMillis);
-                m();
+                dismiss();
                 break;
         }
     }
 
     @Override
-    public void v0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         startView = contentView.findViewById(R.id.tv_date_start);
         endView = contentView.findViewById(R.id.tv_date_end);
         confirmView = contentView.findViewById(R.id.tv_date_confirm);

@@ -21,8 +21,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c_2;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Same popup as the single-month filter, but each field is checked against the other on every
@@ -46,7 +46,7 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
 
     public DateRangeFilterPopWindow(Context context, MyActivity activity, long start, long end, OnDateRangeFilterListener listener) {
         super(context);
-        U0(R.layout.layout_date_filter);
+        setContentView(R.layout.layout_date_filter);
         this.context = context;
         this.activity = activity;
         this.listener = listener;
@@ -143,17 +143,17 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
 
 
     @Override
-    protected Animation e0() {
-        return c_2.a()
-                .e(h_2.B)
-                .f();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_TOP)
+                .toDismiss();
     }
 
     @Override
-    protected Animation i0() {
-        return c_2.a()
-                .e(h_2.x)
-                .h();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_TOP)
+                .toShow();
     }
 
     @Override
@@ -188,13 +188,13 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
                 // Order is not checked here. It rests on the per-scroll checks in the wheel
                 // callback.
                 listener.onDateRangeSelected(startMillis, endMillis);
-                m();
+                dismiss();
                 break;
         }
     }
 
     @Override
-    public void v0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         startView = contentView.findViewById(R.id.tv_date_start);
         endView = contentView.findViewById(R.id.tv_date_end);
         confirmView = contentView.findViewById(R.id.tv_date_confirm);

@@ -81,7 +81,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
     public DebitKeyboardPopWindow(Context context, MyActivity activity) {
         super(context);
         // 设置弹窗内容布局
-        U0(R.layout.layout_borrow_back_keyboard);
+        setContentView(R.layout.layout_borrow_back_keyboard);
         this.activity = activity;
         setOnClickListener(view -> {
             switch (view.getId()) {
@@ -168,7 +168,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
                     break;
                 }
                 case R.id.tv_ps: {
-                    new CategoryListNormalPsPopWindow(activity, activity, remarkText).U1();
+                    new CategoryListNormalPsPopWindow(activity, activity, remarkText).showPopupWindow();
                     break;
                 }
                 default:
@@ -266,7 +266,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
 
 
     @Override
-    public void v0(@NonNull View view) {
+    public void onViewCreated(@NonNull View view) {
         categoryIcon = view.findViewById(R.id.iv_category_icon);
         categoryName = view.findViewById(R.id.tv_category_name);
         amountText = view.findViewById(R.id.tv_amount);
@@ -500,7 +500,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
                     public void onSuccess(MainNormalSectionItem result) {
                         EventBus.getDefault().post(new RecordUpdateEvent());
                         activity.hideDialog();
-                        DebitKeyboardPopWindow.this.m();
+                        DebitKeyboardPopWindow.this.dismiss();
                     }
                 });
             } else {
@@ -518,7 +518,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
                     public void onSuccess(MainNormalSectionItem result) {
                         EventBus.getDefault().post(new RecordUpdateEvent());
                         activity.hideDialog();
-                        DebitKeyboardPopWindow.this.m();
+                        DebitKeyboardPopWindow.this.dismiss();
                         getActivity().finish();
                     }
                 });

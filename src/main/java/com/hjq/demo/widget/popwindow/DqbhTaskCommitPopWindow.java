@@ -93,7 +93,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
 
     public DqbhTaskCommitPopWindow(Context context, MyActivity activity, DqbhTaskOngoingData data, List<DqbhTaskDetailData.TaskFormInfoBean> infoList){
         super(context);
-        U0(R.layout.layout_dqbh_task_commit);
+        setContentView(R.layout.layout_dqbh_task_commit);
         this.context = context;
         this.activity = activity;
         this.taskData = data;
@@ -147,7 +147,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
                             if (hasFocus){
-                                D0(v,589824);
+                                setAdjustInputMode(v,589824);
                             }
                         }
                     });
@@ -512,7 +512,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
      * close and commit buttons.
      */
     @Override
-    public void v0(@NonNull View view) {
+    public void onViewCreated(@NonNull View view) {
         editRecyclerView = (RecyclerView) view.findViewById(R.id.rv_dqbh_task_detail_edit);
         uploadTitleView = (TextView) view.findViewById(R.id.tv_dqbh_task_detail_upload_title);
         uploadRecyclerView = (RecyclerView) view.findViewById(R.id.rv_dqbh_task_detail_upload);
@@ -520,7 +520,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
         ((ImageView)view.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
             }
         });
         ((TextView)view.findViewById(R.id.tv_dqbh_task_detail_commit)).setOnClickListener(new View.OnClickListener() {
@@ -532,13 +532,13 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
     }
 
     @Override
-    protected Animation e0() {
-        return razerdp.util.animation.c_2.a().e(razerdp.util.animation.h_2.D).f();
+    protected Animation onCreateDismissAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     @Override
-    protected Animation i0() {
-        return razerdp.util.animation.c_2.a().e(razerdp.util.animation.h_2.z).h();
+    protected Animation onCreateShowAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     /**

@@ -37,7 +37,7 @@ public class FilterPopWindowNormalMember extends BasePopupWindow {
 
     public FilterPopWindowNormalMember(Context context, Activity activity, ArrayList<MemberEntity> allMembers) {
         super(context);
-        U0(R.layout.layout_tx_asset_filter);
+        setContentView(R.layout.layout_tx_asset_filter);
         this.context = context;
         // The adapter below is built on this same members list, so updateData refills it in place
         // and only needs notifyDataSetChanged.
@@ -52,7 +52,7 @@ public class FilterPopWindowNormalMember extends BasePopupWindow {
                 // position indexes members, so position 0 is the "全部" row. selectListener is set
                 // only by updateData.
                 selectListener.onMemberSelected(members.get(position));
-                m();
+                dismiss();
         });
     }
 
@@ -72,18 +72,18 @@ public class FilterPopWindowNormalMember extends BasePopupWindow {
     }
 
     @Override
-    protected Animation e0() {
-        return razerdp.util.animation.c_2.a().e(razerdp.util.animation.h_2.B).f();
+    protected Animation onCreateDismissAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.TO_TOP).toDismiss();
     }
 
     @Override
-    public void v0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         recyclerView = contentView.findViewById(R.id.recyclerView);
     }
 
     @Override
-    protected Animation i0() {
-        return razerdp.util.animation.c_2.a().e(razerdp.util.animation.h_2.x).h();
+    protected Animation onCreateShowAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.FROM_TOP).toShow();
     }
 
     public void updateData(ArrayList<MemberEntity> allMembers, MemberSelectListener selectListener) {

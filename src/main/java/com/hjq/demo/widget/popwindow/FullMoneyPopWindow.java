@@ -19,7 +19,7 @@ public class FullMoneyPopWindow extends BasePopupWindow {
 
     public FullMoneyPopWindow(Fragment context, String canInput) {
         super(context);
-        U0(R.layout.layout_full_money);
+        setContentView(R.layout.layout_full_money);
         // A null or empty canInput keeps the layout's own text. Otherwise the amount shows rounded
         // to two decimals.
         if(!TextUtils.isEmpty(canInput)){
@@ -27,7 +27,7 @@ public class FullMoneyPopWindow extends BasePopupWindow {
         }
     }
     @Override
-    public void v0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         amountView = contentView.findViewById(R.id.tv_amount);
     }
 }

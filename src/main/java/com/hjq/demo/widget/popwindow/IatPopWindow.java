@@ -73,7 +73,7 @@ public class IatPopWindow extends BasePopupWindow{
 
     public IatPopWindow(Context context, MyActivity activity) {
         super(context);
-        U0(R.layout.pop_iat);
+        setContentView(R.layout.pop_iat);
         this.activity = activity;
 
         //1.创建SpeechRecognizer对象，第二个参数：本地听写时传InitListener
@@ -86,7 +86,7 @@ public class IatPopWindow extends BasePopupWindow{
     }
 
     @Override
-    public void v0(@NonNull View view) {
+    public void onViewCreated(@NonNull View view) {
         headerLayout = view.findViewById(R.id.ll_iat_header);
         titleView = view.findViewById(R.id.tv_iat_title);
         contentView = view.findViewById(R.id.tv_iat_content);
@@ -259,7 +259,7 @@ public class IatPopWindow extends BasePopupWindow{
                                 i.putExtra("isVoice",true);
                                 activity.startActivity(i);
                                 // The pop-up closes only on success. On failure it stays open.
-                                m();
+                                dismiss();
                             }
                             @Override
                             public void onFailure(String error) {

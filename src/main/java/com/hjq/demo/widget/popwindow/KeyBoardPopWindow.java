@@ -31,7 +31,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
 
     public KeyBoardPopWindow(Context context, OnAmountSubmitListener listener) {
         super(context);
-        U0(R.layout.chooser_keyboard);
+        setContentView(R.layout.chooser_keyboard);
         this.listener = listener;
     }
 
@@ -45,8 +45,8 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    protected Animation e0() {
-        return razerdp.util.animation.c_2.a().e(razerdp.util.animation.h_2.D).f();
+    protected Animation onCreateDismissAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     /**
@@ -58,18 +58,18 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    protected Animation i0() {
-        return razerdp.util.animation.c_2.a().e(razerdp.util.animation.h_2.z).h();
+    protected Animation onCreateShowAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void dismiss() {
+        super.dismiss();
         VibrateUtils.cancel();
     }
 
     @Override
-    public void v0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         //数字按键1-0
         contentView.findViewById(R.id.tvOne).setOnClickListener(this);
         contentView.findViewById(R.id.tvTwo).setOnClickListener(this);
@@ -138,7 +138,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
                     currentAmount = displayView.getText().toString();
                 }
                 listener.startActivity(currentAmount);
-                m();
+                dismiss();
                 break;
             case R.id.btnDelete:
                 // Deleting from empty input only resets a bound display and sends no event.
@@ -166,7 +166,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
             case R.id.btnSave:
                 // Saving only closes the pop-up, since every key press has already published the
                 // amount.
-                m();
+                dismiss();
                 break;
         }
 

@@ -26,8 +26,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c_2;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Month picker: a ViewPager with one page per year from 1970 to 2120, each page a grid of 12
@@ -53,7 +53,7 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
 
     public MonthChangePopWindow(Context context, FragmentManager fragmentManager, int year, int month, final MonthChangeListener monthChangeListener) {
         super(context);
-        U0(R.layout.layout_month_change);
+        setContentView(R.layout.layout_month_change);
 
         this.context = context;
         this.selectedYear = year;
@@ -122,17 +122,17 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
     }
 
     @Override
-    protected Animation e0() {
-        return c_2.a()
-                .e(h_2.B)
-                .f();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_TOP)
+                .toDismiss();
     }
 
     @Override
-    protected Animation i0() {
-        return c_2.a()
-                .e(h_2.x)
-                .h();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_TOP)
+                .toShow();
     }
 
     /**
@@ -194,7 +194,7 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     listener.onDateSelected(currentYear, position + 1);
-                    MonthChangePopWindow.this.m();
+                    MonthChangePopWindow.this.dismiss();
                 }
             });
 
@@ -259,7 +259,7 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
     }
 
     @Override
-    public void v0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         viewPager = contentView.findViewById(R.ViewIds.vp);
         leftArrow = contentView.findViewById(R.ViewIds.iv_left);
         rightArrow = contentView.findViewById(R.ViewIds.iv_right);

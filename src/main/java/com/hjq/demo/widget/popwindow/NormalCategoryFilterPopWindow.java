@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c_2;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Category picker with a search box. It lists an "all" entry plus the categories whose state is
@@ -57,7 +57,7 @@ public class NormalCategoryFilterPopWindow extends BasePopupWindow {
                                          final Activity activity,
                                          final ArrayList<CategoryItem> items) {
         super(context);
-        U0(R.layout.layout_normal_category_filter);
+        setContentView(R.layout.layout_normal_category_filter);
         this.context = context;
 
         // listView and searchInput are assigned only in v0, which must have run by here.
@@ -95,7 +95,7 @@ public class NormalCategoryFilterPopWindow extends BasePopupWindow {
                     listener.onCategorySelected(selectableItems.get(position));
                 }
 
-                NormalCategoryFilterPopWindow.this.m();
+                NormalCategoryFilterPopWindow.this.dismiss();
             }
         });
 
@@ -197,17 +197,17 @@ public class NormalCategoryFilterPopWindow extends BasePopupWindow {
     }
 
     @Override
-    protected Animation e0() {
-        return c_2.a()
-                .e(h_2.B)
-                .f();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_TOP)
+                .toDismiss();
     }
 
     @Override
-    protected Animation i0() {
-        return c_2.a()
-                .e(h_2.x)
-                .h();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_TOP)
+                .toShow();
     }
 
     /**
@@ -234,7 +234,7 @@ public class NormalCategoryFilterPopWindow extends BasePopupWindow {
     }
 
     @Override
-    public void v0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         searchInput = contentView.findViewById(R.ViewIds.et_filter_platform);
 
         listView = contentView.findViewById(R.ViewIds.recyclerView);

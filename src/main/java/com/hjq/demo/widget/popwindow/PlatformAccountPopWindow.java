@@ -34,7 +34,7 @@ public class PlatformAccountPopWindow extends BasePopupWindow implements View.On
 
     public PlatformAccountPopWindow(Context context) {
         super(context);
-        U0(R.layout.dialog_platform_account);
+        setContentView(R.layout.dialog_platform_account);
     }
 
     private void onAccountItemClicked(BaseQuickAdapter adapter, View view, int position) {
@@ -42,7 +42,7 @@ public class PlatformAccountPopWindow extends BasePopupWindow implements View.On
             // Only this path checks listener for null.
             listener.onAccountSelected(accountAdapter.getItem(position));
         }
-        m();
+        dismiss();
     }
 
     /**
@@ -63,12 +63,12 @@ public class PlatformAccountPopWindow extends BasePopupWindow implements View.On
 
     @Override
     public void onClick(View v) {
-        // Both buttons end in m(), but only confirm notifies, and it needs a listener set first.
+        // Both buttons end in dismiss(), but only confirm notifies, and it needs a listener set first.
         if(v == confirmView){
             this.listener.onConfirm();
         }
 
-        this.m();
+        this.dismiss();
     }
 
     public interface AccountSelectListener<T> {
@@ -77,18 +77,18 @@ public class PlatformAccountPopWindow extends BasePopupWindow implements View.On
     }
 
     @Override
-    public boolean p0(MotionEvent event, boolean touchInBoundOfPopContent, boolean touchInBoundOfAllAnimateViews) {
+    public boolean onOutSideTouch(MotionEvent event, boolean touchInBoundOfPopContent, boolean touchInBoundOfAllAnimateViews) {
         int action = event.getAction();
-        // A down press inside the popup content calls m() at once. The return value tells whether
+        // A down press inside the popup content calls dismiss() at once. The return value tells whether
         // the touch fell inside the content.
         if(action == MotionEvent.ACTION_DOWN && touchInBoundOfPopContent){
-            this.m();
+            this.dismiss();
         }
         return touchInBoundOfPopContent;
     }
 
     @Override
-    public void v0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         accountList = contentView.findViewById(R.ViewIds.rv);
         titleView = contentView.findViewById(R.ViewIds.tv_title);
         cancelView = contentView.findViewById(R.ViewIds.tv_cancel);

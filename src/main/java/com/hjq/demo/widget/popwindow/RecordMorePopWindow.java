@@ -28,7 +28,7 @@ public class RecordMorePopWindow extends BasePopupWindow implements View.OnClick
 
     public RecordMorePopWindow(Context context, boolean isAllCashbook) {
         super(context);
-        U0(R.layout.layout_record_more);
+        setContentView(R.layout.layout_record_more);
         this.context = context;
         this.allCashbook = isAllCashbook;
     }
@@ -48,11 +48,11 @@ public class RecordMorePopWindow extends BasePopupWindow implements View.OnClick
             intent.putExtra("isAllCashbook", allCashbook);
             context.startActivity(intent);
         }
-        this.m();
+        this.dismiss();
     }
 
     @Override
-    public void v0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         LinearLayout llSearch = contentView.findViewById(R.ViewIds.ll_search);
         LinearLayout llExport = contentView.findViewById(R.ViewIds.ll_export);
 

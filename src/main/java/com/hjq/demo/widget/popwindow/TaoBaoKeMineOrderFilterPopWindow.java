@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.hjq.demo.R;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c_2;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Popup with two single-choice groups, order type and platform. Selections live only in typeIndex
@@ -37,7 +37,7 @@ public class TaoBaoKeMineOrderFilterPopWindow extends BasePopupWindow implements
      */
     public TaoBaoKeMineOrderFilterPopWindow(Context context, OnFilterChangedListener listener) {
         super(context);
-        this.U0(R.layout.layout_taobaoke_mine_order_filter);
+        this.setContentView(R.layout.layout_taobaoke_mine_order_filter);
         this.listener = listener;
     }
 
@@ -47,7 +47,7 @@ public class TaoBaoKeMineOrderFilterPopWindow extends BasePopupWindow implements
      * typeIndex and platformIndex hold.
      */
     @Override
-    public void v0(@NonNull View view) {
+    public void onViewCreated(@NonNull View view) {
         tvTypeAll = view.findViewById(R.id.tv_type_all);
         tvTypeNormal = view.findViewById(R.id.tv_type_normal);
         tvTypeError = view.findViewById(R.id.tv_type_error);
@@ -276,13 +276,13 @@ public class TaoBaoKeMineOrderFilterPopWindow extends BasePopupWindow implements
     }
 
     @Override
-    protected Animation e0() {
-        return c_2.a().e(h_2.B).f();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss();
     }
 
     @Override
-    protected Animation i0() {
-        return c_2.a().e(h_2.x).h();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow();
     }
 
     /**
@@ -386,9 +386,9 @@ public class TaoBaoKeMineOrderFilterPopWindow extends BasePopupWindow implements
                 }
             }
             // The raw codes are passed on, including -1 for "all" in either group, together with
-            // the label built above. The listener runs before m().
+            // the label built above. The listener runs before dismiss().
             listener.onFilterChanged(typeIndex, platformIndex, menuTabName.toString());
-            m();
+            dismiss();
         }
     }
 

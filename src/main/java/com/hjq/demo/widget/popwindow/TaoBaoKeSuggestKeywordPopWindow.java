@@ -18,7 +18,7 @@ import java.util.List;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * List of suggested keywords. A tap reports the keyword to the listener and calls m().
+ * List of suggested keywords. A tap reports the keyword to the listener and calls dismiss().
  */
 public class TaoBaoKeSuggestKeywordPopWindow extends BasePopupWindow {
 
@@ -31,7 +31,7 @@ public class TaoBaoKeSuggestKeywordPopWindow extends BasePopupWindow {
 
     public TaoBaoKeSuggestKeywordPopWindow(Context context) {
         super(context);
-        U0(R.layout.layout_taobaoke_suggest_keyword);
+        setContentView(R.layout.layout_taobaoke_suggest_keyword);
 
         // recyclerView is assigned only in v0, which must have run by here.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -43,7 +43,7 @@ public class TaoBaoKeSuggestKeywordPopWindow extends BasePopupWindow {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // listener must be set with setListener before the first tap.
                 listener.onKeywordClick(keywords.get(position));
-                m();
+                dismiss();
             }
         });
     }
@@ -63,7 +63,7 @@ public class TaoBaoKeSuggestKeywordPopWindow extends BasePopupWindow {
     }
 
     @Override
-    public void v0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         recyclerView = contentView.findViewById(R.ViewIds.rv);
     }
 

@@ -22,8 +22,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c_2;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Popup listing accounts for a filter. A non-empty list gets an extra first row with id -1
@@ -50,7 +50,7 @@ public class TxAssetFilterPopWindow extends BasePopupWindow {
      */
     public TxAssetFilterPopWindow(Context context, Activity activity, ArrayList<AssertAccountItem> accounts) {
         super(context);
-        U0(R.layout.layout_tx_asset_filter);
+        setContentView(R.layout.layout_tx_asset_filter);
         this.context = context;
         prepareAccounts(accounts);
         accountRecycler.setLayoutManager(new LinearLayoutManager(activity));
@@ -66,7 +66,7 @@ public class TxAssetFilterPopWindow extends BasePopupWindow {
                 // id -1 item. listener is set only by updateAccounts, so a click needs that call
                 // first.
                 listener.onAccountSelected(TxAssetFilterPopWindow.this.accounts.get(position));
-                m();
+                dismiss();
             }
         });
     }
@@ -108,8 +108,8 @@ public class TxAssetFilterPopWindow extends BasePopupWindow {
 
 
     @Override
-    protected Animation e0() {
-        return c_2.a().e(h_2.B).f();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss();
     }
 
     /**
@@ -133,12 +133,12 @@ public class TxAssetFilterPopWindow extends BasePopupWindow {
     }
 
     @Override
-    protected Animation i0() {
-        return c_2.a().e(h_2.x).h();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow();
     }
 
     @Override
-    public void v0(@NonNull View view) {
+    public void onViewCreated(@NonNull View view) {
         accountRecycler = view.findViewById(R.id.recyclerView);
     }
 
