@@ -394,10 +394,10 @@ public final class CustomBgActivity extends MyActivity {
             if (TextUtils.isEmpty(item.getUrl())) {
                 helper.setImageResource(R.id.iv_item_custom_bg, R.color.colorPrimary);
             } else {
-                d.f.a.d_2
-                        .q(CustomBgActivity.this)
-                        .m(item.getUrl())
-                        .j((ImageView) helper.getView(R.id.iv_item_custom_bg));
+                com.bumptech.glide.Glide
+                        .with(CustomBgActivity.this)
+                        .load(item.getUrl())
+                        .into((ImageView) helper.getView(R.id.iv_item_custom_bg));
             }
             // Only custom covers show the delete icon.
             if (item.isCustom()) {

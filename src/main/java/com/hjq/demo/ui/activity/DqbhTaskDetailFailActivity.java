@@ -44,7 +44,7 @@ import com.hjq.demo.widget.DividerItemDecoration;
 import com.hjq.demo.widget.html.LenientHtml;
 import com.hjq.widget.view.CountdownView;
 
-import d.f.a.d_2;
+import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -295,16 +295,16 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
                 protected void convert(BaseViewHolder helper, ImageFormItem item) {
                     // The left image is the sample screenshot defined by the form. The right image
                     // is the user's upload, or the add placeholder when nothing is uploaded.
-                    d_2.q(DqbhTaskDetailFailActivity.this)
-                            .m(item.getInfo().getImgUrl())
-                            .j((ImageView) helper.getView(R.id.iv_task_detail_item_upload_img));
+                    Glide.with(DqbhTaskDetailFailActivity.this)
+                            .load(item.getInfo().getImgUrl())
+                            .into((ImageView) helper.getView(R.id.iv_task_detail_item_upload_img));
                     if (TextUtils.isEmpty(item.getUploadedUrl())) {
                         helper.setImageResource(R.id.iv_task_detail_item_upload_upload, R.drawable.dqbh_tianjia);
                         helper.setVisible(R.id.iv_task_detail_item_upload_upload_delete, false);
                     } else {
-                        d_2.q(DqbhTaskDetailFailActivity.this)
-                                .m(item.getUploadedUrl())
-                                .j((ImageView) helper.getView(R.id.iv_task_detail_item_upload_upload));
+                        Glide.with(DqbhTaskDetailFailActivity.this)
+                                .load(item.getUploadedUrl())
+                                .into((ImageView) helper.getView(R.id.iv_task_detail_item_upload_upload));
                         helper.setVisible(R.id.iv_task_detail_item_upload_upload_delete, true);
                     }
                     // Cover opens the sample full-screen, upload opens the source dialog, and
@@ -367,9 +367,9 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
             galleryAdapter = new BaseQuickAdapter<DqbhPhotoData, BaseViewHolder>(R.layout.item_dqbh_task_detail_gallery, datas) {
                 @Override
                 protected void convert(BaseViewHolder helper, DqbhPhotoData item) {
-                    d_2.q(DqbhTaskDetailFailActivity.this)
-                            .m(item.getImageUrl())
-                            .j((ImageView) helper.getView(R.id.iv_dqbh_task_detail_gallery_img));
+                    Glide.with(DqbhTaskDetailFailActivity.this)
+                            .load(item.getImageUrl())
+                            .into((ImageView) helper.getView(R.id.iv_dqbh_task_detail_gallery_img));
                     // Badges are 1-based: the first step shows "1".
                     helper.setText(R.id.tv_dqbh_task_detail_gallery_cover, String.valueOf(helper.getAdapterPosition() + 1));
                 }

@@ -19,7 +19,7 @@ import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.entity.FeedbackEntity;
 
-import d.f.a.d_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,10 +106,10 @@ public final class FeedbackDetailActivity extends MyActivity {
         @Override
         protected void convert(@NonNull BaseViewHolder helper, String item) {
             ImageView iv = helper.getView(R.id.iv_feedback_detail);
-            d_2
-                    .q(FeedbackDetailActivity.this)
-                    .m(item)
-                    .j(iv);
+            Glide
+                    .with(FeedbackDetailActivity.this)
+                    .load(item)
+                    .into(iv);
         }
     }
 }

@@ -36,7 +36,7 @@ import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.other.event.RecordUpdateEvent;
 import com.hjq.demo.ui.dialog.MessageDialogs;
 
-import d.f.a.d;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -621,8 +621,8 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
                 ViewGroup.MarginLayoutParams marginLParams = new ViewGroup.MarginLayoutParams(layoutParams);
                 marginLParams.setMargins(ConvertUtils.dp2px(5.0F), 0, ConvertUtils.dp2px(5.0F), 0);
                 imageView.setLayoutParams(marginLParams);
-                d.q(this).m(url)
-                        .j(imageView);
+                Glide.with(this).load(url)
+                        .into(imageView);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

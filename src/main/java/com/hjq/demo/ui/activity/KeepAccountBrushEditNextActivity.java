@@ -37,7 +37,7 @@ import com.hjq.demo.other.event.RecordUpdateEvent;
 import com.hjq.demo.ui.dialog.MessageDialogs.MessageDialog;
 import com.hjq.demo.ui.dialog.MessageDialogs.MessageDialogListener;
 
-import d.f.a.d_2;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -592,7 +592,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                 ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(layoutParams);
                 marginLayoutParams.setMargins(ConvertUtils.dp2px(5.0F), 0, ConvertUtils.dp2px(5.0F), 0); // 设置左边距和右边距
                 image.setLayoutParams(marginLayoutParams);
-                d_2.q(KeepAccountBrushEditNextActivity.this).m(photo).j(image);
+                Glide.with(KeepAccountBrushEditNextActivity.this).load(photo).into(image);
 
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override

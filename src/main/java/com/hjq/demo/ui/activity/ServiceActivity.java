@@ -1317,9 +1317,9 @@ public final class ServiceActivity extends MyActivity {
 
         @Override
         protected void convert(@NonNull BaseViewHolder helper, DqbhTaskData item) {
-            d.f.a.d_2.q(ServiceActivity.this)
-                    .m(item.getHeadImgUrl())
-                    .j(helper.getView(R.id.iv_item_dqbh_task_list_task_icon));
+            com.bumptech.glide.Glide.with(ServiceActivity.this)
+                    .load(item.getHeadImgUrl())
+                    .into((ImageView) helper.getView(R.id.iv_item_dqbh_task_list_task_icon));
             helper.setText(R.id.tv_item_dqbh_task_list_task_name, item.getName());
             helper.setText(R.id.tv_item_dqbh_task_list_task_remain, String.valueOf(item.getNum()));
             helper.setText(R.id.tv_item_dqbh_task_list_task_amount, item.getCommision());
@@ -1341,9 +1341,9 @@ public final class ServiceActivity extends MyActivity {
 
         @Override
         protected void convert(@NonNull BaseViewHolder helper, Game2Data.ListBean item) {
-            d.f.a.d_2.q(ServiceActivity.this)
-                    .m(item.getIcon())
-                    .j(helper.getView(R.id.iv_item_service_game_icon));
+            com.bumptech.glide.Glide.with(ServiceActivity.this)
+                    .load(item.getIcon())
+                    .into((ImageView) helper.getView(R.id.iv_item_service_game_icon));
             helper.setText(R.id.tv_item_service_game_title, item.getName());
             helper.setText(R.id.tv_item_service_game_description, item.getSub());
             helper.addOnClickListener(R.id.tv_item_service_game_status);

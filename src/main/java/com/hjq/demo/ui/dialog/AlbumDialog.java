@@ -196,7 +196,7 @@ public final class AlbumDialog {
             public void bind(int position) {
                 AlbumItem item = getItem(position);
 
-                d.f.a.d_2.q(getContext()).m(item.getImageUrl()).j(iconView);
+                com.bumptech.glide.Glide.with(getContext()).load(item.getImageUrl()).into(iconView);
                 nameView.setText(item.getName());
                 // photo_total is a format string that takes the count as its only argument.
                 countView.setText(String.format(getString(R.string.photo_total), item.getCount()));

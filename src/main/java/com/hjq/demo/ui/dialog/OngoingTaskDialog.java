@@ -338,7 +338,7 @@ public final class OngoingTaskDialog {
 
         public Builder setTaskData(DqbhTaskOngoingData task) {
             this.task = task;
-            d.f.a.d_2.q(activity).m(task.getTaskInfo().getHeadImgUrl()).j(iconView);
+            com.bumptech.glide.Glide.with(activity).load(task.getTaskInfo().getHeadImgUrl()).into(iconView);
             nameView.setText(task.getTaskInfo().getName());
             amountView.setText(task.getTaskInfo().getCommision());
             // The value passed is the duration in seconds times 1000, e.g. 90 gives 90000. The int

@@ -1246,9 +1246,9 @@ public final class ServiceFragment extends LazyFragment implements View.OnClickL
 
         @Override
         protected void convert(@NonNull BaseViewHolder helper, DqbhTaskData item) {
-            d.f.a.d_2.q(getActivity())
-                    .m(item.getHeadImgUrl())
-                    .j((ImageView) helper.getView(R.id.iv_item_dqbh_task_list_task_icon));
+            com.bumptech.glide.Glide.with(getActivity())
+                    .load(item.getHeadImgUrl())
+                    .into((ImageView) helper.getView(R.id.iv_item_dqbh_task_list_task_icon));
             helper.setText(R.id.tv_item_dqbh_task_list_task_name, item.getName());
             helper.setText(R.id.tv_item_dqbh_task_list_task_remain, String.valueOf(item.getNum()));
             helper.setText(R.id.tv_item_dqbh_task_list_task_amount, item.getCommision());
@@ -1317,9 +1317,9 @@ public final class ServiceFragment extends LazyFragment implements View.OnClickL
 
         @Override
         protected void convert(@NonNull BaseViewHolder helper, Game2Data.ListBean item) {
-            d.f.a.d_2.q(getActivity())
-                    .m(item.getIcon())
-                    .j((ImageView) helper.getView(R.id.iv_item_service_game_icon));
+            com.bumptech.glide.Glide.with(getActivity())
+                    .load(item.getIcon())
+                    .into((ImageView) helper.getView(R.id.iv_item_service_game_icon));
             helper.setText(R.id.tv_item_service_game_title, item.getName());
             helper.setText(R.id.tv_item_service_game_description, item.getSub());
             helper.addOnClickListener(R.id.tv_item_service_game_status);
