@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.hjq.demo.model.rx.StorageUtils;
 
-import d.c.a.l.a_2;
+import com.elvishew.xlog.printer.AndroidPrinter;
 
 import java.io.File;
 
@@ -43,14 +43,14 @@ public class EnvironmentConfig {
     }
 
     private static void initLogger(Context context) {
-        d.c.a.b_2 config = new d.c.a.b_2.a_2()
-                .G(context.getPackageName())
-                .A()
-                .C(1)
-                .r()
-                .t();
-        a_2 printer = new a_2();
-        d.c.a.l.g.a_2 fileWriter = null;
+        com.elvishew.xlog.LogConfiguration config = new com.elvishew.xlog.LogConfiguration.Builder()
+                .tag(context.getPackageName())
+                .enableThreadInfo()
+                .enableStackTrace(1)
+                .enableBorder()
+                .build();
+        AndroidPrinter printer = new AndroidPrinter();
+        com.elvishew.xlog.printer.file.FilePrinter fileWriter = null;
         // A null or empty path skips file logging altogether.
         String defaultDirPath = StorageUtils.getDefaultExternalFilesDirPath(context);
         if(!TextUtils.isEmpty(defaultDirPath)) {
@@ -60,14 +60,14 @@ public class EnvironmentConfig {
             // created.
             if(b || file.mkdirs()) {
                 String logPath = file.getAbsolutePath();
-                fileWriter = new d.c.a.l.g.a_2.b_2(logPath).d(new d.c.a.l.g.d.b_2()).b();
+                fileWriter = new com.elvishew.xlog.printer.file.FilePrinter.Builder(logPath).fileNameGenerator(new com.elvishew.xlog.printer.file.naming.DateFileNameGenerator()).build();
             }
         }
         // Without a usable log directory only the console printer is installed
         if(fileWriter == null) {
-            d.c.a.h_2.x(Integer.MAX_VALUE, config, printer);
+            com.elvishew.xlog.XLog.init(Integer.MAX_VALUE, config, printer);
         } else {
-            d.c.a.h_2.x(Integer.MAX_VALUE, config, printer, fileWriter);
+            com.elvishew.xlog.XLog.init(Integer.MAX_VALUE, config, printer, fileWriter);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.hjq.demo.R;
 import com.hjq.demo.common.MyApplication;
 import com.hjq.demo.model.callback.ApiErrorHandler;
 
-import d.f.b.m;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -30,7 +30,7 @@ public class ErrorHandler {
                 // Any failure reading or parsing the error body, including a missing body or an
                 // empty JSON result, lands in the catch and yields the server-busy text.
                 errStr = httpException.response().errorBody().string();
-                d.c.a.h_2.l(errStr);
+                com.elvishew.xlog.XLog.e(errStr);
                 ApiError apiError = gson.fromJson(errStr, ApiError.class);
                 // The callback gets the parsed code for every HTTP error, not only for token
                 // codes.
@@ -42,13 +42,13 @@ public class ErrorHandler {
                 return MyApplication.getAppContext().getString(R.string.server_busy_exception);
             }
         } else if (e instanceof ConnectException) {
-            m.s(MyApplication.getAppContext().getString(R.string.network_unstable));
+            ToastUtils.showShort(MyApplication.getAppContext().getString(R.string.network_unstable));
             return "";
         } else if (e instanceof SocketTimeoutException) {
-            m.s(MyApplication.getAppContext().getString(R.string.server_busy_exception));
+            ToastUtils.showShort(MyApplication.getAppContext().getString(R.string.server_busy_exception));
             return "";
         } else if (e instanceof JsonParseException || e instanceof JSONException) {
-            m.s(MyApplication.getAppContext().getString(R.string.json_exception));
+            ToastUtils.showShort(MyApplication.getAppContext().getString(R.string.json_exception));
             return MyApplication.getAppContext().getString(R.string.json_exception);
         } else if (e instanceof ApiError) {
             ApiError apiError = (ApiError) e;
@@ -64,7 +64,7 @@ public class ErrorHandler {
                     || apiError.getCode() == ErrorCode.ACCOUNT_BANNED) {
                 // For frozen or banned accounts, the server message is toasted and the code is
                 // returned as text.
-                m.s(apiError.getMsg());
+                ToastUtils.showShort(apiError.getMsg());
                 return String.valueOf(apiError.getCode());
             } else {
                 // These codes are returned to the caller without a toast
@@ -81,7 +81,7 @@ public class ErrorHandler {
                     return String.valueOf(apiError.getCode());
                 } else {
                     // Any other code toasts the message and also returns it.
-                    m.s(apiError.getMsg());
+                    ToastUtils.showShort(apiError.getMsg());
                 }
                 return apiError.getMsg();
             }

@@ -83,7 +83,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import com.hjq.demo.widget.DividerItemDecoration;
 import com.hjq.umeng.UmengAnalytics;
 
-import d.f.b.m;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -960,7 +960,7 @@ public final class ServiceFragment extends LazyFragment implements View.OnClickL
     }
 
     private void showToast(String msg) {
-        m.s(msg);
+        ToastUtils.showShort(msg);
     }
 
     private void loadTencentNativeAd(String adCode) {
