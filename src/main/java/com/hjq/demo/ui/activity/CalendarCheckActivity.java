@@ -957,7 +957,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                 SPUtils.getInstance().put("isCalendarHintShow", false);
                 break;
             case R.id.float_wz:
-                mFloatMenu.l(false);
+                mFloatMenu.close(false);
 
                 Intent floatIntent = new Intent(this, PlatformListActivity.class);
                 floatIntent.putExtra("isAdd", true);
@@ -966,7 +966,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                 startActivity(floatIntent);
                 break;
             case R.id.float_tx:
-                mFloatMenu.l(false);
+                mFloatMenu.close(false);
 
                 Intent floatxIntent = new Intent(this, PlatformListActivity.class);
                 floatxIntent.putExtra("isAdd", true);

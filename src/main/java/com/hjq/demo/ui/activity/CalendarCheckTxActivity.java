@@ -338,14 +338,14 @@ public final class CalendarCheckTxActivity extends MyActivity
                 showMonthPicker();
                 break;
             case R.id.float_tx:
-                mFloatMenu.l(false);
+                mFloatMenu.close(false);
                 Intent platformIntent = new Intent(this, PlatformListActivity.class);
                 platformIntent.putExtra("isAdd", true);
                 platformIntent.putExtra("recordType", 3);
                 startActivity(platformIntent);
                 break;
             case R.id.float_wz:
-                mFloatMenu.l(false);
+                mFloatMenu.close(false);
                 Intent intent = new Intent(this, PlatformListActivity.class);
                 intent.putExtra("isAdd", true);
                 intent.putExtra("recordType", 1);

@@ -23,8 +23,6 @@ import com.hjq.demo.model.api.TaoBaoKeRepository;
 import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
 
-import h.c.a.e_2;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -119,14 +117,14 @@ public final class TaoBaoKeBalanceHistoryActivity extends AppActivity {
         }
     }
 
-    @e_2
+    @Nullable
     private String formatTitle(String time) {
         switch (type) {
         case TYPE_MONTH:
-            return TimeUtils.millis2String(TimeUtils.string2Date(time, "yyyyMM"), "yyyy年MM月");
+            return TimeUtils.date2String(TimeUtils.string2Date(time, "yyyyMM"), "yyyy年MM月");
         case TYPE_DAY:
         case TYPE_RANGE:
-            return TimeUtils.millis2String(TimeUtils.string2Date(time, "yyyyMMdd"), "yyyy年MM月dd日");
+            return TimeUtils.date2String(TimeUtils.string2Date(time, "yyyyMMdd"), "yyyy年MM月dd日");
         default:
             return null;
         }

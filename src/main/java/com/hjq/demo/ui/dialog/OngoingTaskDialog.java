@@ -343,7 +343,7 @@ public final class OngoingTaskDialog {
             amountView.setText(task.getTaskInfo().getCommision());
             // The value passed is the duration in seconds times 1000, e.g. 90 gives 90000. The int
             // product stays positive only up to 2,147,483 seconds.
-            countdownView.j(task.getDuration() * 1000);
+            countdownView.start(task.getDuration() * 1000);
             // 每秒把剩余秒数写回任务数据。
             countdownView.setOnCountdownIntervalListener(1000L, new CountdownView.OnCountdownIntervalListener() {
                 @Override
