@@ -153,7 +153,7 @@ class BitmapTarget extends SimpleTarget<Bitmap> {
                 RelativeLayout ll_shakeClick = shaketxView.findViewById(R.id.rl_shakeClick);
                 ImageView iv_hand = shaketxView.findViewById(R.id.iv_shake);
                 Glide.with(this.listener.owner.activity)
-                        .f()
+                        .asGif()
                         .load(R.drawable.yaoyiyao).into(iv_hand);
 
                 // Detached from the inflated tree so it can be added to adLayout.

@@ -814,8 +814,8 @@ public class RecordDbHelper {
     }
 
     /**
-     * Same deletions as deleteAllUserData, but passed to the session through n() instead of
-     * q().P().
+     * Same deletions as deleteAllUserData, but passed to the session through runInTx() instead of
+     * startAsyncSession().runInTx().
      */
     public static void deleteUserDataBlocking(final long userId) {
         MyApplication.getDaoSession().runInTx(new Runnable() {
@@ -853,7 +853,7 @@ public class RecordDbHelper {
     }
 
     /**
-     * Hands the entity to I(), the same call the single-item save methods use.
+     * Hands the entity to insertOrReplace(), the same call the single-item save methods use.
      */
     public static void deleteTaskAccountOrNothing(TaskAccountEntity item) {
         MyApplication.getDaoSession().getTaskAccountEntityDao().insertOrReplace(item);

@@ -273,7 +273,7 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
             adapter.notifyDataSetChanged();
         } else {
             List<CategoryItem> searchCategories;
-            // Reached with a login only when K() returned false; without a login, only system
+            // Reached with a login only when isConnected() returned false; without a login, only system
             // categories are searched.
             if (CashbookUserCache.getInstance().hasLogin()) {
                 searchCategories = RecordDbHelper.searchCategories(type, cashbookTypeCode, s);

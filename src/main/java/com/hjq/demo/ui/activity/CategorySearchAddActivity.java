@@ -59,7 +59,7 @@ public final class CategorySearchAddActivity extends MyActivity {
         mRv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ParentCategoryAdapter(results);
         mRv.setAdapter(adapter);
-        // A tap with K() false only shows a toast and leaves the screen open.
+        // A tap with isConnected() false only shows a toast and leaves the screen open.
         adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
 
             if (!NetworkUtils.isConnected()) {

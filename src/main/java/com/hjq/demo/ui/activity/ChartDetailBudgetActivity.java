@@ -170,7 +170,7 @@ public final class ChartDetailBudgetActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        // With K() false no request is made and the figures shown stay unchanged.
+        // With isConnected() false no request is made and the figures shown stay unchanged.
         if (!NetworkUtils.isConnected()) {
             showNoNetwork();
             return;

@@ -616,7 +616,7 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
                 final int position = i;
                 final String url = images.get(position);
                 ImageView imageView = new ImageView(this);
-                // Each thumbnail is 70 by 70 with 5 on the left and right, all passed through u.w.
+                // Each thumbnail is 70 by 70 with 5 on the left and right, all passed through ConvertUtils.dp2px.
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ConvertUtils.dp2px(70.0F), ConvertUtils.dp2px(70.0F));
                 ViewGroup.MarginLayoutParams marginLParams = new ViewGroup.MarginLayoutParams(layoutParams);
                 marginLParams.setMargins(ConvertUtils.dp2px(5.0F), 0, ConvertUtils.dp2px(5.0F), 0);

@@ -279,7 +279,7 @@ public final class KeepAccountEditActivity extends MyActivity {
                 //为图片区添加子控件
                 ImageView imageView = new ImageView(this);
                 // Each thumbnail is a 70 by 70 square with 5 on each side, both passed through
-                // u.w.
+                // ConvertUtils.dp2px.
                 ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ConvertUtils.dp2px(70.0F), ConvertUtils.dp2px(70.0F));
                 ViewGroup.MarginLayoutParams lpCandidate = new ViewGroup.MarginLayoutParams(lp);
                 lpCandidate.setMargins(ConvertUtils.dp2px(5.0F), 0, ConvertUtils.dp2px(5.0F), 0);

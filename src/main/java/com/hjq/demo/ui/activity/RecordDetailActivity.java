@@ -730,7 +730,7 @@ public final class RecordDetailActivity extends MyActivity {
      * 根据当前账本类型和登录状态加载相应的筛选数据
      */
     private void loadFilterData() {
-        // Same K() and hasLogin() split as loadRecords. The category usage request sends null for
+        // Same isConnected() and hasLogin() split as loadRecords. The category usage request sends null for
         // a normal book, "other" for a brush book when MyApplication.isLogin() is true, and
         // "withdraw" otherwise.
         if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
@@ -765,7 +765,7 @@ public final class RecordDetailActivity extends MyActivity {
      * 根据当前账本类型和登录状态加载相应的记录数据
      */
     private void loadRecords(RecordParams recordParams) {
-        // The server is used only when the K() check and hasLogin() both pass; otherwise the local
+        // The server is used only when the isConnected() check and hasLogin() both pass; otherwise the local
         // database answers. A normal book, or any book while MyApplication.isLogin() is true, goes
         // to RecordRequests. The remaining case, a brush book otherwise, goes to
         // AssetSettingModel.
@@ -1241,7 +1241,7 @@ public final class RecordDetailActivity extends MyActivity {
                 eventDateEnd = TimeUtils.string2Millis(endStr, "yyyy/MM/dd HH:mm:ss");
             } else if ("lastThree".equals(dateType)) {
                 // The rolling ranges take their end from TimeUtils.getNowMills() rather than from a 23:59:59
-                // string. Their start is the K() value minus 3, 7 or 30 days.
+                // string. Their start is the TimeUtils.getNowDate() value minus 3, 7 or 30 days.
                 eventDateBegin = DateHelper2.subtractDays(TimeUtils.getNowDate(), 3);
                 eventDateEnd = TimeUtils.getNowMills();
             } else if ("lastSeven".equals(dateType)) {
@@ -1452,7 +1452,7 @@ public final class RecordDetailActivity extends MyActivity {
 
     /**
      * Keeps the already loaded days after a record is added or edited, instead of reloading every
-     * page. When the K() check fails, hasLogin() is false or the event has no record, the else
+     * page. When the isConnected() check fails, hasLogin() is false or the event has no record, the else
      * branch does a full reload of the filter data, filter options and records.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)

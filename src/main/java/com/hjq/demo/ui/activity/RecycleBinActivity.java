@@ -69,7 +69,7 @@ public final class RecycleBinActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        // When K() returns false, the list, adapter and item clicks are never set up, and the
+        // When isConnected() returns false, the list, adapter and item clicks are never set up, and the
         // screen shows its content view as it is.
         if (!NetworkUtils.isConnected()) {
             showContent();

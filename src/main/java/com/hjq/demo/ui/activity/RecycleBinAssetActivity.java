@@ -150,7 +150,7 @@ public final class RecycleBinAssetActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        // Same network gate as RecycleBinActivity: if K() is false, the adapter is never created.
+        // Same network gate as RecycleBinActivity: if isConnected() is false, the adapter is never created.
         if (!NetworkUtils.isConnected()) {
             showContent();
             return;

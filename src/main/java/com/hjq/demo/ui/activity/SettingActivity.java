@@ -41,7 +41,7 @@ public final class SettingActivity extends MyActivity {
     SwitchButton mSwPush;
 
     /**
-     * Filled only by a successful fetchQQInfo in initData. It stays null if K() returns false or
+     * Filled only by a successful fetchQQInfo in initData. It stays null if isConnected() returns false or
      * the request fails, and the customer-service click then does nothing.
      */
     private String qqKey;

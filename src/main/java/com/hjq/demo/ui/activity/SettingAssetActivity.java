@@ -48,7 +48,7 @@ public final class SettingAssetActivity extends MyActivity {
     private SettingAssetAdapter adapter;
 
     /**
-     * If K() returns false, a toast is shown and nothing is sent. On success the local record is
+     * If isConnected() returns false, a toast is shown and nothing is sent. On success the local record is
      * removed too, and the whole list is reloaded.
      */
     private void deleteAsset(AssertAccountItem asset) {
@@ -102,7 +102,7 @@ public final class SettingAssetActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        // Needs K() to return true and a logged-in user. Otherwise the unavailable state shows and
+        // Needs isConnected() to return true and a logged-in user. Otherwise the unavailable state shows and
         // existing rows are left untouched.
         if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             AssetModel.getAssetAccountInfo()

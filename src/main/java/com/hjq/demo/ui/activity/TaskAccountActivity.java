@@ -528,7 +528,7 @@ public final class TaskAccountActivity extends MyActivity
     }
 
     /**
-     * Aggregated native ad. The logo is placed at the top right using the sizes from u.w. As with
+     * Aggregated native ad. The logo is placed at the top right using the sizes from ConvertUtils.dp2px. As with
      * the aggregated banner, failures do not try the backup.
      */
     private void loadGroMoreNative() {

@@ -84,7 +84,7 @@ public class DqbhTaskListAdapter extends BaseMultiItemQuickAdapter<DqbhTaskDataM
 
                 CountdownView countdownView = holder.getView(R.id.cv_item_dqbh_task_list_ongoing_countdown);
                 // The duration is in seconds and the view takes milliseconds, so 90 becomes 90000.
-                countdownView.j(multipleItem.getTaskOngoingData().getDuration() * 1000);
+                countdownView.start(multipleItem.getTaskOngoingData().getDuration() * 1000);
                 // Every second the remaining time is written back to the item in whole seconds,
                 // for example 61500 ms stores 61. A rebind then restarts from the time left, not
                 // from the original duration.

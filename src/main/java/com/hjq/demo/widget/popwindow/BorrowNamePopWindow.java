@@ -24,7 +24,7 @@ public class BorrowNamePopWindow extends BasePopupWindow implements View.OnClick
     public BorrowNamePopWindow(Context context, Activity activity, TextView nameTv) {
         super(context);
 
-        // etName and tvConfirm are assigned only in v0. The lines below use both, so v0 must have
+        // etName and tvConfirm are assigned only in onViewCreated. The lines below use both, so onViewCreated must have
         // run by the time this call returns.
         setContentView(R.layout.layout_borrow_name);
 

@@ -32,7 +32,7 @@ public class BrushFilterPopWindow extends BasePopupWindow {
     public BrushFilterPopWindow(Context context, Activity activity, ArrayList<FilterItem> items) {
         super(context);
 
-        // recyclerView is assigned only in v0, and the next lines use it, so v0 must have run by
+        // recyclerView is assigned only in onViewCreated, and the next lines use it, so onViewCreated must have run by
         // the time this call returns.
         setContentView(R.layout.layout_cashbook_change);
 

@@ -58,7 +58,7 @@ public class BrushPlatformFilterPopWindow extends BasePopupWindow {
         super(context);
 
         // recyclerView, platformAccountRecyclerView, etFilter and emptyView are assigned only in
-        // v0. They are used below and in filterCategories, so v0 must have run by the time this
+        // onViewCreated. They are used below and in filterCategories, so onViewCreated must have run by the time this
         // call returns.
         setContentView(R.layout.layout_brush_plaform_filter);
 

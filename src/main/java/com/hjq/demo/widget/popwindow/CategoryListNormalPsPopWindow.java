@@ -23,7 +23,7 @@ public class CategoryListNormalPsPopWindow extends BasePopupWindow implements Ke
     public CategoryListNormalPsPopWindow(Context context, Activity activity, TextView psTv) {
         super(context);
 
-        // etContent is assigned only in v0 and is used below, so v0 must have run by the time this
+        // etContent is assigned only in onViewCreated and is used below, so onViewCreated must have run by the time this
         // call returns.
         setContentView(R.layout.layout_category_list_normal_ps);
 

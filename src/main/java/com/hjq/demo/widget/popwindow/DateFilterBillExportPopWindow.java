@@ -36,7 +36,7 @@ public class DateFilterBillExportPopWindow extends BasePopupWindow implements Vi
 
     public DateFilterBillExportPopWindow(Context context, MyActivity activity, long startTime, long endTime, OnDateRangeListener listener) {
         super(context);
-        // The views used below are assigned only in v0, which must have run by the time this call
+        // The views used below are assigned only in onViewCreated, which must have run by the time this call
         // returns.
         setContentView(R.layout.layout_date_filter);
         setAutoShowKeyboard(false);

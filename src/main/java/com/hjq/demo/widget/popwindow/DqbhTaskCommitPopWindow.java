@@ -99,7 +99,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
         this.taskData = data;
         editItems = new ArrayList<>();
         uploadItems = new ArrayList<>();
-        // incomeDateView must already be bound by v0 when this runs, or the call throws.
+        // incomeDateView must already be bound by onViewCreated when this runs, or the call throws.
         incomeDateView.setText(String.format("预计审核时间为%s个工作日",data.getTaskInfo().getIncomeTimeStr()));
         // Rows keep the order of infoList, split by type into the two lists.
         for(DqbhTaskDetailData.TaskFormInfoBean bean :infoList){

@@ -43,7 +43,7 @@ public class FilterPopWindowNormalMember extends BasePopupWindow {
         // and only needs notifyDataSetChanged.
         setMembers(allMembers);
 
-        // recyclerView is assigned only in v0, so v0 must already have run here.
+        // recyclerView is assigned only in onViewCreated, so onViewCreated must already have run here.
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new MemberAdapter(members);
         adapter.setEmptyView(LayoutInflater.from(context).inflate(R.layout.view_empty_text, null));

@@ -80,7 +80,7 @@ public class IatPopWindow extends BasePopupWindow{
         //第一个参数:一般为activity或者broadcastReceiver等context
         recognizer = SpeechRecognizer.createRecognizer(activity, initListener);
 
-        // waveView is assigned in v0 and must already be set here.
+        // waveView is assigned in onViewCreated and must already be set here.
         waveAnimation = (AnimationDrawable) activity.getResources().getDrawable(R.drawable.record_wave);
         waveView.setImageDrawable(waveAnimation);
     }

@@ -65,7 +65,7 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
         // years).
         initYears();
 
-        // viewPager is assigned only in v0, which must have run by this point.
+        // viewPager is assigned only in onViewCreated, which must have run by this point.
         viewPager.setAdapter(new YearPagerAdapter(monthsByYear));
 
         // Added before the jump to the starting year below, so that this selection can set

@@ -60,7 +60,7 @@ public class NormalCategoryFilterPopWindow extends BasePopupWindow {
         setContentView(R.layout.layout_normal_category_filter);
         this.context = context;
 
-        // listView and searchInput are assigned only in v0, which must have run by here.
+        // listView and searchInput are assigned only in onViewCreated, which must have run by here.
         loadItems(items);
 
         listView.setLayoutManager(new LinearLayoutManager(activity));

@@ -19,7 +19,7 @@ import java.util.List;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Account list with a title and cancel and confirm buttons. Every view is set up in v0, so
+ * Account list with a title and cancel and confirm buttons. Every view is set up in onViewCreated, so
  * setAccounts and setTitle need it to have run.
  */
 public class PlatformAccountPopWindow extends BasePopupWindow implements View.OnClickListener {

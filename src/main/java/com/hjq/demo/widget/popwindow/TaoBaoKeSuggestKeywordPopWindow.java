@@ -33,7 +33,7 @@ public class TaoBaoKeSuggestKeywordPopWindow extends BasePopupWindow {
         super(context);
         setContentView(R.layout.layout_taobaoke_suggest_keyword);
 
-        // recyclerView is assigned only in v0, which must have run by here.
+        // recyclerView is assigned only in onViewCreated, which must have run by here.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new KeywordAdapter(keywords);
         recyclerView.setAdapter(adapter);

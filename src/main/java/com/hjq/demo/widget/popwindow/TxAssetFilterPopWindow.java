@@ -45,7 +45,7 @@ public class TxAssetFilterPopWindow extends BasePopupWindow {
     private Context context;
 
     /**
-     * accountRecycler is assigned only in v0, so v0 must have run before the layout manager is set
+     * accountRecycler is assigned only in onViewCreated, so onViewCreated must have run before the layout manager is set
      * here, or this throws.
      */
     public TxAssetFilterPopWindow(Context context, Activity activity, ArrayList<AssertAccountItem> accounts) {
