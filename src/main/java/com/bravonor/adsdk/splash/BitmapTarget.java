@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bum.glide.Glide;
-import com.bum.glide.request.target.SimpleTarget;
-import com.bum.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.bravonor.adsdk.R;
 import com.bravonor.adsdk.Utils.AdUtils;
 import com.bravonor.adsdk.Utils.ShakeDetector;
@@ -153,7 +153,7 @@ class BitmapTarget extends SimpleTarget<Bitmap> {
                 RelativeLayout ll_shakeClick = shaketxView.findViewById(R.id.rl_shakeClick);
                 ImageView iv_hand = shaketxView.findViewById(R.id.iv_shake);
                 Glide.with(this.listener.owner.activity)
-                        .f()
+                        .asGif()
                         .load(R.drawable.yaoyiyao).into(iv_hand);
 
                 // Detached from the inflated tree so it can be added to adLayout.

@@ -86,7 +86,7 @@ public final class AssetTransferActivity extends MyActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (mKeyBoardPopWindow != null) {
-                    mKeyBoardPopWindow.m();
+                    mKeyBoardPopWindow.dismiss();
                     mKeyBoardPopWindow = null;
                 }
                 // Delayed by 300 ms. mEtPs is checked again because unbind may have nulled it by
@@ -99,7 +99,7 @@ public final class AssetTransferActivity extends MyActivity {
 
             private void hideKeyboard() {
                 if (mEtPs != null) {
-                    KeyboardUtils.s(mEtPs);
+                    KeyboardUtils.showSoftInput(mEtPs);
                 }
             }
         });
@@ -116,7 +116,7 @@ public final class AssetTransferActivity extends MyActivity {
         Intent intent = new Intent(this, AssertListActivity.class);
         switch (view.getId()) {
             case R.id.tv_asset_transfer_amount:
-                KeyboardUtils.k(view);
+                KeyboardUtils.hideSoftInput(view);
                 // Orange marks the amount as being edited. The keypad's dismiss listener sets it
                 // back to black.
                 mTvAmount.setTextColor(getResources().getColor(R.color.textColorOrange));
@@ -125,8 +125,8 @@ public final class AssetTransferActivity extends MyActivity {
                     showKeyBoard();
                 }
                 mKeyBoardPopWindow.bindDisplay((TextView) view);
-                if (!mKeyBoardPopWindow.T()) {
-                    mKeyBoardPopWindow.U1();
+                if (!mKeyBoardPopWindow.isShowing()) {
+                    mKeyBoardPopWindow.showPopupWindow();
                 }
                 break;
             case R.id.tv_asset_transfer_source:
@@ -258,10 +258,10 @@ public final class AssetTransferActivity extends MyActivity {
     private void showKeyBoard() {
         if (mKeyBoardPopWindow == null) {
             mKeyBoardPopWindow = new KeyBoardPopWindow(this, this::openCalculator);
-            mKeyBoardPopWindow.A1(true)
-                    .z1(false)
-                    .N0(mPopBackground)
-                    .I1(Gravity.BOTTOM)
+            mKeyBoardPopWindow.setOutSideTouchable(true)
+                    .setOutSideDismiss(false)
+                    .setBackground(mPopBackground)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -272,7 +272,7 @@ public final class AssetTransferActivity extends MyActivity {
                     });
         }
         if (mKeyBoardPopWindow != null) {
-            mKeyBoardPopWindow.U1();
+            mKeyBoardPopWindow.showPopupWindow();
         }
 
     }
@@ -291,7 +291,7 @@ public final class AssetTransferActivity extends MyActivity {
                         // The screen closes only on success. On failure the toast shows the
                         // returned message and the form stays filled.
                         toast("转移成功");
-                        EventBus.f().q(new AssetUpdateEvent());
+                        EventBus.getDefault().post(new AssetUpdateEvent());
                         finish();
                     }
                 });

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseDialog;
@@ -295,8 +295,8 @@ public final class BatchNormalActivity extends MyActivity {
             RecordListData.DayVosBean dayVo = iterator.next();
             for (MainNormalSectionItem item : items) {
                 // Days are compared without time: the date string is cut at the first space.
-                if (DateHelper2.isSameDay(f1.U0(dayVo.getDate().split(" ")[0], "yyyy-MM-dd"),
-                        f1.N0(item.getEventDate()))) {
+                if (DateHelper2.isSameDay(TimeUtils.string2Date(dayVo.getDate().split(" ")[0], "yyyy-MM-dd"),
+                        TimeUtils.millis2Date(item.getEventDate()))) {
                     iterator.remove();
                     // Stop after the first match, so a day with several deleted records is removed
                     // only once.
@@ -309,7 +309,7 @@ public final class BatchNormalActivity extends MyActivity {
         ArrayList<String> eventDates = new ArrayList<>();
         for (MainNormalSectionItem item : items) {
             // One entry per deleted record, so several records on one day give repeated dates.
-            eventDates.add(f1.Q0(item.getEventDate(), "yyyyMMdd"));
+            eventDates.add(TimeUtils.millis2String(item.getEventDate(), "yyyyMMdd"));
         }
         params.setEventDates(eventDates);
         RecordRequests.listRecordsByType(2, params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<RecordListData>() {
@@ -338,13 +338,13 @@ public final class BatchNormalActivity extends MyActivity {
                     // Days emptied by the delete are not put back.
                     for (RecordListData.DayVosBean dayVo : recordListData.getDayVos()) {
                         if (dayVo.getCashRecordListVos().isEmpty()) continue;
-                        long date = f1.X0(dayVo.getDate().split(" ")[0], "yyyy-MM-dd");
-                        long beginDate = f1.X0(nextBeginDate, "yyyyMMdd");
+                        long date = TimeUtils.string2Millis(dayVo.getDate().split(" ")[0], "yyyy-MM-dd");
+                        long beginDate = TimeUtils.string2Millis(nextBeginDate, "yyyyMMdd");
                         // 当毫秒值不小于beginDate或者已经完成加载了
                         if (date >= beginDate || isEnd == 1) {
                             // 开始从大到小遍历已有dayVos
                             for (int i = dayVos.size() - 1; i >= 0; i--) {
-                                long date2 = f1.X0(dayVos.get(i).getDate().split(" ")[0], "yyyy-MM-dd");
+                                long date2 = TimeUtils.string2Millis(dayVos.get(i).getDate().split(" ")[0], "yyyy-MM-dd");
                                 // 如果删除日期小于判断日期
                                 if (date < date2) {
                                     dayVos.add(i + 1, dayVo);
@@ -504,10 +504,10 @@ public final class BatchNormalActivity extends MyActivity {
                                 BrushFilterPopWindow.OnFilterSelectedListener listener) {
         if (this.brushFilterPopWindow == null) {
             this.brushFilterPopWindow = new BrushFilterPopWindow(this, this, items);
-            this.brushFilterPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
-                    .w1(new BasePopupWindow.OnDismissListener() {
+            this.brushFilterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             BatchNormalActivity.this.brushFilterPopWindow = null;
@@ -515,7 +515,7 @@ public final class BatchNormalActivity extends MyActivity {
                     });
         }
         this.brushFilterPopWindow.setFilterData(typeId, items, listener);
-        this.brushFilterPopWindow.W1(this.mLlType);
+        this.brushFilterPopWindow.showPopupWindow(this.mLlType);
     }
 
     private void showCategoryFilter(ArrayList<CategoryItem> categoryItems,
@@ -526,12 +526,12 @@ public final class BatchNormalActivity extends MyActivity {
                     this,
                     categoryItems
             );
-            this.categoryFilterPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .K0(true)
-                    .g1(false)
-                    .I1(Gravity.BOTTOM)
-                    .w1(new BasePopupWindow.OnDismissListener() {
+            this.categoryFilterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setAutoShowKeyboard(true)
+                    .setKeyboardAdaptive(false)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             BatchNormalActivity.this.categoryFilterPopWindow = null;
@@ -539,7 +539,7 @@ public final class BatchNormalActivity extends MyActivity {
                     });
         }
         this.categoryFilterPopWindow.setCategoryData(categoryItems, listener);
-        this.categoryFilterPopWindow.W1(this.mLlCategory);
+        this.categoryFilterPopWindow.showPopupWindow(this.mLlCategory);
     }
 
     private void showDateFilter(long eventDateBegin, long eventDateEnd,
@@ -554,17 +554,17 @@ public final class BatchNormalActivity extends MyActivity {
                     eventDateEnd,
                     listener
             );
-            this.dateFilterPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
-                    .w1(new BasePopupWindow.OnDismissListener() {
+            this.dateFilterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             BatchNormalActivity.this.dateFilterPopWindow = null;
                         }
                     });
         }
-        this.dateFilterPopWindow.W1(this.mLlDate);
+        this.dateFilterPopWindow.showPopupWindow(this.mLlDate);
     }
 
     /**
@@ -605,7 +605,7 @@ public final class BatchNormalActivity extends MyActivity {
     protected void initView() {
         UmengAnalytics.onEvent(this, "80000");
         // When this check fails, the network error view is shown and the rest of setup is skipped.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }

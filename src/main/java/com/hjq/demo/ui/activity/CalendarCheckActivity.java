@@ -341,7 +341,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
         else{
             // Without a platform detail in the event, the month list is reloaded from the first
             // page instead of patched.
-            if (!NetworkUtils.K() || event.platformDetail == null) {
+            if (!NetworkUtils.isConnected() || event.platformDetail == null) {
                 loadingMore = false;
                 lastPlatformCodes.clear();
                 loadMonthData();
@@ -439,7 +439,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
        else{
            // Same patching as onCalendarWzUpdateEvent, step for step: reload from the first page
            // when there is no platform detail, otherwise refresh only the affected platforms.
-           if (!NetworkUtils.K() || event.record == null) {
+           if (!NetworkUtils.isConnected() || event.record == null) {
                loadingMore = false;
                lastPlatformCodes.clear();
                loadMonthData();
@@ -663,7 +663,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
      */
     private void loadDayData() {
         // Without the network the error page shows and the day list is left untouched.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -718,7 +718,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
      * 加载月矩阵数据
      */
     private void loadMonthData() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -772,11 +772,11 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
         // a fresh one.
         if (filterPopWindow == null) {
             filterPopWindow = new BrushPlatformFilterPopWindow(this, this, items);
-            filterPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .K0(true)
-                    .g1(false)
-                    .I1(Gravity.BOTTOM)
+            filterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setAutoShowKeyboard(true)
+                    .setKeyboardAdaptive(false)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -788,7 +788,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
         // Items and listener are passed on every open, so a reused window shows the current
         // categories.
         filterPopWindow.updateData(items, listener);
-        filterPopWindow.W1(mView);
+        filterPopWindow.showPopupWindow(mView);
     }
 
     // ============================================================================
@@ -859,8 +859,8 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
             }
         });
 
-        basePopupWindow.E0(true)
-                .F0(Gravity.TOP)
+        basePopupWindow.setAlignBackground(true)
+                .setAlignBackgroundGravity(Gravity.TOP)
                 .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
@@ -872,7 +872,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                     }
                 });
 
-        basePopupWindow.W1(mLlTitleDate);
+        basePopupWindow.showPopupWindow(mLlTitleDate);
         mTvTitle.setText(String.valueOf(currentYear));
     }
 
@@ -957,7 +957,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                 SPUtils.getInstance().put("isCalendarHintShow", false);
                 break;
             case R.id.float_wz:
-                mFloatMenu.l(false);
+                mFloatMenu.close(false);
 
                 Intent floatIntent = new Intent(this, PlatformListActivity.class);
                 floatIntent.putExtra("isAdd", true);
@@ -966,7 +966,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                 startActivity(floatIntent);
                 break;
             case R.id.float_tx:
-                mFloatMenu.l(false);
+                mFloatMenu.close(false);
 
                 Intent floatxIntent = new Intent(this, PlatformListActivity.class);
                 floatxIntent.putExtra("isAdd", true);

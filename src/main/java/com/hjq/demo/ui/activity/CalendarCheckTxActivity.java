@@ -338,14 +338,14 @@ public final class CalendarCheckTxActivity extends MyActivity
                 showMonthPicker();
                 break;
             case R.id.float_tx:
-                mFloatMenu.l(false);
+                mFloatMenu.close(false);
                 Intent platformIntent = new Intent(this, PlatformListActivity.class);
                 platformIntent.putExtra("isAdd", true);
                 platformIntent.putExtra("recordType", 3);
                 startActivity(platformIntent);
                 break;
             case R.id.float_wz:
-                mFloatMenu.l(false);
+                mFloatMenu.close(false);
                 Intent intent = new Intent(this, PlatformListActivity.class);
                 intent.putExtra("isAdd", true);
                 intent.putExtra("recordType", 1);
@@ -659,7 +659,7 @@ public final class CalendarCheckTxActivity extends MyActivity
      * supplies the days to mark. A null response leaves the current list in place.
      */
     private void loadDayData() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -708,7 +708,7 @@ public final class CalendarCheckTxActivity extends MyActivity
      * finishLoadMore runs on both success and failure so the footer stops loading.
      */
     private void loadMonthData() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }
@@ -751,11 +751,11 @@ public final class CalendarCheckTxActivity extends MyActivity
     private void showPlatformFilter(ArrayList<CategoryItem> items, BrushPlatformFilterPopWindow.OnPlatformSelectedListener listener) {
         if (platformFilterPopWindow == null) {
             platformFilterPopWindow = new BrushPlatformFilterPopWindow(this, this, items);
-            platformFilterPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .K0(true)
-                    .g1(false)
-                    .I1(Gravity.BOTTOM)
+            platformFilterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setAutoShowKeyboard(true)
+                    .setKeyboardAdaptive(false)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -764,7 +764,7 @@ public final class CalendarCheckTxActivity extends MyActivity
                     });
         }
         platformFilterPopWindow.updateData(items, listener);
-        platformFilterPopWindow.W1(mView);
+        platformFilterPopWindow.showPopupWindow(mView);
     }
 
 
@@ -831,8 +831,8 @@ public final class CalendarCheckTxActivity extends MyActivity
                 }
             }
         });
-        randomPopWindow.E0(true)
-                .F0(Gravity.TOP)
+        randomPopWindow.setAlignBackground(true)
+                .setAlignBackgroundGravity(Gravity.TOP)
                 .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
@@ -843,7 +843,7 @@ public final class CalendarCheckTxActivity extends MyActivity
                         }
                     }
                 });
-        randomPopWindow.W1(mLlTitleDate);
+        randomPopWindow.showPopupWindow(mLlTitleDate);
         mTvTitle.setText(String.valueOf(year));
     }
 
@@ -851,9 +851,9 @@ public final class CalendarCheckTxActivity extends MyActivity
     private void showAssetFilter(ArrayList<AssertAccountItem> items, TxAssetFilterPopWindow.OnAccountSelectListener listener, View view) {
         if (assetFilterPopWindow == null) {
             assetFilterPopWindow = new TxAssetFilterPopWindow(this, this, items);
-            assetFilterPopWindow.E0(true)
-                    .F0(Gravity.TOP)
-                    .I1(Gravity.BOTTOM)
+            assetFilterPopWindow.setAlignBackground(true)
+                    .setAlignBackgroundGravity(Gravity.TOP)
+                    .setPopupGravity(Gravity.BOTTOM)
                     .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -862,7 +862,7 @@ public final class CalendarCheckTxActivity extends MyActivity
                     });
         }
         assetFilterPopWindow.updateAccounts(items, listener);
-        assetFilterPopWindow.W1(view);
+        assetFilterPopWindow.showPopupWindow(view);
 
     }
 
@@ -914,7 +914,7 @@ public final class CalendarCheckTxActivity extends MyActivity
     /**
      * In month mode, only the asset accounts touched by the event are refreshed: the record's
      * account, plus previousAssetAccountId when it is set. With no record, or when
-     * NetworkUtils.K() returns false, it falls back to a full reload from the first page. Day mode
+     * NetworkUtils.isConnected() returns false, it falls back to a full reload from the first page. Day mode
      * always reloads the selected day.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -922,7 +922,7 @@ public final class CalendarCheckTxActivity extends MyActivity
         if (isDayMode) {
             loadDayData();
         } else {
-            if (!NetworkUtils.K() || event.record == null) {
+            if (!NetworkUtils.isConnected() || event.record == null) {
                 loadingMore = false;
                 ignoreAssetAccountIds.clear();
                 loadMonthData();
@@ -1013,7 +1013,7 @@ public final class CalendarCheckTxActivity extends MyActivity
         if (isDayMode) {
             loadDayData();
         } else {
-            if (!NetworkUtils.K() || event.record == null) {
+            if (!NetworkUtils.isConnected() || event.record == null) {
                 loadingMore = false;
                 ignoreAssetAccountIds.clear();
                 loadMonthData();

@@ -98,15 +98,15 @@ public final class ChartDetailBudgetActivity extends MyActivity {
                 selectedMonth = month;
                 initData();
             }
-        }).E0(true)
-                .F0(Gravity.TOP)
+        }).setAlignBackground(true)
+                .setAlignBackgroundGravity(Gravity.TOP)
                 .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         updateTitle();
                     }
                 })
-                .W1(mTvTitle);
+                .showPopupWindow(mTvTitle);
         mTvTitle.setText(String.valueOf(selectedYear));
     }
 
@@ -170,8 +170,8 @@ public final class ChartDetailBudgetActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        // With K() false no request is made and the figures shown stay unchanged.
-        if (!NetworkUtils.K()) {
+        // With isConnected() false no request is made and the figures shown stay unchanged.
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }

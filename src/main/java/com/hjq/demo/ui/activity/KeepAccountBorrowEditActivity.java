@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseActivity;
@@ -138,7 +138,7 @@ public final class KeepAccountBorrowEditActivity extends MyActivity {
      * after both checks pass, and it is hidden on both the failure and the success path.
      */
     private void deleteRecord() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             return;
         }
         if (!CashbookUserCache.getInstance().hasLogin()) {
@@ -157,7 +157,7 @@ public final class KeepAccountBorrowEditActivity extends MyActivity {
             public void onSuccess(Long aLong) {
                 // Listeners get the deleted record, its event date formatted as yyyyMMdd, and its
                 // platform code.
-                EventBus.getDefault().q(new RecordUpdateEvent(record, TimeUtils.millis2String(record.getEventDate(), "yyyyMMdd"), record.getPlatformCode()));
+                EventBus.getDefault().post(new RecordUpdateEvent(record, TimeUtils.millis2String(record.getEventDate(), "yyyyMMdd"), record.getPlatformCode()));
                 hideDialog();
                 getActivity().finish();
             }
@@ -171,7 +171,7 @@ public final class KeepAccountBorrowEditActivity extends MyActivity {
      * success.
      */
     private void loadRecord() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             return;
         }
         if (!CashbookUserCache.getInstance().hasLogin()) {
@@ -192,7 +192,7 @@ public final class KeepAccountBorrowEditActivity extends MyActivity {
                 // A null response or state 0 is treated as already deleted. An empty update event
                 // is posted, a toast is shown and the screen closes.
                 if (resp == null || resp.getState() == 0) {
-                    EventBus.getDefault().q(new RecordUpdateEvent());
+                    EventBus.getDefault().post(new RecordUpdateEvent());
                     toast("记录已被删除");
                     finish();
                     return;
@@ -234,7 +234,7 @@ public final class KeepAccountBorrowEditActivity extends MyActivity {
      */
     private void bindRecord() {
         if (record == null) {
-            EventBus.getDefault().q(new RecordUpdateEvent());
+            EventBus.getDefault().post(new RecordUpdateEvent());
             toast("当前数据有误，请重新进入");
             finish();
             return;
@@ -313,9 +313,9 @@ public final class KeepAccountBorrowEditActivity extends MyActivity {
                 final int position = i;
 
                 ImageView imageView = new ImageView(this);
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(u.w(70), u.w(70));
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ConvertUtils.dp2px(70), ConvertUtils.dp2px(70));
                 ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(layoutParams);
-                marginLayoutParams.setMargins(u.w(5), 0, u.w(5), 0);
+                marginLayoutParams.setMargins(ConvertUtils.dp2px(5), 0, ConvertUtils.dp2px(5), 0);
 
                 imageView.setLayoutParams(marginLayoutParams);
                 ImageLoader.with(this).load(url).into(imageView);

@@ -444,7 +444,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
             @Override
             public void onClick(View v) {
                 if (keyboardPopup != null) {
-                    keyboardPopup.m();
+                    keyboardPopup.dismiss();
                     keyboardPopup = null;
                 }
                 postDelayed(() -> KeyboardUtils.showSoftInput(shopEdit), 300);
@@ -478,7 +478,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
             @Override
             public void onClick(View v) {
                 if (keyboardPopup != null) {
-                    keyboardPopup.m();
+                    keyboardPopup.dismiss();
                     keyboardPopup = null;
                 }
                 postDelayed(() -> KeyboardUtils.showSoftInput(goodsEdit), 300);
@@ -512,7 +512,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
             @Override
             public void onClick(View v) {
                 if (keyboardPopup != null) {
-                    keyboardPopup.m();
+                    keyboardPopup.dismiss();
                     keyboardPopup = null;
                 }
                 postDelayed(() -> KeyboardUtils.showSoftInput(orderEdit), 300);
@@ -546,7 +546,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
             @Override
             public void onClick(View v) {
                 if (keyboardPopup != null) {
-                    keyboardPopup.m();
+                    keyboardPopup.dismiss();
                     keyboardPopup = null;
                 }
                 postDelayed(() -> KeyboardUtils.showSoftInput(orderElectricityEdit), 300);
@@ -659,7 +659,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                     showKeyboardPopup();
                 }
                 keyboardPopup.bindDisplay((TextView) v);
-                keyboardPopup.U1();
+                keyboardPopup.showPopupWindow();
             }
         });
         principalGroup.setOnCheckedChangeListener(this::onPrincipalChanged);
@@ -685,7 +685,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                     showKeyboardPopup();
                 }
                 keyboardPopup.bindDisplay((TextView) v);
-                keyboardPopup.U1();
+                keyboardPopup.showPopupWindow();
             }
         });
         commissionGroup.setOnCheckedChangeListener(this::onCommissionChanged);
@@ -694,7 +694,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (keyboardPopup != null) {
-                    keyboardPopup.m();
+                    keyboardPopup.dismiss();
                     keyboardPopup = null;
                 }
                 postDelayed(() -> {
@@ -799,7 +799,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
             }
         }
         // 联网状态主动设置垫付账户
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             if (platformAccount == null) {
                 loadAssetSetting(null);
             } else {
@@ -961,7 +961,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                 mTvName.setText(category.getName());
                 showCategoryIcon(category.getImgCode());
                 // 垫付账户设置
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     if (platformAccount != null) {
                         loadAssetSetting(platformAccount.getId());
                     } else {
@@ -1094,7 +1094,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                 platformAccount = (PlatformAccountItem) data.getSerializableExtra("data");
                 platformAccountCode = platformAccount.getAccount();
                 platformAccountText.setText(platformAccountCode);
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     loadAssetSetting(platformAccount.getId());
                 }
                 break;
@@ -1105,7 +1105,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                 platformAccount = null;
                 platformAccountCode = null;
                 platformAccountText.setText("");
-                if (NetworkUtils.K()) {
+                if (NetworkUtils.isConnected()) {
                     loadAssetSetting(null);
                 }
                 break;
@@ -1156,7 +1156,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
             @Override
             public void run() {
                 if (keyboardPopup != null) {
-                    keyboardPopup.m();
+                    keyboardPopup.dismiss();
                     keyboardPopup = null;
                 }
             }
@@ -1233,7 +1233,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                 taskTypeName = typeEntity.getName();
                 taskTypeText.setText(taskTypeName);
             }
-            if (CashbookUserCache.getInstance().hasLogin() && NetworkUtils.K()) {
+            if (CashbookUserCache.getInstance().hasLogin() && NetworkUtils.isConnected()) {
                 AccountService.fetchTaskAccountById(taskTypeCode)
                         .as(RxLifecycleUtils.bindUntilDestroy(this))
                         .subscribe(new ApiSingleObserver<TaskAccountEntity>() {
@@ -1484,7 +1484,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
         recordItem.setState(1);
         recordItem.setIsSelf(1);
 
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             showDialog();
             if (editing && !voiceInput) { //编辑中
                 if (recordItem.getId() == null) {
@@ -1806,10 +1806,10 @@ public final class KeepAccountBrushActivity extends MyActivity {
         if (keyboardPopup == null) {
             (keyboardPopup = new KeyBoardPopWindow(this, (value) -> {
                 openCalculator(value);
-            })).A1(true).z1(false)
-                    .N0(popupBackground)
-                    .I1(Gravity.BOTTOM)
-                    .w1(new BasePopupWindow.OnDismissListener() {
+            })).setOutSideTouchable(true).setOutSideDismiss(false)
+                    .setBackground(popupBackground)
+                    .setPopupGravity(Gravity.BOTTOM)
+                    .setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             principalText.setTextColor(getResources().getColor(R.color.textColorBlack));
@@ -1819,7 +1819,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                     });
         }
         if (keyboardPopup != null) {
-            keyboardPopup.U1();
+            keyboardPopup.showPopupWindow();
         }
     }
 
@@ -2027,7 +2027,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                 showKeyboardPopup();
             }
             keyboardPopup.bindDisplay(redPacketText);
-            keyboardPopup.U1();
+            keyboardPopup.showPopupWindow();
         }
     }
 
@@ -2042,7 +2042,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
             showKeyboardPopup();
         }
         keyboardPopup.bindDisplay((TextView) v);
-        keyboardPopup.U1();
+        keyboardPopup.showPopupWindow();
     }
 
     private void onPayMethodChanged(RadioGroup group, int checkedId) {

@@ -586,7 +586,7 @@ public final class RecordDetailAllActivity extends MyActivity {
         // open.
         if (filterPopWindow == null) {
             filterPopWindow = new BrushFilterPopWindow(RecordDetailAllActivity.this, this, items);
-            filterPopWindow.E0(true).F0(Gravity.TOP).I1(Gravity.BOTTOM).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
+            filterPopWindow.setAlignBackground(true).setAlignBackgroundGravity(Gravity.TOP).setPopupGravity(Gravity.BOTTOM).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     filterPopWindow = null;
@@ -594,7 +594,7 @@ public final class RecordDetailAllActivity extends MyActivity {
             });
         }
         filterPopWindow.setFilterData(selectedId, items, listener);
-        filterPopWindow.W1(mLlFilterAll);
+        filterPopWindow.showPopupWindow(mLlFilterAll);
     }
 
     private void showMonthPopup() {
@@ -616,12 +616,12 @@ public final class RecordDetailAllActivity extends MyActivity {
                 setCustomDateRange();
                 loadRecords();
             }
-        }).E0(true).F0(Gravity.TOP).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
+        }).setAlignBackground(true).setAlignBackgroundGravity(Gravity.TOP).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 updateTitle();
             }
-        }).W1(mClTitle);
+        }).showPopupWindow(mClTitle);
         mTvTitle.setText(String.valueOf(selectedYear));
     }
 
@@ -747,7 +747,7 @@ public final class RecordDetailAllActivity extends MyActivity {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     smartRefreshLayout.finishRefresh();
                     showError();
                     return;
@@ -770,7 +770,7 @@ public final class RecordDetailAllActivity extends MyActivity {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (!NetworkUtils.K()) {
+                if (!NetworkUtils.isConnected()) {
                     smartRefreshLayout.finishLoadMore();
                     showError();
                     return;
@@ -811,7 +811,7 @@ public final class RecordDetailAllActivity extends MyActivity {
     public void onRecordAddEvent(RecordUpdateEvent event) {
         // If any of these checks fails, or the event carries no record, the code skips the partial
         // merge and reloads from the first page.
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             if (CashbookUserCache.getInstance().hasLogin()) {
                 if (event.record != null) {
                     // Drops every cached day that matches either the record's original date or its

@@ -150,8 +150,8 @@ public final class RecycleBinAssetActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        // Same network gate as RecycleBinActivity: if K() is false, the adapter is never created.
-        if (!NetworkUtils.K()) {
+        // Same network gate as RecycleBinActivity: if isConnected() is false, the adapter is never created.
+        if (!NetworkUtils.isConnected()) {
             showComplete();
             return;
         }

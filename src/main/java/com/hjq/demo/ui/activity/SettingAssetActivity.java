@@ -48,11 +48,11 @@ public final class SettingAssetActivity extends MyActivity {
     private SettingAssetAdapter adapter;
 
     /**
-     * If K() returns false, a toast is shown and nothing is sent. On success the local record is
+     * If isConnected() returns false, a toast is shown and nothing is sent. On success the local record is
      * removed too, and the whole list is reloaded.
      */
     private void deleteAsset(AssertAccountItem asset) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             toast(R.string.network_unavailable);
             return;
         }
@@ -102,9 +102,9 @@ public final class SettingAssetActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        // Needs K() to return true and a logged-in user. Otherwise the unavailable state shows and
+        // Needs isConnected() to return true and a logged-in user. Otherwise the unavailable state shows and
         // existing rows are left untouched.
-        if (NetworkUtils.K() && CashbookUserCache.getInstance().hasLogin()) {
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             AssetModel.getAssetAccountInfo()
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<AssertListItem>() {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
@@ -258,7 +258,7 @@ public final class OngoingTaskDialog {
 
             Point displaySize = new Point();
             activity.getWindowManager().getDefaultDisplay().getSize(displaySize);
-            float adWidth = u.T(displaySize.x - 70);
+            float adWidth = ConvertUtils.px2dp(displaySize.x - 70);
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(adCode)
                     .setSupportDeepLink(true)
@@ -338,12 +338,12 @@ public final class OngoingTaskDialog {
 
         public Builder setTaskData(DqbhTaskOngoingData task) {
             this.task = task;
-            d.f.a.d_2.q(activity).m(task.getTaskInfo().getHeadImgUrl()).j(iconView);
+            com.bumptech.glide.Glide.with(activity).load(task.getTaskInfo().getHeadImgUrl()).into(iconView);
             nameView.setText(task.getTaskInfo().getName());
             amountView.setText(task.getTaskInfo().getCommision());
             // The value passed is the duration in seconds times 1000, e.g. 90 gives 90000. The int
             // product stays positive only up to 2,147,483 seconds.
-            countdownView.j(task.getDuration() * 1000);
+            countdownView.start(task.getDuration() * 1000);
             // 每秒把剩余秒数写回任务数据。
             countdownView.setOnCountdownIntervalListener(1000L, new CountdownView.OnCountdownIntervalListener() {
                 @Override

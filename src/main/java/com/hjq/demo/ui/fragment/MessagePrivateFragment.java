@@ -130,7 +130,7 @@ public final class MessagePrivateFragment extends TitleBarFragment<MessageCenter
             public void onSuccess(String s) {
                 info.setIsRead(1);
                 adapter.notifyItemChanged(position);
-                EventBus.getDefault().q(new MessageChangedEvent());
+                EventBus.getDefault().post(new MessageChangedEvent());
             }
 
             @Override
@@ -141,7 +141,7 @@ public final class MessagePrivateFragment extends TitleBarFragment<MessageCenter
 
     @Override
     protected void initData() {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showError();
             return;
         }

@@ -24,16 +24,16 @@ public class BorrowNamePopWindow extends BasePopupWindow implements View.OnClick
     public BorrowNamePopWindow(Context context, Activity activity, TextView nameTv) {
         super(context);
 
-        // etName and tvConfirm are assigned only in v0. The lines below use both, so v0 must have
+        // etName and tvConfirm are assigned only in onViewCreated. The lines below use both, so onViewCreated must have
         // run by the time this call returns.
-        U0(R.layout.layout_borrow_name);
+        setContentView(R.layout.layout_borrow_name);
 
         String name = nameTv.getText().toString();
         if (!TextUtils.isEmpty(name)) {
             etName.setText(name);
         }
 
-        KeyboardUtils.s(etName);
+        KeyboardUtils.showSoftInput(etName);
 
         // Each edit is copied straight into nameTv, so the caller's TextView already holds the
         // typed name before confirm is tapped.
@@ -60,7 +60,7 @@ public class BorrowNamePopWindow extends BasePopupWindow implements View.OnClick
     }
 
     @Override
-    public void v0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         etName = (EditText) contentView.findViewById(R.id.et_name);
         tvConfirm = (TextView) contentView.findViewById(R.id.tv_confirm);
     }
@@ -71,8 +71,8 @@ public class BorrowNamePopWindow extends BasePopupWindow implements View.OnClick
      */
     @Override
     public void onClick(View v) {
-        KeyboardUtils.k(tvConfirm);
+        KeyboardUtils.hideSoftInput(tvConfirm);
 
-        m();
+        dismiss();
     }
 }

@@ -16,25 +16,25 @@ import com.hjq.demo.R;
 
 import razerdp.basepopup.BasePopupWindow;
 
-public class CategoryListNormalPsPopWindow extends BasePopupWindow implements KeyboardUtils.c_2 {
+public class CategoryListNormalPsPopWindow extends BasePopupWindow implements KeyboardUtils.OnSoftInputChangedListener {
 
     private EditText etContent;
 
     public CategoryListNormalPsPopWindow(Context context, Activity activity, TextView psTv) {
         super(context);
 
-        // etContent is assigned only in v0 and is used below, so v0 must have run by the time this
+        // etContent is assigned only in onViewCreated and is used below, so onViewCreated must have run by the time this
         // call returns.
-        U0(R.layout.layout_category_list_normal_ps);
+        setContentView(R.layout.layout_category_list_normal_ps);
 
         String ps = psTv.getText().toString();
         if (!TextUtils.isEmpty(ps)) {
             etContent.setText(ps);
         }
 
-        // This popup is passed as the KeyboardUtils.c_2 callback, so d below is reached through
+        // This popup is passed as the KeyboardUtils.OnSoftInputChangedListener callback, so onSoftInputChanged below is reached through
         // it.
-        KeyboardUtils.o(activity, this);
+        KeyboardUtils.registerSoftInputChangedListener(activity, this);
 
         // Every edit is copied into psTv at once, with no separate confirm step.
         etContent.addTextChangedListener(new TextWatcher() {
@@ -59,15 +59,15 @@ public class CategoryListNormalPsPopWindow extends BasePopupWindow implements Ke
     }
 
     @Override
-    public void v0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         etContent = (EditText) contentView.findViewById(R.id.et_fragment_category_list_ps);
     }
 
     @Override
-    public void d(int isVisible) {
-        // Only the value 0 leads to m(). Any other value is ignored.
+    public void onSoftInputChanged(int isVisible) {
+        // Only the value 0 leads to dismiss(). Any other value is ignored.
         if (isVisible == 0) {
-            m();
+            dismiss();
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.TimeUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.helper.DateHelper2;
@@ -20,8 +20,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c_2;
-import razerdp.util.animation.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Popup where the user picks a start day and an end day on one shared wheel. The range goes to the
@@ -48,8 +48,8 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
 
     public DateFilterPopWindow(Context context, MyActivity activity, long start, long end, OnDateFilterListener listener) {
         super(context);
-        U0(R.layout.layout_date_filter);
-        K0(false);
+        setContentView(R.layout.layout_date_filter);
+        setAutoShowKeyboard(false);
 
         this.context = context;
         this.activity = activity;
@@ -57,8 +57,8 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
         this.startMillis = start;
         this.endMillis = end;
 
-        startView.setText(f1.Q0(start, "yyyy/MM/dd"));
-        endView.setText(f1.Q0(end, "yyyy/MM/dd"));
+        startView.setText(TimeUtils.millis2String(start, "yyyy/MM/dd"));
+        endView.setText(TimeUtils.millis2String(end, "yyyy/MM/dd"));
 
         initTimePicker();
 
@@ -71,7 +71,7 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
         Calendar selectedDate = Calendar.getInstance();
         // A zero start means no start is set, so the wheel opens on today.
         if (startMillis != 0) {
-            selectedDate.setTime(f1.N0(startMillis));
+            selectedDate.setTime(TimeUtils.millis2Date(startMillis));
         }
 
         Calendar startDate = Calendar.getInstance();
@@ -88,13 +88,13 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
                         // The one wheel serves both fields. isSelectingStart decides which text
                         // and timestamp a scroll writes.
                         if (isSelectingStart) {
-                            startView.setText(f1.c(date, "yyyy/MM/dd"));
+                            startView.setText(TimeUtils.date2String(date, "yyyy/MM/dd"));
                             // The start is pinned to 00:00:00 and the end to 23:59:59. Picking the
                             // same day for both gives a span of 86,399 seconds, not zero.
-                            startMillis = f1.X0(f1.c(date, "yyyy/MM/dd") + " 00:00:00","yyyy/MM/dd HH:mm:ss");
+                            startMillis = TimeUtils.string2Millis(TimeUtils.date2String(date, "yyyy/MM/dd") + " 00:00:00","yyyy/MM/dd HH:mm:ss");
                         } else {
-                            endView.setText(f1.c(date, "yyyy/MM/dd"));
-                            endMillis = f1.X0(f1.c(date, "yyyy/MM/dd") + " 23:59:59","yyyy/MM/dd HH:mm:ss");
+                            endView.setText(TimeUtils.date2String(date, "yyyy/MM/dd"));
+                            endMillis = TimeUtils.string2Millis(TimeUtils.date2String(date, "yyyy/MM/dd") + " 23:59:59","yyyy/MM/dd HH:mm:ss");
                         }
                     }
                 })
@@ -120,17 +120,17 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
     }
 
     @Override
-    protected Animation e0() {
-        return c_2.a()
-                .e(h_2.B)
-                .f();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_TOP)
+                .toDismiss();
     }
 
     @Override
-    protected Animation i0() {
-        return c_2.a()
-                .e(h_2.x)
-                .h();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_TOP)
+                .toShow();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
                 startView.setTextColor(context.getResources().getColor(R.color.color_FF6632));
                 endView.setTextColor(context.getResources().getColor(R.color.textColorGray));
                 Calendar startCal = Calendar.getInstance();
-                startCal.setTime(f1.N0(startMillis));
+                startCal.setTime(TimeUtils.millis2Date(startMillis));
                 timePicker.setDate(startCal);
                 break;
             case R.id.tv_date_end:
@@ -153,29 +153,29 @@ public class DateFilterPopWindow extends BasePopupWindow implements View.OnClick
                 startView.setTextColor(context.getResources().getColor(R.color.textColorGray));
                 endView.setTextColor(context.getResources().getColor(R.color.color_FF6632));
                 Calendar endCal = Calendar.getInstance();
-                endCal.setTime(f1.N0(endMillis));
+                endCal.setTime(TimeUtils.millis2Date(endMillis));
                 timePicker.setDate(endCal);
                 break;
             case R.id.tv_date_confirm:
                 // 判断开始时间和结束时间是否在同个月内
-                if (!DateHelper2.isSameMonth(f1.N0(startMillis), f1.N0(endMillis))) {
+                if (!DateHelper2.isSameMonth(TimeUtils.millis2Date(startMillis), TimeUtils.millis2Date(endMillis))) {
                     activity.toast("开始结束时间必须在同一个月内");
                     return;
                 }
                 // 反转时间--如选择的时间不符合逻辑----开始日期大于结束日期
                 long previousEnd = endMillis;
                 if (startMillis > previousEnd) {
-                    endMillis = f1.X0(f1.Q0(startMillis, "yyyy/MM/dd") + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
-                    startMillis = f1.X0(f1.Q0(previousEnd, "yyyy/MM/dd") + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
+                    endMillis = TimeUtils.string2Millis(TimeUtils.millis2String(startMillis, "yyyy/MM/dd") + " 23:59:59", "yyyy/MM/dd HH:mm:ss");
+                    startMillis = TimeUtils.string2Millis(TimeUtils.millis2String(previousEnd, "yyyy/MM/dd") + " 00:00:00", "yyyy/MM/dd HH:mm:ss");
                 }
                 listener.onDateRangeSelected(startMillis, endMillis);
-                m();
+                dismiss();
                 break;
         }
     }
 
     @Override
-    public void v0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         startView = contentView.findViewById(R.id.tv_date_start);
         endView = contentView.findViewById(R.id.tv_date_end);
         confirmView = contentView.findViewById(R.id.tv_date_confirm);

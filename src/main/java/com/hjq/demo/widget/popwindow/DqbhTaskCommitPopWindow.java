@@ -93,13 +93,13 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
 
     public DqbhTaskCommitPopWindow(Context context, MyActivity activity, DqbhTaskOngoingData data, List<DqbhTaskDetailData.TaskFormInfoBean> infoList){
         super(context);
-        U0(R.layout.layout_dqbh_task_commit);
+        setContentView(R.layout.layout_dqbh_task_commit);
         this.context = context;
         this.activity = activity;
         this.taskData = data;
         editItems = new ArrayList<>();
         uploadItems = new ArrayList<>();
-        // incomeDateView must already be bound by v0 when this runs, or the call throws.
+        // incomeDateView must already be bound by onViewCreated when this runs, or the call throws.
         incomeDateView.setText(String.format("预计审核时间为%s个工作日",data.getTaskInfo().getIncomeTimeStr()));
         // Rows keep the order of infoList, split by type into the two lists.
         for(DqbhTaskDetailData.TaskFormInfoBean bean :infoList){
@@ -147,7 +147,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
                             if (hasFocus){
-                                D0(v,589824);
+                                setAdjustInputMode(v,589824);
                             }
                         }
                     });
@@ -487,7 +487,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
 
                     @Override
                     public void onSuccess(String data) {
-                        EventBus.f().q(new DqbhTaskUpdateEvent());
+                        EventBus.getDefault().post(new DqbhTaskUpdateEvent());
                         // An empty reply hides the dialog and finishes the activity after a 1000
                         // ms delay. A non-empty reply goes to showResultDialog, which finishes on
                         // confirm.
@@ -512,7 +512,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
      * close and commit buttons.
      */
     @Override
-    public void v0(@NonNull View view) {
+    public void onViewCreated(@NonNull View view) {
         editRecyclerView = (RecyclerView) view.findViewById(R.id.rv_dqbh_task_detail_edit);
         uploadTitleView = (TextView) view.findViewById(R.id.tv_dqbh_task_detail_upload_title);
         uploadRecyclerView = (RecyclerView) view.findViewById(R.id.rv_dqbh_task_detail_upload);
@@ -520,7 +520,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
         ((ImageView)view.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
             }
         });
         ((TextView)view.findViewById(R.id.tv_dqbh_task_detail_commit)).setOnClickListener(new View.OnClickListener() {
@@ -532,13 +532,13 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
     }
 
     @Override
-    protected Animation e0() {
-        return razerdp.util.animation.c_2.a().e(razerdp.util.animation.h_2.D).f();
+    protected Animation onCreateDismissAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     @Override
-    protected Animation i0() {
-        return razerdp.util.animation.c_2.a().e(razerdp.util.animation.h_2.z).h();
+    protected Animation onCreateShowAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     /**

@@ -73,20 +73,20 @@ public class IatPopWindow extends BasePopupWindow{
 
     public IatPopWindow(Context context, MyActivity activity) {
         super(context);
-        U0(R.layout.pop_iat);
+        setContentView(R.layout.pop_iat);
         this.activity = activity;
 
         //1.创建SpeechRecognizer对象，第二个参数：本地听写时传InitListener
         //第一个参数:一般为activity或者broadcastReceiver等context
         recognizer = SpeechRecognizer.createRecognizer(activity, initListener);
 
-        // waveView is assigned in v0 and must already be set here.
+        // waveView is assigned in onViewCreated and must already be set here.
         waveAnimation = (AnimationDrawable) activity.getResources().getDrawable(R.drawable.record_wave);
         waveView.setImageDrawable(waveAnimation);
     }
 
     @Override
-    public void v0(@NonNull View view) {
+    public void onViewCreated(@NonNull View view) {
         headerLayout = view.findViewById(R.id.ll_iat_header);
         titleView = view.findViewById(R.id.tv_iat_title);
         contentView = view.findViewById(R.id.tv_iat_content);
@@ -259,7 +259,7 @@ public class IatPopWindow extends BasePopupWindow{
                                 i.putExtra("isVoice",true);
                                 activity.startActivity(i);
                                 // The pop-up closes only on success. On failure it stays open.
-                                m();
+                                dismiss();
                             }
                             @Override
                             public void onFailure(String error) {

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.m1;
+import com.blankj.utilcode.util.VibrateUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.helper.BigDecimalUtils;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.other.event.AmountChangedEvent;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -31,7 +31,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
 
     public KeyBoardPopWindow(Context context, OnAmountSubmitListener listener) {
         super(context);
-        U0(R.layout.chooser_keyboard);
+        setContentView(R.layout.chooser_keyboard);
         this.listener = listener;
     }
 
@@ -45,8 +45,8 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    protected Animation e0() {
-        return razerdp.util.animation.c_2.a().e(razerdp.util.animation.h_2.D).f();
+    protected Animation onCreateDismissAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     /**
@@ -58,18 +58,18 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    protected Animation i0() {
-        return razerdp.util.animation.c_2.a().e(razerdp.util.animation.h_2.z).h();
+    protected Animation onCreateShowAnimation() {
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override
-    public void m() {
-        super.m();
-        m1.a();
+    public void dismiss() {
+        super.dismiss();
+        VibrateUtils.cancel();
     }
 
     @Override
-    public void v0(@NonNull View contentView) {
+    public void onViewCreated(@NonNull View contentView) {
         //数字按键1-0
         contentView.findViewById(R.id.tvOne).setOnClickListener(this);
         contentView.findViewById(R.id.tvTwo).setOnClickListener(this);
@@ -93,7 +93,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if(CashbookUserCache.getInstance().isRecordVibration()){
-            m1.c(30);
+            VibrateUtils.vibrate(30);
         }
         switch (v.getId()){
             // A zero on empty input is ignored, which blocks leading zeros. Otherwise the zero
@@ -124,7 +124,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
                     inputBuffer.append(".");
                 }
                 if(displayView == null){
-                    c_2.f().q(new AmountChangedEvent(inputBuffer.toString()));
+                    EventBus.getDefault().post(new AmountChangedEvent(inputBuffer.toString()));
                 }else{
                     displayView.setText(BigDecimalUtils.roundString(inputBuffer.toString(),2));
                 }
@@ -138,7 +138,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
                     currentAmount = displayView.getText().toString();
                 }
                 listener.startActivity(currentAmount);
-                m();
+                dismiss();
                 break;
             case R.id.btnDelete:
                 // Deleting from empty input only resets a bound display and sends no event.
@@ -150,14 +150,14 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
                 } else if (inputBuffer.length() == 1){
                     inputBuffer.setLength(0);
                     if(displayView == null){
-                        c_2.f().q(new AmountChangedEvent("0"));
+                        EventBus.getDefault().post(new AmountChangedEvent("0"));
                     }else{
                         displayView.setText("0.00");
                     }
                 } else {
                     inputBuffer.deleteCharAt(inputBuffer.length() - 1);
                     if(displayView == null){
-                        c_2.f().q(new AmountChangedEvent(inputBuffer.toString()));
+                        EventBus.getDefault().post(new AmountChangedEvent(inputBuffer.toString()));
                     }else{
                         displayView.setText(BigDecimalUtils.roundString(inputBuffer.toString(),2));
                     }
@@ -166,7 +166,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
             case R.id.btnSave:
                 // Saving only closes the pop-up, since every key press has already published the
                 // amount.
-                m();
+                dismiss();
                 break;
         }
 
@@ -182,7 +182,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
             if (inputBuffer.length() - inputBuffer.indexOf(".") - 1 < 2) {
                 inputBuffer.append(v.getText().toString());
                 if(displayView == null){
-                    c_2.f().q(new AmountChangedEvent(inputBuffer.toString()));
+                    EventBus.getDefault().post(new AmountChangedEvent(inputBuffer.toString()));
                 }else{
                     displayView.setText(BigDecimalUtils.roundString(inputBuffer.toString(),2));
                 }
@@ -190,7 +190,7 @@ public class KeyBoardPopWindow extends BasePopupWindow implements View.OnClickLi
         } else{
             inputBuffer.append(v.getText().toString());
             if(displayView == null){
-                c_2.f().q(new AmountChangedEvent(inputBuffer.toString()));
+                EventBus.getDefault().post(new AmountChangedEvent(inputBuffer.toString()));
             }else{
                 displayView.setText(BigDecimalUtils.roundString(inputBuffer.toString(),2));
             }
