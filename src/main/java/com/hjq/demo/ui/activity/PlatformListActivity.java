@@ -608,9 +608,9 @@ public final class PlatformListActivity extends MyActivity
    * 腾讯Banner2的布局参数，高度为宽度的1/6.4
    */
   private FrameLayout.LayoutParams createBannerLayoutParams() {
-    // For example, if ScreenUtils.getScreenXDpi() returns 1080, the height is Math.round(1080 / 6.4f) = 169.
-    return new FrameLayout.LayoutParams((int) ScreenUtils.getScreenXDpi(),
-        Math.round(ScreenUtils.getScreenXDpi() / 6.4f));
+    // For example, if ScreenUtils.getScreenWidth() returns 1080, the height is Math.round(1080 / 6.4f) = 169.
+    return new FrameLayout.LayoutParams((int) ScreenUtils.getScreenWidth(),
+        Math.round(ScreenUtils.getScreenWidth() / 6.4f));
   }
 
   /**
@@ -723,7 +723,7 @@ public final class PlatformListActivity extends MyActivity
         .setCodeId(adCode)
         .setAdCount(1)
         .setExpressViewAcceptedSize(
-            (int) ScreenUtils.getScreenXDpi(), 0.0F)
+            (int) ScreenUtils.getScreenWidth(), 0.0F)
         .build();
     ttAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
       @Override
@@ -950,7 +950,7 @@ public final class PlatformListActivity extends MyActivity
     });
     GMAdSlotBanner adSlotBanner = new GMAdSlotBanner.Builder()
         .setBannerSize(6)
-        .setImageAdSize((int) ScreenUtils.getScreenXDpi(),
+        .setImageAdSize((int) ScreenUtils.getScreenWidth(),
             120)
         .setRefreshTime(30)
         .setDownloadType(1)

@@ -493,7 +493,7 @@ public final class TaskAccountActivity extends MyActivity
             public void onAdOpened() {
             }
         });
-        int width = (int) ScreenUtils.getScreenXDpi();
+        int width = (int) ScreenUtils.getScreenWidth();
         GMAdSlotBanner gmAdSlotBanner = new GMAdSlotBanner.Builder()
                 .setBannerSize(6)
                 .setImageAdSize(width, 120)
