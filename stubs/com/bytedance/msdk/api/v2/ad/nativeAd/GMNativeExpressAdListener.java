@@ -1,0 +1,14 @@
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): express native callbacks.
+package com.bytedance.msdk.api.v2.ad.nativeAd;
+
+import android.view.View;
+
+public interface GMNativeExpressAdListener {
+    void onAdClick();
+
+    void onAdShow();
+
+    void onRenderFail(View view, String msg, int code);
+
+    void onRenderSuccess(float width, float height);
+}

@@ -1,0 +1,16 @@
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): splash callbacks.
+package com.bytedance.msdk.api.v2.ad.splash;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMSplashAdListener {
+    void onAdClicked();
+
+    void onAdShow();
+
+    void onAdShowFail(AdError adError);
+
+    void onAdSkip();
+
+    void onAdDismiss();
+}
