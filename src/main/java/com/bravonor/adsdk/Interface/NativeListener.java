@@ -1,0 +1,12 @@
+package com.bravonor.adsdk.Interface;
+
+/**
+ * Status of one native element; uuid identifies the element shown or clicked.
+ */
+public interface NativeListener {
+    void click(String type, int sort, String appId, String source, String codeZoneId, String adType, String uuid);
+
+    void show(String type, int sort, String appId, String source, String codeZoneId, String adType, String uuid);
+
+    void error(String type, String msg, String spareType, String codeZoneId, String code, int sort);
+}

@@ -1,0 +1,7 @@
+package com.bravonor.adsdk.Interface;
+
+/**
+ * One video patch ad handed to the host app.
+ */
+public interface NativeVideoPatchAdResponse {
+}

@@ -1,0 +1,7 @@
+package com.bravonor.adsdk.bean;
+
+/**
+ * One template (model) ad handed to the host app.
+ */
+public interface ModelAdResponse {
+}

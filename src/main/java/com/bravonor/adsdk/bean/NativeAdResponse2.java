@@ -1,0 +1,7 @@
+package com.bravonor.adsdk.bean;
+
+/**
+ * One native ad handed to the host app.
+ */
+public interface NativeAdResponse2 {
+}
