@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -24,6 +25,25 @@ public final class Placeholder {
 
     public static void postDelayed(Runnable r, long ms) {
         new Handler(Looper.getMainLooper()).postDelayed(r, ms);
+    }
+
+    /** Runs shown (posted) once view is on screen, i.e. attached to a window. */
+    public static void whenShown(View view, Runnable shown) {
+        if (view.isAttachedToWindow()) {
+            post(shown);
+            return;
+        }
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                post(shown);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
     }
 
     /** A new grey box reading "AD", see {@link #fill}. */

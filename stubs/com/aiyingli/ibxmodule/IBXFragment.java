@@ -1,6 +1,6 @@
 // Stand-in for the IBX content module (com.aiyingli.ibxmodule, not served by any registry): a
-// fragment that shows the given url in a WebView; Back goes back in the page history and leaves
-// the page when there is none.
+// fragment that shows the given url in a WebView; Back goes back in the page history and leaves the
+// page when there is none.
 package com.aiyingli.ibxmodule;
 
 import android.os.Bundle;

@@ -1,5 +1,5 @@
-// Stand-in for the colour helper com.common.util.ColorUtils (not served by any registry): parses
-// a hex colour given with or without its leading "#".
+// Stand-in for the colour helper com.common.util.ColorUtils (not served by any registry): parses a
+// hex colour given with or without its leading "#".
 package com.common.util;
 
 import android.graphics.Color;

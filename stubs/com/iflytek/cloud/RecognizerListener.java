@@ -1,4 +1,5 @@
-// Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not served by any registry): recognition callbacks.
+// Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not served by any registry): recognition
+// callbacks.
 package com.iflytek.cloud;
 
 import android.os.Bundle;

@@ -1,4 +1,5 @@
-// Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not served by any registry): one recognition result (JSON text).
+// Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not served by any registry): one
+// recognition result (JSON text).
 package com.iflytek.cloud;
 
 public class RecognizerResult {

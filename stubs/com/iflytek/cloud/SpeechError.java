@@ -1,4 +1,5 @@
-// Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not served by any registry): a recognition error.
+// Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not served by any registry): a
+// recognition error.
 package com.iflytek.cloud;
 
 public class SpeechError extends Exception {

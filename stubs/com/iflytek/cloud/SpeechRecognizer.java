@@ -1,6 +1,7 @@
-// Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not served by any registry): the dictation recognizer. The object is set up (init
-// code 0) and keeps its parameters, but there is no speech engine here: starting to listen
-// reports error 21001 (no speech component) through the listener.
+// Stand-in for the iFlytek speech SDK (com.iflytek.cloud, not served by any registry): the
+// dictation recognizer. The object is set up (init code 0) and keeps its parameters, but there is
+// no speech engine here: starting to listen reports error 21001 (no speech component) through the
+// listener.
 package com.iflytek.cloud;
 
 import android.content.Context;

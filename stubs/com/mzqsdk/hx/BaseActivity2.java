@@ -1,4 +1,5 @@
-// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): base of the SDK's task pages.
+// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): base of
+// the SDK's task pages.
 package com.mzqsdk.hx;
 
 import android.app.ActionBar;

@@ -1,4 +1,5 @@
-// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): small helpers.
+// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): small
+// helpers.
 package com.mzqsdk.hx;
 
 import android.content.Context;

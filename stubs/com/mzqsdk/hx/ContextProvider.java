@@ -1,4 +1,5 @@
-// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): gives the SDK the application context.
+// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): gives the
+// SDK the application context.
 package com.mzqsdk.hx;
 
 import android.app.Application;

@@ -1,5 +1,5 @@
-// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): logs an uncaught exception and passes it on to the
-// handler that was installed before.
+// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): logs an
+// uncaught exception and passes it on to the handler that was installed before.
 package com.mzqsdk.hx;
 
 import android.content.Context;

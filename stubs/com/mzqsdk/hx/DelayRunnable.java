@@ -1,4 +1,5 @@
-// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): a background task that waits the given milliseconds.
+// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): a
+// background task that waits the given milliseconds.
 package com.mzqsdk.hx;
 
 public class DelayRunnable implements Runnable {

@@ -1,4 +1,5 @@
-// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): the download settings.
+// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): the
+// download settings.
 package com.mzqsdk.hx;
 
 public class DownloadConfig {

@@ -1,4 +1,5 @@
-// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): what the SDK tells its task page.
+// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): what the
+// SDK tells its task page.
 package com.mzqsdk.hx;
 
 public interface MessageListener {

@@ -1,4 +1,5 @@
-// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): holds the SDK's shared objects.
+// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): holds the
+// SDK's shared objects.
 package com.mzqsdk.hx;
 
 public class SdkHolder {

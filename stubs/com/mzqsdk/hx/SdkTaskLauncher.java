@@ -1,5 +1,6 @@
-// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): the SDK's task launcher. There is no local task service
-// here, so it hands straight back to the page, which loads the task url.
+// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): the SDK's
+// task launcher. There is no local task service here, so it hands straight back to the page, which
+// loads the task url.
 package com.mzqsdk.hx;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): status bar styling.
+// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): status bar
+// styling.
 package com.mzqsdk.hx;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): the SDK's thread pool.
+// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): the SDK's
+// thread pool.
 package com.mzqsdk.hx;
 
 import java.util.concurrent.Executor;

@@ -1,4 +1,5 @@
-// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): starts a task through the SDK.
+// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): starts a
+// task through the SDK.
 package com.mzqsdk.hx;
 
 import android.app.Activity;

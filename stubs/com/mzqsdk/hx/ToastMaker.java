@@ -1,4 +1,5 @@
-// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): makes a toast (duration 1 = long).
+// Stand-in for the unpublished MZQ task SDK (com.mzqsdk.hx, not served by any registry): makes a
+// toast (duration 1 = long).
 package com.mzqsdk.hx;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
-// Stand-in for the entry singleton of an unpublished task SDK (com.sdk.zqluisdk, not served by
-// any registry; the tree names it only by its obfuscated name g_2 with members a/k/f, kept):
-// a() gives the instance, k(userId) sets the user and f(activity) opens the SDK's page, which
-// does not exist here, so nothing opens.
+// Stand-in for the entry singleton of an unpublished task SDK (com.sdk.zqluisdk, not served by any
+// registry; the tree names it only by its obfuscated name g_2 with members a/k/f, kept): a() gives
+// the instance, k(userId) sets the user and f(activity) opens the SDK's page, which does not exist
+// here, so nothing opens.
 package com.sdk.zqluisdk;
 
 import android.app.Activity;

@@ -1,5 +1,6 @@
-// Stand-in for the iFLYTEK ad SDK (com.shu.priory, not served by any registry): a banner; the view is the placeholder. Loading reports
-// received; showAd reports exposure; a tap reports a click, its "×" closed.
+// Stand-in for the iFLYTEK ad SDK (com.shu.priory, not served by any registry): a banner; the view
+// is the placeholder. Loading reports received; after showAd it reports exposure once on screen; a
+// tap reports a click, its "×" closed.
 package com.shu.priory;
 
 import android.app.Activity;
@@ -35,7 +36,7 @@ public class IFLYBannerAd extends FrameLayout {
     }
 
     public void showAd() {
-        Placeholder.post(listener::onAdExposure);
+        Placeholder.whenShown(this, listener::onAdExposure);
     }
 
     public void destroy() {

@@ -1,4 +1,5 @@
-// Stand-in for the iFLYTEK ad SDK (com.shu.priory, not served by any registry): a native ad loader; loading hands over one ad's data.
+// Stand-in for the iFLYTEK ad SDK (com.shu.priory, not served by any registry): a native ad loader;
+// loading hands over one ad's data.
 package com.shu.priory;
 
 import android.content.Context;

@@ -1,6 +1,7 @@
-// Stand-in for the iFLYTEK ad SDK (com.shu.priory, not served by any registry): a splash ad. Loading reports loaded; showing puts the
-// placeholder into the container, reports exposure and time over after the "count_down"
-// parameter (ms, default 5000); a tap reports a click, its "×" a skip.
+// Stand-in for the iFLYTEK ad SDK (com.shu.priory, not served by any registry): a splash ad.
+// Loading reports loaded; showing puts the placeholder into the container, reports exposure and
+// time over after the "count_down" parameter (ms, default 5000); a tap reports a click, its "×" a
+// skip.
 package com.shu.priory;
 
 import android.app.Activity;

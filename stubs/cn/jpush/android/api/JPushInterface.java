@@ -1,6 +1,6 @@
-// Stand-in for the JPush SDK (cn.jpush, not served by any registry): no push service here, so
-// the calls keep their state locally: the alias is kept, the registration id stays empty (no
-// device was registered) and stop/resume toggle a flag.
+// Stand-in for the JPush SDK (cn.jpush, not served by any registry): no push service here, so the
+// calls keep their state locally: the alias is kept, the registration id stays empty (no device was
+// registered) and stop/resume toggle a flag.
 package cn.jpush.android.api;
 
 import android.content.Context;

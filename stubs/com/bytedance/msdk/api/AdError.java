@@ -1,4 +1,5 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): an ad error.
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): an ad
+// error.
 package com.bytedance.msdk.api;
 
 public class AdError {

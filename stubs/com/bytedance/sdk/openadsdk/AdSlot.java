@@ -1,14 +1,19 @@
-// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): an ad request. The placeholder needs only the code id and
-// the number of ads; sizes and the other hints are accepted and not used.
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): an ad
+// request. The placeholder uses the code id, the number of ads and the accepted express size; the
+// other hints are accepted and not used.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     private final String codeId;
     private final int adCount;
+    private final float expressViewWidth;
+    private final float expressViewHeight;
 
     private AdSlot(Builder builder) {
         codeId = builder.codeId;
         adCount = builder.adCount;
+        expressViewWidth = builder.expressViewWidth;
+        expressViewHeight = builder.expressViewHeight;
     }
 
     public String getCodeId() {
@@ -19,9 +24,19 @@ public class AdSlot {
         return adCount;
     }
 
+    float getExpressViewWidth() {
+        return expressViewWidth;
+    }
+
+    float getExpressViewHeight() {
+        return expressViewHeight;
+    }
+
     public static class Builder {
         private String codeId;
         private int adCount = 1;
+        private float expressViewWidth;
+        private float expressViewHeight;
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
@@ -34,6 +49,8 @@ public class AdSlot {
         }
 
         public Builder setExpressViewAcceptedSize(float width, float height) {
+            expressViewWidth = width;
+            expressViewHeight = height;
             return this;
         }
 

@@ -1,4 +1,5 @@
-// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): the reasons a user may give for closing an ad.
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): the
+// reasons a user may give for closing an ad.
 package com.bytedance.sdk.openadsdk;
 
 import java.util.List;

@@ -1,4 +1,5 @@
-// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): one reason for closing an ad, possibly with sub-reasons.
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): one
+// reason for closing an ad, possibly with sub-reasons.
 package com.bytedance.sdk.openadsdk;
 
 import java.util.ArrayList;

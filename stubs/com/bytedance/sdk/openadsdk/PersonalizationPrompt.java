@@ -1,4 +1,5 @@
-// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): the entry to the personalised-ads setting.
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): the
+// entry to the personalised-ads setting.
 package com.bytedance.sdk.openadsdk;
 
 public class PersonalizationPrompt {

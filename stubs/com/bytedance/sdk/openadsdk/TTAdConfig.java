@@ -1,4 +1,5 @@
-// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): the start-up settings.
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): the
+// start-up settings.
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {

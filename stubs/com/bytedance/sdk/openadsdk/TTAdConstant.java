@@ -1,4 +1,5 @@
-// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): constants.
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry):
+// constants.
 package com.bytedance.sdk.openadsdk;
 
 public interface TTAdConstant {

@@ -1,4 +1,5 @@
-// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): the dislike callbacks.
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): the
+// dislike callbacks.
 package com.bytedance.sdk.openadsdk;
 
 public interface TTAdDislike {

@@ -1,5 +1,6 @@
-// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): the ad loader. Every load answers on the main thread
-// with placeholder ads; there is no network, so no load fails.
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): the ad
+// loader. Every load answers on the main thread with placeholder ads; there is no network, so no
+// load fails.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -36,7 +37,7 @@ public class TTAdNative {
         Placeholder.post(() -> {
             List<TTNativeExpressAd> ads = new ArrayList<>();
             for (int i = 0; i < slot.getAdCount(); i++) {
-                ads.add(new TTNativeExpressAd(context, interaction));
+                ads.add(new TTNativeExpressAd(context, slot, interaction));
             }
             listener.onNativeExpressAdLoad(ads);
         });

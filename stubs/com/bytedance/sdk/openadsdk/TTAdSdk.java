@@ -1,4 +1,5 @@
-// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): SDK start-up and the ad manager.
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): SDK
+// start-up and the ad manager.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): base of an app's own dislike dialog: it shows the app's
-// layout (getLayoutId()).
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): base of
+// an app's own dislike dialog: it shows the app's layout (getLayoutId()).
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Dialog;

@@ -1,5 +1,6 @@
-// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): a full-screen video. Showing opens the placeholder, reports
-// it shown and, once played, complete and closed.
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): a
+// full-screen video. Showing opens the placeholder, reports it shown and, once played, complete and
+// closed.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

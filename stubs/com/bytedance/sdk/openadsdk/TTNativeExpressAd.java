@@ -1,8 +1,8 @@
-// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): an express (template) ad. render() makes the placeholder
-// view and reports it rendered, then shown (an interaction ad is shown by
-// showInteractionExpressAd). A tap reports a click. Its "×" closes an interaction ad
-// (onAdDismiss); on other ads it opens the dislike dialog set, or else reports the dislike
-// callback as shown and the ad as disliked.
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): an
+// express (template) ad. render() makes the placeholder view and reports it rendered, then shown
+// once on screen (an interaction ad is shown by showInteractionExpressAd). A tap reports a click.
+// Its "×" closes an interaction ad (onAdDismiss); on other ads it opens the dislike dialog set, or
+// else reports the dislike callback as shown and the ad as disliked.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -17,6 +17,7 @@ import standin.ads.Placeholder;
 
 public class TTNativeExpressAd {
     private final Context context;
+    private final AdSlot slot;
     private final boolean interaction;
     private ExpressAdInteractionListener listener;
     private TTDislikeDialogAbstract dislikeDialog;
@@ -24,8 +25,9 @@ public class TTNativeExpressAd {
     private View view;
     private Dialog dialog;
 
-    TTNativeExpressAd(Context context, boolean interaction) {
+    TTNativeExpressAd(Context context, AdSlot slot, boolean interaction) {
         this.context = context;
+        this.slot = slot;
         this.interaction = interaction;
     }
 
@@ -36,9 +38,9 @@ public class TTNativeExpressAd {
     public void render() {
         view = Placeholder.view(context, () -> listener.onAdClicked(view, 2), this::close);
         Placeholder.post(() -> {
-            listener.onRenderSuccess(view, -1, -2);
+            listener.onRenderSuccess(view, slot.getExpressViewWidth(), slot.getExpressViewHeight());
             if (!interaction) {
-                Placeholder.post(() -> listener.onAdShow(view, 2));
+                Placeholder.whenShown(view, () -> listener.onAdShow(view, 2));
             }
         });
     }

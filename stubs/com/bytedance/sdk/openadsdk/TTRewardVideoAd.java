@@ -1,5 +1,6 @@
-// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): a reward video. Showing opens the placeholder, reports it
-// shown and, once played, complete, the reward verified and arrived, and closed.
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): a
+// reward video. Showing opens the placeholder, reports it shown and, once played, complete, the
+// reward verified and arrived, and closed.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

@@ -1,6 +1,7 @@
-// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): a splash ad. Its view is the placeholder; once made it
-// reports shown and, unless the app counts down itself (setNotAllowSdkCountdown), time over after
-// 5 s. A tap reports a click, its "×" a skip.
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): a
+// splash ad. Its view is the placeholder; once on screen it reports shown and, unless the app
+// counts down itself (setNotAllowSdkCountdown), time over after 5 s. A tap reports a click, its "×"
+// a skip.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -28,7 +29,7 @@ public class TTSplashAd {
 
     public View getSplashView() {
         view = Placeholder.view(context, () -> listener.onAdClicked(view, 2), () -> listener.onAdSkip());
-        Placeholder.post(() -> listener.onAdShow(view, 2));
+        Placeholder.whenShown(view, () -> listener.onAdShow(view, 2));
         Placeholder.postDelayed(() -> {
             if (sdkCountdown) {
                 listener.onAdTimeOver();

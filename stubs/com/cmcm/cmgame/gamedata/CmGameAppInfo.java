@@ -1,4 +1,5 @@
-// Stand-in for the Cheetah game SDK (com.cmcm.cmgame, not served by any registry): the app settings with the GDT ad ids.
+// Stand-in for the Cheetah game SDK (com.cmcm.cmgame, not served by any registry): the app settings
+// with the GDT ad ids.
 package com.cmcm.cmgame.gamedata;
 
 public class CmGameAppInfo {

@@ -1,5 +1,5 @@
-// Stand-in for the Cheetah game SDK (com.cmcm.cmgame, not served by any registry): the ad action report. There is no report server here,
-// so the report is logged.
+// Stand-in for the Cheetah game SDK (com.cmcm.cmgame, not served by any registry): the ad action
+// report. There is no report server here, so the report is logged.
 package com.cmcm.cmgame.report;
 
 import android.util.Log;

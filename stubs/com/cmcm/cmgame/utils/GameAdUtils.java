@@ -1,5 +1,5 @@
-// Stand-in for the Cheetah game SDK (com.cmcm.cmgame, not served by any registry): per-game ad events. There is no report server here, so
-// the event is logged.
+// Stand-in for the Cheetah game SDK (com.cmcm.cmgame, not served by any registry): per-game ad
+// events. There is no report server here, so the event is logged.
 package com.cmcm.cmgame.utils;
 
 import android.util.Log;

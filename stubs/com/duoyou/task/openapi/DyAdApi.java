@@ -1,5 +1,5 @@
-// Stand-in for the Duoyou game-task SDK (com.duoyou.task.openapi, not served by any registry):
-// the SDK's task list page does not exist here, so opening it shows nothing.
+// Stand-in for the Duoyou game-task SDK (com.duoyou.task.openapi, not served by any registry): the
+// SDK's task list page does not exist here, so opening it shows nothing.
 package com.duoyou.task.openapi;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for the Kuaishou ad/content SDK (com.kwad.sdk, not served by any registry): SDK start-up and the loader.
+// Stand-in for the Kuaishou ad/content SDK (com.kwad.sdk, not served by any registry): SDK start-up
+// and the loader.
 package com.kwad.sdk.api;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
-// Stand-in for the Kuaishou ad/content SDK (com.kwad.sdk, not served by any registry): a content (short video) page. Its fragment shows the
-// placeholder; no video plays, so the video listener is kept and never told anything.
+// Stand-in for the Kuaishou ad/content SDK (com.kwad.sdk, not served by any registry): a content
+// (short video) page. Its fragment shows the placeholder; no video plays, so the video listener is
+// kept and never told anything.
 package com.kwad.sdk.api;
 
 import android.os.Bundle;

@@ -1,5 +1,6 @@
-// Stand-in for the Kuaishou ad/content SDK (com.kwad.sdk, not served by any registry): an interstitial. Showing opens the placeholder full
-// screen and reports it shown; a tap reports a click, its "×" closed.
+// Stand-in for the Kuaishou ad/content SDK (com.kwad.sdk, not served by any registry): an
+// interstitial. Showing opens the placeholder full screen and reports it shown; a tap reports a
+// click, its "×" closed.
 package com.kwad.sdk.api;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for the Kuaishou ad/content SDK (com.kwad.sdk, not served by any registry): the loader. Loads answer on the main thread with
-// placeholder ads; there is no network, so none fails.
+// Stand-in for the Kuaishou ad/content SDK (com.kwad.sdk, not served by any registry): the loader.
+// Loads answer on the main thread with placeholder ads; there is no network, so none fails.
 package com.kwad.sdk.api;
 
 import java.util.Collections;

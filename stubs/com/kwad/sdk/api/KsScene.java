@@ -1,4 +1,5 @@
-// Stand-in for the Kuaishou ad/content SDK (com.kwad.sdk, not served by any registry): a slot request.
+// Stand-in for the Kuaishou ad/content SDK (com.kwad.sdk, not served by any registry): a slot
+// request.
 package com.kwad.sdk.api;
 
 public class KsScene {

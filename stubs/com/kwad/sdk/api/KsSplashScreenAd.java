@@ -1,5 +1,6 @@
-// Stand-in for the Kuaishou ad/content SDK (com.kwad.sdk, not served by any registry): a splash ad. Its view is the placeholder: it reports the
-// show start, a click for a tap, and a skip and show end for its "×".
+// Stand-in for the Kuaishou ad/content SDK (com.kwad.sdk, not served by any registry): a splash ad.
+// Its view is the placeholder: it reports the show start once on screen, a click for a tap, and a
+// skip and show end for its "×".
 package com.kwad.sdk.api;
 
 import android.content.Context;
@@ -12,11 +13,12 @@ public class KsSplashScreenAd {
     }
 
     public View getView(Context context, SplashScreenAdInteractionListener listener) {
-        Placeholder.post(listener::onAdShowStart);
-        return Placeholder.view(context, listener::onAdClicked, () -> {
+        View view = Placeholder.view(context, listener::onAdClicked, () -> {
             listener.onSkippedAd();
             listener.onAdShowEnd();
         });
+        Placeholder.whenShown(view, listener::onAdShowStart);
+        return view;
     }
 
     public interface SplashScreenAdInteractionListener {

@@ -1,4 +1,5 @@
-// Stand-in for the Kuaishou ad/content SDK (com.kwad.sdk, not served by any registry): start-up settings.
+// Stand-in for the Kuaishou ad/content SDK (com.kwad.sdk, not served by any registry): start-up
+// settings.
 package com.kwad.sdk.api;
 
 public class SdkConfig {

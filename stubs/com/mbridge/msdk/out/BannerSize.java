@@ -1,5 +1,5 @@
-// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): a banner size: type 1 is 320x90, 2 is 300x250, 4 is
-// 320x50 (dp); other types use the given width and height.
+// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): a banner size:
+// type 1 is 320x90, 2 is 300x250, 4 is 320x50 (dp); other types use the given width and height.
 package com.mbridge.msdk.out;
 
 public class BannerSize {

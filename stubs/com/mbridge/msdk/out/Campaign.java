@@ -1,4 +1,5 @@
-// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): one native ad (campaign).
+// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): one native ad
+// (campaign).
 package com.mbridge.msdk.out;
 
 public class Campaign {

@@ -1,5 +1,6 @@
-// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): a banner; the view is the placeholder. Loading reports
-// success, then the impression; a tap reports a click, its "×" (if allowed) the banner closed.
+// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): a banner; the
+// view is the placeholder. Loading reports success, then the impression once on screen; a tap
+// reports a click, its "×" (if allowed) the banner closed.
 package com.mbridge.msdk.out;
 
 import android.content.Context;
@@ -37,7 +38,7 @@ public class MBBannerView extends FrameLayout {
         Placeholder.fill(this, () -> listener.onClick(ids), allowClose ? () -> listener.onCloseBanner(ids) : null);
         Placeholder.post(() -> {
             listener.onLoadSuccessed(ids);
-            Placeholder.post(() -> listener.onLogImpression(ids));
+            Placeholder.whenShown(this, () -> listener.onLogImpression(ids));
         });
     }
 

@@ -1,6 +1,6 @@
-// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): a native advanced (template) ad. Loading makes the
-// placeholder view group and reports success, then the impression; a tap reports a click, its "×"
-// (when the close button is on) closed.
+// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): a native
+// advanced (template) ad. Loading makes the placeholder view group and reports success, then the
+// impression once on screen; a tap reports a click, its "×" (when the close button is on) closed.
 package com.mbridge.msdk.out;
 
 import android.app.Activity;
@@ -51,7 +51,7 @@ public class MBNativeAdvancedHandler {
         adView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
         Placeholder.post(() -> {
             listener.onLoadSuccessed(ids);
-            Placeholder.post(() -> listener.onLogImpression(ids));
+            Placeholder.whenShown(adView, () -> listener.onLogImpression(ids));
         });
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): native (self-rendered) ads. Loading hands over the
-// number of campaigns asked by the "ad_num" property.
+// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): native
+// (self-rendered) ads. Loading hands over the number of campaigns asked by the "ad_num" property.
 package com.mbridge.msdk.out;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
-// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): a reward video. Loading reports it loaded; showing opens
-// the placeholder full screen, reports it shown and, once played, complete and closed with the
-// reward earned.
+// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): a reward video.
+// Loading reports it loaded; showing opens the placeholder full screen, reports it shown and, once
+// played, complete and closed with the reward earned.
 package com.mbridge.msdk.out;
 
 import android.content.Context;

@@ -1,6 +1,7 @@
-// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): a splash ad. preLoad reports success; show puts the
-// placeholder into the container, reports it shown and dismissed after the countdown; a tap
-// reports a click, its "×" (when skipping is allowed) a dismiss.
+// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): a splash ad.
+// preLoad reports success; show puts the placeholder into the container, reports it shown and
+// dismissed after the countdown; a tap reports a click, its "×" (when skipping is allowed) a
+// dismiss.
 package com.mbridge.msdk.out;
 
 import android.view.View;

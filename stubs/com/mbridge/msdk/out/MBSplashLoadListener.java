@@ -1,4 +1,5 @@
-// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): splash load callbacks.
+// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): splash load
+// callbacks.
 package com.mbridge.msdk.out;
 
 public interface MBSplashLoadListener {

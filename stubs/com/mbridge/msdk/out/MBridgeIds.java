@@ -1,4 +1,5 @@
-// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): the ids of an ad slot, passed to every callback.
+// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): the ids of an
+// ad slot, passed to every callback.
 package com.mbridge.msdk.out;
 
 public class MBridgeIds {

@@ -1,4 +1,5 @@
-// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): native ad callbacks.
+// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): native ad
+// callbacks.
 package com.mbridge.msdk.out;
 
 import java.util.List;

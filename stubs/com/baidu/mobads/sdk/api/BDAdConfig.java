@@ -1,4 +1,5 @@
-// Stand-in for the Baidu mobads SDK (com.baidu.mobads.sdk.api, not served by any registry): SDK start-up; it only keeps the app id.
+// Stand-in for the Baidu mobads SDK (com.baidu.mobads.sdk.api, not served by any registry): SDK
+// start-up; it only keeps the app id.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
-// Stand-in for the Baidu mobads SDK (com.baidu.mobads.sdk.api, not served by any registry): an interstitial. Loading reports it ready; showing opens
-// the placeholder full screen and reports it presented; a tap reports a click, its "×" dismissed.
+// Stand-in for the Baidu mobads SDK (com.baidu.mobads.sdk.api, not served by any registry): an
+// interstitial. Loading reports it ready; showing opens the placeholder full screen and reports it
+// presented; a tap reports a click, its "×" dismissed.
 package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;

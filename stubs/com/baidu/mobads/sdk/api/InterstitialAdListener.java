@@ -1,4 +1,5 @@
-// Stand-in for the Baidu mobads SDK (com.baidu.mobads.sdk.api, not served by any registry): interstitial callbacks.
+// Stand-in for the Baidu mobads SDK (com.baidu.mobads.sdk.api, not served by any registry):
+// interstitial callbacks.
 package com.baidu.mobads.sdk.api;
 
 public interface InterstitialAdListener {

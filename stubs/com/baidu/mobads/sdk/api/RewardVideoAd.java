@@ -1,6 +1,7 @@
-// Stand-in for the Baidu mobads SDK (com.baidu.mobads.sdk.api, not served by any registry): a reward video. Loading reports loaded and the video
-// downloaded; showing opens the placeholder full screen, reports it shown and, once played, the
-// play complete, the reward verified and closed at full progress.
+// Stand-in for the Baidu mobads SDK (com.baidu.mobads.sdk.api, not served by any registry): a
+// reward video. Loading reports loaded and the video downloaded; showing opens the placeholder full
+// screen, reports it shown and, once played, the play complete, the reward verified and closed at
+// full progress.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): the Pangle fallback slot of a splash request.
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): the
+// Pangle fallback slot of a splash request.
 package com.bytedance.msdk.adapter.pangle;
 
 public class PangleNetworkRequestInfo {

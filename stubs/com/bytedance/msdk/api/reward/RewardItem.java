@@ -1,4 +1,5 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): a granted reward.
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): a
+// granted reward.
 package com.bytedance.msdk.api.reward;
 
 public interface RewardItem {

@@ -1,4 +1,5 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): the dislike callbacks.
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): the
+// dislike callbacks.
 package com.bytedance.msdk.api.v2;
 
 public interface GMDislikeCallback {

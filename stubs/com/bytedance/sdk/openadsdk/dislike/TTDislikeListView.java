@@ -1,4 +1,5 @@
-// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): the list of reasons in an app's dislike dialog layout.
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, not served by any registry): the
+// list of reasons in an app's dislike dialog layout.
 package com.bytedance.sdk.openadsdk.dislike;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
-// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): an interstitial video. Loading reports the campaign and
-// its resources loaded; showing opens the placeholder full screen, reports it shown and, once
-// played, the video complete and closed.
+// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): an interstitial
+// video. Loading reports the campaign and its resources loaded; showing opens the placeholder full
+// screen, reports it shown and, once played, the video complete and closed.
 package com.mbridge.msdk.newinterstitial.out;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): interstitial callbacks.
+// Stand-in for the Mintegral ad SDK (com.mbridge.msdk, not served by any registry): interstitial
+// callbacks.
 package com.mbridge.msdk.newinterstitial.out;
 
 import com.mbridge.msdk.out.MBridgeIds;

@@ -1,5 +1,6 @@
-// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): a banner. The view itself is the placeholder; loading
-// reports received, then exposed; a tap reports a click and its "×" reports closed.
+// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): a banner. The view
+// itself is the placeholder; loading reports received, then exposed once on screen; a tap reports a
+// click and its "×" reports closed.
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
@@ -26,7 +27,7 @@ public class UnifiedBannerView extends FrameLayout implements IBidding {
         Placeholder.fill(this, listener::onADClicked, listener::onADClosed);
         Placeholder.post(() -> {
             listener.onADReceive();
-            Placeholder.post(listener::onADExposure);
+            Placeholder.whenShown(this, listener::onADExposure);
         });
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): video options of an ad (the placeholder plays no video).
+// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): video options of an
+// ad (the placeholder plays no video).
 package com.qq.e.ads.cfg;
 
 public class VideoOption {

@@ -1,6 +1,7 @@
-// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): an interstitial. Loading reports received, cached and
-// rendered; showing opens the placeholder full screen (its "×" closes it) and reports opened and
-// exposed, and for a media listener the video as started and complete.
+// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): an interstitial.
+// Loading reports received, cached and rendered; showing opens the placeholder full screen (its "×"
+// closes it) and reports opened and exposed, and for a media listener the video as started and
+// complete.
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): interstitial callbacks.
+// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): interstitial
+// callbacks.
 package com.qq.e.ads.interstitial2;
 
 import com.qq.e.comm.util.AdError;

@@ -1,4 +1,5 @@
-// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): the size asked for an express ad, in dp.
+// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): the size asked for an
+// express ad, in dp.
 package com.qq.e.ads.nativ;
 
 public class ADSize {

@@ -1,4 +1,5 @@
-// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): self-rendered native ad load callbacks.
+// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): self-rendered native
+// ad load callbacks.
 package com.qq.e.ads.nativ;
 
 import com.qq.e.comm.util.AdError;

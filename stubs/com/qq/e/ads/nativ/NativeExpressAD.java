@@ -1,5 +1,6 @@
-// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): express (template) feed ads. Loading hands over the
-// asked number of placeholder views; each reports rendered when rendered.
+// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): express (template)
+// feed ads. Loading hands over the asked number of placeholder views; each reports rendered when
+// rendered.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;

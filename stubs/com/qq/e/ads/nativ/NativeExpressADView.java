@@ -1,5 +1,6 @@
-// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): one express ad view, the placeholder itself. render()
-// reports rendered and then exposed; a tap reports a click and its "×" reports closed.
+// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): one express ad view,
+// the placeholder itself. render() reports rendered and then, once on screen, exposed; a tap
+// reports a click and its "×" reports closed.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -23,7 +24,7 @@ public class NativeExpressADView extends FrameLayout implements IBidding {
     public void render() {
         Placeholder.post(() -> {
             listener.onRenderSuccess(this);
-            Placeholder.post(() -> listener.onADExposure(this));
+            Placeholder.whenShown(this, () -> listener.onADExposure(this));
         });
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): video callbacks of an express ad view.
+// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): video callbacks of an
+// express ad view.
 package com.qq.e.ads.nativ;
 
 import com.qq.e.comm.util.AdError;

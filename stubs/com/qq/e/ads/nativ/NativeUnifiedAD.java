@@ -1,5 +1,5 @@
-// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): self-rendered native ads; loading hands over the asked
-// number of ad data objects.
+// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): self-rendered native
+// ads; loading hands over the asked number of ad data objects.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
-// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): one self-rendered native ad. It has no video to preload;
-// bindAdToView puts the placeholder into the container, reports it exposed, and reports a click
-// for a tap on any of the click views.
+// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): one self-rendered
+// native ad. It has no video to preload; bindAdToView puts the placeholder into the container,
+// reports it exposed once on screen, and reports a click for a tap on any of the click views.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -37,7 +37,7 @@ public class NativeUnifiedADData implements IBidding {
                 }
             });
         }
-        Placeholder.post(() -> {
+        Placeholder.whenShown(container, () -> {
             if (eventListener != null) {
                 eventListener.onADExposed();
             }

@@ -1,6 +1,6 @@
-// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): a reward video. Loading reports loaded and cached;
-// showing opens the placeholder full screen, reports shown and exposed, and once it has played
-// reports complete, the reward and closed.
+// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): a reward video.
+// Loading reports loaded and cached; showing opens the placeholder full screen, reports shown and
+// exposed, and once it has played reports complete, the reward and closed.
 package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): reward video callbacks.
+// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): reward video
+// callbacks.
 package com.qq.e.ads.rewardvideo;
 
 import com.qq.e.comm.util.AdError;

@@ -1,6 +1,6 @@
-// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): a splash ad. Loading reports onADLoaded; showing puts the placeholder into the
-// container, reports present/exposure and dismisses after 5 s, at once when its "×" (skip) is
-// tapped, or after a tap on it (click).
+// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): a splash ad. Loading
+// reports onADLoaded; showing puts the placeholder into the container, reports present/exposure and
+// dismisses after 5 s, at once when its "×" (skip) is tapped, or after a tap on it (click).
 package com.qq.e.ads.splash;
 
 import android.content.Context;

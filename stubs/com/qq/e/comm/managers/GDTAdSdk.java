@@ -1,4 +1,5 @@
-// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): SDK start-up; it only keeps the app id.
+// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): SDK start-up; it only
+// keeps the app id.
 package com.qq.e.comm.managers;
 
 import android.content.Context;

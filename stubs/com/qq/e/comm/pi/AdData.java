@@ -1,4 +1,5 @@
-// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): the data bound to an express ad view.
+// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): the data bound to an
+// express ad view.
 package com.qq.e.comm.pi;
 
 public interface AdData {

@@ -1,4 +1,5 @@
-// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): an ad error with a code and a message.
+// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): an ad error with a
+// code and a message.
 package com.qq.e.comm.util;
 
 public class AdError {

@@ -45,6 +45,7 @@ public class NativeElementView {
         this.bidPriceListener = bidPriceListener;
         this.adListener = adListener;
         container = new NativeAdContainer(context);
+        dialog = new Dialog(context);
         TextView close = new TextView(context);
         close.setText("×");
         close.setPadding(24, 8, 24, 8);
@@ -54,7 +55,6 @@ public class NativeElementView {
         });
         container.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        dialog = new Dialog(context);
         dialog.setCancelable(false);
         dialog.setContentView(container);
         adListener.onAdLoadComplete();

@@ -1,5 +1,6 @@
-// Stand-in for the Alibaba Baichuan trade SDK (com.alibaba.baichuan, not served by any registry): Taobao sign-in. Third-party sign-in is not available
-// here: nobody is signed in, sign-in reports failure, and signing out succeeds.
+// Stand-in for the Alibaba Baichuan trade SDK (com.alibaba.baichuan, not served by any registry):
+// Taobao sign-in. Third-party sign-in is not available here: nobody is signed in, sign-in reports
+// failure, and signing out succeeds.
 package com.alibaba.baichuan.trade.biz.login;
 
 import android.os.Handler;

@@ -1,4 +1,5 @@
-// Stand-in for the Alibaba Baichuan trade SDK (com.alibaba.baichuan, not served by any registry): the Taobao sign-in result.
+// Stand-in for the Alibaba Baichuan trade SDK (com.alibaba.baichuan, not served by any registry):
+// the Taobao sign-in result.
 package com.alibaba.baichuan.trade.biz.login;
 
 public interface AlibcLoginCallback {

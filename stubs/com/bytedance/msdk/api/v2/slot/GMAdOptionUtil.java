@@ -1,4 +1,5 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): builders of the per-network slot options.
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): builders
+// of the per-network slot options.
 package com.bytedance.msdk.api.v2.slot;
 
 import com.bytedance.msdk.api.v2.slot.paltform.GMAdSlotBaiduOption;

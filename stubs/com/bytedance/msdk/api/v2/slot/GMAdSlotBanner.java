@@ -1,4 +1,5 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): a banner request (the hints are not used by the placeholder).
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): a banner
+// request (the hints are not used by the placeholder).
 package com.bytedance.msdk.api.v2.slot;
 
 public class GMAdSlotBanner {

@@ -1,4 +1,5 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): a native request; only the ad count is used.
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): a native
+// request; the ad count and the image size are used.
 package com.bytedance.msdk.api.v2.slot;
 
 import com.bytedance.msdk.api.v2.slot.paltform.GMAdSlotBaiduOption;
@@ -6,17 +7,31 @@ import com.bytedance.msdk.api.v2.slot.paltform.GMAdSlotGDTOption;
 
 public class GMAdSlotNative {
     private final int adCount;
+    private final int imageWidth;
+    private final int imageHeight;
 
-    private GMAdSlotNative(int adCount) {
-        this.adCount = adCount;
+    private GMAdSlotNative(Builder builder) {
+        adCount = builder.adCount;
+        imageWidth = builder.imageWidth;
+        imageHeight = builder.imageHeight;
     }
 
     public int getAdCount() {
         return adCount;
     }
 
+    public int getImageWidth() {
+        return imageWidth;
+    }
+
+    public int getImageHeight() {
+        return imageHeight;
+    }
+
     public static class Builder {
         private int adCount = 1;
+        private int imageWidth;
+        private int imageHeight;
 
         public Builder setGMAdSlotBaiduOption(GMAdSlotBaiduOption option) {
             return this;
@@ -35,6 +50,8 @@ public class GMAdSlotNative {
         }
 
         public Builder setImageAdSize(int width, int height) {
+            imageWidth = width;
+            imageHeight = height;
             return this;
         }
 
@@ -44,7 +61,7 @@ public class GMAdSlotNative {
         }
 
         public GMAdSlotNative build() {
-            return new GMAdSlotNative(adCount);
+            return new GMAdSlotNative(this);
         }
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): the container a self-rendered native ad is bound into.
+// Stand-in for the Tencent GDT ad SDK (com.qq.e, not served by any registry): the container a
+// self-rendered native ad is bound into.
 package com.qq.e.ads.nativ.widget;
 
 import android.content.Context;

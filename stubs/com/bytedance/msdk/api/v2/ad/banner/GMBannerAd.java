@@ -1,5 +1,6 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): a banner. Loading makes the placeholder view and reports
-// loaded, then shown; a tap reports a click and its "×" closed.
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): a
+// banner. Loading makes the placeholder view and reports loaded, then shown once on screen; a tap
+// reports a click and its "×" closed.
 package com.bytedance.msdk.api.v2.ad.banner;
 
 import android.app.Activity;
@@ -34,7 +35,7 @@ public class GMBannerAd {
         });
         Placeholder.post(() -> {
             callback.onAdLoaded();
-            Placeholder.post(() -> {
+            Placeholder.whenShown(view, () -> {
                 if (listener != null) {
                     listener.onAdShow();
                 }

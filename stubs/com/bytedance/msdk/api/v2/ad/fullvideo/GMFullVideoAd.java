@@ -1,5 +1,6 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): a full-screen video. Loading reports loaded and cached;
-// showing opens the placeholder, reports it shown and, once played, complete and closed.
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): a
+// full-screen video. Loading reports loaded and cached; showing opens the placeholder, reports it
+// shown and, once played, complete and closed.
 package com.bytedance.msdk.api.v2.ad.fullvideo;
 
 import android.app.Activity;

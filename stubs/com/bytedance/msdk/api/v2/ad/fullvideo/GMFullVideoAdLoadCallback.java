@@ -1,4 +1,5 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): full-video load callbacks.
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry):
+// full-video load callbacks.
 package com.bytedance.msdk.api.v2.ad.fullvideo;
 
 import com.bytedance.msdk.api.AdError;

@@ -1,5 +1,6 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): an interstitial. Loading reports loaded; showing opens
-// the placeholder full screen and reports it shown; a tap reports a click, its "×" closed.
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): an
+// interstitial. Loading reports loaded; showing opens the placeholder full screen and reports it
+// shown; a tap reports a click, its "×" closed.
 package com.bytedance.msdk.api.v2.ad.interstitial;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): interstitial callbacks.
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry):
+// interstitial callbacks.
 package com.bytedance.msdk.api.v2.ad.interstitial;
 
 import com.bytedance.msdk.api.AdError;

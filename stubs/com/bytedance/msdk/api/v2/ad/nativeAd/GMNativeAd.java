@@ -1,6 +1,6 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): one express native ad. render() makes the placeholder
-// view and reports it rendered, then shown; a tap reports a click; its "×" shows the dislike
-// callback and reports the ad disliked.
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): one
+// express native ad. render() makes the placeholder view and reports it rendered, then shown once
+// on screen; a tap reports a click; its "×" shows the dislike callback and reports the ad disliked.
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 import android.app.Activity;
@@ -8,17 +8,20 @@ import android.content.Context;
 import android.view.View;
 
 import com.bytedance.msdk.api.v2.GMDislikeCallback;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
 import standin.ads.Placeholder;
 
 public class GMNativeAd {
     private final Context context;
+    private final GMAdSlotNative slot;
     private GMNativeExpressAdListener listener;
     private GMDislikeCallback dislikeCallback;
     private View view;
 
-    GMNativeAd(Context context) {
+    GMNativeAd(Context context, GMAdSlotNative slot) {
         this.context = context;
+        this.slot = slot;
     }
 
     public boolean hasDislike() {
@@ -41,8 +44,8 @@ public class GMNativeAd {
             }
         });
         Placeholder.post(() -> {
-            listener.onRenderSuccess(-1, -2);
-            Placeholder.post(listener::onAdShow);
+            listener.onRenderSuccess(slot.getImageWidth(), slot.getImageHeight());
+            Placeholder.whenShown(view, listener::onAdShow);
         });
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): express native callbacks.
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): express
+// native callbacks.
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 import android.view.View;

@@ -1,4 +1,5 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): the native loader; it hands over the asked number of ads.
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): the
+// native loader; it hands over the asked number of ads.
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 import android.content.Context;
@@ -21,7 +22,7 @@ public class GMUnifiedNativeAd {
         Placeholder.post(() -> {
             List<GMNativeAd> ads = new ArrayList<>();
             for (int i = 0; i < slot.getAdCount(); i++) {
-                ads.add(new GMNativeAd(context));
+                ads.add(new GMNativeAd(context, slot));
             }
             callback.onAdLoaded(ads);
         });

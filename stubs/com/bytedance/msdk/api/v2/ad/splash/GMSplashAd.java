@@ -1,6 +1,6 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): a splash ad. Loading reports success; showing puts the
-// placeholder into the container, reports it shown and dismissed after 5 s; a tap reports a click
-// and its "×" a skip.
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): a splash
+// ad. Loading reports success; showing puts the placeholder into the container, reports it shown
+// and dismissed after 5 s; a tap reports a click and its "×" a skip.
 package com.bytedance.msdk.api.v2.ad.splash;
 
 import android.app.Activity;

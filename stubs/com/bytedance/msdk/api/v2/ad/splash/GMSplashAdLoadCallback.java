@@ -1,4 +1,5 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): splash load callbacks.
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): splash
+// load callbacks.
 package com.bytedance.msdk.api.v2.ad.splash;
 
 import com.bytedance.msdk.api.AdError;

@@ -1,4 +1,5 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): Baidu options of a slot.
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): Baidu
+// options of a slot.
 package com.bytedance.msdk.api.v2.slot.paltform;
 
 public class GMAdSlotBaiduOption {

@@ -1,4 +1,5 @@
-// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): GDT options of a slot (kept, not used by the placeholder).
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk, not served by any registry): GDT
+// options of a slot (kept, not used by the placeholder).
 package com.bytedance.msdk.api.v2.slot.paltform;
 
 import android.widget.FrameLayout;
