@@ -16,10 +16,6 @@ public class AdSlot {
         expressViewHeight = builder.expressViewHeight;
     }
 
-    public String getCodeId() {
-        return codeId;
-    }
-
     public int getAdCount() {
         return adCount;
     }
