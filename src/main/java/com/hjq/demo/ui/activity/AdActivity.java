@@ -67,7 +67,6 @@ import com.hjq.demo.other.AdEventType;
 import com.hjq.demo.other.AdSdkManager;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.ui.dialog.ExpressAdDialog;
-import com.hjq.demo.ui.dialog.GMBannerDialogs;
 import com.hjq.demo.ui.dialog.GMFeedDialogs;
 import com.hjq.demo.ui.dialog.GmBannerDialogs;
 import com.bravonor.adsdk.Interface.KjInterstitialFullScreenVideoADListener;
@@ -423,7 +422,7 @@ public final class AdActivity extends MyActivity implements
                 if (ActivityUtils.isActivityAlive(AdActivity.this)) {
                     // The dialog cannot be cancelled by back or by an outside touch, so it only
                     // closes through the banner callbacks.
-                    new GMBannerDialogs.GMBannerDialogBuilder(AdActivity.this).bindBannerAd(gmBannerAd, adCode, new GMBannerDialogs.GMBannerListener() {
+                    new GmBannerDialogs.GMBannerDialogBuilder(AdActivity.this).bindBannerAd(gmBannerAd, adCode, new GmBannerDialogs.GMBannerListener() {
                                 @Override
                                 public void onBannerClick(BaseDialog2 dialog) {
                                     dialog.dismiss();
