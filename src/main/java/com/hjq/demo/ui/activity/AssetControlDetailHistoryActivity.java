@@ -68,8 +68,8 @@ public final class AssetControlDetailHistoryActivity
 
     @Override
     protected void initView() {
-    titleBar = (TitleBar) this.findViewById(R.ViewIds.title_bar);
-    recyclerView = (RecyclerView) this.findViewById(R.ViewIds.rv);
+    titleBar = (TitleBar) this.findViewById(R.id.title_bar);
+    recyclerView = (RecyclerView) this.findViewById(R.id.rv);
 
         // A missing "title" extra is concatenated as the text "null" before the suffix.
         String key = this.getIntent().getStringExtra("title");
@@ -93,11 +93,11 @@ public final class AssetControlDetailHistoryActivity
 
         @Override
         protected void convert(@NonNull BaseViewHolder helper, AssetModifyHistoryInfo item) {
-            helper.setText(R.ViewIds.tv_name, item.getActionTypeDescribe());
-            helper.setText(R.ViewIds.tv_date, item.getTime());
+            helper.setText(R.id.tv_name, item.getActionTypeDescribe());
+            helper.setText(R.id.tv_date, item.getTime());
             // The balance after the change goes in tv_after and the old balance in tv_before.
-            helper.setText(R.ViewIds.tv_after, NumberFormatUtil.formatCountWithUnit(item.getBalance()));
-            helper.setText(R.ViewIds.tv_before, NumberFormatUtil.formatCountWithUnit(item.getOldBalance()));
+            helper.setText(R.id.tv_after, NumberFormatUtil.formatCountWithUnit(item.getBalance()));
+            helper.setText(R.id.tv_before, NumberFormatUtil.formatCountWithUnit(item.getOldBalance()));
         }
     }
 }

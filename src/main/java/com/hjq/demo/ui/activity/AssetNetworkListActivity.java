@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public final class AssetNetworkListActivity extends MyActivity {
 
-    @BindView(R.ViewIds.rv_network_list)
+    @BindView(R.id.rv_network_list)
     RecyclerView mRv;
 
     @Override
@@ -60,9 +60,9 @@ public final class AssetNetworkListActivity extends MyActivity {
             @Override
             protected void convert(@NonNull BaseViewHolder helper, NetworkItem item) {
                 // getIdentifier returns 0 when no drawable has that name.
-                helper.setImageResource(R.ViewIds.iv_item_asset_bank_list,
+                helper.setImageResource(R.id.iv_item_asset_bank_list,
                         AssetNetworkListActivity.this.getResources().getIdentifier(item.getCode().toLowerCase(), "drawable", AssetNetworkListActivity.this.getPackageName()));
-                helper.setText(R.ViewIds.tv_item_asset_bank_list, item.getName());
+                helper.setText(R.id.tv_item_asset_bank_list, item.getName());
             }
         };
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -36,6 +36,6 @@ public final class AssetNetworkListActivity_ViewBinding implements Unbinder {
     public AssetNetworkListActivity_ViewBinding(AssetNetworkListActivity target, View source) {
         this.target = target;
 
-        target.mRv = Utils.findRequiredViewAsType(source, R.ViewIds.rv_network_list, "field 'mRv'", RecyclerView.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_network_list, "field 'mRv'", RecyclerView.class);
     }
 }

@@ -56,11 +56,11 @@ public final class AssetSettingActivity extends MyActivity implements ClickActio
 
     @Override
     protected void initView() {
-        this.defaultAccountText = (TextView) this.findViewById(R.ViewIds.tv_default_asset_account);
-        SettingBar defaultAccount = (SettingBar) this.findViewById(R.ViewIds.sb_default_asset_account);
-        SettingBar defaultAccountAdd = (SettingBar) this.findViewById(R.ViewIds.sb_default_asset_account_add);
+        this.defaultAccountText = (TextView) this.findViewById(R.id.tv_default_asset_account);
+        SettingBar defaultAccount = (SettingBar) this.findViewById(R.id.sb_default_asset_account);
+        SettingBar defaultAccountAdd = (SettingBar) this.findViewById(R.id.sb_default_asset_account_add);
 
-        this.recyclerView = (RecyclerView) this.findViewById(R.ViewIds.rv);
+        this.recyclerView = (RecyclerView) this.findViewById(R.id.rv);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 0, R.drawable.rv_divider));
         this.adapter = new PlatformAdapter(this.platforms);
@@ -246,8 +246,8 @@ public final class AssetSettingActivity extends MyActivity implements ClickActio
         @Override
         protected void convert(@NonNull BaseViewHolder helper, AssetSettingPlatformInfo item) {
             // The drawable name is imgCode lowercased. getIdentifier gives 0 when none matches.
-            helper.setImageResource(R.ViewIds.iv_platform_icon, AssetSettingActivity.this.getResources().getIdentifier(item.getImgCode().toLowerCase(), "drawable", AssetSettingActivity.this.getPackageName()));
-            helper.setText(R.ViewIds.tv_platform_name, item.getPlatformName());
+            helper.setImageResource(R.id.iv_platform_icon, AssetSettingActivity.this.getResources().getIdentifier(item.getImgCode().toLowerCase(), "drawable", AssetSettingActivity.this.getPackageName()));
+            helper.setText(R.id.tv_platform_name, item.getPlatformName());
         }
     }
 }

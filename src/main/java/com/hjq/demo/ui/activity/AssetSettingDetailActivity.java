@@ -71,14 +71,14 @@ public final class AssetSettingDetailActivity extends MyActivity
 
     @Override
     protected void initView() {
-        this.titleBar = (TitleBar) this.findViewById(R.ViewIds.title_bar);
-        this.platformIcon = (ImageView) this.findViewById(R.ViewIds.iv_platform_icon);
-        this.platformNameText = (TextView) this.findViewById(R.ViewIds.tv_platform_name);
-        this.defaultAccountText = (TextView) this.findViewById(R.ViewIds.tv_default_asset_account);
-        SettingBar defaultAccount = (SettingBar) this.findViewById(R.ViewIds.sb_default_asset_account);
-        this.deleteButton = (TextView) this.findViewById(R.ViewIds.tv_delete);
+        this.titleBar = (TitleBar) this.findViewById(R.id.title_bar);
+        this.platformIcon = (ImageView) this.findViewById(R.id.iv_platform_icon);
+        this.platformNameText = (TextView) this.findViewById(R.id.tv_platform_name);
+        this.defaultAccountText = (TextView) this.findViewById(R.id.tv_default_asset_account);
+        SettingBar defaultAccount = (SettingBar) this.findViewById(R.id.sb_default_asset_account);
+        this.deleteButton = (TextView) this.findViewById(R.id.tv_delete);
 
-        this.recyclerView = (RecyclerView) this.findViewById(R.ViewIds.rv);
+        this.recyclerView = (RecyclerView) this.findViewById(R.id.rv);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 0, R.drawable.rv_divider));
         this.adapter = new AccountAdapter(this.accounts);
@@ -291,8 +291,8 @@ public final class AssetSettingDetailActivity extends MyActivity
 
         @Override
         protected void convert(@NonNull BaseViewHolder helper, AssetSettingInfo item) {
-            helper.setText(R.ViewIds.tv_platform_account_name, item.getPlatformAccountName());
-            helper.setText(R.ViewIds.tv_platform_account_asset, item.getAssetAccountName());
+            helper.setText(R.id.tv_platform_account_name, item.getPlatformAccountName());
+            helper.setText(R.id.tv_platform_account_asset, item.getAssetAccountName());
         }
     }
 }

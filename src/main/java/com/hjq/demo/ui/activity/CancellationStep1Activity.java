@@ -26,9 +26,9 @@ public final class CancellationStep1Activity extends MyActivity {
      * Bound by the generated binding through a debouncing listener. The id check only lets the
      * confirm view through.
      */
-    @OnClick(R.ViewIds.tv_cancellation_step1_confirm)
+    @OnClick(R.id.tv_cancellation_step1_confirm)
     public void OnClick(View view) {
-        if (view.getId() != R.ViewIds.tv_cancellation_step1_confirm) {
+        if (view.getId() != R.id.tv_cancellation_step1_confirm) {
             return;
         }
         startActivityForResult(new Intent(this, CancellationStep2Activity.class), new BaseActivity.OnActivityResultCallback() {

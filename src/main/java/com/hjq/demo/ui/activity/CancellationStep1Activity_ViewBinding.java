@@ -44,7 +44,7 @@ public final class CancellationStep1Activity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the view is missing. The text names the bound method in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_cancellation_step1_confirm, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancellation_step1_confirm, "method 'OnClick'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,16 +29,16 @@ public final class CancellationStep2Activity extends MyActivity {
     /**
      * 放弃或确认注销
      */
-    @OnClick({R.ViewIds.tv_cancellation_step2_confirm, R.ViewIds.tv_cancellation_step2_cancel})
+    @OnClick({R.id.tv_cancellation_step2_confirm, R.id.tv_cancellation_step2_cancel})
     public void OnClick(View view) {
         // Both buttons come through here. Cancel returns RESULT_ACCOUNT_CANCELLED, which makes
         // step 1 finish as well.
         switch (view.getId()) {
-            case R.ViewIds.tv_cancellation_step2_cancel:
+            case R.id.tv_cancellation_step2_cancel:
                 setResult(CancellationStep1Activity.RESULT_ACCOUNT_CANCELLED);
                 finish();
                 break;
-            case R.ViewIds.tv_cancellation_step2_confirm:
+            case R.id.tv_cancellation_step2_confirm:
                 showCancelConfirmDialog();
                 break;
         }

@@ -46,7 +46,7 @@ public final class CancellationStep2Activity_ViewBinding implements Unbinder {
 
     View view;
     // Both buttons call the same OnClick, which tells them apart by view id.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_cancellation_step2_confirm, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancellation_step2_confirm, "method 'OnClick'");
     confirmView = view;
     // Butter Knife's debouncing listener ignores rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public final class CancellationStep2Activity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_cancellation_step2_cancel, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancellation_step2_cancel, "method 'OnClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

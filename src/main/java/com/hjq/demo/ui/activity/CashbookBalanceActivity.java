@@ -38,11 +38,11 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public final class CashbookBalanceActivity extends MyActivity {
 
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R.ViewIds.tv_cashbook_balance)
+    @BindView(R.id.tv_cashbook_balance)
     TextView mTvBalance;
-    @BindView(R.ViewIds.rv_cashbook_balance)
+    @BindView(R.id.rv_cashbook_balance)
     RecyclerView mRv;
 
     private int mCurrentYear;
@@ -65,9 +65,9 @@ public final class CashbookBalanceActivity extends MyActivity {
         this.mBudgetList = new ArrayList<>();
     }
 
-    @OnClick(value = {R.ViewIds.ll_title})
+    @OnClick(value = {R.id.ll_title})
     public void OnClick(View view) {
-        if (view.getId() != R.ViewIds.ll_title) {
+        if (view.getId() != R.id.ll_title) {
             return;
         }
         showMonthPicker();
@@ -194,14 +194,14 @@ public final class CashbookBalanceActivity extends MyActivity {
         @Override
         protected void convert(@NonNull BaseViewHolder holder, BudgetEntity budgetEntity) {
             if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode().equals(budgetEntity.getCashbookTypeCode())) {
-                holder.setImageResource(R.ViewIds.iv_item_chart_detail_budget_all, R.drawable.zblx2);
+                holder.setImageResource(R.id.iv_item_chart_detail_budget_all, R.drawable.zblx2);
             } else {
-                holder.setImageResource(R.ViewIds.iv_item_chart_detail_budget_all, R.drawable.zblx1);
+                holder.setImageResource(R.id.iv_item_chart_detail_budget_all, R.drawable.zblx1);
             }
-            holder.setText(R.ViewIds.tv_item_cashbook_balance_name, budgetEntity.getCashbookName());
-            holder.setText(R.ViewIds.tv_item_cashbook_balance_pay, NumberFormatUtil.formatCountWithUnit(budgetEntity.getPayment()));
-            holder.setText(R.ViewIds.tv_item_cashbook_balance_income, NumberFormatUtil.formatCountWithUnit(budgetEntity.getIncome()));
-            holder.setText(R.ViewIds.tv_item_cashbook_balance_balance, NumberFormatUtil.formatCountWithUnit(budgetEntity.getBalance()));
+            holder.setText(R.id.tv_item_cashbook_balance_name, budgetEntity.getCashbookName());
+            holder.setText(R.id.tv_item_cashbook_balance_pay, NumberFormatUtil.formatCountWithUnit(budgetEntity.getPayment()));
+            holder.setText(R.id.tv_item_cashbook_balance_income, NumberFormatUtil.formatCountWithUnit(budgetEntity.getIncome()));
+            holder.setText(R.id.tv_item_cashbook_balance_balance, NumberFormatUtil.formatCountWithUnit(budgetEntity.getBalance()));
         }
 
         public CashbookBalanceAdapter(@Nullable List<BudgetEntity> data) {

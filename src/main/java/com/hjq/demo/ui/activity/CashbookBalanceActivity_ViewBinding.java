@@ -47,10 +47,10 @@ public final class CashbookBalanceActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup throws if the id is missing from the layout or the view is not of the given
         // type. The field name appears in that error.
-        target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mTvBalance = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cashbook_balance, "field 'mTvBalance'", TextView.class);
-        target.mRv = Utils.findRequiredViewAsType(source, R.ViewIds.rv_cashbook_balance, "field 'mRv'", RecyclerView.class);
-        View view = Utils.findRequiredView(source, R.ViewIds.ll_title, "method 'OnClick'");
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_cashbook_balance, "field 'mTvBalance'", TextView.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_cashbook_balance, "field 'mRv'", RecyclerView.class);
+        View view = Utils.findRequiredView(source, R.id.ll_title, "method 'OnClick'");
         this.llTitleView = view;
         // The title row click is debounced and routed to OnClick, which opens the month picker.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -44,27 +44,27 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class CashbookBalanceListActivity extends MyActivity {
 
-    @BindView(R.ViewIds.title_bar)
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView(R.ViewIds.ll_cashbook_balance_list_wz_header)
+    @BindView(R.id.ll_cashbook_balance_list_wz_header)
     LinearLayout mLlWzHeader;
-    @BindView(R.ViewIds.ll_cashbook_balance_list_normal_header)
+    @BindView(R.id.ll_cashbook_balance_list_normal_header)
     LinearLayout mLlNormalHeader;
-    @BindView(R.ViewIds.tv_cashbook_balance_list_result_title)
+    @BindView(R.id.tv_cashbook_balance_list_result_title)
     TextView mTvResultTitle;
-    @BindView(R.ViewIds.tv_cashbook_balance_list_result)
+    @BindView(R.id.tv_cashbook_balance_list_result)
     TextView mTvResult;
-    @BindView(R.ViewIds.tv_cashbook_balance_list_first_amount_title)
+    @BindView(R.id.tv_cashbook_balance_list_first_amount_title)
     TextView mTvFirstAmountTitle;
-    @BindView(R.ViewIds.tv_cashbook_balance_list_first_amount)
+    @BindView(R.id.tv_cashbook_balance_list_first_amount)
     TextView mTvFirstAmount;
-    @BindView(R.ViewIds.tv_cashbook_balance_list_second_amount_title)
+    @BindView(R.id.tv_cashbook_balance_list_second_amount_title)
     TextView mTvSecondAmountTitle;
-    @BindView(R.ViewIds.tv_cashbook_balance_list_second_amount)
+    @BindView(R.id.tv_cashbook_balance_list_second_amount)
     TextView mTvSecondAmount;
-    @BindView(R.ViewIds.rv_cashbook_balance_list)
+    @BindView(R.id.rv_cashbook_balance_list)
     RecyclerView mRv;
-    @BindView(R.ViewIds.tv_cashbook_balance_list_title_right)
+    @BindView(R.id.tv_cashbook_balance_list_title_right)
     TextView mTvTitleRight;
 
     /**
@@ -86,7 +86,7 @@ public final class CashbookBalanceListActivity extends MyActivity {
         this.mDataList = new ArrayList<>();
     }
 
-    @OnClick(value = {R.ViewIds.tv_cashbook_balance_list_title_right})
+    @OnClick(value = {R.id.tv_cashbook_balance_list_title_right})
     public void OnClick(View view) {
         showYearPicker();
     }
@@ -216,18 +216,18 @@ public final class CashbookBalanceListActivity extends MyActivity {
         @Override
         protected void convert(@NonNull BaseViewHolder holder, CashbookBalanceByYearData data) {
             // The row label is the month part of the date, e.g. "202403" gives "03月".
-            holder.setText(R.ViewIds.tv_item_cashbook_balance_list_one, data.getDate().substring(4, 6) + "月");
+            holder.setText(R.id.tv_item_cashbook_balance_list_one, data.getDate().substring(4, 6) + "月");
             // Brush rows show platforms, tasks, commission. Other rows show income, payment,
             // balance, which is not the summary's order of payment before income.
             if (CashbookBalanceListActivity.this.mIsBrushType) {
-                holder.setText(R.ViewIds.tv_item_cashbook_balance_list_two, data.getPlatformNum());
-                holder.setText(R.ViewIds.tv_item_cashbook_balance_list_three, data.getTaskNum());
-                holder.setText(R.ViewIds.tv_item_cashbook_balance_list_four, NumberFormatUtil.formatCountWithUnit(data.getIncome()));
+                holder.setText(R.id.tv_item_cashbook_balance_list_two, data.getPlatformNum());
+                holder.setText(R.id.tv_item_cashbook_balance_list_three, data.getTaskNum());
+                holder.setText(R.id.tv_item_cashbook_balance_list_four, NumberFormatUtil.formatCountWithUnit(data.getIncome()));
                 return;
             }
-            holder.setText(R.ViewIds.tv_item_cashbook_balance_list_two, NumberFormatUtil.formatCountWithUnit(data.getIncome()));
-            holder.setText(R.ViewIds.tv_item_cashbook_balance_list_three, NumberFormatUtil.formatCountWithUnit(data.getPayment()));
-            holder.setText(R.ViewIds.tv_item_cashbook_balance_list_four, NumberFormatUtil.formatCountWithUnit(data.getBalance()));
+            holder.setText(R.id.tv_item_cashbook_balance_list_two, NumberFormatUtil.formatCountWithUnit(data.getIncome()));
+            holder.setText(R.id.tv_item_cashbook_balance_list_three, NumberFormatUtil.formatCountWithUnit(data.getPayment()));
+            holder.setText(R.id.tv_item_cashbook_balance_list_four, NumberFormatUtil.formatCountWithUnit(data.getBalance()));
         }
 
         public CashbookBalanceByYearAdapter(@Nullable List<CashbookBalanceByYearData> data) {

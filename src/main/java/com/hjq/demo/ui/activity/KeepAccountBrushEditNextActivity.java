@@ -50,105 +50,105 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
 
     public static final int RESULT_CODE_FINISH = 100;
 
-    @BindView(R.ViewIds.title_bar)
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView(R.ViewIds.tv_date)
+    @BindView(R.id.tv_date)
     TextView mTvDate;
-    @BindView(R.ViewIds.ll_task_type)
+    @BindView(R.id.ll_task_type)
     LinearLayout mLlTaskType;
-    @BindView(R.ViewIds.tv_task_type)
+    @BindView(R.id.tv_task_type)
     TextView mTvTaskType;
-    @BindView(R.ViewIds.ll_principal)
+    @BindView(R.id.ll_principal)
     LinearLayout mLlPrincipal;
-    @BindView(R.ViewIds.tv_principal_amount)
+    @BindView(R.id.tv_principal_amount)
     TextView mTvPrincipalAmount;
-    @BindView(R.ViewIds.iv_principal_status)
+    @BindView(R.id.iv_principal_status)
     ImageView mIvPrincipalStatus;
-    @BindView(R.ViewIds.tv_principal_status_toggle)
+    @BindView(R.id.tv_principal_status_toggle)
     TextView mTvPrincipalStatusToggle;
-    @BindView(R.ViewIds.ll_commission)
+    @BindView(R.id.ll_commission)
     LinearLayout mLlCommission;
-    @BindView(R.ViewIds.tv_commission_amount)
+    @BindView(R.id.tv_commission_amount)
     TextView mTvCommissionAmount;
-    @BindView(R.ViewIds.iv_commission_status)
+    @BindView(R.id.iv_commission_status)
     ImageView mIvCommissionStatus;
-    @BindView(R.ViewIds.tv_commission_status_toggle)
+    @BindView(R.id.tv_commission_status_toggle)
     TextView mTvCommissionStatusToggle;
-    @BindView(R.ViewIds.ll_commission_rebate)
+    @BindView(R.id.ll_commission_rebate)
     LinearLayout mLlCommissionRebate;
-    @BindView(R.ViewIds.tv_commission_rebate_amount)
+    @BindView(R.id.tv_commission_rebate_amount)
     TextView mTvCommissionRebateAmount;
-    @BindView(R.ViewIds.ll_commission_redpacket)
+    @BindView(R.id.ll_commission_redpacket)
     LinearLayout mLlCommissionRedPacket;
-    @BindView(R.ViewIds.tv_commission_redpacket_amount)
+    @BindView(R.id.tv_commission_redpacket_amount)
     TextView mTvCommissionRedPacketAmount;
-    @BindView(R.ViewIds.ll_platform)
+    @BindView(R.id.ll_platform)
     LinearLayout mLlPlatform;
-    @BindView(R.ViewIds.tv_platform_icon)
+    @BindView(R.id.tv_platform_icon)
     TextView mTvPlatformIcon;
-    @BindView(R.ViewIds.iv_platform)
+    @BindView(R.id.iv_platform)
     CircleImageView mIvPlatform;
-    @BindView(R.ViewIds.tv_platform)
+    @BindView(R.id.tv_platform)
     TextView mTvPlatform;
-    @BindView(R.ViewIds.ll_date)
+    @BindView(R.id.ll_date)
     LinearLayout mLlDate;
-    @BindView(R.ViewIds.ll_pay_method)
+    @BindView(R.id.ll_pay_method)
     LinearLayout mLlPayMethod;
-    @BindView(R.ViewIds.tv_pay_method)
+    @BindView(R.id.tv_pay_method)
     TextView mTvPayMethod;
-    @BindView(R.ViewIds.ll_received)
+    @BindView(R.id.ll_received)
     LinearLayout mLlReceived;
-    @BindView(R.ViewIds.tv_received)
+    @BindView(R.id.tv_received)
     TextView mTvReceived;
-    @BindView(R.ViewIds.tv_exception)
+    @BindView(R.id.tv_exception)
     TextView mTvException;
-    @BindView(R.ViewIds.ll_exception)
+    @BindView(R.id.ll_exception)
     LinearLayout mLlException;
-    @BindView(R.ViewIds.tv_platform_account)
+    @BindView(R.id.tv_platform_account)
     TextView mTvPlatformAccount;
-    @BindView(R.ViewIds.ll_platform_account)
+    @BindView(R.id.ll_platform_account)
     LinearLayout mLlPlatformAccount;
-    @BindView(R.ViewIds.ll_task_account)
+    @BindView(R.id.ll_task_account)
     LinearLayout mLlTaskAccount;
-    @BindView(R.ViewIds.tv_task_account)
+    @BindView(R.id.tv_task_account)
     TextView mTvTaskAccount;
-    @BindView(R.ViewIds.ll_shop)
+    @BindView(R.id.ll_shop)
     LinearLayout mLlShop;
-    @BindView(R.ViewIds.tv_shop)
+    @BindView(R.id.tv_shop)
     TextView mTvShop;
-    @BindView(R.ViewIds.ll_goods)
+    @BindView(R.id.ll_goods)
     LinearLayout mLlGoods;
-    @BindView(R.ViewIds.tv_goods)
+    @BindView(R.id.tv_goods)
     TextView mTvGoods;
-    @BindView(R.ViewIds.tv_good_return)
+    @BindView(R.id.tv_good_return)
     TextView mTvGoodReturn;
-    @BindView(R.ViewIds.ll_task_order)
+    @BindView(R.id.ll_task_order)
     LinearLayout mLlTaskOrder;
-    @BindView(R.ViewIds.tv_task_order)
+    @BindView(R.id.tv_task_order)
     TextView mTvTaskOrder;
-    @BindView(R.ViewIds.ll_elec_order)
+    @BindView(R.id.ll_elec_order)
     LinearLayout mLlElecOrder;
-    @BindView(R.ViewIds.tv_elec_order)
+    @BindView(R.id.tv_elec_order)
     TextView mTvElecOrder;
-    @BindView(R.ViewIds.ll_pay_asset)
+    @BindView(R.id.ll_pay_asset)
     LinearLayout mLlPayAsset;
-    @BindView(R.ViewIds.tv_pay_asset)
+    @BindView(R.id.tv_pay_asset)
     TextView mTvPayAsset;
-    @BindView(R.ViewIds.ll_income_asset)
+    @BindView(R.id.ll_income_asset)
     LinearLayout mLlIncomeAsset;
-    @BindView(R.ViewIds.tv_income_asset)
+    @BindView(R.id.tv_income_asset)
     TextView mTvIncomeAsset;
-    @BindView(R.ViewIds.tv_remark)
+    @BindView(R.id.tv_remark)
     TextView mTvRemark;
-    @BindView(R.ViewIds.ll_remark)
+    @BindView(R.id.ll_remark)
     LinearLayout mLlRemark;
-    @BindView(R.ViewIds.ll_photo)
+    @BindView(R.id.ll_photo)
     LinearLayout mLlPhoto;
-    @BindView(R.ViewIds.fl_photo)
+    @BindView(R.id.fl_photo)
     FlexboxLayout mFlPhoto;
-    @BindView(R.ViewIds.tv_brush_bottom_preview)
+    @BindView(R.id.tv_brush_bottom_preview)
     TextView mTvPreview;
-    @BindView(R.ViewIds.tv_brush_bottom_next)
+    @BindView(R.id.tv_brush_bottom_next)
     TextView mTvNext;
 
     //需要查询和删除的ids
@@ -614,10 +614,10 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
     }
 
 
-    @OnClick({R.ViewIds.tv_brush_bottom_left, R.ViewIds.tv_brush_bottom_right, R.ViewIds.tv_brush_bottom_preview, R.ViewIds.tv_brush_bottom_next, R.ViewIds.tv_principal_status_toggle, R.ViewIds.tv_exception_toggle, R.ViewIds.tv_commission_status_toggle})
+    @OnClick({R.id.tv_brush_bottom_left, R.id.tv_brush_bottom_right, R.id.tv_brush_bottom_preview, R.id.tv_brush_bottom_next, R.id.tv_principal_status_toggle, R.id.tv_exception_toggle, R.id.tv_commission_status_toggle})
     public void OnClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_brush_bottom_left:
+            case R.id.tv_brush_bottom_left:
                 // Only delete is guarded against fast repeated taps, which keeps the confirm
                 // dialog from opening twice.
                 if (FastClickHelper.isFastClick()) {
@@ -626,7 +626,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                 showDeleteDialog();
                 break;
 
-            case R.ViewIds.tv_brush_bottom_right:
+            case R.id.tv_brush_bottom_right:
                 if (mRecord == null) {
                     toast("数据出错啦，请稍候重试");
                     return;
@@ -645,7 +645,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                 });
                 break;
 
-            case R.ViewIds.tv_brush_bottom_preview:
+            case R.id.tv_brush_bottom_preview:
                 // The index must change before both calls, because they read mPosition. The
                 // disabled buttons keep it within 0 to size - 1.
                 mPosition--;
@@ -653,13 +653,13 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                 loadRecord();
                 break;
 
-            case R.ViewIds.tv_brush_bottom_next:
+            case R.id.tv_brush_bottom_next:
                 mPosition++;
                 updateNavButtons();
                 loadRecord();
                 break;
 
-            case R.ViewIds.tv_principal_status_toggle:
+            case R.id.tv_principal_status_toggle:
                 if (mRecord == null) {
                     toast("数据出错啦，请稍候重试");
                     return;
@@ -673,7 +673,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                 }
                 saveRecord();
                 break;
-            case R.ViewIds.tv_exception_toggle:
+            case R.id.tv_exception_toggle:
                 if (mRecord == null) {
                     toast("数据出错啦，请稍候重试");
                     return;
@@ -687,7 +687,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
                 saveRecord();
                 break;
 
-            case R.ViewIds.tv_commission_status_toggle:
+            case R.id.tv_commission_status_toggle:
                 if (mRecord == null) {
                     toast("数据出错啦，请稍候重试");
                     return;
@@ -722,9 +722,9 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
     }
 
 
-    @OnLongClick({R.ViewIds.tv_task_order, R.ViewIds.tv_elec_order,
-            R.ViewIds.tv_pay_asset, R.ViewIds.tv_remark, R.ViewIds.tv_income_asset,
-            R.ViewIds.tv_platform_account, R.ViewIds.tv_shop, R.ViewIds.tv_goods})
+    @OnLongClick({R.id.tv_task_order, R.id.tv_elec_order,
+            R.id.tv_pay_asset, R.id.tv_remark, R.id.tv_income_asset,
+            R.id.tv_platform_account, R.id.tv_shop, R.id.tv_goods})
     public void OnLongClick(TextView textView) {
         // The confirmation toast appears only when ClipboardHelper reports that the copy
         // succeeded.

@@ -60,14 +60,14 @@ public final class KeepAccountsActivity_ViewBinding implements Unbinder {
     View view;
     // A required lookup throws if the id is absent or the view has the wrong type. The quoted text
     // names the field in that error.
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mIvIcon = Utils.findRequiredViewAsType(source, R.ViewIds.iv_fragment_keep_accounts_icon, "field 'mIvIcon'", CircleImageView.class);
-    target.mTvIcon = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keep_accounts_icon, "field 'mTvIcon'", TextView.class);
-    target.mTvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keep_accounts_name, "field 'mTvName'", TextView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_fragment_keep_accounts_icon, "field 'mIvIcon'", CircleImageView.class);
+    target.mTvIcon = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keep_accounts_icon, "field 'mTvIcon'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keep_accounts_name, "field 'mTvName'", TextView.class);
     // One lookup serves both the field and the listener, so both always refer to the same view
     // instance.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_fragment_keep_accounts_amount, "field 'mTvAmount' and method 'OnClick'");
-    target.mTvAmount = Utils.castView(view, R.ViewIds.tv_fragment_keep_accounts_amount, "field 'mTvAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fragment_keep_accounts_amount, "field 'mTvAmount' and method 'OnClick'");
+    target.mTvAmount = Utils.castView(view, R.id.tv_fragment_keep_accounts_amount, "field 'mTvAmount'", TextView.class);
     amountView = view;
     // The debouncing listener drops a click that arrives while an earlier one is still being
     // handled, so a quick double tap runs OnClick once.
@@ -79,9 +79,9 @@ public final class KeepAccountsActivity_ViewBinding implements Unbinder {
         target.OnClick(clickedView);
       }
     });
-    target.mMemberCountView = Utils.findRequiredViewAsType(source, R.ViewIds.mcv_fragment_keep_accounts, "field 'mMemberCountView'", MemberCountView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_fragment_keep_accounts_member, "field 'mLlMember' and method 'OnClick'");
-    target.mLlMember = Utils.castView(view, R.ViewIds.ll_fragment_keep_accounts_member, "field 'mLlMember'", LinearLayout.class);
+    target.mMemberCountView = Utils.findRequiredViewAsType(source, R.id.mcv_fragment_keep_accounts, "field 'mMemberCountView'", MemberCountView.class);
+    view = Utils.findRequiredView(source, R.id.ll_fragment_keep_accounts_member, "field 'mLlMember' and method 'OnClick'");
+    target.mLlMember = Utils.castView(view, R.id.ll_fragment_keep_accounts_member, "field 'mLlMember'", LinearLayout.class);
     memberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public final class KeepAccountsActivity_ViewBinding implements Unbinder {
         target.OnClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_fragment_keep_accounts_account, "field 'mLlAccount' and method 'OnClick'");
-    target.mLlAccount = Utils.castView(view, R.ViewIds.ll_fragment_keep_accounts_account, "field 'mLlAccount'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_fragment_keep_accounts_account, "field 'mLlAccount' and method 'OnClick'");
+    target.mLlAccount = Utils.castView(view, R.id.ll_fragment_keep_accounts_account, "field 'mLlAccount'", LinearLayout.class);
     accountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,10 +98,10 @@ public final class KeepAccountsActivity_ViewBinding implements Unbinder {
         target.OnClick(clickedView);
       }
     });
-    target.mTvAccountType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keep_accounts_account_type, "field 'mTvAccountType'", TextView.class);
+    target.mTvAccountType = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keep_accounts_account_type, "field 'mTvAccountType'", TextView.class);
     // The input field gets a click listener too, so tapping it also reaches OnClick.
-    view = Utils.findRequiredView(source, R.ViewIds.et_fragment_keep_accounts_input, "field 'mEtInput' and method 'OnClick'");
-    target.mEtInput = Utils.castView(view, R.ViewIds.et_fragment_keep_accounts_input, "field 'mEtInput'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_fragment_keep_accounts_input, "field 'mEtInput' and method 'OnClick'");
+    target.mEtInput = Utils.castView(view, R.id.et_fragment_keep_accounts_input, "field 'mEtInput'", EditText.class);
     inputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,11 +109,11 @@ public final class KeepAccountsActivity_ViewBinding implements Unbinder {
         target.OnClick(clickedView);
       }
     });
-    target.mTvPhotoCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keep_accounts_photo_count, "field 'mTvPhotoCount'", TextView.class);
-    target.mTvDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keep_accounts_date, "field 'mTvDate'", TextView.class);
-    target.mLlBottom = Utils.findRequiredViewAsType(source, R.ViewIds.ll_fragment_keep_accounts_bottom, "field 'mLlBottom'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_fragment_keep_accounts_save_continue, "field 'mTvSaveContinue' and method 'OnClick'");
-    target.mTvSaveContinue = Utils.castView(view, R.ViewIds.tv_fragment_keep_accounts_save_continue, "field 'mTvSaveContinue'", TextView.class);
+    target.mTvPhotoCount = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keep_accounts_photo_count, "field 'mTvPhotoCount'", TextView.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keep_accounts_date, "field 'mTvDate'", TextView.class);
+    target.mLlBottom = Utils.findRequiredViewAsType(source, R.id.ll_fragment_keep_accounts_bottom, "field 'mLlBottom'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_fragment_keep_accounts_save_continue, "field 'mTvSaveContinue' and method 'OnClick'");
+    target.mTvSaveContinue = Utils.castView(view, R.id.tv_fragment_keep_accounts_save_continue, "field 'mTvSaveContinue'", TextView.class);
     saveContinueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +121,8 @@ public final class KeepAccountsActivity_ViewBinding implements Unbinder {
         target.OnClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_fragment_keep_accounts_save, "field 'mTvSave' and method 'OnClick'");
-    target.mTvSave = Utils.castView(view, R.ViewIds.tv_fragment_keep_accounts_save, "field 'mTvSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fragment_keep_accounts_save, "field 'mTvSave' and method 'OnClick'");
+    target.mTvSave = Utils.castView(view, R.id.tv_fragment_keep_accounts_save, "field 'mTvSave'", TextView.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public final class KeepAccountsActivity_ViewBinding implements Unbinder {
     });
     // This view has only a click handler and no activity field, so it is kept solely for
     // unbinding.
-    view = Utils.findRequiredView(source, R.ViewIds.ll_fragment_keep_accounts_type, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_fragment_keep_accounts_type, "method 'OnClick'");
     typeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public final class KeepAccountsActivity_ViewBinding implements Unbinder {
         target.OnClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cl_fragment_keep_accounts_photo, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.cl_fragment_keep_accounts_photo, "method 'OnClick'");
     photoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +148,7 @@ public final class KeepAccountsActivity_ViewBinding implements Unbinder {
         target.OnClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_fragment_keep_accounts_date, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_fragment_keep_accounts_date, "method 'OnClick'");
     dateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

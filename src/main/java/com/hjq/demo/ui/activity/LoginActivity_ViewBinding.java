@@ -37,7 +37,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.cv_login_countdown, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.cv_login_countdown, "method 'OnClick'");
     countdownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
         target.OnClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_login_commit, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.btn_login_commit, "method 'OnClick'");
     commitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
         target.OnClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_login_change, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.btn_login_change, "method 'OnClick'");
     changeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public final class LoginActivity_ViewBinding implements Unbinder {
         target.OnClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_login_help, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_login_help, "method 'OnClick'");
     helpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

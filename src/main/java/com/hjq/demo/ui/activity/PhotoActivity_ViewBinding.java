@@ -45,11 +45,11 @@ public final class PhotoActivity_ViewBinding implements Unbinder {
   public PhotoActivity_ViewBinding(final PhotoActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.rv_photo_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_photo_list, "field 'mRecyclerView'", RecyclerView.class);
     View view;
     // One lookup serves both the field and the click handler, and it throws if the view is absent.
-    view = Utils.findRequiredView(source, R.ViewIds.fab_photo_floating, "field 'mFloatingView' and method 'onClick'");
-    target.mFloatingView = Utils.castView(view, R.ViewIds.fab_photo_floating, "field 'mFloatingView'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fab_photo_floating, "field 'mFloatingView' and method 'onClick'");
+    target.mFloatingView = Utils.castView(view, R.id.fab_photo_floating, "field 'mFloatingView'", FloatingActionButton.class);
     fabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

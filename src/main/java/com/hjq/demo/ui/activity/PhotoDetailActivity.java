@@ -15,7 +15,7 @@ public final class PhotoDetailActivity extends MyActivity {
     public static final String EXTRA_IMAGE_LIST = "task_image_list";
     public static final String EXTRA_CURRENT_PAGE = "task_current_page";
 
-    @BindView(R.ViewIds.vp_photo_pager)
+    @BindView(R.id.vp_photo_pager)
     ViewPager mViewPager;
 
     @Override

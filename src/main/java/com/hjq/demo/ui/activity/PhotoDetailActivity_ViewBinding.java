@@ -35,6 +35,6 @@ public final class PhotoDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // This throws if the layout lacks this id or the view is not a ViewPager.
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewIds.vp_photo_pager, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_photo_pager, "field 'mViewPager'", ViewPager.class);
   }
 }

@@ -28,8 +28,8 @@ public final class AssetModifyDialogs {
             setAnimStyle(BaseDialog.AnimStyle.SCALE);
             setGravity(Gravity.CENTER);
 
-            cancelView = findViewById(R.ViewIds.tv_cancel);
-            confirmView = findViewById(R.ViewIds.tv_confirm);
+            cancelView = findViewById(R.id.tv_cancel);
+            confirmView = findViewById(R.id.tv_confirm);
 
             cancelView.setOnClickListener(this);
             confirmView.setOnClickListener(this);

@@ -27,7 +27,7 @@ public final class CommissionDetailDialogs {
             setAnimStyle(BaseDialog.AnimStyle.SCALE);
             setGravity(Gravity.CENTER);
 
-            confirmView = findViewById(R.ViewIds.tv_confirm);
+            confirmView = findViewById(R.id.tv_confirm);
             confirmView.setOnClickListener(this);
         }
 

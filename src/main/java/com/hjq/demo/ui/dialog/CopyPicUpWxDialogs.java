@@ -21,7 +21,7 @@ public final class CopyPicUpWxDialogs {
             setGravity(Gravity.CENTER);
 
             // Cancel only dismisses.
-            findViewById(R.ViewIds.cancel_btn).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dismiss();
@@ -29,7 +29,7 @@ public final class CopyPicUpWxDialogs {
             });
 
             // Opens WeChat without an install check, then dismisses.
-            findViewById(R.ViewIds.open_wx_btn).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.open_wx_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AppInstallChecker.openWeChat(activity);

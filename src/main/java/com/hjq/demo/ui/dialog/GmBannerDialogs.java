@@ -41,7 +41,7 @@ public final class GmBannerDialogs {
             setAnimStyle(BaseDialog.AnimStyle.DEFAULT);
             setGravity(Gravity.CENTER);
 
-            adContainer = findViewById(R.ViewIds.frame_layout);
+            adContainer = findViewById(R.id.frame_layout);
         }
 
         /**

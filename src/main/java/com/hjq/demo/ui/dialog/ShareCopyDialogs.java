@@ -78,8 +78,8 @@ public final class ShareCopyDialogs {
 
             private ShareViewHolder() {
                 super(R.layout.item_share);
-                imageView = findViewById(R.ViewIds.iv_share_image);
-                textView = findViewById(R.ViewIds.tv_share_text);
+                imageView = findViewById(R.id.iv_share_image);
+                textView = findViewById(R.id.tv_share_text);
             }
 
             @Override
@@ -116,7 +116,7 @@ public final class ShareCopyDialogs {
             list.add(new ShareItem(getDrawable(R.drawable.fx_pyq), getString(R.string.share_platform_moment), Platform.CIRCLE));
             list.add(new ShareItem(getDrawable(R.drawable.fx_qq), getString(R.string.share_platform_qq), Platform.QQ));
 
-            recyclerView = findViewById(R.ViewIds.rv_share_list);
+            recyclerView = findViewById(R.id.rv_share_list);
             adapter = new ShareAdapter(activity);
             adapter.setData(list);
             adapter.setOnItemClickListener(this);

@@ -86,8 +86,8 @@ public final class ShareDialogs {
 
             private ShareViewHolder() {
                 super(R.layout.item_share);
-                imageView = findViewById(R.ViewIds.iv_share_image);
-                textView = findViewById(R.ViewIds.tv_share_text);
+                imageView = findViewById(R.id.iv_share_image);
+                textView = findViewById(R.id.tv_share_text);
             }
 
             @Override
@@ -130,7 +130,7 @@ public final class ShareDialogs {
             // branch.
             list.add(new ShareItem(getDrawable(R.drawable.fx_xz),getString(R.string.share_platform_download), null));
 
-            recyclerView = findViewById(R.ViewIds.rv_share_list);
+            recyclerView = findViewById(R.id.rv_share_list);
             adapter = new ShareAdapter(activity);
             adapter.setData(list);
             adapter.setOnItemClickListener(this);

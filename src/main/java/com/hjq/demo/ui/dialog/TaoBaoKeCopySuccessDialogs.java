@@ -28,8 +28,8 @@ public final class TaoBaoKeCopySuccessDialogs {
             setContentView(R.layout.dialog_taobaoke_copy_success);
             setAnimStyle(BaseDialog.AnimStyle.SCALE);
             setCancelable(false);
-            goWechatView = findViewById(R.ViewIds.tv_go_wechat);
-            closeView = findViewById(R.ViewIds.iv_close);
+            goWechatView = findViewById(R.id.tv_go_wechat);
+            closeView = findViewById(R.id.iv_close);
 
             goWechatView.setOnClickListener(this);
             closeView.setOnClickListener(this);

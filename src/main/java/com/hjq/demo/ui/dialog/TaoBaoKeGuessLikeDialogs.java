@@ -39,11 +39,11 @@ public final class TaoBaoKeGuessLikeDialogs {
             setContentView(R.layout.dialog_taobaoke_guess_like);
             setGravity(Gravity.CENTER);
 
-            contentView = findViewById(R.ViewIds.tv_content);
-            searchView = findViewById(R.ViewIds.tv_search);
-            jdLayout = findViewById(R.ViewIds.ll_jd);
-            pddLayout = findViewById(R.ViewIds.ll_pdd);
-            closeView = findViewById(R.ViewIds.iv_close);
+            contentView = findViewById(R.id.tv_content);
+            searchView = findViewById(R.id.tv_search);
+            jdLayout = findViewById(R.id.ll_jd);
+            pddLayout = findViewById(R.id.ll_pdd);
+            closeView = findViewById(R.id.iv_close);
 
             searchView.setOnClickListener(this);
             jdLayout.setOnClickListener(this);

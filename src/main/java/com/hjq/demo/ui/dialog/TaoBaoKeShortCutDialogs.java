@@ -41,10 +41,10 @@ public final class TaoBaoKeShortCutDialogs {
             setCancelable(false);
             setCanceledOnTouchOutside(false);
 
-            detailView = findViewById(R.ViewIds.tv_detail);
-            checkBox = findViewById(R.ViewIds.cb_check);
-            cancelView = findViewById(R.ViewIds.tv_cancel);
-            confirmView = findViewById(R.ViewIds.tv_confirm);
+            detailView = findViewById(R.id.tv_detail);
+            checkBox = findViewById(R.id.cb_check);
+            cancelView = findViewById(R.id.tv_cancel);
+            confirmView = findViewById(R.id.tv_confirm);
 
             detailView.setOnClickListener(this);
             cancelView.setOnClickListener(this);

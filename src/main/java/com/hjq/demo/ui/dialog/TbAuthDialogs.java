@@ -52,8 +52,8 @@ public final class TbAuthDialogs {
             setCancelable(false);
             setCanceledOnTouchOutside(false);
 
-            dismissView = findViewById(R.ViewIds.tv_dismiss);
-            authView = findViewById(R.ViewIds.tv_auth);
+            dismissView = findViewById(R.id.tv_dismiss);
+            authView = findViewById(R.id.tv_auth);
 
             dismissView.setOnClickListener(this);
             authView.setOnClickListener(this);

@@ -63,7 +63,7 @@ public final class TaoBaoKeMineOrderFragment extends AppPresenter<TaoBaoKeMineOr
 
     private void onOrderCopyClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the copy button is registered as a child click, in convert.
-        if (view.getId() == R.ViewIds.tv_order_copy) {
+        if (view.getId() == R.id.tv_order_copy) {
             if (ClipboardHelper.copyText(orders.get(position).getTradeId())) {
                 toast("复制成功");
             }
@@ -176,8 +176,8 @@ public final class TaoBaoKeMineOrderFragment extends AppPresenter<TaoBaoKeMineOr
         // therefore reach this fragment only while it exists.
         EventBusHelper.register(this);
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.ViewIds.srl);
-        recyclerView = (RecyclerView) findViewById(R.ViewIds.rv);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl);
+        recyclerView = (RecyclerView) findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getAttachActivity()));
         adapter = new MineOrderAdapter(orders);
         recyclerView.setAdapter(adapter);
@@ -240,90 +240,90 @@ public final class TaoBaoKeMineOrderFragment extends AppPresenter<TaoBaoKeMineOr
         @Override
         protected void convert(@NonNull BaseViewHolder helper, TaoBaoKeMineOrderInfo.ListBean item) {
             if ("淘宝".equals(item.getOrderType())) {
-                helper.setImageResource(R.ViewIds.iv_platform, R.drawable.taobaobiaoti);
+                helper.setImageResource(R.id.iv_platform, R.drawable.taobaobiaoti);
             } else if ("天猫".equals(item.getOrderType())) {
-                helper.setImageResource(R.ViewIds.iv_platform, R.drawable.tianmaobiaoti);
+                helper.setImageResource(R.id.iv_platform, R.drawable.tianmaobiaoti);
             } else if ("拼多多".equals(item.getOrderType())) {
-                helper.setImageResource(R.ViewIds.iv_platform, R.drawable.pinduoduobiaoti);
+                helper.setImageResource(R.id.iv_platform, R.drawable.pinduoduobiaoti);
             } else if ("京东".equals(item.getOrderType())) {
-                helper.setImageResource(R.ViewIds.iv_platform, R.drawable.jingdongbiaoti);
+                helper.setImageResource(R.id.iv_platform, R.drawable.jingdongbiaoti);
             } else if ("饿了么".equals(item.getOrderType())) {
-                helper.setImageResource(R.ViewIds.iv_platform, R.drawable.elemebiaoti);
+                helper.setImageResource(R.id.iv_platform, R.drawable.elemebiaoti);
             } else if ("飞猪".equals(item.getOrderType())) {
-                helper.setImageResource(R.ViewIds.iv_platform, R.drawable.feizhubiaoti);
+                helper.setImageResource(R.id.iv_platform, R.drawable.feizhubiaoti);
             } else if ("聚划算".equals(item.getOrderType())) {
-                helper.setImageResource(R.ViewIds.iv_platform, R.drawable.juhuasuanbiaoti);
+                helper.setImageResource(R.id.iv_platform, R.drawable.juhuasuanbiaoti);
             } else if ("口碑".equals(item.getOrderType())) {
-                helper.setImageResource(R.ViewIds.iv_platform, R.drawable.koubeibiaoti);
+                helper.setImageResource(R.id.iv_platform, R.drawable.koubeibiaoti);
             } else if ("如意淘".equals(item.getOrderType())) {
-                helper.setImageResource(R.ViewIds.iv_platform, R.drawable.ruyitaobiaoti);
+                helper.setImageResource(R.id.iv_platform, R.drawable.ruyitaobiaoti);
             } else if ("天猫国际".equals(item.getOrderType())) {
-                helper.setImageResource(R.ViewIds.iv_platform, R.drawable.tianmaoguojibiaoti);
+                helper.setImageResource(R.id.iv_platform, R.drawable.tianmaoguojibiaoti);
             } else if ("航旅".equals(item.getOrderType())) {
-                helper.setImageResource(R.ViewIds.iv_platform, R.drawable.hanglvbiaoti);
+                helper.setImageResource(R.id.iv_platform, R.drawable.hanglvbiaoti);
             } else if ("美团外卖".equals(item.getOrderType())) {
-                helper.setImageResource(R.ViewIds.iv_platform, R.drawable.meituanwaimaibiaoti);
+                helper.setImageResource(R.id.iv_platform, R.drawable.meituanwaimaibiaoti);
             } else if ("美团闪购".equals(item.getOrderType())) {
-                helper.setImageResource(R.ViewIds.iv_platform, R.drawable.meituanshengxianbiaoti);
+                helper.setImageResource(R.id.iv_platform, R.drawable.meituanshengxianbiaoti);
             } else if ("美团优选".equals(item.getOrderType())) {
-                helper.setImageResource(R.ViewIds.iv_platform, R.drawable.meituanyouxuanbiaoti);
+                helper.setImageResource(R.id.iv_platform, R.drawable.meituanyouxuanbiaoti);
             } else if ("唯品会".equals(item.getOrderType())) {
-                helper.setImageResource(R.ViewIds.iv_platform, R.drawable.weipinhuibiaoti);
+                helper.setImageResource(R.id.iv_platform, R.drawable.weipinhuibiaoti);
             } else if ("抖音".equals(item.getOrderType())) {
                 // Both Douyin order types share one icon.
-                helper.setImageResource(R.ViewIds.iv_platform, R.drawable.douyinbiaoti);
+                helper.setImageResource(R.id.iv_platform, R.drawable.douyinbiaoti);
             } else if ("抖音直播".equals(item.getOrderType())) {
-                helper.setImageResource(R.ViewIds.iv_platform, R.drawable.douyinbiaoti);
+                helper.setImageResource(R.id.iv_platform, R.drawable.douyinbiaoti);
             }
-            ImageLoader.with(getAttachActivity()).load(item.getItemImg().startsWith("http") ? item.getItemImg() : "http:" + item.getItemImg()).into((ImageView) helper.getView(R.ViewIds.iv_icon));
-            helper.setText(R.ViewIds.tv_date, item.getCreateTime());
-            helper.setText(R.ViewIds.tv_name, item.getItemTitle());
+            ImageLoader.with(getAttachActivity()).load(item.getItemImg().startsWith("http") ? item.getItemImg() : "http:" + item.getItemImg()).into((ImageView) helper.getView(R.id.iv_icon));
+            helper.setText(R.id.tv_date, item.getCreateTime());
+            helper.setText(R.id.tv_name, item.getItemTitle());
             // Each settlement status sets both its text and its color, so a recycled row does not
             // keep the previous row's color.
             if (SettlementStatusEnum.NOHANDLE.getValue().equals(item.getSettlementStatus())) {
-                helper.setText(R.ViewIds.tv_status, "即将到账");
-                helper.setTextColor(R.ViewIds.tv_status, getResources().getColor(R.color.color_FF6632));
+                helper.setText(R.id.tv_status, "即将到账");
+                helper.setTextColor(R.id.tv_status, getResources().getColor(R.color.color_FF6632));
             } else if (SettlementStatusEnum.FINISH.getValue().equals(item.getSettlementStatus())) {
-                helper.setText(R.ViewIds.tv_status, "已到账");
-                helper.setTextColor(R.ViewIds.tv_status, getResources().getColor(R.color.colorPrimary));
+                helper.setText(R.id.tv_status, "已到账");
+                helper.setTextColor(R.id.tv_status, getResources().getColor(R.color.colorPrimary));
 
             } else if (SettlementStatusEnum.CANCEL.getValue().equals(item.getSettlementStatus())) {
-                helper.setText(R.ViewIds.tv_status, "已失效");
-                helper.setTextColor(R.ViewIds.tv_status, getResources().getColor(R.color.textColorGrayLittle));
+                helper.setText(R.id.tv_status, "已失效");
+                helper.setTextColor(R.id.tv_status, getResources().getColor(R.color.textColorGrayLittle));
 
             } else if (SettlementStatusEnum.VIOLATION.getValue().equals(item.getSettlementStatus())) {
-                helper.setText(R.ViewIds.tv_status, "违规单");
-                helper.setTextColor(R.ViewIds.tv_status, getResources().getColor(R.color.color_FFAE3B));
+                helper.setText(R.id.tv_status, "违规单");
+                helper.setTextColor(R.id.tv_status, getResources().getColor(R.color.color_FFAE3B));
             } else if (SettlementStatusEnum.INRIGHTSPROTECTION.getValue().equals(item.getSettlementStatus())) {
-                helper.setText(R.ViewIds.tv_status, "维权中");
-                helper.setTextColor(R.ViewIds.tv_status, getResources().getColor(R.color.color_FFAE3B));
+                helper.setText(R.id.tv_status, "维权中");
+                helper.setTextColor(R.id.tv_status, getResources().getColor(R.color.color_FFAE3B));
             }
-            helper.setText(R.ViewIds.tv_order_num, String.format("订单号：%s", item.getTradeId()));
-            helper.addOnClickListener(R.ViewIds.tv_order_copy);
-            helper.setText(R.ViewIds.tv_amount, String.format("¥%s", item.getPayPrice()));
-            helper.setText(R.ViewIds.tv_tk_status, item.getTkStatus());
-            helper.setText(R.ViewIds.tv_profit, String.format("¥%s", item.getReturnFee()));
+            helper.setText(R.id.tv_order_num, String.format("订单号：%s", item.getTradeId()));
+            helper.addOnClickListener(R.id.tv_order_copy);
+            helper.setText(R.id.tv_amount, String.format("¥%s", item.getPayPrice()));
+            helper.setText(R.id.tv_tk_status, item.getTkStatus());
+            helper.setText(R.id.tv_profit, String.format("¥%s", item.getReturnFee()));
             // The violation tag takes precedence over the order label, so only one badge is ever
             // shown.
             if (item.getViolationTag() == 1) {
-                helper.setVisible(R.ViewIds.iv_dan_status, true);
-                helper.setImageResource(R.ViewIds.iv_dan_status, R.drawable.weiguidan);
+                helper.setVisible(R.id.iv_dan_status, true);
+                helper.setImageResource(R.id.iv_dan_status, R.drawable.weiguidan);
             } else if (item.getOrderLabel() == 1) {
-                helper.setVisible(R.ViewIds.iv_dan_status, true);
-                helper.setImageResource(R.ViewIds.iv_dan_status, R.drawable.bijiadan);
+                helper.setVisible(R.id.iv_dan_status, true);
+                helper.setImageResource(R.id.iv_dan_status, R.drawable.bijiadan);
             } else if (item.getOrderLabel() == 2) {
-                helper.setVisible(R.ViewIds.iv_dan_status, true);
-                helper.setImageResource(R.ViewIds.iv_dan_status, R.drawable.weiquanidan);
+                helper.setVisible(R.id.iv_dan_status, true);
+                helper.setImageResource(R.id.iv_dan_status, R.drawable.weiquanidan);
             } else {
-                helper.setVisible(R.ViewIds.iv_dan_status, false);
+                helper.setVisible(R.id.iv_dan_status, false);
             }
             // In setGone, false hides the remark row and true shows it. The row is shown only when
             // the remark has text.
             if (TextUtils.isEmpty(item.getRemark())) {
-                helper.setGone(R.ViewIds.ll_remark, false);
+                helper.setGone(R.id.ll_remark, false);
             } else {
-                helper.setGone(R.ViewIds.ll_remark, true);
-                helper.setText(R.ViewIds.tv_remark, item.getRemark());
+                helper.setGone(R.id.ll_remark, true);
+                helper.setText(R.id.tv_remark, item.getRemark());
 
             }
         }

@@ -171,7 +171,7 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
             if(recycledViews.size() == 0){
                 holder = new PageHolder();
                 pageView = LayoutInflater.from(context).inflate(R.layout.layout_month_change_rv, null);
-                holder.recyclerView = pageView.findViewById(R.ViewIds.rv);
+                holder.recyclerView = pageView.findViewById(R.id.rv);
                 pageView.setTag(holder);
             }else{
                 // Reuse a page removed in destroyItem
@@ -234,35 +234,35 @@ public class MonthChangePopWindow extends BasePopupWindow implements View.OnClic
        protected void convert(@NonNull BaseViewHolder holder, Integer item) {
             // Both comparisons unbox the Integer values, so they match by number, not by identity.
             if(selectedYear == year && selectedMonth == item){
-                holder.getView(R.ViewIds.tv_item_month_change).setBackground(context.getResources().getDrawable(R.drawable.bg_month_change_select));
-                holder.setTextColor(R.ViewIds.tv_item_month_change, context.getResources().getColor(R.color.white));
+                holder.getView(R.id.tv_item_month_change).setBackground(context.getResources().getDrawable(R.drawable.bg_month_change_select));
+                holder.setTextColor(R.id.tv_item_month_change, context.getResources().getColor(R.color.white));
             }else{
-                holder.getView(R.ViewIds.tv_item_month_change).setBackground(context.getResources().getDrawable(R.drawable.bg_month_change));
-                holder.setTextColor(R.ViewIds.tv_item_month_change, context.getResources().getColor(R.color.textColorBlack));
+                holder.getView(R.id.tv_item_month_change).setBackground(context.getResources().getDrawable(R.drawable.bg_month_change));
+                holder.setTextColor(R.id.tv_item_month_change, context.getResources().getColor(R.color.textColorBlack));
             }
 
            // e.g. month 3 shows as "3月".
-           holder.setText(R.ViewIds.tv_item_month_change, item + "月");
+           holder.setText(R.id.tv_item_month_change, item + "月");
        }
    }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.iv_left) {
+        if (id == R.id.iv_left) {
             // currentYear is the selected page's year, and the target page is one year back or
             // forward.
             viewPager.setCurrentItem(currentYear-1 - 1970, true);
-        } else if (id == R.ViewIds.iv_right) {
+        } else if (id == R.id.iv_right) {
             viewPager.setCurrentItem(currentYear+1 - 1970, true);
         }
     }
 
     @Override
     public void v0(@NonNull View contentView) {
-        viewPager = contentView.findViewById(R.ViewIds.vp);
-        leftArrow = contentView.findViewById(R.ViewIds.iv_left);
-        rightArrow = contentView.findViewById(R.ViewIds.iv_right);
+        viewPager = contentView.findViewById(R.id.vp);
+        leftArrow = contentView.findViewById(R.id.iv_left);
+        rightArrow = contentView.findViewById(R.id.iv_right);
         leftArrow.setOnClickListener(this);
         rightArrow.setOnClickListener(this);
     }

@@ -235,9 +235,9 @@ public class NormalCategoryFilterPopWindow extends BasePopupWindow {
 
     @Override
     public void v0(@NonNull View contentView) {
-        searchInput = contentView.findViewById(R.ViewIds.et_filter_platform);
+        searchInput = contentView.findViewById(R.id.et_filter_platform);
 
-        listView = contentView.findViewById(R.ViewIds.recyclerView);
+        listView = contentView.findViewById(R.id.recyclerView);
     }
 
     class CategoryAdapter extends BaseQuickAdapter<CategoryItem, BaseViewHolder> {
@@ -248,12 +248,12 @@ public class NormalCategoryFilterPopWindow extends BasePopupWindow {
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, CategoryItem item) {
-            holder.setText(R.ViewIds.tv_item_simple_list, item.getName());
+            holder.setText(R.id.tv_item_simple_list, item.getName());
 
             if(selectedCodes.contains(item.getCode())){
-                holder.setTextColor(R.ViewIds.tv_item_simple_list, context.getResources().getColor(R.color.colorPrimary));
+                holder.setTextColor(R.id.tv_item_simple_list, context.getResources().getColor(R.color.colorPrimary));
             }else{
-                holder.setTextColor(R.ViewIds.tv_item_simple_list, context.getResources().getColor(R.color.textColorGrayLittle));
+                holder.setTextColor(R.id.tv_item_simple_list, context.getResources().getColor(R.color.textColorGrayLittle));
             }
         }
     }

@@ -89,10 +89,10 @@ public class PlatformAccountPopWindow extends BasePopupWindow implements View.On
 
     @Override
     public void v0(@NonNull View contentView) {
-        accountList = contentView.findViewById(R.ViewIds.rv);
-        titleView = contentView.findViewById(R.ViewIds.tv_title);
-        cancelView = contentView.findViewById(R.ViewIds.tv_cancel);
-        confirmView = contentView.findViewById(R.ViewIds.tv_confirm);
+        accountList = contentView.findViewById(R.id.rv);
+        titleView = contentView.findViewById(R.id.tv_title);
+        cancelView = contentView.findViewById(R.id.tv_cancel);
+        confirmView = contentView.findViewById(R.id.tv_confirm);
 
         accountList.setLayoutManager(new LinearLayoutManager(getContext()));
         accountAdapter = new AccountAdapter();
@@ -111,7 +111,7 @@ public class PlatformAccountPopWindow extends BasePopupWindow implements View.On
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, PlatformAccountItem item) {
-            holder.setText(R.ViewIds.tv_name, item.getAccount());
+            holder.setText(R.id.tv_name, item.getAccount());
         }
     }
 }

@@ -36,11 +36,11 @@ public class RecordMorePopWindow extends BasePopupWindow implements View.OnClick
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (vId == R.ViewIds.ll_export) {
+        if (vId == R.id.ll_export) {
             // context must be an Activity. Starting an activity from another context without
             // FLAG_ACTIVITY_NEW_TASK throws.
             context.startActivity(new Intent(context, BillExportActivity.class));
-        } else if (vId == R.ViewIds.ll_search) {
+        } else if (vId == R.id.ll_search) {
             // Logs an analytics event before opening search.
             UmengAnalytics.onEvent(context, "20001");
             Intent intent = new Intent(context, RecordDetailSearchActivity.class);
@@ -53,8 +53,8 @@ public class RecordMorePopWindow extends BasePopupWindow implements View.OnClick
 
     @Override
     public void v0(@NonNull View contentView) {
-        LinearLayout llSearch = contentView.findViewById(R.ViewIds.ll_search);
-        LinearLayout llExport = contentView.findViewById(R.ViewIds.ll_export);
+        LinearLayout llSearch = contentView.findViewById(R.id.ll_search);
+        LinearLayout llExport = contentView.findViewById(R.id.ll_export);
 
         // A current cashbook must exist when this runs, since its type is read without a null
         // check.

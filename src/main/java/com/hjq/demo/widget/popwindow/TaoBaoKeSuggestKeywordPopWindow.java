@@ -64,7 +64,7 @@ public class TaoBaoKeSuggestKeywordPopWindow extends BasePopupWindow {
 
     @Override
     public void v0(@NonNull View contentView) {
-        recyclerView = contentView.findViewById(R.ViewIds.rv);
+        recyclerView = contentView.findViewById(R.id.rv);
     }
 
 
@@ -76,7 +76,7 @@ public class TaoBaoKeSuggestKeywordPopWindow extends BasePopupWindow {
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, String item) {
-            holder.setText(R.ViewIds.tv_content, item);
+            holder.setText(R.id.tv_content, item);
         }
     }
 

@@ -404,8 +404,8 @@ public class MzqJtrwWebActivity extends BaseActivity2 implements MessageListener
         }
     }
     public void initView() {
-        webContainer =  findViewById(R.ViewIds.fl_web);
-        progressBar = findViewById(R.ViewIds.myProgressBar);
+        webContainer =  findViewById(R.id.fl_web);
+        progressBar = findViewById(R.id.myProgressBar);
         webView= WebViewFactory.create(appContext);
         // If no web view can be created, no listeners are bound, and every later use checks
         // webView for null.
