@@ -346,19 +346,19 @@ public class TaoBaoKeRepository {
      * other value, null included, is sent to getTaoBaoKeGoodDetail with the same params.
      */
     public static Single<TaoBaoKeGoodDetailInfo> getGoodDetail(TaoBaoKeGoodDetailParams goodDetailParams, String from) {
-        if (ThirdAppHelper.isPdd(from)) {
+        if (ThirdAppHelper.isPinDuoDuo(from)) {
             return ApiManager.getService(ApiService.class)
                     .getPddGoodsDetail(goodDetailParams)
                     .compose(BodyTransformer.forType(TaoBaoKeGoodDetailInfo.class));
-        } else if (ThirdAppHelper.isJd(from)) {
+        } else if (ThirdAppHelper.isJingDong(from)) {
             return ApiManager.getService(ApiService.class)
                     .getJdGoodsDetail(goodDetailParams)
                     .compose(BodyTransformer.forType(TaoBaoKeGoodDetailInfo.class));
-        } else if (ThirdAppHelper.isWph(from)) {
+        } else if (ThirdAppHelper.isWeiPinHui(from)) {
             return ApiManager.getService(ApiService.class)
                     .getWphGoodsDetail(goodDetailParams)
                     .compose(BodyTransformer.forType(TaoBaoKeGoodDetailInfo.class));
-        } else if (ThirdAppHelper.isDy(from)) {
+        } else if (ThirdAppHelper.isDouYin(from)) {
             return ApiManager.getService(ApiService.class)
                     .getDyGoodsDetail(goodDetailParams)
                     .compose(BodyTransformer.forType(TaoBaoKeGoodDetailInfo.class));
@@ -381,19 +381,19 @@ public class TaoBaoKeRepository {
      * getGoodDetail. A from value that matches none of them gets createTpwdShare.
      */
     public static Single<TaoBaoKeShareInfo> getShareInfo(TaoBaoKeShareParams shareParams, String from) {
-        if (ThirdAppHelper.isJd(from)) {
+        if (ThirdAppHelper.isJingDong(from)) {
             return ApiManager.getService(ApiService.class)
                     .createJdShareLink(shareParams)
                     .compose(BodyTransformer.forType(TaoBaoKeShareInfo.class));
-        } else if (ThirdAppHelper.isPdd(from)) {
+        } else if (ThirdAppHelper.isPinDuoDuo(from)) {
             return ApiManager.getService(ApiService.class)
                     .createPddShareLink(shareParams)
                     .compose(BodyTransformer.forType(TaoBaoKeShareInfo.class));
-        } else if (ThirdAppHelper.isWph(from)) {
+        } else if (ThirdAppHelper.isWeiPinHui(from)) {
             return ApiManager.getService(ApiService.class)
                     .createWphShareLink(shareParams)
                     .compose(BodyTransformer.forType(TaoBaoKeShareInfo.class));
-        } else if (ThirdAppHelper.isDy(from)) {
+        } else if (ThirdAppHelper.isDouYin(from)) {
             return ApiManager.getService(ApiService.class)
                     .createDyShareLink(shareParams)
                     .compose(BodyTransformer.forType(TaoBaoKeShareInfo.class));

@@ -37,7 +37,7 @@ import com.hjq.demo.other.event.AssetUpdateEvent;
 import com.hjq.demo.other.event.RecordUpdateEvent;
 import com.hjq.demo.ui.adapter.AssetListAdapter;
 import com.hjq.demo.ui.dialog.AssetDialog;
-import com.hjq.demo.ui.dialog.MessageDialog;
+import com.hjq.demo.ui.dialog.MessageDialogs;
 import com.hjq.demo.widget.guideview.GuideBuilder;
 import com.hjq.demo.widget.guideview.component.GuideComponent;
 import com.hjq.demo.widget.section.AssertSection;
@@ -350,12 +350,12 @@ public final class AssetControlActivity extends MyActivity {
         // In sort mode, back asks before leaving. Cancel exits and drops the unsaved order. Save
         // exits only after the submit succeeds.
         if (sortMode) {
-            new MessageDialog.Builder(this)
+            new MessageDialogs.MessageDialog(this)
                     .setTitle("\u63d0\u793a")
                     .setMessage("\u662f\u5426\u4fdd\u5b58\u8d44\u4ea7\u8d26\u6237\u6392\u5e8f\u4fee\u6539")
                     .setConfirmText("\u4fdd\u5b58")
                     .setCancelText("\u53d6\u6d88")
-                    .setListener(new MessageDialog.OnListener() {
+                    .setListener(new MessageDialogs.MessageDialogListener() {
                         @Override
                         public void onCancel(BaseDialog dialog) {
                             finish();
@@ -386,7 +386,7 @@ public final class AssetControlActivity extends MyActivity {
     }
 
     private void showNetAssetTip() {
-        new AssetDialog.AssetDialogBuilder(this)
+        new AssetDialog.Builder(this)
                 .show();
     }
 

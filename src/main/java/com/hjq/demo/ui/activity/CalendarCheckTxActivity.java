@@ -799,7 +799,7 @@ public final class CalendarCheckTxActivity extends MyActivity
 
     /**
      * While the picker is open, the title shows only the year and follows onYearChanged.
-     * Dismissing restores yyyy-MM from the fields, which onMonthSelected may have changed. The
+     * Dismissing restores yyyy-MM from the fields, which onDateSelected may have changed. The
      * listener's parameters shadow those fields, hence the qualified names.
      */
     private void showMonthPicker() {
@@ -810,7 +810,7 @@ public final class CalendarCheckTxActivity extends MyActivity
             }
 
             @Override
-            public void onMonthSelected(int year, int month) {
+            public void onDateSelected(int year, int month) {
                 CalendarCheckTxActivity.this.year = year;
                 CalendarCheckTxActivity.this.month = month;
                 // Sets beginDate to the first of the chosen month; for example, month 7 gives the

@@ -39,7 +39,7 @@ class CameraResultListener implements BaseActivity.OnActivityCallback {
 
                     BaseDialog dialog = new WaitDialogs.WaitDialogBuilder(activity.getActivity())
                             .setMessage("图片上传中")
-                            .build();
+                            .create();
                     dialog.show();
                     OssUploader.uploadFile(activity.cameraFile.getPath(), activity.cameraFile.getName(), new CameraUploadCallback(this,dialog));
                 }

@@ -17,7 +17,7 @@ import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.other.event.AccountBookChangedEvent;
 import com.hjq.demo.other.event.LogoutEvent;
-import com.hjq.demo.ui.dialog.MessageDialog;
+import com.hjq.demo.ui.dialog.MessageDialogs;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,12 +48,12 @@ public final class CancellationStep2Activity extends MyActivity {
     * 展示确认注销弹框
     */
     private void showCancelConfirmDialog() {
-        new MessageDialog.Builder(this)
+        new MessageDialogs.MessageDialog(this)
                 .setTitle("注销提示")
                 .setMessage("您的账号将被注销，记账信息将 全部清除！")
                 .setConfirmText("确定注销")
                 .setCancelText("放弃注销")
-                .setListener(new MessageDialog.OnListener() {
+                .setListener(new MessageDialogs.MessageDialogListener() {
                     @Override
                     public void onCancel(BaseDialog dialog) {
                         // Declining in the dialog ends the flow the same way as the cancel button.

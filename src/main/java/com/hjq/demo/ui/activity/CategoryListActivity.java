@@ -394,9 +394,9 @@ public final class CategoryListActivity extends MyActivity implements UnifiedBan
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(magicIndicator)
                 .setAutoDismiss(true)
-                .setRadius(150)
-                .setPadding(20);
-        builder.setVisibilityListener(new GuideBuilder.VisibilityListener() {
+                .setHighTargetCorner(150)
+                .setHighTargetPadding(20);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.VisibilityListener() {
             @Override
             public void onShown() {
             }
@@ -407,7 +407,7 @@ public final class CategoryListActivity extends MyActivity implements UnifiedBan
             }
         });
         builder.addComponent(new NormalDebitAddGuideItem());
-        builder.build().show(this);
+        builder.createGuide().show(this);
     }
 
     @Override

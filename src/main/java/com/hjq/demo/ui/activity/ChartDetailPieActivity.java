@@ -432,7 +432,7 @@ public final class ChartDetailPieActivity extends MyActivity {
             // the icon.
             if (!TextUtils.isEmpty(item.getImgCode())) {
                 if (reportType.equals("memberPay") || reportType.equals("memberIncome")) {
-                    if (BankRepository.getBankCodes().contains(item.getImgCode())) {
+                    if (BankRepository.getSupportedCodes().contains(item.getImgCode())) {
                         imgIcon.setImageResource(getResources().getIdentifier(item.getImgCode().toLowerCase(), "drawable", this.getPackageName()));
                     } else {
                         imgIcon.setImageResource(R.drawable.tx7);

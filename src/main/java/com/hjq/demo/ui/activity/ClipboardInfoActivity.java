@@ -169,7 +169,7 @@ public final class ClipboardInfoActivity extends MyActivity implements View.OnCl
                     fetchClickUrl(v == shareLayout ? true : false);
                 } else if (ThirdAppHelper.isDeeplinkPlatform(goodDetail.getUserType())) {
                     fetchDeeplinkClickUrl(v == shareLayout ? true : false);
-                } else if (ThirdAppHelper.isDouyin(goodDetail.getUserType())) {//抖音
+                } else if (ThirdAppHelper.isDouYin(goodDetail.getUserType())) {//抖音
                     Intent intent;
                     if (v == shareLayout) {
                         intent = new Intent(this, TaoBaoKeShareActivity.class);
@@ -253,7 +253,7 @@ public final class ClipboardInfoActivity extends MyActivity implements View.OnCl
                         } else {
                             // With the app installed the deeplink opens. Otherwise the short URL
                             // loads in the in-app web page.
-                            if (AppInstallChecker.isAppInstalled()) {
+                            if (AppInstallChecker.isJingDongInstalled()) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl.getDeeplinkUrl()));
                                 startActivity(intent);
                             } else {
@@ -297,7 +297,7 @@ public final class ClipboardInfoActivity extends MyActivity implements View.OnCl
                             intent.putExtra("url", clickUrl.getCoupon_click_url());
                             getActivity().startActivity(intent);
                         } else {
-                            ThirdAppHelper.openRelationUrl(getActivity(), clickUrl.getCoupon_click_url());
+                            ThirdAppHelper.openTaoBao(getActivity(), clickUrl.getCoupon_click_url());
                         }
                         // The window closes for both share and buy, but only after a usable URL
                         // came back. On failure or an empty URL it stays open.
@@ -339,7 +339,7 @@ public final class ClipboardInfoActivity extends MyActivity implements View.OnCl
                             intent.putExtra("url", clickUrl.getUrl());
                             startActivity(intent);
                         } else {
-                            ThirdAppHelper.openClickUrl(ClipboardInfoActivity.this, clickUrl.getUrl());
+                            ThirdAppHelper.openPinDuoDuo(ClipboardInfoActivity.this, clickUrl.getUrl());
                         }
                         finish();
                     }
@@ -379,7 +379,7 @@ public final class ClipboardInfoActivity extends MyActivity implements View.OnCl
                             intent.putExtra("url", clickUrl.getUrl());
                             startActivity(intent);
                         } else {
-                            ThirdAppHelper.openShortUrl(ClipboardInfoActivity.this, clickUrl.getShortURL());
+                            ThirdAppHelper.openVip(ClipboardInfoActivity.this, clickUrl.getShortURL());
                         }
                         finish();
                     }

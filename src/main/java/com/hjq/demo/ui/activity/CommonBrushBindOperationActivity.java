@@ -31,9 +31,9 @@ import com.hjq.demo.model.api.LoginApi;
 import com.hjq.demo.model.api.UserService;
 import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
-import com.hjq.demo.ui.dialog.MenuDialog;
-import com.hjq.demo.ui.dialog.MessageDialog;
-import com.hjq.demo.widget.ListDividerDecoration;
+import com.hjq.demo.ui.dialog.MenuDialogs;
+import com.hjq.demo.ui.dialog.MessageDialogs;
+import com.hjq.demo.widget.DividerItemDecoration;
 import com.hjq.widget.view.CountdownView;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
         }
 
         mRv.setLayoutManager(new LinearLayoutManager(this));
-        mRv.addItemDecoration(new ListDividerDecoration(this, 0, R.drawable.rv_divider_45));
+        mRv.addItemDecoration(new DividerItemDecoration(this, 0, R.drawable.rv_divider_45));
         platformAdapter = new BindPlatformAdapter(platformList);
         mRv.setAdapter(platformAdapter);
 
@@ -328,11 +328,11 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
         for (AccountBookItem item : accountBookList) {
             cashbookNames.add(item.getName());
         }
-        new MenuDialog.Builder(this)
+        new MenuDialogs.MenuDialog(this)
                 .setHeaderVisibility(View.GONE)
                 .setGravity(Gravity.CENTER)
                 .setItems(cashbookNames)
-                .setListener(new MenuDialog.OnMenuItemListener() {
+                .setListener(new MenuDialogs.OnMenuItemListener() {
                     @Override
                     public void onItemClick(BaseDialog dialog, int position, Object o) {
                         cashbookId = accountBookList.get(position).getId();
@@ -351,12 +351,12 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
      * 展示未选择平台时的解绑确认弹窗
      */
     private void showUnbindConfirm(ArrayList<String> selectedCodeList, String mobile, String code) {
-        new MessageDialog.Builder(this)
+        new MessageDialogs.MessageDialog(this)
                 .setTitle("取消绑定")
                 .setMessage("您未选择绑定平台，点击继续将进行解绑操作，请确认")
                 .setConfirmText("继续")
                 .setCancelText("取消")
-                .setListener(new MessageDialog.OnListener() {
+                .setListener(new MessageDialogs.MessageDialogListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         transferBinding(selectedCodeList, mobile, code);

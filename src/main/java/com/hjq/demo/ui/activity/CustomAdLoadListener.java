@@ -45,7 +45,7 @@ class CustomAdLoadListener implements RequestListener<Drawable> {
             public void onClick(View view) {
                 params.setType("2");
                 activity.reportCustomAd(params);
-                H5Activity.u0(activity, vo.getUrl());
+                H5Activity.start(activity, vo.getUrl());
             }
         });
         // Returning false lets Glide still place the drawable into mIvImage.

@@ -15,7 +15,7 @@ import com.hjq.demo.model.params.CashbookUpdateParams;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.other.event.CustomBgEvent;
 
-import image.loader.core.ImageLoader;
+import com.hjq.demo.glide.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -332,7 +332,7 @@ public final class DebitListActivity extends MyActivity implements ClickAction {
      * 完结
      */
     private void showFinishDialog() {
-        MessageDialogs.Builder builder = new MessageDialogs.Builder(this);
+        MessageDialogs.MessageDialog builder = new MessageDialogs.MessageDialog(this);
         // Type 1 gets the repayment wording, and any other value gets the collection wording.
         builder.setTitle(debitType == 1 ? "结束还款" : "结束收款");
         builder.setMessage(debitType == 1 ?

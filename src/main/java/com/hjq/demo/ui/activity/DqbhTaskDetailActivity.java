@@ -36,7 +36,7 @@ import com.hjq.demo.widget.RoundCornerImageView;
 import com.hjq.demo.widget.html.LenientHtml;
 import com.hjq.demo.widget.popwindow.DqbhTaskCommitPopWindow;
 
-import image.loader.core.ImageLoader;
+import com.hjq.demo.glide.ImageLoader;
 
 import java.util.ArrayList;
 

@@ -38,7 +38,7 @@ import com.hjq.demo.model.params.DqbhTaskSubmitParams;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.other.AppConfig;
 import com.hjq.demo.other.event.DqbhTaskUpdateEvent;
-import com.hjq.demo.ui.dialog.MenuDialog;
+import com.hjq.demo.ui.dialog.MenuDialogs;
 import com.hjq.demo.widget.RoundCornerImageView;
 import com.hjq.demo.widget.DividerItemDecoration;
 import com.hjq.demo.widget.html.LenientHtml;
@@ -404,7 +404,7 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
             }
             Uri photoUri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                photoUri = FileProvider.getUriForFile(this, AppConfig.getFileProviderAuthority() + ".fileprovider", cameraFile);
+                photoUri = FileProvider.getUriForFile(this, AppConfig.getPackageName() + ".fileprovider", cameraFile);
             } else photoUri = Uri.fromFile(cameraFile);
             // Grants read access on photoUri to the app that handles the capture.
             takeMediaIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -454,11 +454,11 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
         List<String> data = new ArrayList<>();
         data.add("拍照");
         data.add("选择图片");
-        new MenuDialog.Builder(this)
+        new MenuDialogs.MenuDialog(this)
                 .setGravity(Gravity.CENTER)
-                .setCancel(null)
-                .setYOffset(8)
-                .setList(data)
+                .setCancelText(null)
+                .setHeaderVisibility(8)
+                .setItems(data)
                 .setListener(new PhotoSourceListener(this, position))
                 .show();
     }

@@ -46,7 +46,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 
-import image.loader.core.ImageLoader;
+import com.hjq.demo.glide.ImageLoader;
 
 import java.io.File;
 import java.io.IOException;
@@ -179,7 +179,7 @@ public final class FeedbackActivity extends MyActivity {
                 .setItems(data)
                 .setListener(new OnMenuItemListener<String>() {
                     @Override
-                    public void onSelected(BaseDialog dialog, int position, String menu) {
+                    public void onItemClick(BaseDialog dialog, int position, String menu) {
                         if(position == 0) {
                             XXPermissions.with(getActivity())
                                     .permission(Permission.CAMERA)

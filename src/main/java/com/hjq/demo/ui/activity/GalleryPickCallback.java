@@ -22,7 +22,7 @@ class GalleryPickCallback implements PhotoActivity.PhotoSelectCallback {
         // dismisses it.
         BaseDialog dialog = new WaitDialogs.WaitDialogBuilder(photoSourceListener.activity.getActivity())
                 .setMessage("图片上传中")
-                .build();
+                .create();
         dialog.show();
         for (String path : data) {
             // The last path segment becomes the upload name, e.g. "/sdcard/DCIM/a.jpg" gives

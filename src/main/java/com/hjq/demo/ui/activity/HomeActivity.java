@@ -875,7 +875,7 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
     private void showHomeDialog(DialogFindData dialogFindData) {
         new FindDialogs.FindDialogBuilder(this, dialogFindData.getShowText()).bindData(dialogFindData)
                 .setCanceledOnTouchOutside(false)
-                .showDialog();
+                .show();
     }
 
     /**
@@ -891,10 +891,10 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
                 .setCancelable(false)
                 .setForceUpdate(versionInfo.getIsNeed() == 1)
                 // 更新内容
-                .setUpdateLog(versionInfo.getDescription())
+                .setContent(versionInfo.getDescription())
                 // 下载 url
-                .setDownloadUrl(versionInfo.getUrl().trim())
-                .setListener(dialog -> SPUtils.getInstance().put(versionInfo.getVersion(), false))
+                .setUrl(versionInfo.getUrl().trim())
+                .setCloseListener(dialog -> SPUtils.getInstance().put(versionInfo.getVersion(), false))
                 .show();
     }
 

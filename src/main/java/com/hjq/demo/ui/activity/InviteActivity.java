@@ -136,7 +136,7 @@ public final class InviteActivity extends MyActivity {
     }
 
     private void showShareLinkDialog() {
-        ShareDialog.ShareDialogBuilder builder = new ShareDialog.ShareDialogBuilder(InviteActivity.this);
+        ShareDialog.Builder builder = new ShareDialog.Builder(InviteActivity.this);
         builder.setShareContent("快来一起记账吧！")
                 .setShareUrl("网赚群体定制化记账，支持快速记账、对账，收支、提现一目了然，支持打卡分享")
                 .setShareThumbUrl(shareUrl)

@@ -32,7 +32,7 @@ import com.hjq.demo.other.event.RecordUpdateEvent;
 import com.hjq.demo.ui.dialog.MessageDialogs;
 import com.hjq.demo.widget.popwindow.DebitKeyboardPopWindow;
 
-import image.loader.core.ImageLoader;
+import com.hjq.demo.glide.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -364,7 +364,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
             if (cameraFile != null && cameraFile.exists()) {
                 Uri imageUri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    imageUri = FileProvider.getUriForFile(getActivity(), AppConfig.getApplicationId() + ".fileprovider", cameraFile);
+                    imageUri = FileProvider.getUriForFile(getActivity(), AppConfig.getPackageName() + ".fileprovider", cameraFile);
                 } else {
                     imageUri = Uri.fromFile(cameraFile);
                 }
@@ -858,7 +858,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                 .setOverlayTarget(true)
                 .setAlpha(150)
                 .setHighTargetCorner(20);
-        builder.setVisibilityListener(new GuideBuilder.VisibilityListener() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.VisibilityListener() {
             @Override
             public void onDismiss() {
                 startActivity(SettingBrushActivity.class);
@@ -883,7 +883,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                 .setOverlayTarget(true)
                 .setAlpha(150)
                 .setHighTargetCorner(20);
-        builder.setVisibilityListener(new GuideBuilder.VisibilityListener() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.VisibilityListener() {
             @Override
             public void onDismiss() {
                 SPUtils.getInstance().put("isVersion40WzRecordAddCommission", true);
@@ -1862,9 +1862,9 @@ public final class KeepAccountBrushActivity extends MyActivity {
         data.add("");
         data.add("");
         new MenuDialogs.MenuDialog(this).setGravity(Gravity.CENTER)
-                .setCancel(null)
-                .setCancelVisibility(8)
-                .setList(data)
+                .setCancelText(null)
+                .setHeaderVisibility(8)
+                .setItems(data)
                 .setListener(new MenuDialogs.OnMenuItemListener<String>() {
                     @Override
                     public void onItemClick(BaseDialog dialog, int position, String string) {

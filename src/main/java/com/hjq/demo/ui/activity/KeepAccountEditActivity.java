@@ -33,7 +33,7 @@ import com.hjq.demo.other.event.RecordUpdateEvent;
 import com.hjq.demo.ui.dialog.MessageDialogs;
 import com.hjq.demo.widget.MemberCountView;
 
-import image.loader.core.ImageLoader;
+import com.hjq.demo.glide.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -35,7 +35,7 @@ import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.other.event.RecordUpdateEvent;
 import com.hjq.demo.ui.dialog.MessageDialogs;
 
-import image.loader.core.ImageLoader;
+import com.hjq.demo.glide.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -58,9 +58,9 @@ import com.hjq.demo.other.event.AmountChangedEvent;
 import com.hjq.demo.other.event.RecordUpdateEvent;
 import com.hjq.demo.other.oss.OssUploadCallback;
 import com.hjq.demo.other.oss.OssUploader;
-import com.hjq.demo.ui.dialog.MenuDialog;
-import com.hjq.demo.ui.dialog.MessageDialog;
-import com.hjq.demo.ui.dialog.WaitDialog;
+import com.hjq.demo.ui.dialog.MenuDialogs;
+import com.hjq.demo.ui.dialog.MessageDialogs;
+import com.hjq.demo.ui.dialog.WaitDialogs;
 import com.hjq.demo.widget.MemberCountView;
 import com.hjq.demo.widget.popwindow.KeyBoardPopWindow;
 import com.hjq.demo.worker.CycTaskWorker;
@@ -530,7 +530,7 @@ public final class KeepAccountsActivity extends MyActivity {
                 }
                 // 上传
                 AtomicInteger count = new AtomicInteger(0);
-                BaseDialog dialog = new WaitDialog.WaitDialogBuilder(getActivity())
+                BaseDialog dialog = new WaitDialogs.WaitDialogBuilder(getActivity())
                         .setMessage("")
                         .create();
                 dialog.show();
@@ -634,7 +634,7 @@ public final class KeepAccountsActivity extends MyActivity {
                 }
                 MediaScannerConnection.scanFile(getActivity(), new String[]{photoFile.getPath()}, null, null);
 
-                BaseDialog dialog = new WaitDialog.WaitDialogBuilder(getActivity())
+                BaseDialog dialog = new WaitDialogs.WaitDialogBuilder(getActivity())
                         .setMessage("")
                         .create();
                 dialog.show();
@@ -736,9 +736,9 @@ public final class KeepAccountsActivity extends MyActivity {
      */
     private void showKeyboard() {
         if (keyBoardPopWindow == null) {
-            keyBoardPopWindow = new KeyBoardPopWindow(this, new KeyBoardPopWindow.OnConfirmListener() {
+            keyBoardPopWindow = new KeyBoardPopWindow(this, new KeyBoardPopWindow.OnAmountSubmitListener() {
                 @Override
-                public void onConfirm(String input) {
+                public void startActivity(String input) {
                     // 打开计算器
                     openCalculator(input);
                 }
@@ -876,12 +876,12 @@ public final class KeepAccountsActivity extends MyActivity {
         menuItems.add("");
         menuItems.add("");
 
-        new MenuDialog.Builder(getActivity())
+        new MenuDialogs.MenuDialog(getActivity())
                 .setGravity(Gravity.CENTER)
                 .setCancelText(null)
                 .setHeaderVisibility(View.GONE)
                 .setItems(menuItems)
-                .setListener(new MenuDialog.OnMenuItemListener<String>() {
+                .setListener(new MenuDialogs.OnMenuItemListener<String>() {
                     @Override
                     public void onItemClick(BaseDialog dialog, int position, String string) {
                         if (position == 0) {
@@ -910,7 +910,7 @@ public final class KeepAccountsActivity extends MyActivity {
                                 public void onSelected(List<String> photos) {
                                     imgList.clear();// 清空
 
-                                    BaseDialog dialog = new WaitDialog.WaitDialogBuilder(getActivity())
+                                    BaseDialog dialog = new WaitDialogs.WaitDialogBuilder(getActivity())
                                             .setMessage("")
                                             .create();
                                     dialog.show();
@@ -1140,12 +1140,12 @@ public final class KeepAccountsActivity extends MyActivity {
      * 显示删除记录确认弹框
      */
     private void showDeleteConfirm() {
-        new MessageDialog.Builder(this)
+        new MessageDialogs.MessageDialog(this)
                 .setTitle("")
                 .setMessage("是否删除此记录")
                 .setConfirmText("")
                 .setCancelText("")
-                .setListener(new MessageDialog.MessageDialogListener() {
+                .setListener(new MessageDialogs.MessageDialogListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         deleteRecord();

@@ -202,7 +202,7 @@ public final class LoginChangeActivity extends MyActivity implements ThirdPartyL
             InputWatcherBuilder.with(this)
                     .addView(mobileInput)
                     .addView(smsCodeInput)
-                    .setMain(commitButton)
+                    .setMainView(commitButton)
                     .setListener(this::isInputValid)
                     .build();
         } else {
@@ -215,7 +215,7 @@ public final class LoginChangeActivity extends MyActivity implements ThirdPartyL
             InputWatcherBuilder.with(this)
                     .addView(accountInput)
                     .addView(passwordInput)
-                    .setMain(commitButton)
+                    .setMainView(commitButton)
                     .build();
         }
     }

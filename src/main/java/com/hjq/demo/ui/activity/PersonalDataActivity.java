@@ -44,9 +44,9 @@ import com.hjq.demo.other.oss.OssUploadCallback;
 import com.hjq.demo.other.oss.OssUploader;
 import com.hjq.demo.ui.dialog.InputDialog;
 import com.hjq.demo.ui.dialog.InputDialog2;
-import com.hjq.demo.ui.dialog.MenuDialog;
-import com.hjq.demo.ui.dialog.MessageDialog;
-import com.hjq.demo.ui.dialog.WaitDialog;
+import com.hjq.demo.ui.dialog.MenuDialogs;
+import com.hjq.demo.ui.dialog.MessageDialogs;
+import com.hjq.demo.ui.dialog.WaitDialogs;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.e_2;
@@ -55,7 +55,7 @@ import com.hjq.umeng.ThirdPartyLogin;
 import com.hjq.umeng.UmengAnalytics;
 import com.hjq.widget.layout.SettingBar;
 
-import image.loader.core.ImageLoader;
+import com.hjq.demo.glide.ImageLoader;
 
 import java.io.File;
 import java.io.IOException;
@@ -204,7 +204,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
             if (photoFile != null && photoFile.exists()) {
                 Uri imageUri = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ?
                         // 适配 Android 7.0 文件权限，通过 FileProvider 创建一个 content 类型的 Uri
-                        FileProvider.getUriForFile(getActivity(), AppConfig.getAuthority() + ".fileprovider", photoFile) :
+                        FileProvider.getUriForFile(getActivity(), AppConfig.getPackageName() + ".fileprovider", photoFile) :
                         Uri.fromFile(photoFile);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -236,7 +236,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
                         MediaScannerConnection.scanFile(getActivity(), new String[]{photoFile.getPath()}, null, null);
 
                         // 将图片上传
-                        final BaseDialog waitDialog = new WaitDialog.Builder(getActivity())
+                        final BaseDialog waitDialog = new WaitDialogs.WaitDialogBuilder(getActivity())
                                 .setMessage("图片上传中")
                                 .create();
                         waitDialog.show();
@@ -447,12 +447,12 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
      * Shown after third-party authorization succeeds. Binding starts only on confirm.
      */
     private void showBindWxDialog(final ThirdPartyLogin.ThirdPartyUser thirdPartyUser) {
-        new MessageDialog.Builder(this)
+        new MessageDialogs.MessageDialog(this)
                 .setTitle("绑定微信")
                 .setMessage("是否绑定微信：" + thirdPartyUser.getNickName())
                 .setCancelText("取消")
                 .setConfirmText("绑定")// 确定按钮文本
-                .setListener(new MessageDialog.OnListener() {
+                .setListener(new MessageDialogs.MessageDialogListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         bindWechat(thirdPartyUser);
@@ -466,12 +466,12 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
     }
 
     private void showLogoutDialog() {
-        new MessageDialog.Builder(this)
+        new MessageDialogs.MessageDialog(this)
                 .setTitle("退出提示")
                 .setMessage("是否退出账号")
                 .setConfirmText("确认")
                 .setCancelText("取消")
-                .setListener(new MessageDialog.OnListener() {
+                .setListener(new MessageDialogs.MessageDialogListener() {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         logout();
@@ -493,14 +493,14 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
         data.add("拍照");
         data.add("选择图片");
 
-        new MenuDialog.Builder(this)
+        new MenuDialogs.MenuDialog(this)
                 .setGravity(Gravity.CENTER)
                 .setCancelText(null)
                 .setHeaderVisibility(View.GONE)
                 // 设置数据
                 .setItems(data)
                 // 设置点击监听
-                .setListener(new MenuDialog.OnMenuItemListener<String>() {
+                .setListener(new MenuDialogs.OnMenuItemListener<String>() {
 
                     @Override
                     public void onItemClick(BaseDialog dialog, int position, String item) {
@@ -527,10 +527,10 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
                                         }
                                     });
                         } else {
-                            PhotoActivity.startPhotoSelect(PersonalDataActivity.this, 1, new PhotoActivity.PhotoSelectCallback() {
+                            PhotoActivity.start(PersonalDataActivity.this, 1, new PhotoActivity.PhotoSelectCallback() {
                                 @Override
                                 public void onSelected(List<String> data) {
-                                    final BaseDialog waitDialog = new WaitDialog.Builder(getActivity())
+                                    final BaseDialog waitDialog = new WaitDialogs.WaitDialogBuilder(getActivity())
                                             .setMessage("图片上传中")
                                             .create();
                                     waitDialog.show();

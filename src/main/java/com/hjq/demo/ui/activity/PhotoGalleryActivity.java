@@ -35,12 +35,12 @@ import com.hjq.demo.other.AppConfig;
 import com.hjq.demo.other.oss.OssUploadCallback;
 import com.hjq.demo.other.oss.OssUploader;
 import com.hjq.demo.ui.adapter.PhotoGalleryPagerAdapter;
-import com.hjq.demo.ui.dialog.MenuDialog;
-import com.hjq.demo.ui.dialog.WaitDialog;
+import com.hjq.demo.ui.dialog.MenuDialogs;
+import com.hjq.demo.ui.dialog.WaitDialogs;
 import com.hjq.demo.widget.PhotoViewPager;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.e_2;
-import media.image.loader.ImageLoader;
+import com.hjq.demo.glide.ImageLoader;
 
 import java.io.File;
 import java.io.IOException;
@@ -279,7 +279,7 @@ public final class PhotoGalleryActivity extends MyActivity
                 Uri photoUri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // 兼容7.0，FileProvider获取Uri
-                    photoUri = FileProvider.getUriForFile(this, AppConfig.getAuthority() + ".fileprovider", photoFile);
+                    photoUri = FileProvider.getUriForFile(this, AppConfig.getPackageName() + ".fileprovider", photoFile);
                 } else {
                     photoUri = Uri.fromFile(photoFile);
                 }
@@ -334,13 +334,13 @@ public final class PhotoGalleryActivity extends MyActivity
         List<String> data = new ArrayList<>();
         data.add("拍照");
         data.add("选择图片");
-        new MenuDialog.Builder(this)
+        new MenuDialogs.MenuDialog(this)
                 .setGravity(Gravity.CENTER)
                 .setHeaderVisibility(View.GONE)
                 // 设置null表示不显示取消按钮
-                .setCancel(null)
+                .setCancelText(null)
                 .setItems(data)
-                .setListener(new MenuDialog.OnMenuItemListener<String>() {
+                .setListener(new MenuDialogs.OnMenuItemListener<String>() {
                     @Override
                     public void onItemClick(BaseDialog dialog, int position, String data) {
                         // Position 0 is the "拍照" entry, and every other position opens the picker.
@@ -371,8 +371,8 @@ public final class PhotoGalleryActivity extends MyActivity
 
 
                                         @Override
-                                        public void onPhotosSelected(List<String> paths) {
-                                            BaseDialog uploadingDialog = new WaitDialog.Builder(getActivity())
+                                        public void onSelected(List<String> paths) {
+                                            BaseDialog uploadingDialog = new WaitDialogs.WaitDialogBuilder(getActivity())
                                                     .setMessage("图片上传中").create();
                                             uploadingDialog.show();
                                             // 用于记录上传完成数量

@@ -3,14 +3,14 @@ package com.hjq.demo.ui.activity;
 import android.Manifest;
 
 import com.hjq.base.BaseDialog;
-import com.hjq.demo.ui.dialog.MenuDialog;
+import com.hjq.demo.ui.dialog.MenuDialogs;
 import com.hjq.permissions.XXPermissions;
 
 /**
  * Menu listener carrying the upload row position. Index 0 takes a photo, which needs CAMERA
  * permission; any other index picks from the gallery.
  */
-class PhotoSourceListener implements MenuDialog.OnMenuItemListener<String> {
+class PhotoSourceListener implements MenuDialogs.OnMenuItemListener<String> {
     final DqbhTaskDetailFailActivity activity;
     final int position;
 

@@ -2400,7 +2400,7 @@ public final class RecordDetailActivity extends MyActivity {
         memberFilterPopup.W1(mLlFilterAll);
     }
 
-    private void showTxAssetFilter(ArrayList<AssertAccountItem> items, TxAssetFilterPopWindow.OnAssetSelectedListener listener) {
+    private void showTxAssetFilter(ArrayList<AssertAccountItem> items, TxAssetFilterPopWindow.OnAccountSelectListener listener) {
         if (txAssetFilterPopup == null) {
             txAssetFilterPopup = new TxAssetFilterPopWindow(this, this, items);
             txAssetFilterPopup.E0(true)
@@ -2512,7 +2512,7 @@ public final class RecordDetailActivity extends MyActivity {
      * Shares a screenshot of the screen with the helper's header and footer added.
      */
     private void shareRecords() {
-        new ShareCopyDialogs.Builder(this)
+        new ShareCopyDialogs.ShareCopyDialogBuilder(this)
                 .setBitmap(ScreenshotHelper.addHeaderFooter(this, ScreenUtils.screenShot(this, true)))
                 .setShareListener(new UmengShare.ShareListener() {
                     @Override
@@ -2813,7 +2813,7 @@ public final class RecordDetailActivity extends MyActivity {
                 .setAutoDismiss(true)
                 .setAlpha(150)
                 .setHighTargetCorner(20);
-        builder.setVisibilityListener(new GuideBuilder.VisibilityListener() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.VisibilityListener() {
             @Override
             public void onShown() {
 

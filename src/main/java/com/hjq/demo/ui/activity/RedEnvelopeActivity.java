@@ -635,12 +635,12 @@ public final class RedEnvelopeActivity extends MyActivity {
      */
     private void showTaskDialog(final String tag, final String message, final boolean isTagVisible,
         final boolean isMessageVisible) {
-        new RedEnvelopeSuccessDialog.RedEnvelopeSuccessDialogBuilder(this)
+        new RedEnvelopeSuccessDialog.Builder(this)
             .setCancelable(false)
-            .setTitle(tag)
-            .setTipVisible(isTagVisible)
+            .setTitleText(tag)
+            .setNeedClickVisible(isTagVisible)
             .setAmount(message, isMessageVisible)
-            .setListener((this::onDialogDismissed))
+            .setConfirmListener((this::onDialogDismissed))
             .show();
     }
 
@@ -663,10 +663,10 @@ public final class RedEnvelopeActivity extends MyActivity {
                 // text, so it is compared as a string. This case gets its own dialog instead of a
                 // toast.
                 if (String.valueOf(410024).equals(message)) {
-                    new RedEnvelopeSuccessDialog.RedEnvelopeSuccessDialogBuilder(RedEnvelopeActivity.this)
+                    new RedEnvelopeSuccessDialog.Builder(RedEnvelopeActivity.this)
                         .setCancelable(false)
-                        .setIcon(R.drawable.dqbh_shipin)
-                        .setTitle("未点击视频中的广告\n需重新观看视频")
+                        .setIconRes(R.drawable.dqbh_shipin)
+                        .setTitleText("未点击视频中的广告\n需重新观看视频")
                         .setTitleColor(R.color.color_FF6632)
                         .show();
                 } else {
@@ -684,10 +684,10 @@ public final class RedEnvelopeActivity extends MyActivity {
                 // screens. Otherwise prompt for the remaining videos, showing the tip when
                 // getShouldClickNext is 1.
                 if (data.getStatus() == 1) {
-                    new RedEnvelopeSuccessDialog.RedEnvelopeSuccessDialogBuilder(RedEnvelopeActivity.this)
+                    new RedEnvelopeSuccessDialog.Builder(RedEnvelopeActivity.this)
                         .setCancelable(false)
-                        .setIcon(R.drawable.dqbh_liwu)
-                        .setTitle("任务完成，点击领取奖励")
+                        .setIconRes(R.drawable.dqbh_liwu)
+                        .setTitleText("任务完成，点击领取奖励")
                         .show();
                     initData();
                     EventBus.getDefault().post(new RedEnvelopeUpdateEvent());

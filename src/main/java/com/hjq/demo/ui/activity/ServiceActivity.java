@@ -1116,10 +1116,10 @@ public final class ServiceActivity extends MyActivity {
                                 showRewardDialog("再观看" + remain + "个视频", redEnvelope.getCommission(),
                                         redEnvelopeSubSubmitData.getShouldClickNext() == 1, false);
                             } else {
-                                new RedEnvelopeSuccessDialog.RedEnvelopeSuccessDialogBuilder(ServiceActivity.this)
+                                new RedEnvelopeSuccessDialog.Builder(ServiceActivity.this)
                                         .setCancelable(false)
-                                        .setIcon(R.drawable.dqbh_liwu)
-                                        .setTitle("任务完成，点击领取奖励")
+                                        .setIconRes(R.drawable.dqbh_liwu)
+                                        .setTitleText("任务完成，点击领取奖励")
                                         .show();
                                 loadRedEnvelopes();
                             }
@@ -1132,10 +1132,10 @@ public final class ServiceActivity extends MyActivity {
                         // This one message value shows a dialog in place of a toast; any other
                         // failure text is toasted as it is.
                         if (String.valueOf(410024).equals(message)) {
-                            new RedEnvelopeSuccessDialog.RedEnvelopeSuccessDialogBuilder(ServiceActivity.this)
+                            new RedEnvelopeSuccessDialog.Builder(ServiceActivity.this)
                                     .setCancelable(false)
-                                    .setIcon(R.drawable.dqbh_shipin)
-                                    .setTitle("未点击视频中的广告\n需重新观看视频")
+                                    .setIconRes(R.drawable.dqbh_shipin)
+                                    .setTitleText("未点击视频中的广告\n需重新观看视频")
                                     .setTitleColor(R.color.color_FF6632)
                                     .show();
                         } else {
@@ -1229,12 +1229,12 @@ public final class ServiceActivity extends MyActivity {
     private void showRewardDialog(String taskDescription, String amount, boolean shouldClickAgain, boolean success) {
         // Not cancelable. The listener posts RedEnvelopeUpdateEvent, and onRedEnvelopeUpdateEvent
         // answers it by reloading the envelopes.
-        new RedEnvelopeSuccessDialog.RedEnvelopeSuccessDialogBuilder(this)
+        new RedEnvelopeSuccessDialog.Builder(this)
                 .setCancelable(false)
-                .setTitle(taskDescription)
-                .setShouldClickAgain(shouldClickAgain)
+                .setTitleText(taskDescription)
+                .setNeedClickVisible(shouldClickAgain)
                 .setAmount(amount, success)
-                .setListener(dialog -> EventBus.getDefault().post(new RedEnvelopeUpdateEvent()))
+                .setConfirmListener(dialog -> EventBus.getDefault().post(new RedEnvelopeUpdateEvent()))
                 .show();
     }
 

@@ -277,8 +277,8 @@ public final class SettingBrushActivity extends MyActivity {
             new MessageDialogs.MessageDialog(SettingBrushActivity.this)
                     .setTitle("保存排序")
                     .setMessage("是否保存排序")
-                    .setCancel("取消")
-                    .setConfirm("确定")
+                    .setCancelText("取消")
+                    .setConfirmText("确定")
                     .setListener(new MessageDialogs.MessageDialogListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {

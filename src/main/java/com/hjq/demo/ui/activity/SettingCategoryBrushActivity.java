@@ -499,7 +499,7 @@ public final class SettingCategoryBrushActivity extends MyActivity {
                 .setOverlayTarget(true)
                 .setAlpha(150)
                 .setHighTargetCorner(20);
-        builder.setVisibilityListener(new GuideBuilder.VisibilityListener() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.VisibilityListener() {
             @Override
             public void onShown() {
 

@@ -30,7 +30,7 @@ import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.other.event.CategoryChangedEvent;
 import com.hjq.demo.other.event.CategoryResumeEvent;
 import com.hjq.demo.ui.dialog.MessageDialogs;
-import com.hjq.demo.widget.DividerDecoration;
+import com.hjq.demo.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public final class SettingCategoryNormalChildActivity extends MyActivity {
         categoryItems.addAll(item.getSubCategoryList());
 
         mRv.setLayoutManager(new LinearLayoutManager(this));
-        mRv.addItemDecoration(new DividerDecoration(this, 0, R.drawable.rv_divider));
+        mRv.addItemDecoration(new DividerItemDecoration(this, 0, R.drawable.rv_divider));
         adapter = new ChildCategoryAdapter(categoryItems);
         mRv.setAdapter(adapter);
         // One listener serves every child view of a row. The view id picks the action, and the

@@ -24,7 +24,7 @@ import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.other.event.CategoryChangedEvent;
 import com.hjq.demo.other.event.CategoryResumeEvent;
-import com.hjq.demo.widget.DividerDecoration;
+import com.hjq.demo.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public final class SettingCategoryResumeActivity extends MyActivity {
         parentCode = getIntent().getStringExtra("parentCode");
 
         mRv.setLayoutManager(new LinearLayoutManager(this));
-        mRv.addItemDecoration(new DividerDecoration(this, 0, R.drawable.rv_divider_45));
+        mRv.addItemDecoration(new DividerItemDecoration(this, 0, R.drawable.rv_divider_45));
         adapter = new ResumeCategoryAdapter(categoryItems);
         mRv.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -31,8 +31,8 @@ import com.hjq.demo.model.params.TaskAccountModParams;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.other.event.RecordUpdateEvent;
 import com.hjq.demo.ui.adapter.SettingTaskAccountAdapter;
-import com.hjq.demo.ui.dialog.InputDialog;
-import com.hjq.demo.ui.dialog.MessageDialog;
+import com.hjq.demo.ui.dialog.InputDialogs;
+import com.hjq.demo.ui.dialog.MessageDialogs;
 import com.hjq.demo.widget.section.TaskAccountSection;
 
 import org.greenrobot.eventbus.EventBus;
@@ -244,12 +244,12 @@ public final class SettingTaskAccountActivity extends MyActivity {
         // In sort mode, back asks whether to save. Cancel leaves without saving. Confirm leaves
         // only after the save succeeds and stays on the page if it fails.
         if (sortMode) {
-            new MessageDialog.Builder(this)
+            new MessageDialogs.MessageDialog(this)
                     .setTitle("提示")
                     .setMessage("是否保存任务账号排序修改")
                     .setConfirmText("保存")
                     .setCancelText("取消")
-                    .setListener(new MessageDialog.MessageDialogListener() {
+                    .setListener(new MessageDialogs.MessageDialogListener() {
                         @Override
                         public void onCancel(BaseDialog dialog) {
                             finish();
@@ -302,13 +302,13 @@ public final class SettingTaskAccountActivity extends MyActivity {
     }
 
     private void showEditDialog(TaskAccountSection section) {
-        new InputDialog.InputDialogBuilder(this)
+        new InputDialogs.InputDialogBuilder(this)
                 .setTitleText("请输入修改的任务账号名称")
                 .setInputText(section.t.getAccount())
                 .setCancelText("取消")
                 .setConfirmText("确认")
                 .setAutoDismiss(false)
-                .setOnConfirmListener(new InputDialog.InputListener() {
+                .setOnConfirmListener(new InputDialogs.InputListener() {
                     @Override
                     public void onCancel(BaseDialog2 dialog) {
                         dialog.dismiss();
@@ -330,12 +330,12 @@ public final class SettingTaskAccountActivity extends MyActivity {
     }
 
     private void showDeleteDialog(TaskAccountSection section) {
-        new MessageDialog.Builder(this)
+        new MessageDialogs.MessageDialog(this)
                 .setTitle("删除任务账号")
                 .setMessage("是否删除任务账号")
                 .setCancelText("取消")
                 .setConfirmText("确认")
-                .setListener(new MessageDialog.MessageDialogListener() {
+                .setListener(new MessageDialogs.MessageDialogListener() {
                     @Override
                     public void onCancel(BaseDialog dialog) {
                         dialog.dismiss();

@@ -21,7 +21,7 @@ import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.model.params.TaskAccountParams;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.other.CashbookUserCache;
-import com.hjq.demo.ui.dialog.MessageDialog;
+import com.hjq.demo.ui.dialog.MessageDialogs;
 import com.hjq.widget.layout.SettingBar;
 
 /**
@@ -72,11 +72,11 @@ public final class SettingTaskAccountAddActivity extends MyActivity {
             // The choice is blocked whenever taskType is non-empty, even if taskTypeName is
             // missing. The dialog only informs the user and does nothing on either button.
             if (!TextUtils.isEmpty(taskType)) {
-                new MessageDialog.Builder(this)
+                new MessageDialogs.MessageDialog(this)
                         .setTitle("提示")
                         .setMessage("您当前只能添加" + taskTypeName + "类型的账号，如要添加其他类型，请返回记账页面，选择其他类型")
                         .setCancelText(null)
-                        .setListener(new MessageDialog.MessageDialogListener() {
+                        .setListener(new MessageDialogs.MessageDialogListener() {
                             @Override
                             public void onCancel(BaseDialog dialog) {
 

@@ -522,7 +522,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
                     });
         } else if (ThirdAppHelper.isPinDuoDuo(platformType)) {
             openPinDuoDuoLink(isShare);
-        } else if (ThirdAppHelper.isVip(platformType)) {
+        } else if (ThirdAppHelper.isWeiPinHui(platformType)) {
             openOtherPlatformLink(isShare);
         } else if (ThirdAppHelper.isJingDong(platformType)) {
             openDeeplinkLink(isShare);
@@ -684,7 +684,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         TextUtils.isEmpty(info.getPcDescContent());
         // isVip platforms hide the whole shop block, and the go-shop link appears only for
         // isTaoBao.
-        if (ThirdAppHelper.isVip(platformType)) {
+        if (ThirdAppHelper.isWeiPinHui(platformType)) {
             shopLayout.setVisibility(View.GONE);
         } else {
             shopLayout.setVisibility(View.VISIBLE);
@@ -775,7 +775,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
                     pictureHeight = pictureLayout.getHeight();
                 }
             }, 1000);
-        } else if (ThirdAppHelper.isVip(platformType)) {
+        } else if (ThirdAppHelper.isWeiPinHui(platformType)) {
             pictureListView.setAdapter(new PictureAdapter(goodDetail.getPcDescContentList()));
             pictureListView.postDelayed(new Runnable() {
                 @Override

@@ -76,9 +76,9 @@ public final class TaoBaoKeGoodShopActivity extends AppActivity {
                 TaoBaoKeGoodInfo goodInfo = goods.get(position);
 
                 Intent intent = new Intent(TaoBaoKeGoodShopActivity.this, TaoBaoKeGoodDetailActivity.class);
-                // itemUrl is added only when ThirdAppHelper.d returns true for the user type. id
+                // itemUrl is added only when ThirdAppHelper.needItemUrl returns true for the user type. id
                 // and platType are always passed.
-                if (ThirdAppHelper.d(goodInfo.getUserType())) {
+                if (ThirdAppHelper.needItemUrl(goodInfo.getUserType())) {
                     intent.putExtra("itemUrl", goodInfo.getItemUrl());
                 }
                 intent.putExtra("id", goodInfo.getTaoId());
@@ -181,6 +181,6 @@ public final class TaoBaoKeGoodShopActivity extends AppActivity {
 
     @Override
     public void onRightClick(View view) {
-        ThirdAppHelper.i(this, shopUrl);
+        ThirdAppHelper.openUrl(this, shopUrl);
     }
 }

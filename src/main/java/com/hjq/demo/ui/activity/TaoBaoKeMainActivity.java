@@ -21,7 +21,7 @@ import com.hjq.demo.model.api.TaoBaoKeRepository;
 import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.other.CashbookUserCache;
-import com.hjq.demo.ui.dialog.FindDialog;
+import com.hjq.demo.ui.dialog.FindDialogs;
 import com.hjq.demo.ui.fragment.TaoBaoKeMainFragment;
 import com.hjq.demo.ui.fragment.TaoBaoKeMineFragment;
 import com.hjq.demo.ui.fragment.TaoBaoKeStrategyFragment;
@@ -138,7 +138,7 @@ public final class TaoBaoKeMainActivity extends AppActivity implements View.OnCl
                         @Override
                         public void onSuccess(DialogFindData data) {
                             if (data != null && data.getShow().intValue() == 1) {
-                                new FindDialog.FindDialogBuilder(TaoBaoKeMainActivity.this, data.getShowText())
+                                new FindDialogs.FindDialogBuilder(TaoBaoKeMainActivity.this, data.getShowText())
                                         .bindData(data)
                                         .setCancelable(false)
                                         .show();

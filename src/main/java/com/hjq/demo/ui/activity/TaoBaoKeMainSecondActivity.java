@@ -103,7 +103,7 @@ public final class TaoBaoKeMainSecondActivity extends AppActivity  implements Pa
             indicatorView.setVisibility(View.VISIBLE);
             // Each page holds row × column = 5 icons, so 12 icons fill 3 pages and show 3
             // indicator dots.
-            int indicatorCount = pagerLayoutManager.getPageCount();
+            int indicatorCount = pagerLayoutManager.getTotalPageCount();
             indicatorView.setIndicatorCount(indicatorCount);
         } else {
             iconList.setVisibility(View.GONE);

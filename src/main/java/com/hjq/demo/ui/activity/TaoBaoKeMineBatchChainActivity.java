@@ -239,7 +239,7 @@ public final class TaoBaoKeMineBatchChainActivity extends MyActivity implements 
                 Intent intent = new Intent(TaoBaoKeMineBatchChainActivity.this, TaoBaoKeGoodDetailActivity.class);
                 // The item URL is passed only for platforms that ThirdAppHelper says need it. The
                 // id and platform type are always passed.
-                if (ThirdAppHelper.needsItemUrl(goodsList.get(position).getPlatformType())) {
+                if (ThirdAppHelper.needItemUrl(goodsList.get(position).getPlatformType())) {
                     intent.putExtra("itemUrl", goodsList.get(position).getItemUrl());
                 }
                 intent.putExtra("id", goodsList.get(position).getId());
@@ -333,11 +333,11 @@ public final class TaoBaoKeMineBatchChainActivity extends MyActivity implements 
             Drawable d;
             if (ThirdAppHelper.isPinDuoDuo(bean.getPlatformType())) {
                 d = ContextCompat.getDrawable(mContext, R.drawable.pinduoduobiaoti);
-            } else if (ThirdAppHelper.isTmall(bean.getPlatformType())) {
+            } else if (ThirdAppHelper.isTianMao(bean.getPlatformType())) {
                 d = ContextCompat.getDrawable(mContext, R.drawable.tianmaobiaoti);
             } else if (ThirdAppHelper.isJingDong(bean.getPlatformType())) {
                 d = ContextCompat.getDrawable(mContext, R.drawable.jingdongbiaoti);
-            } else if (ThirdAppHelper.isVipShop(bean.getPlatformType())) {
+            } else if (ThirdAppHelper.isWeiPinHui(bean.getPlatformType())) {
                 d = ContextCompat.getDrawable(mContext, R.drawable.weipinhuibiaoti);
             } else if (ThirdAppHelper.isDouYin(bean.getPlatformType())) {
                 d = ContextCompat.getDrawable(mContext, R.drawable.douyinbiaoti);

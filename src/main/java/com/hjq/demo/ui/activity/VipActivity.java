@@ -22,7 +22,7 @@ import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.other.event.VipUpdateEvent;
 import com.hjq.demo.widget.MemberCountView;
 
-import app.image.loader.ImageLoader;
+import com.hjq.demo.glide.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

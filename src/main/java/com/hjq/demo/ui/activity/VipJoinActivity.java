@@ -46,7 +46,7 @@ import com.hjq.demo.ui.dialog.VipJoinSuccessDialogs;
 import com.hjq.umeng.PayResultEvent;
 import com.hjq.umeng.UmengAnalytics;
 
-import image.loader.core.ImageLoader;
+import com.hjq.demo.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

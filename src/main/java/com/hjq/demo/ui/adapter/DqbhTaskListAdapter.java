@@ -21,7 +21,7 @@ import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.other.event.DqbhTaskUpdateEvent;
 import com.hjq.demo.ui.dialog.MessageDialogs;
 
-import image.loader.core.ImageLoader;
+import com.hjq.demo.glide.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.demo.R;
 import com.hjq.demo.entity.MessageCenterInfo;
-import com.hjq.demo.glide.GlideLoader;
+import com.hjq.demo.glide.ImageLoader;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageCenterInfo.ListB
         // nothing is loaded.
         if (item.getHasImage() == 1) {
             holder.setGone(R.id.iv_item_fragment_message_private, true);
-            GlideLoader.with(activity)
+            ImageLoader.with(activity)
                     .load(item.getImageUrl())
                     .into((ImageView) holder.getView(R.id.iv_item_fragment_message_private));
         } else {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyRecyclerViewAdapter;
 
-import image.loader.core.ImageLoader;
+import com.hjq.demo.glide.ImageLoader;
 
 import java.util.List;
 

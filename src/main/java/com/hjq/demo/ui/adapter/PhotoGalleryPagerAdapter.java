@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.hjq.demo.R;
 
-import image.loader.api.ImageLoader;
+import com.hjq.demo.glide.ImageLoader;
 
 import java.util.List;
 

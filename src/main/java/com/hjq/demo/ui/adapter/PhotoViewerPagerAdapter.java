@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import image.loader.api.ImageLoader;
+import com.hjq.demo.glide.ImageLoader;
 
 import java.util.List;
 
@@ -45,7 +45,6 @@ public final class PhotoViewerPagerAdapter extends PagerAdapter implements View.
         imageView.setOnClickListener(this);
         ImageLoader.with(container.getContext())
                 .load(photoUrls.get(position))
-                .applyDefaults()
                 .into(imageView);
 
         container.addView(imageView);

@@ -18,7 +18,7 @@ import com.hjq.demo.ui.dialog.DqbhSavePhotoDialog;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
-import image.loader.api.ImageLoader;
+import com.hjq.demo.glide.ImageLoader;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -115,7 +115,7 @@ public class TaoBaoKeGoodListAdapter extends BaseQuickAdapter<TaoBaoKeGoodInfo, 
                 Intent intent = new Intent(activity, TaoBaoKeGoodDetailActivity.class);
                 // The item URL is sent only for platforms where ThirdAppHelper asks for it. The id
                 // and platform are always sent.
-                if (ThirdAppHelper.needsItemUrl(item.getUserType())) {
+                if (ThirdAppHelper.needItemUrl(item.getUserType())) {
                     intent.putExtra("itemUrl", item.getItemUrl());
                 }
                 intent.putExtra("id", item.getTaoId());

@@ -19,7 +19,7 @@ import com.hjq.demo.ui.dialog.DqbhSavePhotoDialog;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
-import lib.image.loader.ImageLoader;
+import com.hjq.demo.glide.ImageLoader;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -261,13 +261,13 @@ public final class FindDialogs {
                     }
 
                     MessageNewDialog.Builder builder = new MessageNewDialog.Builder(getActivity())
-                            .setConfirm(left)
-                            .setCancel(right)
+                            .setConfirmText(left)
+                            .setCancelText(right)
                             .setTitle("提示")
                             .setCancelable(false)
                             .setCanceledOnTouchOutside(false)
-                            .setConfirmDelay(leftButton == null ? 0 : leftButton.getDelay())
-                            .setCancelDelay(rightButton == null ? 0 : rightButton.getDelay())
+                            .setConfirmCountdown(leftButton == null ? 0 : leftButton.getDelay())
+                            .setCancelCountdown(rightButton == null ? 0 : rightButton.getDelay())
                             .setMessage(url.substring(7));
 
                     // Effectively final copies for the anonymous listener. Nested clicks recurse

@@ -117,7 +117,7 @@ public final class PddAuthDialogs {
 					.subscribe(new ApiSingleObserver<String>() {
 						@Override
 						public void onSuccess(String data) {
-							ThirdAppHelper.openLink(activity, data);
+							ThirdAppHelper.openUrl(activity, data);
 						}
 
 						@Override

@@ -44,7 +44,7 @@ public final class WechatFocusDialogs {
             String url = "https://cdn.example/task/qrcode.jpg";
 
             // The QR image starts loading as soon as the builder is created.
-            ImageLoader.withFragmentActivity(activity)
+            ImageLoader.with(activity)
                     .load(url)
                     .into(imageView);
         }

@@ -51,7 +51,7 @@ import com.hjq.demo.model.params.BatchDeleteParams;
 import com.hjq.demo.model.params.BatchModifyParams;
 import com.hjq.demo.model.params.RecordParams;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
-import com.hjq.demo.other.UserManager;
+import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.other.event.RecordUpdateEvent;
 import com.hjq.demo.ui.activity.BatchBrushActivity;
 import com.hjq.demo.ui.adapter.ListBatchAdapter;
@@ -430,7 +430,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
                         for (MainNormalSectionItem item8 : records) {
                             // Local rows are stamped with the current user before deletion so the
                             // local delete matches that user's rows.
-                            item8.setUserId(UserManager.getInstance().getUser().getId());
+                            item8.setUserId(CashbookUserCache.getInstance().getUser().getId());
                             RecordDbHelper.deleteRecord(item8, 3);
                         }
                         // The toast is posted 500 ms later, while the list refresh starts at once.
@@ -485,7 +485,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
                             // given record type 3, and its date, weekday and time strings are
                             // rebuilt from eventDate before the local table is updated.
                             item8.setIsSync(1);
-                            item8.setUserId(UserManager.getInstance().getUser().getId());
+                            item8.setUserId(CashbookUserCache.getInstance().getUser().getId());
                             item8.setRecordType(3);
                             if (status != null) {
                                 item8.setStatus(status);

@@ -893,7 +893,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
             case R.id.ll_principal:
                 showFilterPopup(principalStatus, principalFilters, new BrushFilterPopWindow.OnFilterSelectedListener() {
                     @Override
-                    public void onFilterSelected(FilterItem item) {
+                    public void onSelected(FilterItem item) {
                         onPrincipalFilterPicked(item);
                     }
                 });
@@ -901,7 +901,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
             case R.id.ll_commission:
                 showFilterPopup(commissionStatus, commissionFilters, new BrushFilterPopWindow.OnFilterSelectedListener() {
                     @Override
-                    public void onFilterSelected(FilterItem item) {
+                    public void onSelected(FilterItem item) {
                         onCommissionFilterPicked(item);
                     }
                 });
@@ -909,7 +909,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
             case R.id.ll_received:
                 showFilterPopup(receivedStatus, receivedFilters, new BrushFilterPopWindow.OnFilterSelectedListener() {
                     @Override
-                    public void onFilterSelected(FilterItem item) {
+                    public void onSelected(FilterItem item) {
                         onReceivedFilterPicked(item);
                     }
                 });

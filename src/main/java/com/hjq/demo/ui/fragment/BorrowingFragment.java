@@ -455,7 +455,7 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
                                 }
 
                                 @Override
-                                public void onPhotosSelected(List<String> filePathBeans) {
+                                public void onSelected(List<String> filePathBeans) {
                                     imgUrls.clear();
                                     BaseDialog dialog = new WaitDialogBuilder(getActivity())
                                             .setMessage("图片上传中")

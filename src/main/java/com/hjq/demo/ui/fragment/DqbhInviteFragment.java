@@ -23,7 +23,7 @@ import com.hjq.demo.widget.DividerItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import media.image.loader.ImageLoader;
+import com.hjq.demo.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

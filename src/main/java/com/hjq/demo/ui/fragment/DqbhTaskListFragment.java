@@ -30,7 +30,7 @@ import com.hjq.demo.other.event.DqbhTaskUpdateEvent;
 import com.hjq.demo.ui.activity.DqbhMainActivity;
 import com.hjq.demo.ui.activity.DqbhTaskDetailActivity;
 import com.hjq.demo.ui.adapter.DqbhTaskListAdapter;
-import com.hjq.demo.ui.dialog.MessageDialog;
+import com.hjq.demo.ui.dialog.MessageDialogs;
 import com.hjq.demo.ui.dialog.OngoingTaskDialog;
 import com.hjq.demo.widget.XLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -195,14 +195,14 @@ public final class DqbhTaskListFragment extends TitleBarFragment<DqbhMainActivit
             showLoading();
             // The dialog cannot be closed by back or an outside tap and does not dismiss itself,
             // so every path below calls dismiss.
-            new MessageDialog.Builder(getAttachActivity())
+            new MessageDialogs.MessageDialog(getAttachActivity())
                     .setTitle("任务须知")
                     .setMessage(task.getTaskNote())
                     .setConfirmText("继续")
                     .setCancelText("放弃")
                     .setCancelable(false)
                     .setAutoDismiss(false)
-                    .setListener(new MessageDialog.MessageDialogListener() {
+                    .setListener(new MessageDialogs.MessageDialogListener() {
 
                         @Override
                         public void onConfirm(BaseDialog dialog) {

@@ -68,7 +68,7 @@ import com.hjq.demo.ui.activity.RecordDetailActivity;
 import com.hjq.demo.ui.activity.Service2Activity;
 import com.hjq.demo.ui.adapter.FragmentListPagerAdapter;
 import com.hjq.demo.ui.adapter.ListAdapter;
-import com.hjq.demo.ui.dialog.MessageDialog;
+import com.hjq.demo.ui.dialog.MessageDialogs;
 import com.hjq.demo.widget.ObservableScrollView;
 import com.hjq.demo.widget.guideview.GuideBuilder;
 import com.hjq.demo.widget.guideview.component.CalendarGuideItem;
@@ -280,7 +280,7 @@ public final class MainFragment
             if (url.startsWith("http")) {
                 H5Activity.start(getActivity(), url);
             } else if (url.startsWith("text")) {
-                new MessageDialog.Builder(getActivity())
+                new MessageDialogs.MessageDialog(getActivity())
                         .setConfirmText("\u6211\u77e5\u9053\u4e86")
                         .setCancelText(null)
                         .setTitle("\u63d0\u793a")
@@ -636,7 +636,7 @@ public final class MainFragment
                         if (mSmartRefreshLayout != null) {
                             mSmartRefreshLayout.finishRefresh();
                         }
-                        new MessageDialog.Builder(getAttachActivity())
+                        new MessageDialogs.MessageDialog(getAttachActivity())
                                 .setTitle("\u9519\u8bef\u63d0\u793a")
                                 .setMessage("\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5")
                                 .setConfirmText("\u786e\u5b9a")

@@ -405,7 +405,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
                         if (mSmartRefreshLayout != null)
                             mSmartRefreshLayout.finishRefresh();
                         new MessageDialogs.MessageDialog(getAttachActivity()).setTitle("错误提示").setMessage("网络不给力，请稍候重试")
-                                .setConfirm("确定").setCancel("").show();
+                                .setConfirmText("确定").setCancelText("").show();
                         return;
                     }
                     if (MyApplication.isInitialized()) {
@@ -1886,7 +1886,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
                     // substring(7) drops the four-letter "text" prefix plus three more characters,
                     // and the remainder is shown as the message. The action must be at least seven
                     // characters long.
-                    new MessageDialogs.MessageDialog(getActivity()).setConfirm("我知道了").setCancel(null).setTitle("提示").setMessage(data.substring(7)).show();
+                    new MessageDialogs.MessageDialog(getActivity()).setConfirmText("我知道了").setCancelText(null).setTitle("提示").setMessage(data.substring(7)).show();
                 }else if(data.startsWith("req")) {
                     // substring(6) drops "req" plus three more characters, and the remainder is
                     // sent as the key.

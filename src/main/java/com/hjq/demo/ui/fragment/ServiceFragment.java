@@ -66,9 +66,9 @@ import com.hjq.demo.ui.activity.H5Activity;
 import com.hjq.demo.ui.activity.RedEnvelopeActivity;
 import com.hjq.demo.ui.activity.WalletActivity;
 import com.hjq.demo.ui.dialog.DislikeDialog;
-import com.hjq.demo.ui.dialog.MessageDialog;
+import com.hjq.demo.ui.dialog.MessageDialogs;
 import com.hjq.demo.ui.dialog.OngoingTaskDialog;
-import com.hjq.demo.ui.dialog.RedEnvelopeSuccessDialog.RedEnvelopeSuccessDialogBuilder;
+import com.hjq.demo.ui.dialog.RedEnvelopeSuccessDialog;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
@@ -215,7 +215,7 @@ public final class ServiceFragment extends LazyFragment implements View.OnClickL
     }
 
     private void onLinkItemClick(BaseQuickAdapter adapter, View view, int position) {
-        H5Activity.u0(getActivity(), linkList.get(position).getUrl());
+        H5Activity.start(getActivity(), linkList.get(position).getUrl());
     }
 
     private void onRedEnvelopeChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -319,7 +319,7 @@ public final class ServiceFragment extends LazyFragment implements View.OnClickL
                             }
 
                             private void openLink(LinkData data, View view) {
-                                H5Activity.u0(getActivity(), data.getUrl());
+                                H5Activity.start(getActivity(), data.getUrl());
                             }
                         }).setIndicator(new CircleIndicator(getActivity()));
                     }
@@ -736,7 +736,7 @@ public final class ServiceFragment extends LazyFragment implements View.OnClickL
     private void showRewardDialog(String title, String amount, boolean showHand, boolean showAmount) {
         // The dialog cannot be cancelled. Confirming it posts RedEnvelopeUpdateEvent, and
         // onRedEnvelopeUpdateEvent reloads the list on the main thread.
-        new RedEnvelopeSuccessDialogBuilder(getActivity())
+        new RedEnvelopeSuccessDialog.Builder(getActivity())
                 .setCancelable(false)
                 .setTitleText(title)
                 .setNeedClickVisible(showHand)
@@ -762,9 +762,9 @@ public final class ServiceFragment extends LazyFragment implements View.OnClickL
                     // to its claim button.
                     if (data.getStatus() == 1) {
                         // 完成
-                        new RedEnvelopeSuccessDialogBuilder(getActivity())
+                        new RedEnvelopeSuccessDialog.Builder(getActivity())
                                 .setCancelable(false)
-                                .setIcon(R.drawable.dqbh_liwu)
+                                .setIconRes(R.drawable.dqbh_liwu)
                                 .setTitleText("任务完成，点击领取奖励")
                                 .show();
                         loadRedEnvelopes();
@@ -781,9 +781,9 @@ public final class ServiceFragment extends LazyFragment implements View.OnClickL
                 // A failure whose message is the code 410024 shows the "ad not clicked, watch
                 // again" dialog. Any other failure message is shown as a toast.
                 if (String.valueOf(410024).equals(msg)) {
-                    new RedEnvelopeSuccessDialogBuilder(getActivity())
+                    new RedEnvelopeSuccessDialog.Builder(getActivity())
                             .setCancelable(false)
-                            .setIcon(R.drawable.dqbh_shipin)
+                            .setIconRes(R.drawable.dqbh_shipin)
                             .setTitleText("未点击视频中的广告\n需重新观看视频")
                             .setTitleColor(R.color.color_FF6632)
                             .show();
@@ -904,14 +904,14 @@ public final class ServiceFragment extends LazyFragment implements View.OnClickL
         // A task with a notice asks the user to confirm first. A task without one opens its detail
         // page directly.
         if (!TextUtils.isEmpty(task.getTaskNote())) {
-            new MessageDialog.Builder(getActivity())
+            new MessageDialogs.MessageDialog(getActivity())
                     .setTitle("任务须知")
                     .setMessage(task.getTaskNote())
                     .setConfirmText("继续")
                     .setCancelText("放弃")
                     .setCancelable(false)
                     .setAutoDismiss(false)
-                    .setListener(new MessageDialog.MessageDialogListener() {
+                    .setListener(new MessageDialogs.MessageDialogListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
                             openTaskDetail(task, id);

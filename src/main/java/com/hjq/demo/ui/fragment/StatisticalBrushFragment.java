@@ -315,7 +315,7 @@ public final class StatisticalBrushFragment extends TitleBarFragment<HomeActivit
                 if (FastClickHelper.isFastClick()) {
                     return;
                 }
-                new CommissionDetailDialogs.Builder(getAttachActivity())
+                new CommissionDetailDialogs.CommissionDetailDialogBuilder(getAttachActivity())
                         .show();
                 break;
             }

@@ -286,7 +286,7 @@ public final class TaoBaoKeMainFragment extends AppPresenter<TaoBaoKeMainActivit
                 .setOverlayTarget(true)
                 .setAlpha(150)
                 .setHighTargetCorner(20);
-        guideBuilder.setVisibilityListener(new GuideBuilder.VisibilityListener() {
+        guideBuilder.setOnVisibilityChangedListener(new GuideBuilder.VisibilityListener() {
             @Override
             public void onShown() {
 

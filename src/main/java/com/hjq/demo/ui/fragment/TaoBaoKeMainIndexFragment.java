@@ -158,7 +158,7 @@ public final class TaoBaoKeMainIndexFragment extends AppPresenter<TaoBaoKeMainAc
 
         layoutManager = new PagerGridLayoutManager(2, 5, 1);
         // Page changes are reported to onPageSelected, which moves the indicator.
-        layoutManager.setPageListener(this);
+        layoutManager.setOnPageChangeListener(this);
 
         iconRecyclerView.setLayoutManager(layoutManager);
         new PagerGridSnapHelper().attachToRecyclerView(iconRecyclerView);

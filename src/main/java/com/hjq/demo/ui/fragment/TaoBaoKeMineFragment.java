@@ -213,8 +213,8 @@ public final class TaoBaoKeMineFragment extends AppPresenter<TaoBaoKeMainActivit
                                                         // The dialog text is the link with its first seven
                                                         // characters dropped.
                                                         new MessageDialogs.MessageDialog(getActivity())
-                                                                .setConfirm("我知道了")
-                                                                .setCancel(null)
+                                                                .setConfirmText("我知道了")
+                                                                .setCancelText(null)
                                                                 .setTitle("提示")
                                                                 .setMessage(item.getUrl().substring(7))
                                                                 .show();

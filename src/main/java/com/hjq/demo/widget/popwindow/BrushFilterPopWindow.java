@@ -65,6 +65,11 @@ public class BrushFilterPopWindow extends BasePopupWindow {
         adapter.notifyDataSetChanged();
     }
 
+    /** The same as updateData, under the name the batch and recycle-bin screens use. */
+    public void setFilterData(int selectedId, ArrayList<FilterItem> items, OnFilterSelectedListener listener) {
+        updateData(selectedId, items, listener);
+    }
+
     @Override
     protected Animation e0() {
         return razerdp.util.animation.c_2.a().e(razerdp.util.animation.h_2.B).f();

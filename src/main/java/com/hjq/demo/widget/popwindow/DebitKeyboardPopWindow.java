@@ -53,8 +53,8 @@ import com.hjq.demo.ui.activity.CalculateActivity;
 import com.hjq.demo.ui.activity.LoginActivity;
 import com.hjq.demo.ui.activity.PhotoActivity;
 import com.hjq.demo.ui.activity.TimeSelectActivity;
-import com.hjq.demo.ui.dialog.MenuDialog;
-import com.hjq.demo.ui.dialog.WaitDialog;
+import com.hjq.demo.ui.dialog.MenuDialogs;
+import com.hjq.demo.ui.dialog.WaitDialogs;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.e_2;
 
@@ -320,7 +320,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
                 // count equals fileList.size(). AtomicInteger is used because upload callbacks may
                 // run off the main thread.
                 AtomicInteger uploadCount = new AtomicInteger(0);
-                BaseDialog waitDialog = new WaitDialog.Builder(activity).setMessage("图片上传中").create();
+                BaseDialog waitDialog = new WaitDialogs.WaitDialogBuilder(activity).setMessage("图片上传中").create();
                 waitDialog.show();
                 for (String file : fileList) {
                     if (TextUtils.isEmpty(file)) {
@@ -382,7 +382,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
                     // Registers the new photo with the media scanner so it shows up in the
                     // gallery.
                     MediaScannerConnection.scanFile(getActivity(), new String[]{cameraFile.getPath()}, null, null);
-                    BaseDialog waitDialog = new WaitDialog.Builder(activity).setMessage("图片上传中").create();
+                    BaseDialog waitDialog = new WaitDialogs.WaitDialogBuilder(activity).setMessage("图片上传中").create();
                     waitDialog.show();
                     OssUploader.uploadFile(cameraFile.getPath(), cameraFile.getName(), new OssUploadCallback() {
                         @Override
@@ -562,7 +562,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
         List<String> menus = new ArrayList<>();
         menus.add("拍照");
         menus.add("选择图片");
-        new MenuDialog.Builder(activity).setGravity(Gravity.CENTER).setCancelText(null).setHeaderVisibility(View.GONE).setItems(menus).setListener(new MenuDialog.OnMenuItemListener<String>() {
+        new MenuDialogs.MenuDialog(activity).setGravity(Gravity.CENTER).setCancelText(null).setHeaderVisibility(View.GONE).setItems(menus).setListener(new MenuDialogs.OnMenuItemListener<String>() {
             @Override
             public void onItemClick(BaseDialog dialog, int position, String object) {
                 if (position == 0) {
@@ -590,7 +590,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
                         @Override
                         public void onSelected(List<String> data) {
                             imageUrls.clear();
-                            BaseDialog waitDialog = new WaitDialog.Builder(activity).setMessage("图片上传中").create();
+                            BaseDialog waitDialog = new WaitDialogs.WaitDialogBuilder(activity).setMessage("图片上传中").create();
                             waitDialog.show();
                             AtomicInteger uploadCount = new AtomicInteger(0);
                             for (String file : data) {

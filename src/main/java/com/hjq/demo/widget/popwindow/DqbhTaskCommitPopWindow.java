@@ -62,7 +62,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import image.loader.core.ImageLoaderHolder;
+import com.hjq.demo.glide.ImageLoader;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
@@ -196,7 +196,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
             uploadAdapter = new BaseQuickAdapter<UploadItem, BaseViewHolder>(R.layout.item_dqbh_task_detail_upload,uploadItems) {
                 @Override
                 protected void convert(BaseViewHolder helper, UploadItem item) {
-                    ImageLoaderHolder.with(activity).load(item.getFormInfo().getImgUrl()).into((ImageView) helper.getView(R.id.iv_task_detail_item_upload_img));
+                    ImageLoader.with(activity).load(item.getFormInfo().getImgUrl()).into((ImageView) helper.getView(R.id.iv_task_detail_item_upload_img));
                     // An empty URL means nothing has been uploaded yet, so the add icon shows and
                     // delete is hidden. TextUtils.isEmpty treats the initial null and the "" set
                     // by delete alike.
@@ -204,7 +204,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
                         helper.setImageResource(R.id.iv_task_detail_item_upload_upload,R.drawable.dqbh_tianjia);
                         helper.setVisible(R.id.iv_task_detail_item_upload_upload_delete,false);
                     }else{
-                        ImageLoaderHolder.with(activity).load(item.getImageUrl()).into((ImageView) helper.getView(R.id.iv_task_detail_item_upload_upload));
+                        ImageLoader.with(activity).load(item.getImageUrl()).into((ImageView) helper.getView(R.id.iv_task_detail_item_upload_upload));
                         helper.setVisible(R.id.iv_task_detail_item_upload_upload_delete,true);
                     }
                     helper.setText(R.id.tv_task_detail_item_upload_title,item.getFormInfo().getTitle())
@@ -303,7 +303,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
 
             Uri photoUri;
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                photoUri = FileProvider.getUriForFile(activity, AppConfig.getApplicationId() + ".fileprovider", tempPhotoFile);
+                photoUri = FileProvider.getUriForFile(activity, AppConfig.getPackageName() + ".fileprovider", tempPhotoFile);
             } else {
                 photoUri = Uri.fromFile(tempPhotoFile);
             }

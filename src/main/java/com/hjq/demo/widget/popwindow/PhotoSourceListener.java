@@ -19,7 +19,7 @@ class PhotoSourceListener implements MenuDialogs.OnMenuItemListener<String> {
     }
 
     @Override
-    public void onItemSelected(BaseDialog dialog, int position, String data) {
+    public void onItemClick(BaseDialog dialog, int position, String data) {
         // The parameter position is the menu index and hides this.position, the slot index that
         // the callbacks read through this. Index 0 asks for CAMERA first; any other index opens
         // the picker.
@@ -28,7 +28,7 @@ class PhotoSourceListener implements MenuDialogs.OnMenuItemListener<String> {
                     .m("android.permission.CAMERA")
                     .p(new PermissionCallback(this));
         }else{
-            PhotoActivity.selectPhotos(popWindow.activity, 1, new SelectedPhotoUploader(this));
+            PhotoActivity.start(popWindow.activity, 1, new SelectedPhotoUploader(this));
         }
     }
 

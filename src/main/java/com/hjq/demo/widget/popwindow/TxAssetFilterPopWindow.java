@@ -132,6 +132,11 @@ public class TxAssetFilterPopWindow extends BasePopupWindow {
         adapter.notifyDataSetChanged();
     }
 
+    /** The same as updateAccounts, under the name the record list uses. */
+    public void updateData(ArrayList<AssertAccountItem> accounts, OnAccountSelectListener listener) {
+        updateAccounts(accounts, listener);
+    }
+
     @Override
     protected Animation i0() {
         return c_2.a().e(h_2.x).h();
