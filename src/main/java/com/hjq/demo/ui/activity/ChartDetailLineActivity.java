@@ -468,7 +468,7 @@ public final class ChartDetailLineActivity extends MyActivity {
                 helper.setVisible(R.id.ll_item_chart_detail_line_status,true);
             }
             if (chartType.equals("monthPay")){
-                helper.setText(R.id.tv_item_chart_detail_line_amount, NumberFormatUtil.formatAmount(item.getPay()));
+                helper.setText(R.id.tv_item_chart_detail_line_amount, NumberFormatUtil.formatCountWithUnit(item.getPay()));
                 // Only 1 counts as rising. Any other value uses the falling style.
                 if (item.getIsPayAsc() == 1){
                     //支出上升
@@ -485,7 +485,7 @@ public final class ChartDetailLineActivity extends MyActivity {
                 }
                 helper.setText(R.id.tv_item_chart_detail_line_status,item.getPayRateInfo());
             }else if (chartType.equals("monthIncome")){
-                helper.setText(R.id.tv_item_chart_detail_line_amount, NumberFormatUtil.formatAmount(item.getIncome()));
+                helper.setText(R.id.tv_item_chart_detail_line_amount, NumberFormatUtil.formatCountWithUnit(item.getIncome()));
                 //支出同理
                 if (item.getIsIncomeAsc() == 1){
                     //收入上升
@@ -502,7 +502,7 @@ public final class ChartDetailLineActivity extends MyActivity {
                 }
                 helper.setText(R.id.tv_item_chart_detail_line_status,item.getIncomeRateInfo());
             }else if (chartType.equals("monthBalance")){
-                helper.setText(R.id.tv_item_chart_detail_line_amount, NumberFormatUtil.formatAmount(item.getBalance()));
+                helper.setText(R.id.tv_item_chart_detail_line_amount, NumberFormatUtil.formatCountWithUnit(item.getBalance()));
                 //结存与支出同理
                 if (item.getIsBalanceAsc() == 1){
                     //结存上升

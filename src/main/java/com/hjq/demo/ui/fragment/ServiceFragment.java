@@ -567,7 +567,7 @@ public final class ServiceFragment extends LazyFragment implements View.OnClickL
                     secondAdContainer.setVisibility(View.GONE);
                 }
                 // 上报广告加载失败事件
-                AdStatusHelper.postAdStatus(getActivity(), currentAdCode, AdEventType.NATIVE_LOAD_FAIL, code, message);
+                AdStatusHelper.requestAdStatus(getActivity(), currentAdCode, AdEventType.NATIVE_LOAD_FAIL, code, message);
 
                 // 尝试加载备用平台
                 loadBackupAd();
@@ -652,7 +652,7 @@ public final class ServiceFragment extends LazyFragment implements View.OnClickL
             @Override
             public void onError(int code, String message) {
                 // 上报广告加载失败事件
-                AdStatusHelper.postAdStatus(getActivity(), adSpaceCode, AdEventType.REWARD_LOAD_FAIL, code, message);
+                AdStatusHelper.requestAdStatus(getActivity(), adSpaceCode, AdEventType.REWARD_LOAD_FAIL, code, message);
                 // 在主线程加载第二个广告位
                 loadSecondAd();
             }
@@ -974,7 +974,7 @@ public final class ServiceFragment extends LazyFragment implements View.OnClickL
             @Override
             public void onNoAD(AdError error) {
                 // 上报广告加载失败事件
-                AdStatusHelper.postAdStatus(getActivity(), currentAdCode, AdEventType.NATIVE_LOAD_FAIL, error.getErrorCode(), error.getErrorMsg());
+                AdStatusHelper.requestAdStatus(getActivity(), currentAdCode, AdEventType.NATIVE_LOAD_FAIL, error.getErrorCode(), error.getErrorMsg());
                 // 尝试加载备用平台
                 loadBackupAd();
             }
@@ -1104,7 +1104,7 @@ public final class ServiceFragment extends LazyFragment implements View.OnClickL
             @Override
             public void onError(AdError adError) {
                 // 上报广告展示失败事件
-                AdStatusHelper.postAdStatus(getActivity(), adSpaceCode, AdEventType.REWARD_ERROR, adError.getErrorCode(), adError.getErrorMsg());
+                AdStatusHelper.requestAdStatus(getActivity(), adSpaceCode, AdEventType.REWARD_ERROR, adError.getErrorCode(), adError.getErrorMsg());
                 // 在主线程加载第二个广告位
                 loadSecondAd();
             }
