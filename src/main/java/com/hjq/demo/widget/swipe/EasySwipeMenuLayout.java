@@ -115,14 +115,22 @@ public class EasySwipeMenuLayout extends ViewGroup {
                 downX = lastX = event.getX();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                int x = (int) (getScrollX() + lastX - event.getX());
-                scrollTo(Math.max(0, Math.min(menuWidth(), x)), 0);
+                if (!dragging && Math.abs(event.getX() - downX) > touchSlop) {
+                    dragging = true;
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                if (dragging) {
+                    int x = (int) (getScrollX() + lastX - event.getX());
+                    scrollTo(Math.max(0, Math.min(menuWidth(), x)), 0);
+                }
                 lastX = event.getX();
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                smoothScrollTo(getScrollX() > menuWidth() / 2 ? menuWidth() : 0);
+                if (dragging) {
+                    dragging = false;
+                    smoothScrollTo(getScrollX() > menuWidth() / 2 ? menuWidth() : 0);
+                }
                 return true;
             default:
                 return super.onTouchEvent(event);
