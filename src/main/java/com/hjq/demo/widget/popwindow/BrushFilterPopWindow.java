@@ -65,6 +65,11 @@ public class BrushFilterPopWindow extends BasePopupWindow {
         adapter.notifyDataSetChanged();
     }
 
+    /** The same as updateData, under the name the batch and recycle-bin screens use. */
+    public void setFilterData(int selectedId, ArrayList<FilterItem> items, OnFilterSelectedListener listener) {
+        updateData(selectedId, items, listener);
+    }
+
     @Override
     protected Animation onCreateDismissAnimation() {
         return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.TO_TOP).toDismiss();
