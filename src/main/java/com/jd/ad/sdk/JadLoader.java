@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.jd.ad.sdk.api.listener.AdLoadListener;
 import com.jd.ad.sdk.callback.LoadListenerWrapper;
-import com.jd.ad.sdk.core.AdType;
+import com.jd.ad.sdk.constant.AdType;
 import com.jd.ad.sdk.loader.AdLifecycle;
 import com.jd.ad.sdk.loader.AdLifecycleFactory;
 import com.jd.ad.sdk.loader.AdLifecycleImpl;
-import com.jd.ad.sdk.loader.AdSizeSpec;
+import com.jd.ad.sdk.render.AdSizeSpec;
 import com.jd.ad.sdk.material.MaterialSpec;
 import com.jd.ad.sdk.model.error.ErrorFactory;
 import com.jd.ad.sdk.slot.AdSlot;

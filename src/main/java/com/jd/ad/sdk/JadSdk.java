@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 
 import androidx.annotation.NonNull;
 
-import com.jd.ad.sdk.core.AdType;
+import com.jd.ad.sdk.constant.AdType;
 import com.jd.ad.sdk.core.ClientInfo;
 import com.jd.ad.sdk.image.ImageLoader;
 import com.jd.ad.sdk.report.AdReporter;

@@ -6,20 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.jd.ad.sdk.listener.AdRequestCallback;
-import com.jd.ad.sdk.material.AdMaterial2;
+import com.jd.ad.sdk.callback.AdRequestCallback;
+import com.jd.ad.sdk.entity.AdMaterial2;
 import com.jd.ad.sdk.log.LogBuilder;
-import com.jd.ad.sdk.utils.AdLog;
-import com.jd.ad.sdk.utils.ThreadUtils2;
-import com.jd.ad.sdk.constants.AdType;
+import com.jd.ad.sdk.util.AdLog;
+import com.jd.ad.sdk.util.ThreadUtils2;
+import com.jd.ad.sdk.constant.AdType;
 import com.jd.ad.sdk.render.AdEventListenerApi;
 import com.jd.ad.sdk.render.AdLifecycle;
 import com.jd.ad.sdk.render.AdSizeSpec;
 import com.jd.ad.sdk.render.AdTemplateFactory;
 import com.jd.ad.sdk.report.AdReporter;
 import com.jd.ad.sdk.report.ReportHub;
-import com.jd.ad.sdk.slot.AdEventType;
-import com.jd.ad.sdk.slot.AdSlot2;
+import com.jd.ad.sdk.model.AdEventType;
+import com.jd.ad.sdk.model.AdSlot2;
 import com.jd.ad.sdk.work.JadPlacementParams;
 import com.jd.ad.sdk.banner.BannerAdImpl;
 
@@ -239,7 +239,7 @@ public class BannerAd extends BaseAd implements AdLifecycle.AdLifecycleListener 
             onLoadFailed(-700, "Jad wrong height or width");
             return;
         }
-        AdSizeSpec fromSize = AdSizeSpec.fromSize(height, width);
+        AdSizeSpec fromSize = AdSizeSpec.fromSize(width, height);
         if (AdSizeSpec.ILLEGAL_SIZE == fromSize) {
             AdLog.error("[load] JadBanner Ad Size is illegal");
             onLoadFailed(-700, "Jad wrong height or width");

@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 
 import com.jd.ad.sdk.callback.AdRequestCallback;
 import com.jd.ad.sdk.constant.AdType;
-import com.jd.ad.sdk.core.AdEventListenerApi;
-import com.jd.ad.sdk.core.AdLifecycle;
-import com.jd.ad.sdk.core.AdSizeSpec;
-import com.jd.ad.sdk.core.AdTemplateFactory;
+import com.jd.ad.sdk.base.AdEventListenerApi;
+import com.jd.ad.sdk.render.AdLifecycle;
+import com.jd.ad.sdk.render.AdSizeSpec;
+import com.jd.ad.sdk.render.AdTemplateFactory;
 import com.jd.ad.sdk.feed.FeedAd;
-import com.jd.ad.sdk.log.AdLog;
-import com.jd.ad.sdk.material.AdMaterial;
+import com.jd.ad.sdk.util.AdLog;
+import com.jd.ad.sdk.entity.AdMaterial2;
 import com.jd.ad.sdk.model.AdEventType;
-import com.jd.ad.sdk.model.AdSlot;
+import com.jd.ad.sdk.model.AdSlot2;
 import com.jd.ad.sdk.report.AdReporter;
 import com.jd.ad.sdk.report.ReportHub;
 import com.jd.ad.sdk.work.JadPlacementParams;
@@ -117,7 +117,7 @@ public class FeedAdLoader extends BaseAd implements AdLifecycle.AdLifecycleListe
     }
 
     @Override
-    public void loadAdImpl(@NonNull Context context, @NonNull AdSlot adSlot) {
+    public void loadAdImpl(@NonNull Context context, @NonNull AdSlot2 adSlot) {
         AdLog.debug("[load] JadFeed load ");
         float pHeight = adSlot.getHeight();
         float pWidth = adSlot.getWidth();
@@ -162,7 +162,7 @@ public class FeedAdLoader extends BaseAd implements AdLifecycle.AdLifecycleListe
     }
 
     @Override
-    public void onLoaded(@NonNull AdMaterial cpmMaterialMeta, @NonNull AdSlot adSlot) {
+    public void onLoaded(@NonNull AdMaterial2 cpmMaterialMeta, @NonNull AdSlot2 adSlot) {
         AdLog.debug("[load] JadFeed load success, pid: " + placementId);
         if (destroyed) {
             return;
@@ -260,7 +260,7 @@ public class FeedAdLoader extends BaseAd implements AdLifecycle.AdLifecycleListe
         }
 
         @Override
-        public void onAdButtonClick(View adView, AdMaterial meta) {
+        public void onAdButtonClick(View adView, AdMaterial2 meta) {
             if (adRef == null || adRef.get() == null) {
                 return;
             }
@@ -273,7 +273,7 @@ public class FeedAdLoader extends BaseAd implements AdLifecycle.AdLifecycleListe
         }
 
         @Override
-        public void onAdShown(View view, AdMaterial meta) {
+        public void onAdShown(View view, AdMaterial2 meta) {
             if (adRef == null || adRef.get() == null) {
                 return;
             }
@@ -286,7 +286,7 @@ public class FeedAdLoader extends BaseAd implements AdLifecycle.AdLifecycleListe
         }
 
         @Override
-        public void onCloseClick(View adView, AdMaterial meta) {
+        public void onCloseClick(View adView, AdMaterial2 meta) {
             if (adRef == null || adRef.get() == null) {
                 return;
             }
@@ -312,7 +312,7 @@ public class FeedAdLoader extends BaseAd implements AdLifecycle.AdLifecycleListe
         }
 
         @Override
-        public void onAdFeedback(View adView, AdMaterial meta, boolean isShow,
+        public void onAdFeedback(View adView, AdMaterial2 meta, boolean isShow,
                                  AdEventType adEvent, int offset) {
             if (adRef == null || adRef.get() == null) {
                 return;

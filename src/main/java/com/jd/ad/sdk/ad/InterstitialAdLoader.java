@@ -11,17 +11,17 @@ import androidx.annotation.NonNull;
 
 import com.jd.ad.sdk.callback.AdRequestCallback;
 import com.jd.ad.sdk.constant.AdType;
-import com.jd.ad.sdk.core.AdEventListenerApi;
-import com.jd.ad.sdk.core.AdLifecycle;
-import com.jd.ad.sdk.core.AdSizeSpec;
-import com.jd.ad.sdk.core.AdTemplateFactory;
+import com.jd.ad.sdk.base.AdEventListenerApi;
+import com.jd.ad.sdk.render.AdLifecycle;
+import com.jd.ad.sdk.render.AdSizeSpec;
+import com.jd.ad.sdk.render.AdTemplateFactory;
 import com.jd.ad.sdk.core.DownloadListener;
 import com.jd.ad.sdk.interstitial.ExpressInterstitialAd;
 import com.jd.ad.sdk.interstitial.ExpressInterstitialAdApi;
-import com.jd.ad.sdk.log.AdLog;
-import com.jd.ad.sdk.material.AdMaterial;
+import com.jd.ad.sdk.util.AdLog;
+import com.jd.ad.sdk.entity.AdMaterial2;
 import com.jd.ad.sdk.model.AdEventType;
-import com.jd.ad.sdk.model.AdSlot;
+import com.jd.ad.sdk.model.AdSlot2;
 import com.jd.ad.sdk.report.AdReporter;
 import com.jd.ad.sdk.report.ReportHub;
 import com.jd.ad.sdk.work.JadPlacementParams;
@@ -108,7 +108,7 @@ public class InterstitialAdLoader extends BaseAd implements AdLifecycle.AdLifecy
 
 
     @Override
-    public void loadAdImpl(@NonNull Context context, @NonNull AdSlot adSlot) {
+    public void loadAdImpl(@NonNull Context context, @NonNull AdSlot2 adSlot) {
         AdLog.debug("[load] JadInterstitial load ");
         float pHeight = adSlot.getHeight();
         float pWidth = adSlot.getWidth();
@@ -147,7 +147,7 @@ public class InterstitialAdLoader extends BaseAd implements AdLifecycle.AdLifecy
     }
 
     @Override
-    public void onLoaded(@NonNull AdMaterial cpmMaterialMeta, @NonNull AdSlot adSlot) {
+    public void onLoaded(@NonNull AdMaterial2 cpmMaterialMeta, @NonNull AdSlot2 adSlot) {
         AdLog.debug("[load] JadInterstitial load success, pid: " + placementId);
         if (destroyed) {
             return;
@@ -164,7 +164,7 @@ public class InterstitialAdLoader extends BaseAd implements AdLifecycle.AdLifecy
     }
 
     @Override
-    public void onAdShown(View adView, AdMaterial cpmMaterialMeta) {
+    public void onAdShown(View adView, AdMaterial2 cpmMaterialMeta) {
         if (destroyed) {
             return;
         }
@@ -172,7 +172,7 @@ public class InterstitialAdLoader extends BaseAd implements AdLifecycle.AdLifecy
     }
 
     @Override
-    public void onCloseClick(View adView, AdMaterial cpmMaterialMeta) {
+    public void onCloseClick(View adView, AdMaterial2 cpmMaterialMeta) {
         // 点击关闭
         reportClose();
         notifyClose();
@@ -188,13 +188,13 @@ public class InterstitialAdLoader extends BaseAd implements AdLifecycle.AdLifecy
     }
 
     @Override
-    public void onAdButtonClick(View adView, AdMaterial meta) {
+    public void onAdButtonClick(View adView, AdMaterial2 meta) {
         reportAdClick();
         notifyClick();
     }
 
     @Override
-    public void onAdFeedback(View adView, AdMaterial meta, boolean isShow, AdEventType adEvent, int offset) {
+    public void onAdFeedback(View adView, AdMaterial2 meta, boolean isShow, AdEventType adEvent, int offset) {
         // true means an exposure with its offset; false means the render event, reported before
         // exposure is notified.
         if (isShow) {

@@ -33,7 +33,7 @@ import com.jd.ad.sdk.work.JadPlacementParams;
 public class SplashAd extends BaseAd implements AdLifecycle.AdLifecycleListener, SplashAdView.SplashListener,
         CountdownTimer.CountdownListener {
     /**
-     * Null until onLoad runs and null again after destroy. Every reader checks for null or for
+     * Null until onLoaded runs and null again after destroy. Every reader checks for null or for
      * destroyed first.
      */
     public volatile SplashAdImpl ad;
@@ -170,7 +170,7 @@ public class SplashAd extends BaseAd implements AdLifecycle.AdLifecycleListener,
      * 上报开屏广告曝光
      */
     public void reportAdShow() {
-        // Called from onAdClick. Besides the AD event it sends the click URLs; the show URLs are
+        // Called from onClick2. Besides the AD event it sends the click URLs; the show URLs are
         // sent by reportShowEvent.
         AdReporter.reportEvent(reportId, requestId, placementId,
                 AdType.AdChannel.AN, AdType.AdFormat.SPLASH, adStyle,
@@ -186,7 +186,7 @@ public class SplashAd extends BaseAd implements AdLifecycle.AdLifecycleListener,
     }
 
     @Override
-    public void onLoad(AdMaterial2 data, AdSlot2 params) {
+    public void onLoaded(AdMaterial2 data, AdSlot2 params) {
         if (destroyed) {
             return;
         }
@@ -243,7 +243,7 @@ public class SplashAd extends BaseAd implements AdLifecycle.AdLifecycleListener,
     }
 
     @Override
-    public void onRenderError(int code, String msg) {
+    public void onError3(int code, String msg) {
         if (destroyed) {
             return;
         }
@@ -256,7 +256,7 @@ public class SplashAd extends BaseAd implements AdLifecycle.AdLifecycleListener,
     }
 
     @Override
-    public void onAdClick(View view, int area) {
+    public void onClick2(View view, int area) {
         if (destroyed) {
             return;
         }
@@ -339,7 +339,7 @@ public class SplashAd extends BaseAd implements AdLifecycle.AdLifecycleListener,
     }
 
     @Override
-    public void onAdClosed() {
+    public void onFinish() {
         if (destroyed) {
             return;
         }

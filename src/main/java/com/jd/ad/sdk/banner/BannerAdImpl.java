@@ -25,7 +25,7 @@ import com.jd.ad.sdk.util.DensityUtils2;
 import com.jd.ad.sdk.constant.AdType;
 import com.jd.ad.sdk.render.BaseAd;
 import com.jd.ad.sdk.image.ImageLoader;
-import com.jd.ad.sdk.cache.DiskCacheStrategy;
+import com.jd.ad.sdk.engine.DiskCacheStrategy;
 import com.jd.ad.sdk.model.AdEventType;
 import com.jd.ad.sdk.model.AdSlot2;
 import com.jd.ad.sdk.exposure.ExposureHelper;
@@ -119,7 +119,7 @@ public class BannerAdImpl extends BaseAd implements BannerAdApi {
 
     public void notifyError(int code, String msg) {
         if (listener != null) {
-            listener.onError(code, msg);
+            listener.onRenderFailed(code, msg);
         }
     }
 

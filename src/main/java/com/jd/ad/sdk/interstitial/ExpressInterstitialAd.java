@@ -19,15 +19,15 @@ import androidx.annotation.Nullable;
 import com.jd.ad.sdk.R;
 import com.jd.ad.sdk.base.AdEvent;
 import com.jd.ad.sdk.base.BaseAd;
-import com.jd.ad.sdk.bean.AdImageItem;
-import com.jd.ad.sdk.bean.AdMaterial;
-import com.jd.ad.sdk.bean.AdMaterial2;
+import com.jd.ad.sdk.entity.AdImageItem;
+import com.jd.ad.sdk.entity.AdMaterial;
+import com.jd.ad.sdk.entity.AdMaterial2;
 import com.jd.ad.sdk.constant.AdType;
 import com.jd.ad.sdk.exposure.ExposureHelper;
-import com.jd.ad.sdk.imagecache.CacheStrategy;
-import com.jd.ad.sdk.imageloader.ImageLoader;
+import com.jd.ad.sdk.engine.DiskCacheStrategy;
+import com.jd.ad.sdk.image.ImageLoader;
 import com.jd.ad.sdk.model.AdEventType;
-import com.jd.ad.sdk.model.AdSlot;
+import com.jd.ad.sdk.model.AdSlot2;
 import com.jd.ad.sdk.target.ImageLoadTarget;
 import com.jd.ad.sdk.transition.ImageTransition;
 import com.jd.ad.sdk.util.ActionUtils;
@@ -49,7 +49,7 @@ public class ExpressInterstitialAd extends BaseAd implements ExpressInterstitial
 
     public Dialog dialog;
 
-    public AdSlot jadSlot;
+    public AdSlot2 jadSlot;
 
     public View interstitialView;
 
@@ -99,7 +99,7 @@ public class ExpressInterstitialAd extends BaseAd implements ExpressInterstitial
                     public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
                         AdLog.debug("[load] AnExpressInterstitialAd onResourceReady");
                         adImageView.setImageDrawable(resource);
-                        // onShow fires when the image is ready, not when the dialog appears.
+                        // onAdShown fires when the image is ready, not when the dialog appears.
                         // Exposure tracking starts separately, in the dialog's show listener.
                         reportShow(interstitialView);
 
@@ -133,7 +133,7 @@ public class ExpressInterstitialAd extends BaseAd implements ExpressInterstitial
      */
     public void notifyError(int code, String msg) {
         if (adListener != null) {
-            adListener.onError(code, msg);
+            adListener.onRenderError(code, msg);
         }
     }
 
@@ -158,7 +158,7 @@ public class ExpressInterstitialAd extends BaseAd implements ExpressInterstitial
 
         ImageLoader.with(context.getApplicationContext())
                 .load(adImageItem.getUrl())
-                .diskCacheStrategy(CacheStrategy.DEFAULT).preload();
+                .diskCacheStrategy(DiskCacheStrategy.DEFAULT).preload();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ExpressInterstitialAd extends BaseAd implements ExpressInterstitial
      * 渲染广告，开始渲染广告之前，必须先setAdView
      */
     @Override
-    public void renderAd(final Context context, final AdSlot adSlot) {
+    public void renderAd(final Context context, final AdSlot2 adSlot) {
         // Data is checked before the view, so a missing ad result reports 20024 even if the view
         // is also missing.
         if (data == null) {
@@ -241,7 +241,7 @@ public class ExpressInterstitialAd extends BaseAd implements ExpressInterstitial
 
     public void reportShow(View container) {
         if (adListener != null) {
-            adListener.onShow(container, null);
+            adListener.onAdShown(container, null);
         }
     }
 
@@ -251,14 +251,14 @@ public class ExpressInterstitialAd extends BaseAd implements ExpressInterstitial
     public void reportClose(View container) {
         exposureHelper.stop();
         if (adListener != null) {
-            adListener.onClose(container, null);
+            adListener.onCloseClick(container, null);
         }
     }
 
     public void reportClick(View container) {
         exposureHelper.stop();
         if (adListener != null) {
-            adListener.onClick(container, null);
+            adListener.onAdButtonClick(container, null);
         }
     }
 
@@ -317,19 +317,19 @@ public class ExpressInterstitialAd extends BaseAd implements ExpressInterstitial
             // Back and outside touches do not dismiss. Only the close button or an ad click does.
             dialog.setCancelable(false);
             dialog.setContentView(interstitialView);
-            // onExposed reports a start with its loss code, and onNotExposed reports a non-start
+            // onExposure reports a start with its loss code, and onExposureChanged reports a non-start
             // with code 0.
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
                     exposureHelper.start(AdType.AdFormat.INTERSTITIAL.getValue(), interstitialView, new ExposureHelper.ExposureCallback() {
                         @Override
-                        public void onExposed(long duration, AdEventType eventType, int requestLossCode) {
+                        public void onExposure(long duration, AdEventType eventType, int requestLossCode) {
                             reportEvent(null, true, eventType, requestLossCode);
                         }
 
                         @Override
-                        public void onNotExposed(boolean showState, AdEventType eventType) {
+                        public void onExposureChanged(boolean showState, AdEventType eventType) {
                             reportEvent(null, false, eventType, 0);
                         }
                     });
@@ -397,7 +397,7 @@ public class ExpressInterstitialAd extends BaseAd implements ExpressInterstitial
     public void reportEvent(@Nullable View view, boolean isStart, @NonNull AdEventType eventType, int requestLossCode) {
         if (adListener != null) {
             // The second argument is always null here.
-            adListener.onExposureEvent(view, null, isStart, eventType, requestLossCode);
+            adListener.onAdFeedback(view, null, isStart, eventType, requestLossCode);
         }
     }
 

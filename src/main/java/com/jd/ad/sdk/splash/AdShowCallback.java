@@ -15,12 +15,12 @@ public class AdShowCallback implements ExposureHelper.ExposureCallback {
     }
 
     @Override
-    public void onShowSuccess(long time, AdEventType eventType, int cnt) {
+    public void onExposure(long time, AdEventType eventType, int cnt) {
         attachListener.splashAd.notifyImpression(attachListener.view, true, eventType, cnt);
     }
 
     @Override
-    public void onShowFailure(boolean isOnTimeVaild,AdEventType eventType) {
+    public void onExposureChanged(boolean isOnTimeVaild,AdEventType eventType) {
         attachListener.splashAd.notifyImpression(attachListener.view, false, eventType, 0);
     }
 }

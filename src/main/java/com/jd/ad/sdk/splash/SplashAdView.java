@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jd.ad.sdk.ad.SplashAdDataProvider;
-import com.jd.ad.sdk.data.AdMaterial2;
+import com.jd.ad.sdk.entity.AdMaterial2;
 import com.jd.ad.sdk.model.AdEventType;
 
 /**

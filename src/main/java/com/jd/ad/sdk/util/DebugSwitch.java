@@ -1,0 +1,5 @@
+package com.jd.ad.sdk.util;
+
+public class DebugSwitch {
+    public static boolean enabled;
+}
