@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
+import androidx.viewpager.widget.ViewPager;
 
 import com.wp.picture.banner.core.PageChangeListener;
 
@@ -299,6 +300,20 @@ implements PageChangeListener {
     public void onPageChanged(int current, int total, Object object) {
         // current is zero-based. For example, current 0 with total 5 shows "1/5".
         label.setText((current + 1) + "/" + total);
+    }
+
+    /**
+     * Shows "current/total" for the pager's pages and follows its page changes.
+     */
+    public void setViewPager(ViewPager viewPager) {
+        final int total = viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
+        onPageChanged(viewPager.getCurrentItem(), total, null);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                onPageChanged(position, total, null);
+            }
+        });
     }
 
     @Override

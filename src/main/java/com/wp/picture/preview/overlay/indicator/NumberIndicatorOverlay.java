@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.wp.picture.preview.overlay.PreviewIndicator;
-import com.wp.picture.widget.indicator.NumberIndicator;
+import com.wp.picture.banner.NumberIndicator;
 
 /**
  * Page-number indicator pinned to the top centre of the preview container.
