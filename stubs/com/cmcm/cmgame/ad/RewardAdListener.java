@@ -3,4 +3,5 @@
 package com.cmcm.cmgame.ad;
 
 public interface RewardAdListener {
+    void onAdClose(boolean rewarded);
 }
