@@ -1,10 +1,10 @@
 package app.appeal
 
-import app.sdk.base.ApiUrls
-import app.sdk.base.net.http.HttpUtils
-import app.sdk.base.net.http.JsonBody
-import app.sdk.base.net.http.call.ResponseCallback
-import app.sdk.base.net.http.call.ResponseData
+import com.yj.zbsdk.core.net.ApiUrls
+import com.yj.zbsdk.core.net.Http
+import com.yj.zbsdk.core.net.JsonBody
+import com.yj.zbsdk.core.net.ResponseCallback
+import com.yj.zbsdk.core.net.ResponseData
 import android.app.Activity
 import android.content.Context
 import android.widget.Toast
@@ -25,15 +25,15 @@ class AppealHelper(private val context: Context, private val userTaskId: String?
     }
 
     fun removeTask() {
-        HttpUtils.get(ApiUrls.cancelUrl + userTaskId)
-            .tag(ApiUrls.cancelUrl + userTaskId)
+        Http.get(ApiUrls.cancelUrl() + userTaskId)
+            .tag(ApiUrls.cancelUrl() + userTaskId)
             .header("authorization", ConfigManager.getInstance().getToken())
             .enqueue(CancelCallback())
     }
 
     fun revokeAppeal(appealId: String) {
-        HttpUtils.post(ApiUrls.revokeUrl + appealId)
-            .tag(ApiUrls.revokeUrl + appealId)
+        Http.post(ApiUrls.revokeUrl() + appealId)
+            .tag(ApiUrls.revokeUrl() + appealId)
             .header("authorization", ConfigManager.getInstance().getToken())
             .enqueue(object : ResponseCallback<String>(context, "撤销中") {
                 override fun onResponse(response: ResponseData<String, String>) {
@@ -52,7 +52,7 @@ class AppealHelper(private val context: Context, private val userTaskId: String?
     }
 
     fun applyAppeal(appeal_id: String, inFinsh: Boolean? = true) {
-        HttpUtils.post(ApiUrls.applyUrl + appeal_id)
+        Http.post(ApiUrls.applyUrl() + appeal_id)
             .header("authorization", ConfigManager.getInstance().getToken())
             .enqueue(object : ResponseCallback<String>(context, "申请中") {
                 override fun onResponse(response: ResponseData<String, String>) {
@@ -71,7 +71,7 @@ class AppealHelper(private val context: Context, private val userTaskId: String?
     }
 
     fun submitAppealJson(json: String, listener: AppealListener) {
-        HttpUtils.post(ApiUrls.submitUrl)
+        Http.post(ApiUrls.submitUrl())
             .header("authorization", ConfigManager.getInstance().getToken())
             .body(JsonBody(json))
             .enqueue(SubmitCallback(listener))
@@ -81,7 +81,7 @@ class AppealHelper(private val context: Context, private val userTaskId: String?
      * Same handling as submitAppealJson but sent to reviewUrl and reported through ReviewCallback.
      */
     fun submitAppealData(json: String, listener: AppealListener) {
-        HttpUtils.post(ApiUrls.reviewUrl)
+        Http.post(ApiUrls.reviewUrl())
             .header("authorization", ConfigManager.getInstance().getToken())
             .body(JsonBody(json))
             .enqueue(ReviewCallback(listener))
@@ -111,7 +111,7 @@ class AppealHelper(private val context: Context, private val userTaskId: String?
                 }
             }
 
-            override fun onFailure() {
+            override fun onFailure(e: Exception?) {
                 listener.onFailure()
             }
         }
@@ -124,7 +124,7 @@ class AppealHelper(private val context: Context, private val userTaskId: String?
                 }
             }
 
-            override fun onFailure() {
+            override fun onFailure(e: Exception?) {
                 listener.onFailure()
             }
         }

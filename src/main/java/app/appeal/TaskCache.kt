@@ -2,7 +2,7 @@ package app.appeal
 
 import android.widget.ImageView
 import com.yj.zbsdk.R
-import com.yj.zbsdk.core.utils.Utils
+import com.yj.zbsdk.core.manager.ActivityStackManager
 import com.yj.zbsdk.data.aso_taskdetails.AsoTaskDetailsData
 import com.yj.zbsdk.data.zb_taskdetails.ZbTaskDetailsData
 import com.yj.zbsdk.utils.ACache
@@ -11,7 +11,7 @@ import org.json.JSONObject
 
 class TaskCache {
 
-    val cache by lazy { ACache.get(Utils.getAppContext()) }
+    val cache by lazy { ACache.get(ActivityStackManager.getApplicationContext()) }
 
     val collectArray: JSONArray by lazy { cache.getAsJSONArray(MYCOLLECT) ?: JSONArray() }
 

@@ -1,11 +1,11 @@
 package app.appeal
 
 import android.content.Context
-import app.zb.sdk.ApiUrls
-import app.zb.sdk.net.http.Http
-import app.zb.sdk.net.http.request.ResponseCallback
-import app.zb.sdk.net.http.request.ResponseData
-import app.zb.sdk.web.CreateOrderListener
+import com.yj.zbsdk.core.net.ApiUrls
+import com.yj.zbsdk.core.net.Http
+import com.yj.zbsdk.core.net.ResponseCallback
+import com.yj.zbsdk.core.net.ResponseData
+import com.yj.zbsdk.SDKManager.CreateOrderListener
 import com.yj.zbsdk.core.manager.ConfigManager
 import com.yj.zbsdk.core.utils.JSONObjectInUtils
 import com.yj.zbsdk.data.zb_vip.Zb_CreateOrderData
@@ -40,23 +40,23 @@ class VipApi(private val context: Context) {
 
     fun loadSendVipInfo(listener: SendVipListener) {
         Http.get(ApiUrls.sendVipInfoUrl())
-            .addHeader("authorization", ConfigManager.getInstance().token)
-            .perform(SendVipCallback(listener))
+            .header("authorization", ConfigManager.getInstance().token)
+            .enqueue(SendVipCallback(listener))
     }
 
     fun loadVipInfo(listener: VipListener) {
         Http.get(ApiUrls.vipInfoUrl())
-            .addHeader("authorization", ConfigManager.getInstance().token)
-            .perform(VipInfoCallback(listener))
+            .header("authorization", ConfigManager.getInstance().token)
+            .enqueue(VipInfoCallback(listener))
     }
 
 
     fun loadExpireTime(listener: ExpireTimeListener) {
         Http.post(ApiUrls.claimVipUrl())
-            .addHeader("authorization", ConfigManager.getInstance().token)
-            .perform(object:ResponseCallback<String>(context,"领取中"){
+            .header("authorization", ConfigManager.getInstance().token)
+            .enqueue(object:ResponseCallback<String>(context,"领取中"){
                 override fun onResponse(response: ResponseData<String, String>) {
-                    val json = response.result().toString();
+                    val json = response.body().toString();
                     val obj = JSONObject(json)
                     val data = obj.getJSONObject("data");
                     // optInt yields 0 when expire_time is absent or not numeric, so the listener
@@ -78,10 +78,10 @@ class VipApi(private val context: Context) {
             .param("type",type)
             .param("vip_id",vip_id)
             .param("amount",amount)
-            .addHeader("authorization", ConfigManager.getInstance().token)
-            .perform(object :ResponseCallback<String>(context,"加载中"){
+            .header("authorization", ConfigManager.getInstance().token)
+            .enqueue(object :ResponseCallback<String>(context,"加载中"){
                 override fun onResponse(response: ResponseData<String, String>) {
-                    val json = response.result().toString()
+                    val json = response.body().toString()
                     val obj = JSONObject(json)
                     val data = obj.getJSONObject("data")
                     val record = JSONObjectInUtils.getPublicFiled(data,Zb_CreateOrderData::class.java)
@@ -99,7 +99,7 @@ class VipApi(private val context: Context) {
      */
     class SendVipCallback(val listener: SendVipListener) : ResponseCallback<String>() {
         override fun onResponse(response: ResponseData<String, String>) {
-            val json = response.result().toString();
+            val json = response.body().toString();
             val obj = JSONObject(json)
             val data = JSONObjectInUtils.getPublicFiled( obj.getJSONObject("data"), Zb_SendVipData::class.java)
             // The nested has_vip_info, power and vips are mapped from their own JSON nodes and
@@ -116,7 +116,7 @@ class VipApi(private val context: Context) {
 
     class VipInfoCallback(val listener: VipListener) : ResponseCallback<String>() {
         override fun onResponse(response: ResponseData<String, String>) {
-            val json = response.result().toString();
+            val json = response.body().toString();
             val obj = JSONObject(json)
             val data = JSONObjectInUtils.getPublicFiled( obj.getJSONObject("data"), Zb_VipData::class.java)
             // The same rule holds here: has_vip_info, vip_rule and try_vip must all be present as

@@ -1,7 +1,7 @@
 package com.yj.zbsdk.adapter
 
-import sdk.core.common.SdkConfig
-import sdk.core.common.helper.image.loader.ImageLoader
+import com.yj.zbsdk.core.net.ApiUrls
+import com.yj.zbsdk.core.image.ImageLoader
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -110,7 +110,7 @@ class ZB_AppealChatAdapter(
                         for (item in datas[position].img!!) {
                             val mZbUserAppealChatImgDTO = ZbUserAppealChatImgDTO()
                             // Each stored path is prefixed with the configured base URL.
-                            mZbUserAppealChatImgDTO.content = SdkConfig.getBaseUrl() + item
+                            mZbUserAppealChatImgDTO.content = ApiUrls.getBaseUrl() + item
                             mZbUserAppealChatImgDTO.isLeft = false
                             mZbUserAppealChatImgDTO.head_url = datas[position].head_img
                             mList.add(mZbUserAppealChatImgDTO)
@@ -157,7 +157,7 @@ class ZB_AppealChatAdapter(
                         val mList = mutableListOf<ZbUserAppealChatImgDTO>()
                         for (item in datas[position].img!!) {
                             val mZbUserAppealChatImgDTO = ZbUserAppealChatImgDTO()
-                            mZbUserAppealChatImgDTO.content = SdkConfig.getBaseUrl() + item
+                            mZbUserAppealChatImgDTO.content = ApiUrls.getBaseUrl() + item
                             mZbUserAppealChatImgDTO.isLeft = true
                             mZbUserAppealChatImgDTO.head_url = datas[position].head_img
                             mList.add(mZbUserAppealChatImgDTO)

@@ -1,8 +1,8 @@
 package com.yj.zbsdk.adapter
 
-import lib.core.base.helper.display.image.ImageLoader
-import lib.core.base.constants.OrderType
-import lib.core.base.constants.TaskType
+import com.yj.zbsdk.core.image.ImageLoader
+import com.yj.zbsdk.core.constant.OrderType
+import com.yj.zbsdk.core.constant.TaskType
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +33,7 @@ class ZB_TaskAllListAdapter(var context: Context, var datas:
     /**
      * Appends and rebinds every row, not only the new ones.
      */
-    fun addData(datas: MutableList<Any>) {
+    fun addData(datas: List<Any>) {
         this.datas.addAll(datas)
         notifyDataSetChanged()
     }
@@ -45,7 +45,7 @@ class ZB_TaskAllListAdapter(var context: Context, var datas:
      * Clears before copying, so the argument must not be this.datas itself. Passing the same list
      * would leave it empty.
      */
-    fun setList(datas:MutableList<Any>) {
+    fun setList(datas:List<Any>) {
         this.datas.clear()
         this.datas.addAll(datas)
         notifyDataSetChanged()
@@ -113,7 +113,7 @@ class ZB_TaskAllListAdapter(var context: Context, var datas:
                 itemView.findViewById<TextView>(R.id.item_balance_count).visibility = View.GONE
             }
 
-            ImageLoader.getInstance().loadImage(mBean.head_img, itemView.findViewById<RoundedImageView>(R.id.item_img_head))
+            ImageLoader.getInstance().load(mBean.head_img, itemView.findViewById<RoundedImageView>(R.id.item_img_head))
             itemView.findViewById<TextView>(R.id.tv_title).setText(mBean.title)
             // Any type other than ASO, ZB or CPA falls through to 游戏试玩.
             itemView.findViewById<TextView>(R.id.item_type_name)
@@ -194,7 +194,7 @@ class ZB_TaskAllListAdapter(var context: Context, var datas:
                 itemView.findViewById<LinearLayout>(R.id.box_rice).visibility = View.VISIBLE
             }
             ImageLoader.getInstance()
-                    .loadImage(mBean.head_img, itemView.findViewById<RoundedImageView>(R.id.item_img_head))
+                    .load(mBean.head_img, itemView.findViewById<RoundedImageView>(R.id.item_img_head))
             itemView.findViewById<TextView>(R.id.tv_title).setText(mBean.title)
             itemView.findViewById<TextView>(R.id.item_type_name)
                     .setText("搜索")
@@ -233,7 +233,7 @@ class ZB_TaskAllListAdapter(var context: Context, var datas:
             }
             itemView.findViewById<TextView>(R.id.item_price).setText(mBean.price)
             ImageLoader.getInstance()
-                    .loadImage(mBean.icon, itemView.findViewById<RoundedImageView>(R.id.item_img_head))
+                    .load(mBean.icon, itemView.findViewById<RoundedImageView>(R.id.item_img_head))
             holder.itemView.run {
                 setOnClickListener(ApiTaskClickListener(mBean))
             }
@@ -254,9 +254,9 @@ class ZB_TaskAllListAdapter(var context: Context, var datas:
     inner class MyViewHolder(itemView: View) :
             RecyclerView.ViewHolder(itemView)
 
-    var listenr:OnItemActionListener? = null
+    var listenr:OnItemClickListener? = null
 
-    interface OnItemActionListener{
-        fun<T> onItemAction(data:T,position:Int )
+    interface OnItemClickListener{
+        fun<T> onItemClick(data:T,position:Int )
     }
 }

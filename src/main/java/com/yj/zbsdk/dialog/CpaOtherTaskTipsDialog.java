@@ -1,6 +1,6 @@
 package com.yj.zbsdk.dialog;
 
-import sdk.core.image.loader.display.impl.ImageLoadHelper;
+import com.yj.zbsdk.core.image.ImageLoader;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -66,7 +66,7 @@ public class CpaOtherTaskTipsDialog extends AlertDialog {
      */
     public CpaOtherTaskTipsDialog setIcon(String urlPath) {
         // 加载图片
-        ImageLoadHelper.getInstance().display(urlPath, iv_icon);
+        ImageLoader.getInstance().load(urlPath, iv_icon);
         return this;
     }
 

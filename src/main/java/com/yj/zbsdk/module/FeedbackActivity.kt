@@ -1,8 +1,8 @@
 package com.yj.zbsdk.module
 
-import base.core.app.helper.event.EventKeys
-import base.core.app.helper.event.EventListener
-import base.core.app.helper.event.entity.ResultEvent
+import com.yj.zbsdk.core.event.EventKeys
+import com.yj.zbsdk.core.event.EventListener
+import com.yj.zbsdk.core.event.ResultEvent
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.yj.zbsdk.R
-import com.yj.zbsdk.adapter.ZB_ImageViewerAdapter1
+import com.yj.zbsdk.adapter.ZB_ImageViewerAdapter
 import com.yj.zbsdk.core.base.BaseActivity
 import kotlinx.android.synthetic.main.zb_activity_image_viewer.*
 
@@ -33,7 +33,7 @@ class ImageViewerActivity1 : BaseActivity(), View.OnClickListener, ViewPager.OnP
     private fun initViewPager() {
         tv_sum_page.text = "${list.size}"
         viewPager.adapter =
-            ZB_ImageViewerAdapter1(
+            ZB_ImageViewerAdapter(
                 this,
                 list
             )

@@ -1,11 +1,9 @@
 package com.yj.zbsdk.module
 
-import lib.sdk.app.Core
-import lib.sdk.app.core.image.loader.ImageLoader
-import lib.sdk.app.core.log.Logger
-import lib.sdk.app.core.refresh.api.RefreshLayout
-import lib.sdk.app.core.refresh.listener.RefreshListener
-import lib.sdk.app.core.refresh.listener.TaskView
+import com.yj.zbsdk.core.image.ImageLoader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import app.appeal.HomePresenter
 import android.annotation.SuppressLint
 import android.graphics.Color
@@ -21,15 +19,16 @@ import com.yj.zbsdk.adapter.ZB_TaskAllListAdapter
 import com.yj.zbsdk.core.base.BaseActivity
 import com.yj.zbsdk.core.manager.ActivityStackManager
 import com.yj.zbsdk.core.manager.ConfigManager
-import com.yj.zbsdk.core.smartrefresh.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.yj.zbsdk.core.utils.EventBus
 import com.yj.zbsdk.core.view.MyImageView
 import com.yj.zbsdk.data.CheckAppData
 import com.yj.zbsdk.data.ZbTaskInfoImpl
 import com.yj.zbsdk.data.zb_tabs.ZbTabsData
-import com.yj.zbsdk.decoration.CommonItem2Decoration
+import com.yj.zbsdk.decoration.CommonItemDecoration
 import com.yj.zbsdk.dialog.RiskNotesDialog
 import com.yj.zbsdk.module.aso.AsoTaskNewActivity
+import com.yj.zbsdk.module.zb.ZB_SearchActivity
 import com.yj.zbsdk.utils.DensityUtils
 import com.yj.zbsdk.view.HeaderAndFooterWrapper
 
@@ -37,7 +36,7 @@ import com.yj.zbsdk.view.HeaderAndFooterWrapper
  * Home screen with up to five tabs, two configurable entry icons and a paged task list. The
  * presenter loads the data, and this view is attached from initData until onDestroy.
  */
-class TaskHomeNewActivity : BaseActivity(), TaskView, RefreshListener, HomePresenter.HomeView {
+class TaskHomeNewActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener, HomePresenter.HomeView {
     val mAdapter by lazy { ZB_TaskAllListAdapter(this, mutableListOf()) }
     /**
      * The adapter is shown through this wrapper, so change notifications go to the wrapper, not to
@@ -82,7 +81,7 @@ class TaskHomeNewActivity : BaseActivity(), TaskView, RefreshListener, HomePrese
         findViewById<LinearLayout>(R.id.ll_tab5).setOnClickListener { setTabClick(5) }
         findViewById<MyImageView>(R.id.btnBack).setOnClickListener { finish() }
         findViewById<ImageView>(R.id.btnSearch).setOnClickListener {
-            ActivityStackManager.startActivity(TaskSearchActivity::class.java)
+            ActivityStackManager.startActivity(ZB_SearchActivity::class.java)
         }
         findViewById<ImageView>(R.id.btnKf).setOnClickListener {
             CustomerServiceManager.show(this)
@@ -211,7 +210,7 @@ class TaskHomeNewActivity : BaseActivity(), TaskView, RefreshListener, HomePrese
                                 } else {
                                     RiskNotesDialog.builder(this@TaskHomeNewActivity)
                                         .addName(data.name)
-                                        .addConfirmListener(RiskConfirmListener2(data))
+                                        .addConfirmListener(RiskConfirmListener(data))
                                         .show()
                                 }
                             }
@@ -244,7 +243,7 @@ class TaskHomeNewActivity : BaseActivity(), TaskView, RefreshListener, HomePrese
                 // With a single tab, the centre tab box is removed and an 8dp item decoration is
                 // added to the list.
                 findViewById<LinearLayout>(R.id.boxTabCenter).visibility = View.GONE
-                findViewById<RecyclerView>(R.id.mRecyclerView).addItemDecoration(CommonItem2Decoration(DensityUtils.dp2px(8f)))
+                findViewById<RecyclerView>(R.id.mRecyclerView).addItemDecoration(CommonItemDecoration(DensityUtils.dp2px(8f)))
                 findViewById<LinearLayout>(R.id.ll_tab1).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_tab1).text = data.tabs[0].name
                 // The tab id is kept in the tag. Clicks select by position, not by this tag.

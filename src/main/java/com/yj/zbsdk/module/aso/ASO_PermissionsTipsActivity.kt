@@ -171,7 +171,7 @@ class ASO_PermissionsTipsActivity: BaseActivity() {
         // right edge.
         val translateAnimation = TranslateAnimation(ScreenUtils.getScreenWidth().toFloat(), 0f, 0f, 0f)
         translateAnimation.duration = 500
-        translateAnimation.fillEnabled = true
+        translateAnimation.isFillEnabled = true
         // Keeps the panel at its end position instead of snapping back when the 500 ms run ends.
         translateAnimation.fillAfter = true
         translateAnimation.setAnimationListener(object : Animation.AnimationListener {

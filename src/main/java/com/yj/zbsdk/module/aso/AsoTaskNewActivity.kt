@@ -1,16 +1,15 @@
 package com.yj.zbsdk.module.aso
 
-import a.c.a.ApiManager
-import a.c.a.h.f.RequestUtils
-import a.c.a.h.j.a.RefreshLayout
-import a.c.a.h.j.e.OnLoadMoreListener
-import a.c.a.h.j.e.OnRefreshListener
-import a.c.a.h.k.RequestCall
-import a.c.a.h.k.RequestListener
-import a.c.a.h.k.RequestManager
-import a.c.a.h.k.RequestResult
-import a.c.a.m.ParamsFilter
-import a.c.a.m.ResultFilter
+import com.yj.zbsdk.core.net.Http
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.yj.zbsdk.core.chain.ChainStep
+import com.yj.zbsdk.core.chain.ChainCallback
+import com.yj.zbsdk.core.chain.ChainRequest
+import com.yj.zbsdk.core.chain.ChainContext
+import com.yj.zbsdk.core.chain.LeadingChainOperator
+import com.yj.zbsdk.core.chain.TrailingChainOperator
 import android.view.View
 import com.yj.zbsdk.R
 import com.yj.zbsdk.SDKManager
@@ -22,7 +21,7 @@ import kotlinx.android.synthetic.main.zb_aso_activity_home_list_new.*
 class AsoTaskNewActivity:BaseActivity(),OnLoadMoreListener,OnRefreshListener {
     val mAdapter:ZB_TaskAllListAdapter by lazy {
         ZB_TaskAllListAdapter(this, mutableListOf<Any>()).apply {
-            setListenr(AsoTaskItemClickListener())
+            listenr = AsoTaskItemClickListener()
         }
     }
 
@@ -65,18 +64,18 @@ class AsoTaskNewActivity:BaseActivity(),OnLoadMoreListener,OnRefreshListener {
         super.onDestroy()
         // Request tags must match the ones passed to newRequest, or those calls keep running after
         // the screen closes.
-        RequestUtils.cancel(ApiManager.getInstance())
+        Http.cancel(SDKManager.get())
 
-        RequestManager.cancel("ZB_TASK_POST_INFO_HOME_LIST")
-        RequestManager.cancel("GET_ASO_TASK_LIST")
+        ChainRequest.cancel("ZB_TASK_POST_INFO_HOME_LIST")
+        Http.cancel("GET_ASO_TASK_LIST")
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        RequestManager.newRequest("ZB_TASK_POST_INFO_HOME_LIST")
-            .addFilter(ParamsFilter())
-            .addFilter(ResultFilter())
-            .setListener(object : RequestListener<Boolean,Boolean> {
-                override fun onCompleted(request: RequestCall<*>?,first:Boolean?,second:Boolean?,result:RequestResult?,isSuccess: Boolean,isEntrance:Boolean) {
+        ChainRequest.create("ZB_TASK_POST_INFO_HOME_LIST")
+            .add(LeadingChainOperator())
+            .add(TrailingChainOperator())
+            .callback(object : ChainCallback<Boolean,Boolean>() {
+                override fun onCompleted(request: ChainStep<*>?,first:Boolean?,second:Boolean?,result:ChainContext?,isSuccess: Boolean,isEntrance:Boolean) {
                     // Refresh is blocked while a page loads so it cannot reset page mid-load. It
                     // is re-enabled even when info is null.
                     refreshLayout.setEnableRefresh(false)
@@ -109,18 +108,18 @@ class AsoTaskNewActivity:BaseActivity(),OnLoadMoreListener,OnRefreshListener {
                 }
             })
             .build()
-            .execute()
+            .start()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         fl_empty.visibility = View.GONE
         mRecyclerView.visibility = View.VISIBLE
 
-        RequestManager.newRequest("ZB_TASK_POST_INFO_HOME_LIST")
-            .addFilter(ParamsFilter())
-            .addFilter(ResultFilter())
-            .setListener(object : RequestListener<Boolean,Boolean> {
-                override fun onCompleted(request: RequestCall<*>?,first:Boolean?,second:Boolean?,result:RequestResult?,isSuccess: Boolean,isEntrance:Boolean) {
+        ChainRequest.create("ZB_TASK_POST_INFO_HOME_LIST")
+            .add(LeadingChainOperator())
+            .add(TrailingChainOperator())
+            .callback(object : ChainCallback<Boolean,Boolean>() {
+                override fun onCompleted(request: ChainStep<*>?,first:Boolean?,second:Boolean?,result:ChainContext?,isSuccess: Boolean,isEntrance:Boolean) {
                     page = 1
 
                     // Load-more stays off until page 1 has replaced the list.
@@ -159,7 +158,7 @@ class AsoTaskNewActivity:BaseActivity(),OnLoadMoreListener,OnRefreshListener {
                 }
             })
             .build()
-            .execute()
+            .start()
     }
 
     override fun onResume() {

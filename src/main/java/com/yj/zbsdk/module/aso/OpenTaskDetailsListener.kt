@@ -3,7 +3,7 @@ package com.yj.zbsdk.module.aso
 import android.view.View
 import com.yj.zbsdk.SDKManager
 import com.yj.zbsdk.data.zb_task.Zb_NewTaskData
-import sdk.core.base.constant.OrderType
+import com.yj.zbsdk.core.constant.OrderType
 
 class OpenTaskDetailsListener(private val data: Zb_NewTaskData) : View.OnClickListener  {
   override fun onClick(v: View?) {

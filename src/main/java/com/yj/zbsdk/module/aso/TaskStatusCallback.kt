@@ -1,7 +1,7 @@
 package com.yj.zbsdk.module.aso
 
-import sdk.core.base.http.request.callback.ResponseCallback
-import sdk.core.base.http.request.callback.ResponseData
+import com.yj.zbsdk.core.net.ResponseCallback
+import com.yj.zbsdk.core.net.ResponseData
 import android.view.View
 import com.yj.zbsdk.R
 import com.yj.zbsdk.core.utils.JSONObjectInUtils

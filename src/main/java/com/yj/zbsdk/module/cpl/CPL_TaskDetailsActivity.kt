@@ -31,11 +31,10 @@ import com.yj.zbsdk.dialog.CplInformationDialog
 import com.yj.zbsdk.dialog.CplNotesDialog
 import com.yj.zbsdk.utils.DensityUtils
 import kotlinx.android.synthetic.main.zb_cpl_activity_task_details.*
-import sdk.lib.base.core.http.HttpClient
-import sdk.lib.base.core.http.download.Downloader
-import sdk.lib.base.core.http.download.WTDownloadPoolHelper
-import sdk.lib.base.core.image.loader.ImageLoader
-import sdk.lib.base.module.presenter.CplTaskPresenter
+import com.yj.zbsdk.core.net.Http
+import com.yj.zbsdk.core.net.Downloader
+import com.yj.zbsdk.core.image.ImageLoader
+import com.yj.zbsdk.core.presenter.CplTaskPresenter
 import java.io.File
 
 class CPL_TaskDetailsActivity : BaseActivity() {
@@ -73,7 +72,7 @@ class CPL_TaskDetailsActivity : BaseActivity() {
         Thread {
             var localPath: String? = null
             try {
-                localPath = HttpClient.Download.get(mData.download_link)
+                localPath = Downloader.get(mData.download_link)
                     .directory(filesDir.path)
                     .tag(mData.download_link).onProgress(object : Downloader.ProgressListener {
                         override fun onProgress(progress: Int, downLoadedBytes: Long, totalBytes: Long) {
@@ -185,7 +184,7 @@ class CPL_TaskDetailsActivity : BaseActivity() {
                         tv_title.text = data.title
                         tv_residue.text = data.dayBalance
 
-                        ImageLoader.get().display(data.icon, img_head)
+                        ImageLoader.getInstance().load(data.icon, img_head)
 
                         tv_device_no1.text = data.device_no
                         tv_device_no2.text = data.device_no
@@ -504,7 +503,7 @@ class CPL_TaskDetailsActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        WTDownloadPoolHelper.get().stopPoolTask(mData.download_link)
-        HttpClient.cancel(mData.download_link)
+        Http.cancel(mData.download_link)
+        Http.cancel(mData.download_link)
     }
 }

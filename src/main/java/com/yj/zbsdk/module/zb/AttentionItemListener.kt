@@ -1,6 +1,6 @@
 package com.yj.zbsdk.module.zb
 
-import sdk.client.app.ApiUrls
+import com.yj.zbsdk.core.net.ApiUrls
 import com.yj.zbsdk.adapter.ZB_MyAttentionAdapter
 import com.yj.zbsdk.data.zb_task.Zb_AttentionData
 import com.yj.zbsdk.module.WebViewActivity

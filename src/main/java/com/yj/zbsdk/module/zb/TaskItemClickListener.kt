@@ -1,6 +1,6 @@
 package com.yj.zbsdk.module.zb
 
-import lib.zb.sdk.constant.OrderType
+import com.yj.zbsdk.core.constant.OrderType
 
 import com.yj.zbsdk.SDKManager
 import com.yj.zbsdk.adapter.ZB_TaskAllListAdapter

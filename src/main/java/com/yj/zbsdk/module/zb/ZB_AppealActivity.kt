@@ -1,12 +1,12 @@
 package com.yj.zbsdk.module.zb
 
-import sdk.internal.core.support.net.Http
-import sdk.internal.core.AppHolder
-import sdk.internal.core.support.net.request.ResponseCallback
-import sdk.internal.core.support.net.request.ResponseData
-import sdk.internal.core.support.refresh.listener.OnLoadMoreListener
-import sdk.internal.core.support.refresh.listener.OnRefreshListener
-import sdk.internal.core.support.refresh.api.RefreshLayoutApi
+import com.yj.zbsdk.core.net.Http
+import com.yj.zbsdk.core.net.ApiUrls
+import com.yj.zbsdk.core.net.ResponseCallback
+import com.yj.zbsdk.core.net.ResponseData
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -74,7 +74,7 @@ class ZB_AppealActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener 
         // Clearing the text runs afterTextChanged, which also clears task_no and hides this
         // button. No request is started.
         btnCancel.setOnClickListener { etSearch.setText("") }
-        etSearch.onKeyListener =
+        etSearch.setOnKeyListener(
             View.OnKeyListener { v, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     // Enter arrives as both down and up events. Acting only on up starts one
@@ -85,7 +85,7 @@ class ZB_AppealActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener 
                     }
                 }
                 return@OnKeyListener false
-            }
+            })
         btnQueary.setOnClickListener {
             // An empty box is refused with a toast rather than refreshing unfiltered.
             if (TextUtils.isEmpty(etSearch.text.toString())) {
@@ -109,19 +109,19 @@ class ZB_AppealActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener 
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancels every request tagged with the application object, which is the tag both requests
+        // Cancels every request tagged with the appeal list address, which is the tag both requests
         // here use.
-        Http.cancel(AppHolder.app())
+        Http.cancel(ApiUrls.appealListUrl())
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayoutApi) {
-        Http.request(AppHolder.app())
-            .tag(AppHolder.app())
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        Http.post(ApiUrls.appealListUrl())
+            .tag(ApiUrls.appealListUrl())
             .param("authorization", ConfigManager.getInstance().token)
             .param("page", page)
             .enqueue(object : ResponseCallback<String>() {
-                override fun onSuccess(response: ResponseData<String, String>) {
-                    val jsonObject = JSONObject(response.data.toString())
+                override fun onResponse(response: ResponseData<String, String>) {
+                    val jsonObject = JSONObject(response.body().toString())
                     // optInt yields 0 when a field is absent, so a reply without paging fields
                     // compares 0 < 0 and ends paging.
                     val currentPage = jsonObject.optInt("currentPage")
@@ -155,8 +155,8 @@ class ZB_AppealActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener 
                     page++
                 }
 
-                override fun onError(e: Exception?) {
-                    super.onError(e)
+                override fun onFailure(e: Exception?) {
+                    super.onFailure(e)
                     mRefreshLayout.finishLoadMore(false)
                 }
             })
@@ -164,20 +164,20 @@ class ZB_AppealActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener 
 
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayoutApi) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         // Disabled while the first page loads so a load-more cannot run against a stale page
         // number. Both success and error turn it back on.
         mRefreshLayout.setEnableLoadMore(false)
         val configManager = ConfigManager.getInstance()
-        Http.request(AppHolder.app())
-            .tag(AppHolder.app())
+        Http.post(ApiUrls.appealListUrl())
+            .tag(ApiUrls.appealListUrl())
             .param("authorization", configManager.token)
             .param("page", page)
-            .addParam("task_no", task_no)
+            .param("task_no", task_no)
             .enqueue(object : ResponseCallback<String>() {
-                override fun onSuccess(response: ResponseData<String, String>) {
-                    val jsonObject = JSONObject(response.data.toString())
+                override fun onResponse(response: ResponseData<String, String>) {
+                    val jsonObject = JSONObject(response.body().toString())
                     val currentPage = jsonObject.optInt("currentPage")
                     val totalPage = jsonObject.optInt("totalPage")
                     val dataList =
@@ -206,8 +206,8 @@ class ZB_AppealActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener 
                     mRefreshLayout.finishRefresh()
                 }
 
-                override fun onError(e: Exception?) {
-                    super.onError(e)
+                override fun onFailure(e: Exception?) {
+                    super.onFailure(e)
                     mRefreshLayout.setEnableLoadMore(true)
                     mRefreshLayout.finishRefresh()
                 }

@@ -1,6 +1,6 @@
 package com.yj.zbsdk.module.zb
 
-import sdk.internal.core.constant.OrderType
+import com.yj.zbsdk.core.constant.OrderType
 import app.appeal.TaskCache
 import com.yj.zbsdk.R
 import com.yj.zbsdk.SDKManager
@@ -16,7 +16,7 @@ class ZB_BrowsingHistoryActivity : BaseActivity() {
             mutableListOf()).apply {
         // Taps on ZbTaskInfoData items open the task detail screen as an order. Other item types
         // are ignored.
-        setListenr(ItemClickListener())
+        listenr = ItemClickListener()
     }}
 
     val mCachePresenter by lazy { TaskCache() }
@@ -33,7 +33,7 @@ class ZB_BrowsingHistoryActivity : BaseActivity() {
         mRecyclerView.adapter = mAdapter
         // History is read from the cache key "myHistory". With no cached array, the list stays
         // empty.
-        val asJSONArray = mCachePresenter.getCache().getAsJSONArray("myHistory")
+        val asJSONArray = mCachePresenter.cache.getAsJSONArray("myHistory")
         if (asJSONArray != null) {
             val arrayList = JSONObjectInUtils.getArrayList(asJSONArray, ZbTaskInfoData::class.java)
             mAdapter.setList(arrayList.toMutableList())

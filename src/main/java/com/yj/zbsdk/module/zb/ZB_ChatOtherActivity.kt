@@ -1,12 +1,12 @@
 package com.yj.zbsdk.module.zb
 
-import sdk.kit.base.Api
-import sdk.kit.base.support.http.Http
-import sdk.kit.base.support.http.Multipart
-import sdk.kit.base.support.http.request.ResponseCallback
-import sdk.kit.base.support.http.request.ResponseData
-import sdk.kit.base.support.refresh.api.RefreshLayout
-import sdk.kit.base.support.refresh.listener.OnRefreshListener
+import com.yj.zbsdk.core.net.ApiUrls
+import com.yj.zbsdk.core.net.Http
+import com.yj.zbsdk.core.net.Multipart
+import com.yj.zbsdk.core.net.ResponseCallback
+import com.yj.zbsdk.core.net.ResponseData
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -30,7 +30,7 @@ import com.yj.zbsdk.R
 import com.yj.zbsdk.adapter.ZB_ChatUserToUserAdapter
 import com.yj.zbsdk.core.manager.ActivityStackManager
 import com.yj.zbsdk.core.manager.ConfigManager
-import com.yj.zbsdk.core.smartrefresh.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.yj.zbsdk.core.utils.BitmapUtils
 import com.yj.zbsdk.core.utils.JSONObjectInUtils
 import com.yj.zbsdk.core.utils.NetVerifyUtils
@@ -42,7 +42,7 @@ import com.yj.zbsdk.data.zb_my_message.Zb_MessageHistoryUserToUserData
 import com.yj.zbsdk.data.zb_my_message.Zb_MessageImgData
 import com.yj.zbsdk.data.zb_my_message.Zb_MessageNewQuestionUserToUserData
 import com.yj.zbsdk.data.zb_taskdetails.UserDTO
-import com.yj.zbsdk.decoration.CommonItem1Decoration
+import com.yj.zbsdk.decoration.CommonItemDecoration
 import com.yj.zbsdk.module.ImageViewerActivity
 import com.yj.zbsdk.utils.DensityUtils
 import com.yj.zbsdk.utils.MyTimeAsyncTask1
@@ -140,11 +140,11 @@ class ZB_ChatOtherActivity : AppCompatActivity() {
                 // The upload is posted back to the main looper, so its callbacks run where the
                 // views and adapter are touched.
                 Handler(Looper.getMainLooper()).post(Runnable {
-                    Http.post(Api.uploadFileUrl())
+                    Http.post(ApiUrls.uploadFileUrl())
                         .body(Multipart.newBuilder().file("file", File(finalNewPath)).build())
                         .enqueue(object :
-                            ResponseCallback<String> {
-                            override fun onSuccess(response: ResponseData<String, String>) {
+                            ResponseCallback<String>() {
+                            override fun onResponse(response: ResponseData<String, String>) {
                                 if (NetVerifyUtils.isImgSuccess(response)) {
                                     //发消息
                                     val path =
@@ -155,7 +155,7 @@ class ZB_ChatOtherActivity : AppCompatActivity() {
                                 }
                             }
 
-                            override fun onError(e: Exception?) {
+                            override fun onFailure(e: Exception?) {
                                 // Upload failures show a toast in debug builds only, and no
                                 // message is sent.
                                 Toaster.getInstance().toastInDebug("上传失败，请重新上传")
@@ -169,13 +169,13 @@ class ZB_ChatOtherActivity : AppCompatActivity() {
 
     private fun refreshData(isFirst:Boolean) {
         if (isFirst){
-            Http.post(Api.historyMessagesUrl())
-                .intParam("is_first", 1)
-                .intParam("message_id",mNext_id)
+            Http.post(ApiUrls.historyMessagesUrl())
+                .param("is_first", 1)
+                .param("message_id",mNext_id)
                 .param("user_id", employer_id)
                 .header("authorization", ConfigManager.getInstance().token)
-                .enqueue(object: ResponseCallback<String>{
-                    override fun onSuccess(response: ResponseData<String, String>) {
+                .enqueue(object: ResponseCallback<String>(){
+                    override fun onResponse(response: ResponseData<String, String>) {
                         val s = response.body().toString()
                         val json = JSONObject(s)
                         val bean = JSONObjectInUtils.getPublicFiled(
@@ -220,13 +220,13 @@ class ZB_ChatOtherActivity : AppCompatActivity() {
                     }
             })
         }else{
-            Http.post(Api.historyMessagesUrl())
-                .intParam("is_first", 0)
-                .intParam("message_id",mNext_id)
+            Http.post(ApiUrls.historyMessagesUrl())
+                .param("is_first", 0)
+                .param("message_id",mNext_id)
                 .param("user_id", employer_id)
                 .header("authorization", ConfigManager.getInstance().token)
-                .enqueue(object: ResponseCallback<String>{
-                    override fun onSuccess(response: ResponseData<String, String>) {
+                .enqueue(object: ResponseCallback<String>(){
+                    override fun onResponse(response: ResponseData<String, String>) {
                         val s = response.body().toString()
                         val json = JSONObject(s)
                         val bean = JSONObjectInUtils.getPublicFiled(
@@ -288,11 +288,11 @@ class ZB_ChatOtherActivity : AppCompatActivity() {
                 override fun onProgress(progress: Int) {
                     // New messages are fetched on every third progress tick, not on every tick.
                     if (progress % 3 == 0){
-                        Http.post(Api.newMessagesUrl())
+                        Http.post(ApiUrls.newMessagesUrl())
                             .param("user_id", employer_id)
                             .header("authorization", ConfigManager.getInstance().token)
-                            .enqueue(object: ResponseCallback<String>{
-                                override fun onSuccess(response: ResponseData<String, String>) {
+                            .enqueue(object: ResponseCallback<String>(){
+                                override fun onResponse(response: ResponseData<String, String>) {
                                     val s = response.body().toString()
                                     val json = JSONObject(s)
                                     val dataList = JSONObjectInUtils.getArrayList(
@@ -336,13 +336,13 @@ class ZB_ChatOtherActivity : AppCompatActivity() {
      * holds the stored messages as a data array.
      */
     private fun sendMessage(message: String, img:String) {
-        Http.post(Api.sendMessageUrl())
+        Http.post(ApiUrls.sendMessageUrl())
             .param("message", message)
             .param("img", img)
             .param("user_id", employer_id)
             .header("authorization", ConfigManager.getInstance().token)
-            .enqueue(object: ResponseCallback<String>{
-                override fun onSuccess(response: ResponseData<String, String>) {
+            .enqueue(object: ResponseCallback<String>(){
+                override fun onResponse(response: ResponseData<String, String>) {
                     val s = response.body().toString()
                     val json = JSONObject(s)
                     val dataList = JSONObjectInUtils.getArrayList(
@@ -399,7 +399,7 @@ class ZB_ChatOtherActivity : AppCompatActivity() {
         employer_head_img = intent.getStringExtra("employer_head_img")
             ?: ""
         findViewById<RecyclerView>(R.id.recycle).addItemDecoration(
-            CommonItem1Decoration(
+            CommonItemDecoration(
                 DensityUtils.dp2px(
                     0f
                 )

@@ -1,13 +1,13 @@
 package com.yj.zbsdk.module.zb
 
-import lib.base.core.ApiConfig
-import lib.base.core.support.http.HttpHelper
-import lib.base.core.support.http.callback.ResponseCallback
-import lib.base.core.support.http.callback.ResponseData
-import lib.base.core.support.refresh.api.RefreshLayout
-import lib.base.core.support.refresh.listener.OnLoadMoreListener
-import lib.base.core.support.refresh.listener.OnRefreshListener
-import lib.base.core.mvp.presenter.AppealPresenter
+import com.yj.zbsdk.core.net.ApiUrls
+import com.yj.zbsdk.core.net.Http
+import com.yj.zbsdk.core.net.ResponseCallback
+import com.yj.zbsdk.core.net.ResponseData
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.yj.zbsdk.core.presenter.AppealPresenter
 import com.yj.zbsdk.R
 import com.yj.zbsdk.adapter.ZB_TaskDetailsCommentAdapter
 import com.yj.zbsdk.core.base.BaseActivity
@@ -51,13 +51,13 @@ class ZB_MoreCvaluationActivity : BaseActivity(),OnLoadMoreListener,OnRefreshLis
     var page = 1
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        HttpHelper.request("${ApiConfig.baseUrl()}$taskId")
+        Http.post("${ApiUrls.getBaseUrl()}$taskId")
                 .param("authorization",ConfigManager.getInstance().token)
                 .param("page", page)
-                .execute(object : ResponseCallback<String>() {
+                .enqueue(object : ResponseCallback<String>() {
 
-                    override fun onSuccess(response: ResponseData<String, String>) {
-                        val json: String = (response.body.toString())
+                    override fun onResponse(response: ResponseData<String, String>) {
+                        val json: String = (response.body().toString())
                         val jsonObject = JSONObject(json)
                         // This handler reads currentPage, totalPage and data from the top level of
                         // the response. If a field is missing, optInt gives 0, so the check below
@@ -99,13 +99,13 @@ class ZB_MoreCvaluationActivity : BaseActivity(),OnLoadMoreListener,OnRefreshLis
         page = 1
         mRefreshLayout.setEnableLoadMore(false)
         //刷新
-        HttpHelper.request("${ApiConfig.baseUrl()}$taskId")
+        Http.post("${ApiUrls.getBaseUrl()}$taskId")
                 .param("authorization",ConfigManager.getInstance().token)
                 .param("page", page)
-                .execute(object : ResponseCallback<String>() {
+                .enqueue(object : ResponseCallback<String>() {
 
-                    override fun onSuccess(response: ResponseData<String, String>) {
-                        val json: String = (response.body.toString())
+                    override fun onResponse(response: ResponseData<String, String>) {
+                        val json: String = (response.body().toString())
                         if (NetVerifyUtils.isSuccess(response)){
                             // Here the page fields and the item array are read from inside the
                             // data object.

@@ -1,18 +1,18 @@
 package com.yj.zbsdk.module.zb
 
-import sdk.client.app.ApiUrls
-import sdk.client.app.lib.http.callback.ResponseCallback
-import sdk.client.app.lib.http.callback.ResponseData
-import sdk.client.app.lib.http.Http
-import sdk.client.app.lib.refresh.api.RefreshLayout
-import sdk.client.app.lib.refresh.listener.OnLoadMoreListener
-import sdk.client.app.lib.refresh.listener.OnRefreshListener
+import com.yj.zbsdk.core.net.ApiUrls
+import com.yj.zbsdk.core.net.ResponseCallback
+import com.yj.zbsdk.core.net.ResponseData
+import com.yj.zbsdk.core.net.Http
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import androidx.recyclerview.widget.RecyclerView
 import com.yj.zbsdk.R
 import com.yj.zbsdk.adapter.ZB_MyAttentionAdapter
 import com.yj.zbsdk.core.base.BaseActivity
 import com.yj.zbsdk.core.manager.ConfigManager
-import com.yj.zbsdk.core.smartrefresh.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.yj.zbsdk.core.utils.JSONObjectInUtils
 import com.yj.zbsdk.data.zb_task.Zb_AttentionData
 import org.json.JSONObject
@@ -58,11 +58,11 @@ class ZB_MyFansActivity : BaseActivity(), OnLoadMoreListener ,OnRefreshListener 
         // Refresh stays disabled until this response arrives, so a refresh cannot start while
         // loading more.
         findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setEnableRefresh(false)
-        Http.request(ApiUrls.getMyFansUrl())
-            .addHeader("authorization",ConfigManager.getInstance().token)
+        Http.post(ApiUrls.getMyFansUrl())
+            .header("authorization",ConfigManager.getInstance().token)
             .enqueue(object :ResponseCallback<String>(){
                 override fun onResponse(response: ResponseData<String, String>) {
-                    var jo = JSONObject(response.successData().toString())
+                    var jo = JSONObject(response.body().toString())
                     // optInt gives 0 for a missing key; with both missing, 0 < 0 is false and no
                     // more data is shown.
                     val currentPage = jo.optInt("currentPage")
@@ -86,11 +86,11 @@ class ZB_MyFansActivity : BaseActivity(), OnLoadMoreListener ,OnRefreshListener 
         page=1
         // Load more is disabled while refreshing and enabled again only after the response.
         findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setEnableLoadMore(false)
-        Http.request(ApiUrls.getMyFansUrl())
-            .addHeader("authorization",ConfigManager.getInstance().token)
+        Http.post(ApiUrls.getMyFansUrl())
+            .header("authorization",ConfigManager.getInstance().token)
             .enqueue(object :ResponseCallback<String>(){
                 override fun onResponse(response: ResponseData<String, String>) {
-                    var jo = JSONObject(response.successData().toString())
+                    var jo = JSONObject(response.body().toString())
                     val currentPage = jo.optInt("currentPage")
                     val totalPage = jo.optInt("totalPage")
                     val allList = JSONObjectInUtils.getArrayList(jo.optJSONArray("data"), Zb_AttentionData::class.java)

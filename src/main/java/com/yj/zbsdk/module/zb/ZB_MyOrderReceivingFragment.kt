@@ -1,12 +1,10 @@
 package com.yj.zbsdk.module.zb
 
-import sdk.common.app.AppHolder
-import sdk.common.app.core.recycler.Recycler
-import sdk.common.app.core.refresh.api.RefreshLayout
-import sdk.common.app.core.refresh.listener.LoadMoreListener
-import sdk.common.app.core.refresh.listener.RefreshListener
-import sdk.common.app.core.cache.TaskCache
-import sdk.common.app.mvp.presenter.AppealPresenter
+import com.yj.zbsdk.core.net.Http
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.yj.zbsdk.core.presenter.AppealPresenter
 
 import android.os.Bundle
 
@@ -14,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.yj.zbsdk.R
 import com.yj.zbsdk.SDKManager
-import com.yj.zbsdk.adapter.ZB_MyTaskListAdapter
+import com.yj.zbsdk.adapter.ZB_MyTaskListAdapter1
 import com.yj.zbsdk.core.base.BaseFragment
-import com.yj.zbsdk.core.smartrefresh.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.yj.zbsdk.core.utils.EventBus
 import com.yj.zbsdk.data.zb_my_tasklist.ZbMyTaskData
 import com.yj.zbsdk.data.zb_my_tasklist.ZbMyTaskInfo
@@ -24,13 +22,13 @@ import com.yj.zbsdk.data.zb_my_tasklist.ZbMyTaskInfo
 /**
  * Paged list of the user's received tasks. `page` always holds the next page to request.
  */
-class ZB_MyOrderReceivingFragment : BaseFragment(), LoadMoreListener, RefreshListener {
+class ZB_MyOrderReceivingFragment : BaseFragment(), OnLoadMoreListener, OnRefreshListener {
 
     val mPresenter: AppealPresenter by lazy { AppealPresenter(activity) }
-    val mAdapter: ZB_MyTaskListAdapter by lazy {
+    val mAdapter: ZB_MyTaskListAdapter1 by lazy {
         // Built on first use and needs the fragment attached, because `activity!!` throws
         // otherwise.
-        val adapter = ZB_MyTaskListAdapter(activity!!, ArrayList<ZbMyTaskData>())
+        val adapter = ZB_MyTaskListAdapter1(activity!!, ArrayList<ZbMyTaskData>())
         adapter.setListener(TaskItemListener(adapter, this))
         adapter
     }
@@ -76,8 +74,8 @@ class ZB_MyOrderReceivingFragment : BaseFragment(), LoadMoreListener, RefreshLis
 
     override fun onDestroy() {
         super.onDestroy()
-        TaskCache.remove("GET_ZB_MY_TASK_LIST")
-        Recycler.release(AppHolder.getInstance())
+        Http.cancel("GET_ZB_MY_TASK_LIST")
+        Http.cancel(SDKManager.get())
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -134,7 +132,7 @@ class ZB_MyOrderReceivingFragment : BaseFragment(), LoadMoreListener, RefreshLis
 
     // Reloads the list whenever a list refresh event is posted
     fun register() {
-        EventBus.get().register("ZB_LIST_REFRESH_KEY", String(), object : EventBus.Callback<String>() {
+        EventBus.get().register("ZB_LIST_REFRESH_KEY", String(), object : EventBus.Callback<String> {
             override fun invoke(value: String) {
                 // Refreshes without the refresh animation. Requires the fragment's view to exist
                 // when the event arrives.

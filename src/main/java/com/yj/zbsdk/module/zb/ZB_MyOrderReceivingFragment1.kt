@@ -1,13 +1,11 @@
 package com.yj.zbsdk.module.zb
 
-import sdk.common.core.AppSession
-import sdk.common.core.lib.lifecycle.Lifecycle
-import sdk.common.core.lib.refresh.api.RefreshLayout
-import sdk.common.core.lib.refresh.listener.OnLoadMoreListener
-import sdk.common.core.lib.refresh.listener.OnRefreshListener
-import sdk.common.core.lib.event.EventUtils
-import sdk.common.core.constant.OrderType
-import sdk.common.core.mvp.presenter.AppealPresenter
+import com.yj.zbsdk.core.net.Http
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.yj.zbsdk.core.constant.OrderType
+import com.yj.zbsdk.core.presenter.AppealPresenter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +13,7 @@ import com.yj.zbsdk.R
 import com.yj.zbsdk.SDKManager
 import com.yj.zbsdk.adapter.ZB_MyTaskListAdapter1
 import com.yj.zbsdk.core.base.BaseFragment
-import com.yj.zbsdk.core.smartrefresh.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.yj.zbsdk.core.utils.EventBus
 import com.yj.zbsdk.core.utils.sp.SPUtils
 import com.yj.zbsdk.data.zb_my_tasklist.ZbMyTaskData
@@ -60,16 +58,16 @@ class ZB_MyOrderReceivingFragment1 : BaseFragment(), OnLoadMoreListener, OnRefre
                             // task_kind chooses the detail screen; a value other than "1" to "4"
                             // opens nothing.
                             if(b.task_kind=="1"){
-                                SDKManager.get().startZBaonTaskDetailsWithUI(b.id,OrderType.MYORDER.value())
+                                SDKManager.get().startZBaonTaskDetailsWithUI(b.id,OrderType.MYORDER.value)
                             }
                             if(b.task_kind=="2"){
-                                SDKManager.get().startAsoTaskDetailsWithUI(b.id,OrderType.MYORDER.value())
+                                SDKManager.get().startAsoTaskDetailsWithUI(b.id,OrderType.MYORDER.value)
                             }
                             if(b.task_kind=="3"){
-                                SDKManager.get().startCpaTaskDetailsWithUI(b.id,OrderType.MYORDER.value())
+                                SDKManager.get().startCpaTaskDetailsWithUI(b.id,OrderType.MYORDER.value)
                             }
                             if(b.task_kind=="4"){
-                                SDKManager.get().startCplTaskDetailsWithUI(b.id,OrderType.MYORDER.value())
+                                SDKManager.get().startCplTaskDetailsWithUI(b.id,OrderType.MYORDER.value)
                             }
                         }
                     }
@@ -97,8 +95,8 @@ class ZB_MyOrderReceivingFragment1 : BaseFragment(), OnLoadMoreListener, OnRefre
 
     override fun onDestroy() {
         super.onDestroy()
-        EventUtils.remove("GET_ZB_MY_TASK_LIST")
-        Lifecycle.release(AppSession.currentSession())
+        Http.cancel("GET_ZB_MY_TASK_LIST")
+        Http.cancel(SDKManager.get())
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -1,11 +1,11 @@
 package com.yj.zbsdk.module.zb
 
-import lib.zb.core.ApiUrls
-import lib.zb.core.utils.http.callback.ResponseCallback
-import lib.zb.core.utils.http.callback.ResponseData
-import lib.zb.core.utils.http.Http
-import lib.zb.core.constant.OrderType
-import lib.zb.core.utils.image.loader.ImageLoader
+import com.yj.zbsdk.core.net.ApiUrls
+import com.yj.zbsdk.core.net.ResponseCallback
+import com.yj.zbsdk.core.net.ResponseData
+import com.yj.zbsdk.core.net.Http
+import com.yj.zbsdk.core.constant.OrderType
+import com.yj.zbsdk.core.image.ImageLoader
 
 import android.os.Bundle
 import android.view.View
@@ -59,8 +59,8 @@ class ZB_RejectDetailsActivity : BaseActivity(){
      */
     override fun initData() {
         Http.get(ApiUrls.rejectDetailsUrl()+user_task_id)
-            .headerMap("authorization", ConfigManager.getInstance().token)
-            .request(object : ResponseCallback<String?>(){
+            .header("authorization", ConfigManager.getInstance().token)
+            .enqueue(object : ResponseCallback<String?>(){
                 override fun onResponse(response: ResponseData<String?, String?>) {
                     if (NetVerifyUtils.isSuccess(response)){
                         val toString = response.body().toString()

@@ -1,10 +1,10 @@
 package com.yj.zbsdk.module.zb
 
-import lib.zb.sdk.core.refresh.api.RefreshLayout
-import lib.zb.sdk.core.refresh.listener.OnLoadMoreListener
-import lib.zb.sdk.core.refresh.listener.OnRefreshListener
-import lib.zb.sdk.core.refresh.util.DensityUtil
-import lib.zb.sdk.core.http.RequestManager
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.yj.zbsdk.utils.DensityUtils
+import com.yj.zbsdk.core.net.Http
 
 import android.text.Editable
 import android.text.TextUtils
@@ -25,7 +25,7 @@ import com.yj.zbsdk.SDKManager
 import com.yj.zbsdk.adapter.ZB_TaskAllListAdapter
 import com.yj.zbsdk.core.base.BaseActivity
 import com.yj.zbsdk.core.manager.ActivityStackManager
-import com.yj.zbsdk.core.smartrefresh.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.yj.zbsdk.core.utils.LogUtils
 import com.yj.zbsdk.data.ZbTaskInfo
 import com.yj.zbsdk.utils.ACache
@@ -59,7 +59,7 @@ class ZB_SearchActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener 
 
     val mAdapter: ZB_TaskAllListAdapter by lazy {
         ZB_TaskAllListAdapter(this, mutableListOf()).apply {
-            setListenr(TaskItemClickListener())
+            listenr = TaskItemClickListener()
         }
     }
 
@@ -121,7 +121,7 @@ class ZB_SearchActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener 
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-        params.setMargins(0, DensityUtil.dp2px(15.toFloat()), DensityUtil.dp2px(15.toFloat()), 0)
+        params.setMargins(0, DensityUtils.dp2px(15.toFloat()), DensityUtils.dp2px(15.toFloat()), 0)
         // The chips are rebuilt from mHistoryList on every call. Clearing first keeps them from
         // being added twice after a delete or a search.
         findViewById<FlowLayout>(R.id.flowLayout).removeAllViews()
@@ -129,10 +129,10 @@ class ZB_SearchActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener 
             val textView = TextView(this)
             textView.textSize = 14F
             textView.setPadding(
-                DensityUtil.dp2px(10.toFloat()),
-                DensityUtil.dp2px(8.toFloat()),
-                DensityUtil.dp2px(10.toFloat()),
-                DensityUtil.dp2px(8.toFloat())
+                DensityUtils.dp2px(10.toFloat()),
+                DensityUtils.dp2px(8.toFloat()),
+                DensityUtils.dp2px(10.toFloat()),
+                DensityUtils.dp2px(8.toFloat())
             )
             textView.text = mHistoryList[i]
             textView.maxEms = 10 //设置显示的最大字符数
@@ -158,7 +158,7 @@ class ZB_SearchActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener 
     override fun onDestroy() {
         super.onDestroy()
         // Requests still pending under this tag are cancelled when the screen closes.
-        RequestManager.cancel("GET_ZB_TASK_LIST")
+        Http.cancel("GET_ZB_TASK_LIST")
     }
 
     var page = 1

@@ -1,8 +1,8 @@
 package com.yj.zbsdk.module.zb
 
-import internal.common.base.helper.image.loader.ImageLoader
-import internal.common.base.helper.ui.display.DisplayUtils
-import internal.common.base.mvp.presenter.EvaluationPresenter
+import com.yj.zbsdk.core.image.ImageLoader
+import com.yj.zbsdk.utils.DensityUtils
+import com.yj.zbsdk.core.presenter.EvaluationPresenter
 
 import android.text.TextUtils
 import android.widget.ImageView
@@ -74,8 +74,8 @@ class ZB_TaskEvaluationActivity : BaseActivity() {
         )
         // One LayoutParams instance is shared by every tag, giving each a 15dp top margin and a
         // 15dp right margin.
-        val margin: Int = DisplayUtils.dp2px(15f)
-        val marginRight: Int = DisplayUtils.dp2px(15f)
+        val margin: Int = DensityUtils.dp2px(15f)
+        val marginRight: Int = DensityUtils.dp2px(15f)
         layoutParams.setMargins(0, margin, marginRight, 0)
 
         // Children must stay in list order, because the click handler looks up list index i as
@@ -84,8 +84,8 @@ class ZB_TaskEvaluationActivity : BaseActivity() {
         for (i in list.indices) {
             val tv = TextView(this)
             tv.setTextSize(14f)
-            val p = DisplayUtils.dp2px(10f)
-            val h = DisplayUtils.dp2px(8f)
+            val p = DensityUtils.dp2px(10f)
+            val h = DensityUtils.dp2px(8f)
             tv.setPadding(p, h, p, h)
 
             tv.text = list[i].name

@@ -1,19 +1,19 @@
 package com.yj.zbsdk.module.zb
 
-import shared.lib.base.AppContext
-import shared.lib.base.mvp.presenter.AppealPresenter
-import shared.lib.base.step.LeadingChainOperator
-import shared.lib.base.step.TrailingChainOperator
-import shared.lib.base.support.chain.ChainCallback
-import shared.lib.base.support.chain.ChainContext
-import shared.lib.base.support.chain.ChainRequest
-import shared.lib.base.support.chain.ChainStep
-import shared.lib.base.support.http.HttpRequest
-import shared.lib.base.support.http.simple.ResponseCallback
-import shared.lib.base.support.http.simple.ResponseData
-import shared.lib.base.support.refresh.api.RefreshLayout
-import shared.lib.base.support.refresh.listener.OnLoadMoreListener
-import shared.lib.base.support.refresh.listener.OnRefreshListener
+import com.yj.zbsdk.core.net.ApiUrls
+import com.yj.zbsdk.core.presenter.AppealPresenter
+import com.yj.zbsdk.core.chain.LeadingChainOperator
+import com.yj.zbsdk.core.chain.TrailingChainOperator
+import com.yj.zbsdk.core.chain.ChainCallback
+import com.yj.zbsdk.core.chain.ChainContext
+import com.yj.zbsdk.core.chain.ChainRequest
+import com.yj.zbsdk.core.chain.ChainStep
+import com.yj.zbsdk.core.net.Http
+import com.yj.zbsdk.core.net.ResponseCallback
+import com.yj.zbsdk.core.net.ResponseData
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import android.view.View
 
@@ -46,8 +46,8 @@ class ZB_TaskHomeFragment : BaseFragment(), OnLoadMoreListener,
     }
 
     val mAdapter: ZB_TaskAllListAdapter by lazy {
-        val mList = arrayListOf<ZbTaskInfoData>()
-        ZB_TaskAllListAdapter(this@ZB_TaskHomeFragment.activity!!,mList).also { it.setListenr(TaskAdapterListener()) }
+        val mList = arrayListOf<Any>()
+        ZB_TaskAllListAdapter(this@ZB_TaskHomeFragment.activity!!,mList).also { it.listenr = TaskItemClickListener() }
     }
 
     override fun initListener() {
@@ -79,7 +79,7 @@ class ZB_TaskHomeFragment : BaseFragment(), OnLoadMoreListener,
 
 
     private fun register(){
-        EventBus.get().register("ZB_HOME_REFRESH_KEY","",object :EventBus.Callback<String>(){
+        EventBus.get().register("ZB_HOME_REFRESH_KEY","",object :EventBus.Callback<String>{
             override fun invoke(p1: String) {
                 getTips()
             }
@@ -180,12 +180,12 @@ class ZB_TaskHomeFragment : BaseFragment(), OnLoadMoreListener,
                     allCompleteStatus: Boolean
                 ) {
 
-                    HttpRequest.post(AppContext.newTaskUrl())
+                    Http.post(ApiUrls.newTaskUrl())
                         .param("kind",0)
-                        .addHeader("authorization", ConfigManager.getInstance().token)
-                        .perform(object  : ResponseCallback<String>(){
+                        .header("authorization", ConfigManager.getInstance().token)
+                        .enqueue(object  : ResponseCallback<String>(){
                             override fun onResponse(data: ResponseData<String,String>) {
-                                val task = data.succeed().toString()
+                                val task = data.body().toString()
                                 val dataObject= JSONObject(task).getJSONObject("data")
                                 val newTask = JSONObjectInUtils.getPublicFiled(dataObject, Zb_NewTaskData::class.java)
                                 // The tip box is shown only when there is a current task with a

@@ -1,10 +1,10 @@
 package com.yj.zbsdk.module.zb
 
-import internal.common.base.constant.OrderType
+import com.yj.zbsdk.core.constant.OrderType
 
 import com.yj.zbsdk.R
 import com.yj.zbsdk.SDKManager
-import com.yj.zbsdk.adapter.ZB_TaskListAdapter
+import com.yj.zbsdk.adapter.ZB_TaskAllListAdapter
 import com.yj.zbsdk.core.base.BaseActivity
 import com.yj.zbsdk.data.ZbTaskInfoData
 
@@ -17,14 +17,14 @@ class ZB_TaskSearchActivity : BaseActivity() {
     // The adapter starts with an empty list, and a tap opens task details with the ORDER type. The
     // click payload must be a ZbTaskInfoData, or the cast throws.
     val mAdapter by lazy {
-        ZB_TaskListAdapter(this@ZB_TaskSearchActivity, ArrayList<ZbTaskInfoData>()).apply {
-            setListenr(object : ZB_TaskListAdapter.OnItemClickListener {
+        ZB_TaskAllListAdapter(this@ZB_TaskSearchActivity, ArrayList<Any>()).apply {
+            listenr = object : ZB_TaskAllListAdapter.OnItemClickListener {
                 override fun <T : Any?> onItemClick(t: T, position: Int) {
                     SDKManager.get().startZBaonTaskDetailsWithUI(
-                        (t as ZbTaskInfoData).id, OrderType.ORDER.value()
+                        (t as ZbTaskInfoData).id, OrderType.ORDER.value
                     )
                 }
-            })
+            }
         }
     }
 

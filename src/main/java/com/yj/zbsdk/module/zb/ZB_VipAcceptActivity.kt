@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.appeal.VipApi
-import sdk.common.base.vip.CreateOrderListener
+import com.yj.zbsdk.SDKManager.CreateOrderListener
 import com.yj.zbsdk.R
 import com.yj.zbsdk.R.id
 import com.yj.zbsdk.SDKManager
@@ -33,7 +33,7 @@ import com.yj.zbsdk.dialog.PayDialog
 import com.yj.zbsdk.dialog.VipOpenTipsDialog
 import com.yj.zbsdk.dialog.VipOverDueTipsDialog
 import com.yj.zbsdk.dialog.VipTryRenewTipsDialog
-import sdk.common.base.helper.image.loader.ImageLoader
+import com.yj.zbsdk.core.image.ImageLoader
 import java.text.SimpleDateFormat
 
 class ZB_VipAcceptActivity : BaseActivity() {
@@ -122,8 +122,8 @@ class ZB_VipAcceptActivity : BaseActivity() {
                 findViewById<TextView>(id.vip_old_price).paint.flags =
                     Paint.STRIKE_THRU_TEXT_FLAG
                 findViewById<TextView>(id.btnCPirce).text = data.vip_rule.real_price
-                mPresenter.setVipId(data.vip_rule.id)
-                mPresenter.setAmount(data.vip_rule.real_price)
+                mPresenter.vip_id = data.vip_rule.id
+                mPresenter.amount = data.vip_rule.real_price
 
                 try_vip_type = data.try_vip.type
                 try_vip_expire_time = data.try_vip.expire_time

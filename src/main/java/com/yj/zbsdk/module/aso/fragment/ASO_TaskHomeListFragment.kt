@@ -1,15 +1,16 @@
 package com.yj.zbsdk.module.aso.fragment
 
-import sdk.core.lib.kit.refresh.api.RefreshLayout
-import sdk.core.lib.kit.refresh.listener.FragmentListener
-import sdk.core.lib.kit.refresh.listener.OnRefreshLoadMoreListener
-import sdk.core.lib.kit.http.Request
-import sdk.core.lib.kit.http.RequestHelper
-import sdk.core.lib.kit.http.RequestInfo
-import sdk.core.lib.kit.http.ResultCallback
-import sdk.core.lib.parser.ResultParser
-import sdk.core.lib.parser.StringParser
-import sdk.core.lib.mvp.presenter.TaskPresenter
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.yj.zbsdk.core.chain.ChainStep
+import com.yj.zbsdk.core.chain.ChainRequest
+import com.yj.zbsdk.core.chain.ChainContext
+import com.yj.zbsdk.core.chain.ChainCallback
+import com.yj.zbsdk.core.chain.TrailingChainOperator
+import com.yj.zbsdk.core.chain.LeadingChainOperator
+import com.yj.zbsdk.core.presenter.AppealPresenter
+import com.yj.zbsdk.core.net.Http
 import com.yj.zbsdk.R
 import com.yj.zbsdk.SDKManager
 import com.yj.zbsdk.adapter.ZB_TaskAllListAdapter
@@ -22,11 +23,11 @@ import kotlin.jvm.JvmStatic
 /**
  * aso首页 - 任务列表Fragment
  */
-class ASO_TaskHomeListFragment : BaseFragment(), FragmentListener, OnRefreshLoadMoreListener {
+class ASO_TaskHomeListFragment : BaseFragment(), OnLoadMoreListener, OnRefreshLoadMoreListener {
 
 
     val mPresernter by lazy {
-        TaskPresenter(activity!!)
+        AppealPresenter(activity!!)
     }
 
     /**
@@ -36,7 +37,7 @@ class ASO_TaskHomeListFragment : BaseFragment(), FragmentListener, OnRefreshLoad
         val data = ArrayList<Any>()
 
         val adapter = ZB_TaskAllListAdapter(activity!!, data).apply {
-            setListenr(TaskItemClickListener())
+            listenr = TaskItemClickListener()
         }
 
         adapter
@@ -52,7 +53,7 @@ class ASO_TaskHomeListFragment : BaseFragment(), FragmentListener, OnRefreshLoad
     private fun register() {
         // Any post under this key reruns the pull-to-refresh flow; the registration is bound to
         // this fragment.
-        EventBus.get().register("ZB_HOME_REFRESH_KEY", "", object : EventBus.Callback<String?>() {
+        EventBus.get().register("ZB_HOME_REFRESH_KEY", "", object : EventBus.Callback<String?> {
             override fun invoke(p1: String?) {
                 refresh.autoRefresh()
             }
@@ -86,8 +87,8 @@ class ASO_TaskHomeListFragment : BaseFragment(), FragmentListener, OnRefreshLoad
 
     override fun onDestroy() {
         super.onDestroy()
-        RequestHelper.cancel("ZB_TASK_POST_INFO_HOME_LIST")
-        RequestHelper.cancel("GET_ASO_TASK_LIST")
+        ChainRequest.cancel("ZB_TASK_POST_INFO_HOME_LIST")
+        Http.cancel("GET_ASO_TASK_LIST")
     }
 
     /**
@@ -96,11 +97,11 @@ class ASO_TaskHomeListFragment : BaseFragment(), FragmentListener, OnRefreshLoad
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
 
-        RequestHelper.request("ZB_TASK_POST_INFO_HOME_LIST")
-                .converter(StringParser())
-                .parser(ResultParser())
-                .callback(object : ResultCallback<Boolean?, Boolean?>() {
-                    override fun onCompleted(request: Request<*>?, result: Boolean?, result2: Boolean?, info: RequestInfo?, isLocalError: Boolean, isHttpError: Boolean) {
+        ChainRequest.create("ZB_TASK_POST_INFO_HOME_LIST")
+                .add(LeadingChainOperator())
+                .add(TrailingChainOperator())
+                .callback(object : ChainCallback<Boolean?, Boolean?>() {
+                    override fun onCompleted(request: ChainStep<*>?, result: Boolean?, result2: Boolean?, info: ChainContext?, isLocalError: Boolean, isHttpError: Boolean) {
                         refreshLayout.setEnableRefresh(false)
 
                         SDKManager.get().getAsoTaskList(page, "", object : SDKManager.AsoTaskListListener {
@@ -133,15 +134,15 @@ class ASO_TaskHomeListFragment : BaseFragment(), FragmentListener, OnRefreshLoad
                     }
                 })
                 .build()
-                .perform()
+                .start()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        RequestHelper.request("ZB_TASK_POST_INFO_HOME_LIST")
-                .converter(StringParser())
-                .parser(ResultParser())
-                .callback(object : ResultCallback<Boolean?, Boolean?>() {
-                    override fun onCompleted(request: Request<*>?, result: Boolean?, result2: Boolean?, info: RequestInfo?, isLocalError: Boolean, isHttpError: Boolean) {
+        ChainRequest.create("ZB_TASK_POST_INFO_HOME_LIST")
+                .add(LeadingChainOperator())
+                .add(TrailingChainOperator())
+                .callback(object : ChainCallback<Boolean?, Boolean?>() {
+                    override fun onCompleted(request: ChainStep<*>?, result: Boolean?, result2: Boolean?, info: ChainContext?, isLocalError: Boolean, isHttpError: Boolean) {
                         // Restarts from the first page; the list is replaced below, not appended.
                         page = 1
 
@@ -170,7 +171,7 @@ class ASO_TaskHomeListFragment : BaseFragment(), FragmentListener, OnRefreshLoad
 
                 })
                 .build()
-                .perform()
+                .start()
     }
 
     /**

@@ -16,10 +16,10 @@ import com.yj.zbsdk.core.base.BaseFragment
 import com.yj.zbsdk.core.dialog.WaitingDialog
 import com.yj.zbsdk.core.manager.ActivityStackManager
 import com.yj.zbsdk.core.view.roundedImageView.RoundedImageView
-import com.yj.zbsdk.utils.BitmapUtils
-import qrcode.scan.core.decode.QrCodeDecoder
-import sdk.base.common.ApiConfig
-import sdk.base.common.image.loader.core.ImageLoader
+import com.yj.zbsdk.core.utils.BitmapUtils
+import com.yj.zbsdk.utils.QrCodeDecoder
+import com.yj.zbsdk.core.net.ApiUrls
+import com.yj.zbsdk.core.image.ImageLoader
 import kotlin.jvm.JvmStatic
 
 private const val ARG_PARAM1 = "param1"
@@ -33,14 +33,14 @@ class Zb_StepQrCodeFragment : BaseFragment() {
      * Built once, on first use, from the base URL plus the newInstance argument. Arguments must be
      * set, so create this fragment through newInstance.
      */
-    val url by lazy { ApiConfig.getBaseUrl() + arguments!!.getString(ARG_PARAM1) }
+    val url by lazy { ApiUrls.getBaseUrl() + arguments!!.getString(ARG_PARAM1) }
 
     override fun initData() {
         // The hint shows only while getCode() is "5". In that same state, all three buttons below
         // show a toast and stop.
         view!!.findViewById<TextView>(R.id.item_tv_hint).visibility =
             if (ZB_TaskStepAdapter.getCode() == "5") View.VISIBLE else View.GONE
-        ImageLoader.getInstance().displayImage(url, view!!.findViewById<RoundedImageView>(R.id.item_img_qrcode))
+        ImageLoader.getInstance().load(url, view!!.findViewById<RoundedImageView>(R.id.item_img_qrcode))
 
     }
 

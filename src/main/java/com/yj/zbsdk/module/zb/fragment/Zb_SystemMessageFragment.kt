@@ -1,9 +1,9 @@
 package com.yj.zbsdk.module.zb.fragment
 
-import lib.common.core.Api
-import lib.common.core.thirdparty.http.HttpClient
-import lib.common.core.thirdparty.http.callback.ResponseCallback
-import lib.common.core.thirdparty.http.callback.ResponseData
+import com.yj.zbsdk.core.net.ApiUrls
+import com.yj.zbsdk.core.net.Http
+import com.yj.zbsdk.core.net.ResponseCallback
+import com.yj.zbsdk.core.net.ResponseData
 
 import android.view.View
 import android.widget.LinearLayout
@@ -16,11 +16,11 @@ import com.yj.zbsdk.R
 import com.yj.zbsdk.adapter.ZB_SystemMessageAdapter
 import com.yj.zbsdk.core.base.BaseFragment
 import com.yj.zbsdk.core.manager.ConfigManager
-import com.yj.zbsdk.core.smartrefresh.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.yj.zbsdk.core.utils.JSONObjectInUtils
 import com.yj.zbsdk.data.zb_my_message.Zb_SystemMessageData
 import com.yj.zbsdk.data.zb_my_message.Zb_SystemMessageDetailData
-import com.yj.zbsdk.decoration.CommonItem1Decoration
+import com.yj.zbsdk.decoration.CommonItemDecoration
 import com.yj.zbsdk.utils.DensityUtils
 
 import kotlin.jvm.JvmStatic
@@ -44,12 +44,12 @@ class Zb_SystemMessageFragment : BaseFragment() {
         // Both branches read the same response shape. They differ in setList versus addData, and
         // in that only the refresh branch ends the pull-to-refresh animation.
         if(isRefresh){
-            HttpClient.request(Api.systemMessageUrl())
+            Http.post(ApiUrls.systemMessageUrl())
                 .param("page",page)
                 .param("authorization", ConfigManager.getInstance().token)
-                .perform(object:ResponseCallback<String>(){
+                .enqueue(object:ResponseCallback<String>(){
                     override fun onResponse(response: ResponseData<String, String>) {
-                        val json=response.successData().toString()
+                        val json=response.body().toString()
                         val jsonObject=JSONObject(json)
                         val publicFiled= JSONObjectInUtils.getPublicFiled(jsonObject,Zb_SystemMessageData::class.java)
                         val arrayList=JSONObjectInUtils.getArrayList(jsonObject.optJSONArray("data"),Zb_SystemMessageDetailData::class.java)
@@ -83,12 +83,12 @@ class Zb_SystemMessageFragment : BaseFragment() {
                     }
                 })
         }else{
-            HttpClient.request(Api.systemMessageUrl())
+            Http.post(ApiUrls.systemMessageUrl())
                 .param("page",page)
                 .param("authorization", ConfigManager.getInstance().token)
-                .perform(object:ResponseCallback<String>(){
+                .enqueue(object:ResponseCallback<String>(){
                     override fun onResponse(response: ResponseData<String, String>) {
-                        val json=response.successData().toString()
+                        val json=response.body().toString()
                         val jsonObject=JSONObject(json)
                         val publicFiled= JSONObjectInUtils.getPublicFiled(jsonObject,
                             Zb_SystemMessageData::class.java)
@@ -130,7 +130,7 @@ class Zb_SystemMessageFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_tips).text="暂无系统消息"
         val linearLayoutManager= LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.recycle).layoutManager=linearLayoutManager
-        requireView().findViewById<RecyclerView>(R.id.recycle).addItemDecoration(CommonItem1Decoration(DensityUtils.dp2px(8f)))
+        requireView().findViewById<RecyclerView>(R.id.recycle).addItemDecoration(CommonItemDecoration(DensityUtils.dp2px(8f)))
         requireView().findViewById<RecyclerView>(R.id.recycle).adapter=mSystemMessageAdapter
         // Load-more does not trigger while the list is shorter than the screen.
         requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setEnableLoadMoreWhenContentNotFull(false)

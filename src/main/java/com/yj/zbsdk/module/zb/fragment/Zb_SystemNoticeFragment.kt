@@ -1,12 +1,12 @@
 package com.yj.zbsdk.module.zb.fragment
 
-import sdk.shared.base.ApiUrls
-import sdk.shared.base.core.http.HttpClient
-import sdk.shared.base.core.http.request.ResponseCallback
-import sdk.shared.base.core.http.request.ResponseData
-import sdk.shared.base.core.refresh.api.RefreshLayout
-import sdk.shared.base.core.refresh.listener.OnLoadMoreListener
-import sdk.shared.base.core.refresh.listener.OnRefreshListener
+import com.yj.zbsdk.core.net.ApiUrls
+import com.yj.zbsdk.core.net.Http
+import com.yj.zbsdk.core.net.ResponseCallback
+import com.yj.zbsdk.core.net.ResponseData
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import android.view.View
 import android.widget.LinearLayout
@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.yj.zbsdk.R
-import com.yj.zbsdk.adapter.ZB_SystemNoticeAdapter
+import com.yj.zbsdk.adapter.ZB_SystemMessageAdapter
 import com.yj.zbsdk.core.base.BaseFragment
 import com.yj.zbsdk.core.manager.ConfigManager
-import com.yj.zbsdk.core.smartrefresh.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.yj.zbsdk.core.utils.JSONObjectInUtils
 import com.yj.zbsdk.data.zb_my_message.Zb_SystemMessageData
 import com.yj.zbsdk.data.zb_my_message.Zb_SystemMessageDetailData
-import com.yj.zbsdk.decoration.CommonItem1Decoration
+import com.yj.zbsdk.decoration.CommonItemDecoration
 import com.yj.zbsdk.utils.DensityUtils
 
 import org.json.JSONObject
@@ -56,8 +56,8 @@ class Zb_SystemNoticeFragment : BaseFragment() {
      * Created on first access, so it needs the fragment attached to a context. It starts empty and
      * is filled only by refreshData.
      */
-    val mSystemNoticeAdapter: ZB_SystemNoticeAdapter by lazy {
-        ZB_SystemNoticeAdapter(requireContext(), ArrayList())
+    val mSystemNoticeAdapter: ZB_SystemMessageAdapter by lazy {
+        ZB_SystemMessageAdapter(requireContext(), ArrayList())
     }
 
     override fun isLazyLoad(): Boolean {
@@ -74,7 +74,7 @@ class Zb_SystemNoticeFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.recycle)
             .layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.recycle)
-            .addItemDecoration(CommonItem1Decoration(DensityUtils.dp2px(15f)))
+            .addItemDecoration(CommonItemDecoration(DensityUtils.dp2px(15f)))
         requireView().findViewById<RecyclerView>(R.id.recycle)
             .adapter = mSystemNoticeAdapter
         //下拉刷新
@@ -108,12 +108,12 @@ class Zb_SystemNoticeFragment : BaseFragment() {
      */
     private fun refreshData(clear:Boolean) {
         if (clear) {
-            HttpClient.request(ApiUrls.systemNoticeUrl())
+            Http.post(ApiUrls.systemNoticeUrl())
                 .param("page",page)
                 .param("authorization", ConfigManager.getInstance().token)
-                .execute(object : ResponseCallback<String>(){
+                .enqueue(object : ResponseCallback<String>(){
                     override fun onResponse(responseData: ResponseData<String, String>) {
-                        val jSONObject = JSONObject(responseData.successBody().toString())
+                        val jSONObject = JSONObject(responseData.body().toString())
                         val publicFiled =
                             JSONObjectInUtils.getPublicFiled(
                                 jSONObject,
@@ -167,12 +167,12 @@ class Zb_SystemNoticeFragment : BaseFragment() {
                 })
 
         } else {
-            HttpClient.request(ApiUrls.systemNoticeUrl())
+            Http.post(ApiUrls.systemNoticeUrl())
                 .param("page",page)
                 .param("authorization", ConfigManager.getInstance().token)
-                .execute(object : ResponseCallback<String>(){
+                .enqueue(object : ResponseCallback<String>(){
                     override fun onResponse(responseData: ResponseData<String, String>) {
-                        val jSONObject = JSONObject(responseData.successBody().toString())
+                        val jSONObject = JSONObject(responseData.body().toString())
                         val publicFiled =
                             JSONObjectInUtils.getPublicFiled(
                                 jSONObject,

@@ -1,0 +1,25 @@
+// Stand-in for the code the kotlin-android-extensions plugin (no longer published) generated for the
+// layout zb_activity_appeal: each view of the layout as a property of the activity that shows it.
+package kotlinx.android.synthetic.main.zb_activity_appeal
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.yj.zbsdk.R
+
+val Activity.btnCancel: View
+    get() = findViewById(R.id.btnCancel)
+
+val Activity.btnQueary: View
+    get() = findViewById(R.id.btnQueary)
+
+val Activity.etSearch: EditText
+    get() = findViewById(R.id.etSearch)
+
+val Activity.mRecyclerView: RecyclerView
+    get() = findViewById(R.id.mRecyclerView)
+
+val Activity.mRefreshLayout: SmartRefreshLayout
+    get() = findViewById(R.id.mRefreshLayout)

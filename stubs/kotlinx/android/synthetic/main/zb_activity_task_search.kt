@@ -1,0 +1,10 @@
+// Stand-in for the code the kotlin-android-extensions plugin (no longer published) generated for the
+// layout zb_activity_task_search: each view of the layout as a property of the activity that shows it.
+package kotlinx.android.synthetic.main.zb_activity_task_search
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import com.yj.zbsdk.R
+
+val Activity.mRecyclerView: RecyclerView
+    get() = findViewById(R.id.mRecyclerView)
