@@ -38,6 +38,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
     private boolean mEnableRefresh = true;
+    private boolean mEnableLoadMore = true;
     private boolean mEnableAutoLoadMore = true;
     private boolean mEnableLoadMoreWhenContentNotFull = true;
     private boolean mFooterNoMoreData;
@@ -151,7 +152,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private boolean canLoadMore() {
         boolean contentFull = mScrollableView != null && (mScrollableView.canScrollVertically(1) || mScrollableView.canScrollVertically(-1));
-        return mLoadMoreListener != null && !mFooterNoMoreData && mState == RefreshState.None && (contentFull || mEnableLoadMoreWhenContentNotFull);
+        return mEnableLoadMore && mLoadMoreListener != null && !mFooterNoMoreData && mState == RefreshState.None && (contentFull || mEnableLoadMoreWhenContentNotFull);
     }
 
     private void startRefresh() {
@@ -229,6 +230,24 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Ends a load more; the stand-in shows no failure state, so success makes no difference. */
+    @Override
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore();
+    }
+
+    @Override
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        finishLoadMore();
+        return setNoMoreData(true);
+    }
+
+    /** Starts a refresh as a pull would, after the current message; false when one is running. */
+    public boolean autoRefresh() {
+        post(this::startRefresh);
+        return mState == RefreshState.None;
+    }
+
     @Override
     public RefreshLayout setNoMoreData(boolean noMoreData) {
         mFooterNoMoreData = noMoreData;
@@ -241,6 +260,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        mEnableLoadMore = enabled;
         return this;
     }
 

@@ -8,6 +8,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 public interface RefreshLayout {
     RefreshLayout setEnableRefresh(boolean enabled);
 
+    RefreshLayout setEnableLoadMore(boolean enabled);
+
     RefreshLayout setEnableAutoLoadMore(boolean enabled);
 
     RefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled);
@@ -27,4 +29,8 @@ public interface RefreshLayout {
     RefreshLayout finishRefresh();
 
     RefreshLayout finishLoadMore();
+
+    RefreshLayout finishLoadMore(boolean success);
+
+    RefreshLayout finishLoadMoreWithNoMoreData();
 }
