@@ -40,7 +40,8 @@ public class TTRewardVideoAd {
 
         void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg);
 
-        void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo);
+        default void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+        }
 
         void onSkippedVideo();
     }
