@@ -46,8 +46,10 @@ public final class AppConfig {
         return packageInfo().versionCode;
     }
 
-    public static String getChannel() {
-        return metaData("UMENG_CHANNEL");
+    /** The channel number (a null one is left out of the version queries). */
+    public static Integer getChannel() {
+        String channel = metaData("UMENG_CHANNEL");
+        return channel == null ? null : Integer.valueOf(channel);
     }
 
     public static String getAppType() {

@@ -177,7 +177,7 @@ public final class AlbumDialog {
             return new AlbumViewHolder();
         }
 
-        final class AlbumViewHolder extends MyRecyclerViewAdapter.ItemViewHolder {
+        final class AlbumViewHolder extends MyRecyclerViewAdapter<AlbumItem>.ItemViewHolder {
 
             private final ImageView iconView;
             private final TextView nameView;

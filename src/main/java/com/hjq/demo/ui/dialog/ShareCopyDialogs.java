@@ -71,7 +71,7 @@ public final class ShareCopyDialogs {
             return new ShareAdapter.ShareViewHolder();
         }
 
-        final class ShareViewHolder extends MyRecyclerViewAdapter.ItemViewHolder {
+        final class ShareViewHolder extends MyRecyclerViewAdapter<ShareItem>.ItemViewHolder {
 
             private ImageView imageView;
             private TextView textView;

@@ -165,7 +165,7 @@ public final class ShareDialog {
             return new ShareAdapter.ShareViewHolder();
         }
 
-        final class ShareViewHolder extends MyRecyclerViewAdapter.ItemViewHolder {
+        final class ShareViewHolder extends MyRecyclerViewAdapter<ShareItem>.ItemViewHolder {
 
             private final ImageView iconView;
             private final TextView textView;

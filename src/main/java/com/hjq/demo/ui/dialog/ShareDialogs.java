@@ -79,7 +79,7 @@ public final class ShareDialogs {
             return new ShareAdapter.ShareViewHolder();
         }
 
-        final class ShareViewHolder extends MyRecyclerViewAdapter.ItemViewHolder {
+        final class ShareViewHolder extends MyRecyclerViewAdapter<ShareItem>.ItemViewHolder {
 
             private ImageView imageView;
             private TextView textView;
