@@ -1,9 +1,8 @@
 package com.hjq.demo.helper;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.hjq.demo.common.MyApplication;
@@ -34,7 +33,7 @@ public final class AppInstallChecker {
     }
 
     /** Opens WeChat's launcher screen; does nothing when WeChat is not installed. */
-    public static void openWeChat(FragmentActivity activity) {
+    public static void openWeChat(Activity activity) {
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(WECHAT);
         if (intent != null) {
             activity.startActivity(intent);

@@ -5,8 +5,9 @@ import com.hjq.demo.ui.dialog.MessageNewDialog;
 import com.hjq.demo.ui.dialog.MessageNewDialogCallbacks;
 
 /**
- * Keeps no state, so the single INSTANCE can be shared. Both callbacks only forward the dialog
- * they receive.
+ * Keeps no state, so the single INSTANCE can be shared. Confirm runs the body of the tip dialog's
+ * listener in CashbookDefaultSelectActivity.showTipDialog ({@code dialog -> { }}), so it does nothing;
+ * cancel forwards the dialog.
  */
 public final class CashbookDialogListener implements MessageNewDialog.MessageButtonListener {
     public static final CashbookDialogListener INSTANCE = new CashbookDialogListener();
@@ -19,7 +20,6 @@ public final class CashbookDialogListener implements MessageNewDialog.MessageBut
 
     @Override
     public final void onConfirm(BaseDialog2 baseDialog2) {
-        CashbookDefaultSelectActivity.access$7100(baseDialog2);
     }
 
     @Override

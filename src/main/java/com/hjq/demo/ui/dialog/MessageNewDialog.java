@@ -146,6 +146,6 @@ public final class MessageNewDialog {
 
     public interface MessageButtonListener {
         void onConfirm(BaseDialog2 dialog);
-        void onCancel(BaseDialog2 dialog);
+        default void onCancel(BaseDialog2 dialog) {}
     }
 }
