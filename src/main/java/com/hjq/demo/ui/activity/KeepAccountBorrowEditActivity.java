@@ -407,7 +407,7 @@ public final class KeepAccountBorrowEditActivity extends MyActivity {
         debitKeyboard = new DebitKeyboardPopWindow(this, this);
         debitKeyboard.fillFromItem(record);
         debitKeyboard.setRecordArgs(record.getId(), record.getDebitRefId(), record.getCashbookId(), record.getCashbookName(), record.getAssetAccountId(), record.getAssetAccountName());
-        debitKeyboard.setTouchOutside(false).show();
+        debitKeyboard.setOutSideDismiss(false).showPopupWindow();
     }
 
     @Override

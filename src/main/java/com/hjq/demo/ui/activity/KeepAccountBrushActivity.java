@@ -1194,7 +1194,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
     @Override
     protected void onDestroy() {
         if (keyboardPopup != null) {
-            keyboardPopup.destroy();
+            keyboardPopup.onDestroy();
             keyboardPopup = null;
         }
         super.onDestroy();
