@@ -74,12 +74,17 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void startActivityForResult(Intent intent, OnActivityCallback callback) {
+        startActivityForResult(intent, null, callback);
+    }
+
+    /** @param options 启动选项（例如共享元素转场），可为空 */
+    public void startActivityForResult(Intent intent, @Nullable Bundle options, OnActivityCallback callback) {
         if (mActivityCallbacks == null) {
             mActivityCallbacks = new SparseArray<>(1);
         }
         int requestCode = CALLBACK_REQUEST_BASE + (mNextRequestCode++ & 0x0FFF);
         mActivityCallbacks.put(requestCode, callback);
-        startActivityForResult(intent, requestCode);
+        startActivityForResult(intent, requestCode, options);
     }
 
     @Override

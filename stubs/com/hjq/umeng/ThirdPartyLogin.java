@@ -13,7 +13,7 @@ public final class ThirdPartyLogin {
         private String mUnionId;
         private String mName;
         private String mAvatar;
-        private String mSex;
+        private Integer mSex;
         private String mToken;
 
         public String getOpenId() {
@@ -32,7 +32,7 @@ public final class ThirdPartyLogin {
             return mAvatar;
         }
 
-        public String getSex() {
+        public Integer getSex() {
             return mSex;
         }
 

@@ -2,6 +2,7 @@ package com.hjq.demo.common;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
@@ -15,6 +16,7 @@ import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseActivity;
 import com.hjq.base.BaseDialog;
+import com.hjq.demo.R;
 import com.hjq.demo.action.ToastCapable;
 import com.hjq.demo.other.EventBusHelper;
 import com.hjq.demo.other.StatusViewHelper;
@@ -180,6 +182,16 @@ public abstract class MyActivity extends BaseActivity implements ToastCapable, O
             mDialog.show();
         }
         mDialogTotal++;
+    }
+
+    /**
+     * 显示带提示文字的加载对话框
+     */
+    public void showDialog(CharSequence message) {
+        showDialog();
+        if (mDialog != null) {
+            ((TextView) mDialog.findViewById(R.id.tv_wait_message)).setText(message);
+        }
     }
 
     /**

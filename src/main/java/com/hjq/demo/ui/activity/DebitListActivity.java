@@ -359,9 +359,9 @@ public final class DebitListActivity extends MyActivity implements ClickAction {
         // On success the update event lets other screens refresh before this one closes.
         DebitModel.deleteDebit(cashRecordId)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
-                .subscribe(new ApiSingleObserver<String>() {
+                .subscribe(new ApiSingleObserver<Long>() {
                     @Override
-                    public void onSuccess(String data) {
+                    public void onSuccess(Long data) {
                         EventBus.getDefault().post(new RecordUpdateEvent());
                         finish();
                     }

@@ -121,7 +121,7 @@ public final class StatisticalPlatformByPlatformAccountActivity extends MyActivi
                 // Switching tabs restarts paging from the first page with a replaced list.
                 resetList = true;
                 nextBeginDate = null;
-                adapter.setType(1);
+                adapter.setMode(1);
                 loadData();
             } else if (v == withdrawTab) {
                 if (!recordMode) {
@@ -134,7 +134,7 @@ public final class StatisticalPlatformByPlatformAccountActivity extends MyActivi
                 recordMode = false;
                 resetList = true;
                 nextBeginDate = null;
-                adapter.setType(3);
+                adapter.setMode(3);
                 loadData();
             }
         }, recordTab, withdrawTab);

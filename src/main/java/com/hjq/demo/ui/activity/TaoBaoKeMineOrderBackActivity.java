@@ -213,14 +213,14 @@ public final class TaoBaoKeMineOrderBackActivity extends MyActivity implements V
                     public void onFailure(String message) {
                         // Error codes that require the user to authorize first
                         if (String.valueOf(3200010).equals(message)) {
-                            new PddAuthDialogs.PddAuthDialog(TaoBaoKeMineOrderBackActivity.this).showDialog();
+                            new PddAuthDialogs.PddAuthDialog(TaoBaoKeMineOrderBackActivity.this).show();
                         } else if (String.valueOf(3200008).equals(message)) {
                             TaoBaoKeRepository.getAuthUrl().as(RxLifecycleUtils.bindUntilDestroy(TaoBaoKeMineOrderBackActivity.this))
                                     .subscribe(new ApiSingleObserver<TaoBaoKeAuthUrlInfo>() {
                                         @Override
                                         public void onSuccess(TaoBaoKeAuthUrlInfo authUrlInfo) {
                                             new TbAuthDialogs.TbAuthDialogBuilder(TaoBaoKeMineOrderBackActivity.this)
-                                                    .setAuthUrl(authUrlInfo.getRelationAuthUrl()).showDialog();
+                                                    .setRedirectUrl(authUrlInfo.getRelationAuthUrl()).show();
                                         }
 
                                         @Override

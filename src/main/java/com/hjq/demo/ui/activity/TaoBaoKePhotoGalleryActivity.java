@@ -6,6 +6,7 @@ import butterknife.BindView;
 
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
+import com.hjq.demo.entity.CommonImageItem;
 import com.hjq.demo.ui.adapter.TaobaokePhotoAdapter;
 
 import java.util.ArrayList;
@@ -20,8 +21,8 @@ public final class TaoBaoKePhotoGalleryActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        // Callers must put an ArrayList<String> under IMAGE_LIST_KEY. The cast is unchecked.
-        ArrayList<String> imageUrlList = (ArrayList<String>) getIntent().getSerializableExtra(IMAGE_LIST_KEY);
+        // Callers must put an ArrayList<CommonImageItem> (the adapter's items) under IMAGE_LIST_KEY. The cast is unchecked.
+        ArrayList<CommonImageItem> imageUrlList = (ArrayList<CommonImageItem>) getIntent().getSerializableExtra(IMAGE_LIST_KEY);
         TaobaokePhotoAdapter adapter = new TaobaokePhotoAdapter(this ,imageUrlList);
         mViewPager.setAdapter(adapter);
 

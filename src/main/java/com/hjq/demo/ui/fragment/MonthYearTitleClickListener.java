@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Handles a tap on one indicator title and makes it the fragment's current selection.
  */
-class TitleClickListener implements View.OnClickListener {
+class MonthYearTitleClickListener implements View.OnClickListener {
     final MonthYearNavigatorAdapter adapter;
     final int position;
 
-    TitleClickListener(MonthYearNavigatorAdapter adapter, int position) {
+    MonthYearTitleClickListener(MonthYearNavigatorAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
