@@ -41,7 +41,7 @@ public abstract class MyRecyclerViewAdapter<T> extends BaseRecyclerViewAdapter<M
         return mDataSet.get(position);
     }
 
-    public abstract class ItemViewHolder extends ViewHolder {
+    public abstract class ItemViewHolder extends BaseRecyclerViewAdapter<MyRecyclerViewAdapter<T>.ItemViewHolder>.ViewHolder {
 
         public ItemViewHolder(int id) {
             super(id);

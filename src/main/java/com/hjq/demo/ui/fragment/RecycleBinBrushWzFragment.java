@@ -421,7 +421,7 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
         }
         // The data and listener are reapplied on each show, because the window may have been built
         // with an earlier, possibly empty list.
-        platformFilterPopWindow.setCategoryData(categoryItems, listener);
+        platformFilterPopWindow.updateData(categoryItems, listener);
         platformFilterPopWindow.showPopupWindow(mViewTop);
 
     }

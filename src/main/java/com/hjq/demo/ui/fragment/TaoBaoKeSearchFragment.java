@@ -323,8 +323,8 @@ public final class TaoBaoKeSearchFragment extends AppPresenter<TaoBaoKeSearchAct
      * Marks the fragment visible and runs any pending search. Only onStop clears the flag.
      */
     @Override
-    protected void onUserVisible(boolean visible) {
-        super.onUserVisible(visible);
+    protected void onVisible(boolean visible) {
+        super.onVisible(visible);
         this.visible = true;
         refreshSearch();
     }
