@@ -221,7 +221,7 @@ public abstract class MyActivity extends BaseActivity implements ToastCapable, O
      */
     public void showComplete() {
         hideStatusLoading();
-        mStatusViewHelper.showContent(this);
+        mStatusViewHelper.showComplete();
     }
 
     /**
@@ -236,8 +236,8 @@ public abstract class MyActivity extends BaseActivity implements ToastCapable, O
      * 显示空数据和指定的提示
      */
     public void showEmpty(@StringRes int id) {
-        mStatusViewHelper.setEmptyText(this, getString(id));
-        showEmpty();
+        hideStatusLoading();
+        mStatusViewHelper.showEmptyWithIconRes(getContentView(), id);
     }
 
     /**

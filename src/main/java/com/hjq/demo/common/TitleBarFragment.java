@@ -66,8 +66,9 @@ public abstract class TitleBarFragment<A extends MyActivity> extends BaseFragmen
         ToastHelper.showObject(o);
     }
 
+    /** Called once the data is in (subclasses use it so): the wait and any hint go, the content shows. */
     public void showLoading() {
-        mStatusViewHelper.showLoading();
+        mStatusViewHelper.showComplete();
     }
 
     public void showEmpty() {
@@ -82,8 +83,9 @@ public abstract class TitleBarFragment<A extends MyActivity> extends BaseFragmen
         mStatusViewHelper.showEmptyWithIcon(getView(), drawable, text);
     }
 
+    /** Called before a request (subclasses use it so): puts up the wait dialog. */
     public void showContent() {
-        mStatusViewHelper.showContent(getAttachActivity());
+        mStatusViewHelper.showLoading(getAttachActivity(), null);
     }
 
     public void showError() {
@@ -95,11 +97,12 @@ public abstract class TitleBarFragment<A extends MyActivity> extends BaseFragmen
     }
 
     public void setEmptyTextById(@StringRes int textId) {
-        mStatusViewHelper.setEmptyText(getAttachActivity(), getString(textId));
+        mStatusViewHelper.showLoading(getAttachActivity(), getString(textId));
     }
 
+    /** Puts up the wait dialog with this message. */
     public void setEmptyText(CharSequence text) {
-        mStatusViewHelper.setEmptyText(getAttachActivity(), text);
+        mStatusViewHelper.showLoading(getAttachActivity(), text);
     }
 
     /**

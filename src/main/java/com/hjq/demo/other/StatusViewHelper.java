@@ -14,21 +14,16 @@ import com.hjq.demo.R;
 import com.hjq.demo.ui.dialog.WaitDialogs;
 
 /**
- * Status display for title-bar fragments, under the names their callers use: showContent and
- * setEmptyText put up the wait dialog (the latter with a message), showLoading takes the dialog
- * and any hint down again, and the showEmpty / showError family lays a hint (icon over text) on top
- * of the fragment's root view.
+ * Status display of a screen: showLoading puts up the wait dialog (with a message, or none when it is
+ * null), showComplete takes the dialog and any hint down again so the content shows, and the
+ * showEmpty / showError family lays a hint (icon over text) on top of the given root view.
  */
 public final class StatusViewHelper {
 
     private BaseDialog waitDialog;
     private TextView hintView;
 
-    public void showContent(FragmentActivity activity) {
-        setEmptyText(activity, null);
-    }
-
-    public void setEmptyText(FragmentActivity activity, CharSequence text) {
+    public void showLoading(FragmentActivity activity, CharSequence text) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -39,7 +34,7 @@ public final class StatusViewHelper {
         waitDialog.show();
     }
 
-    public void showLoading() {
+    public void showComplete() {
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
@@ -77,7 +72,7 @@ public final class StatusViewHelper {
     }
 
     private void showHint(View root, Drawable icon, CharSequence text) {
-        showLoading();
+        showComplete();
         if (!(root instanceof ViewGroup)) {
             return;
         }
