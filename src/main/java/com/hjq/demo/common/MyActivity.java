@@ -2,6 +2,7 @@ package com.hjq.demo.common;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
@@ -15,6 +16,7 @@ import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseActivity;
 import com.hjq.base.BaseDialog;
+import com.hjq.demo.R;
 import com.hjq.demo.action.ToastCapable;
 import com.hjq.demo.other.EventBusHelper;
 import com.hjq.demo.other.StatusViewHelper;
@@ -183,6 +185,16 @@ public abstract class MyActivity extends BaseActivity implements ToastCapable, O
     }
 
     /**
+     * 显示带提示文字的加载对话框
+     */
+    public void showDialog(CharSequence message) {
+        showDialog();
+        if (mDialog != null) {
+            ((TextView) mDialog.findViewById(R.id.tv_wait_message)).setText(message);
+        }
+    }
+
+    /**
      * 隐藏加载对话框
      */
     public void hideDialog() {
@@ -209,7 +221,7 @@ public abstract class MyActivity extends BaseActivity implements ToastCapable, O
      */
     public void showComplete() {
         hideStatusLoading();
-        mStatusViewHelper.showContent(this);
+        mStatusViewHelper.showComplete();
     }
 
     /**
@@ -224,8 +236,8 @@ public abstract class MyActivity extends BaseActivity implements ToastCapable, O
      * 显示空数据和指定的提示
      */
     public void showEmpty(@StringRes int id) {
-        mStatusViewHelper.setEmptyText(this, getString(id));
-        showEmpty();
+        hideStatusLoading();
+        mStatusViewHelper.showEmptyWithIconRes(getContentView(), id);
     }
 
     /**
