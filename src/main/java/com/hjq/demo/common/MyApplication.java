@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import com.blankj.utilcode.util.Utils;
 import com.hjq.demo.db.DaoMaster;
 import com.hjq.demo.db.DaoSession;
@@ -25,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 项目中的 Application 类
  */
-public final class MyApplication extends Application {
+public final class MyApplication extends Application implements Configuration.Provider {
 
     /** The backend's base URL setting (a system property); unset, the release host is used. */
     public static final String API_URL_SETTING = "cashbook.api.url";
@@ -83,6 +86,13 @@ public final class MyApplication extends Application {
                 ActivityStack.getInstance().removeActivity(activity);
             }
         });
+    }
+
+    /** WorkManager (the record sync and cycle workers) starts on demand with this configuration. */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public static MyApplication getInstance() {
