@@ -33,6 +33,7 @@ import backend.BackendServer;
  */
 public abstract class AppDriver {
 
+    /** The backend stand-in the app talks to (started by AppRunner). */
     protected static final BackendServer server = BackendServer.startShared();
 
     /** Runs the main looper, letting background requests finish, until the condition holds. */

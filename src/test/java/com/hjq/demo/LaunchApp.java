@@ -8,7 +8,6 @@ import com.hjq.demo.ui.activity.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -19,7 +18,7 @@ import java.io.FileOutputStream;
  * the first-run screens, then HomeActivity. Prints what the home screen shows and saves a
  * screenshot. Not a test (Surefire skips the name); RunApp runs it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp extends AppDriver {
 
