@@ -109,6 +109,7 @@ public final class RecycleBinPlatformAccountActivity extends MyActivity {
         }
         // With nothing selected, no request is sent.
         if (strings.isEmpty()) {
+            showComplete();
             toast("请勾选需要恢复的任务账号");
             return;
         }
