@@ -8,23 +8,31 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.ui.activity.HomeActivity;
 import com.hjq.demo.ui.activity.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.LoginRoutes;
 
 /**
  * Base of the app's tests: the backend stand-in runs on 127.0.0.1 before the application starts
@@ -35,6 +43,24 @@ public abstract class AppDriver {
 
     /** The backend stand-in the app talks to (started by AppRunner). */
     protected static final BackendServer server = BackendServer.startShared();
+
+    /**
+     * Robolectric keeps one sandbox (and so the statics) for all tests of a run, but makes a new
+     * MyApplication per test: forget the statics it sets up, EventBus's default instance (installed
+     * once only) and the cached SharedPreferences of utilcode and CashbookUserCache (they would
+     * carry the last test's login into the next).
+     */
+    @After
+    public void forgetAppStatics() throws Exception {
+        for (Object[] f : new Object[][]{{EventBus.class, "defaultInstance"}, {CashbookUserCache.class, "instance"}}) {
+            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field map = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        map.setAccessible(true);
+        ((Map<?, ?>) map.get(null)).clear();
+    }
 
     /** Runs the main looper, letting background requests finish, until the condition holds. */
     public static boolean waitFor(BooleanSupplier condition) {
@@ -113,6 +139,90 @@ public abstract class AppDriver {
         HomeActivity home = follow();
         settle(500);
         return home;
+    }
+
+    /**
+     * Logs in with an account and password the way a user does: first run to home, the mine tab opens
+     * LoginActivity, its "change" button offers 账号登录 (LoginChangeActivity), type, tick the terms, submit.
+     * Returns the HomeActivity the app opens, logged in. Make the account with {@link #createAccount}.
+     */
+    public static HomeActivity loginToHome(String account, String password) {
+        Activity change = openLoginChange(firstRunToHome(true), "账号登录");
+        type(change, R.id.et_login_change_account, account);
+        type(change, R.id.et_login_change_password, password);
+        return submitLogin(change);
+    }
+
+    /**
+     * Logs in by phone and SMS code (a new phone signs up that way): 手机号登录, type the phone, tap the
+     * countdown to get a code, read it off the backend stand-in (the user's SMS), type it, submit.
+     */
+    public static HomeActivity loginByPhoneToHome(String phone) {
+        Activity change = openLoginChange(firstRunToHome(true), "手机号登录");
+        type(change, R.id.et_login_change_mobile, phone);
+        click(change, R.id.cv_login_change_countdown);
+        type(change, R.id.et_login_change_sms_code, LoginRoutes.smsCode(server.store, phone));
+        return submitLogin(change);
+    }
+
+    /** An account + password user on the backend stand-in (operator hook); names must be unique. */
+    public static void createAccount(String account, String password) {
+        LoginRoutes.createAccount(server.store, account, password, null);
+    }
+
+    /** From home: the mine tab (LoginActivity for a guest), then its change menu's item with that text. */
+    public static Activity openLoginChange(HomeActivity home, String item) {
+        click(home, R.id.rl_main_bottom_mine);
+        Activity login = follow();
+        click(login, R.id.btn_login_change);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+        return follow();
+    }
+
+    private static HomeActivity submitLogin(Activity change) {
+        click(change, R.id.ll_login_change_check);
+        click(change, R.id.btn_login_change_commit);
+        if (!waitFor(() -> CashbookUserCache.getInstance().hasLogin() && HomeActivity.class.getName().equals(peekNext()))) {
+            throw new AssertionError("login failed: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        HomeActivity home = follow();
+        settle(500);
+        return home;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the shown view with that text under root (or its nearest clickable parent). */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(300);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void click(Activity activity, int id) {
