@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class RecycleRoutes {
@@ -34,9 +35,11 @@ final class RecycleRoutes {
         return row.has("isDelete") && row.get("isDelete").getAsInt() == 1;
     }
 
-    static void markDeleted(JsonObject row, boolean deleted) {
+    /** Deleted or back; a record's `state` follows (0 = deleted), an account's `state` means something else. */
+    static void markDeleted(String table, JsonObject row, boolean deleted) {
         row.addProperty("isDelete", deleted ? 1 : 0);
         row.addProperty("deleteTime", deleted ? System.currentTimeMillis() : 0);
+        if (table.equals(CASH) || table.equals(TASK) || table.equals(WITHDRAW)) row.addProperty("state", deleted ? 0 : 1);
     }
 
     /** The user's rows of a table in the bin: deleted, and (when the time is known) in the last 30 days. */
@@ -107,7 +110,7 @@ final class RecycleRoutes {
                 {"cb/api/v1/task/record/batch/del", TASK}, {"cb/api/withdraw/v1/batch", WITHDRAW}}) {
             server.delete(kind[0], r -> {
                 gate(r);
-                for (JsonObject row : live(store, kind[1], r)) markDeleted(row, true);
+                for (JsonObject row : live(store, kind[1], r)) markDeleted(kind[1], row, true);
                 return Reply.ok();
             });
         }
@@ -152,7 +155,7 @@ final class RecycleRoutes {
         for (JsonElement id : ids == null ? new JsonArray() : ids) {
             for (JsonObject row : bin) {
                 if (row.get("id").getAsLong() == id.getAsLong() && !restored.contains(row)) {
-                    markDeleted(row, false);
+                    markDeleted(table, row, false);
                     restored.add(row);
                 }
             }
@@ -184,14 +187,14 @@ final class RecycleRoutes {
     }
 
     /**
-     * RecordListData: the matching rows newest first, grouped by day (date "yyyy-MM-dd", the day's totals, the rows
+     * RecordListData: the matching rows newest first, grouped by day (date "yyyy-MM-dd 周一", the day's totals, the rows
      * under `listName`), whole days up to `size` rows from the cursor `beginDate` ("yyyyMMdd"); `nextBeginDate` is
      * the next day's cursor and `isEnd` 1 when no day is left.
      */
     static JsonObject dayList(List<JsonObject> rows, JsonObject p, String listName) {
         rows.removeIf(row -> !matches(row, p));
         rows.sort((a, b) -> Long.compare(b.get("eventDate").getAsLong(), a.get("eventDate").getAsLong()));
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd EEE", Locale.CHINA);
         SimpleDateFormat cursor = new SimpleDateFormat("yyyyMMdd");
         String from = p.has("beginDate") && !p.get("beginDate").isJsonNull() ? p.get("beginDate").getAsString() : null;
         int size = p.has("size") && p.get("size").getAsInt() > 0 ? p.get("size").getAsInt() : 100;
@@ -207,7 +210,7 @@ final class RecycleRoutes {
         for (Map.Entry<String, List<JsonObject>> e : days.entrySet()) {
             if (count >= size) {
                 data.addProperty("isEnd", 0);
-                data.addProperty("nextBeginDate", e.getKey().replace("-", ""));
+                data.addProperty("nextBeginDate", e.getKey().substring(0, 10).replace("-", ""));
                 break;
             }
             JsonObject vo = new JsonObject();
