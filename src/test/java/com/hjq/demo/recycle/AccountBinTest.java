@@ -95,11 +95,11 @@ public class AccountBinTest extends RecycleDriver {
         Activity platformBin = open();
         assertEquals("[淘宝 tb_amy, 京东 jd_ben]", rowTexts(platformBin, R.id.rv).toString());
         click(platformBin, R.id.tv_resume);
-        assertToast("请勾选需要恢复的任务账号");
+        assertEquals("请勾选需要恢复的任务账号", toast());
         tapRow(platformBin, R.id.rv, "tb_amy", -1);
         click(platformBin, R.id.tv_resume);
         watchVideo();
-        assertToast("恢复成功");
+        assertEquals("恢复成功", toast());
         assertTrue(platformBin.isFinishing());
         assertEquals("[tb_amy][jd_ben]", "" + names("platformAccounts", "account", false) + names("platformAccounts", "account", true));
 

@@ -14,8 +14,6 @@ import org.junit.runner.RunWith;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import backend.RecordRoutes;
-
 @RunWith(AppRunner.class)
 public class RecordBinTest extends RecycleDriver {
 
@@ -31,7 +29,6 @@ public class RecordBinTest extends RecycleDriver {
      */
     @Test
     public void batchDeletesNormalRecords() {
-        seedCategories();
         offerVideoForVip();
         HomeActivity home = login(true);
         recordCash(home, 0, "早餐", "9");
@@ -43,14 +40,14 @@ public class RecordBinTest extends RecycleDriver {
         assertEquals(3, rowTexts(normal, R.id.rv_batch_normal).stream().filter(r -> r.contains(":")).count());
         click(normal, R.id.tv_batch_normal_delete);
         assertToast("请选择记录后在进行操作");
-        assertEquals("[午餐, 奖金, 早餐][]", "" + onServer(RecordRoutes.CASH, false) + onServer(RecordRoutes.CASH, true));
+        assertEquals("[午餐, 奖金, 早餐][]", "" + onServer(CASH, false) + onServer(CASH, true));
         tapRow(normal, R.id.rv_batch_normal, "早餐", R.id.content);
         tapRow(normal, R.id.rv_batch_normal, "奖金", R.id.content);
         click(normal, R.id.tv_batch_normal_delete);
         tapDialog(R.id.tv_message_confirm);
         watchVideo();
         assertToast("删除成功");
-        assertEquals("[午餐][奖金, 早餐]", "" + onServer(RecordRoutes.CASH, false) + onServer(RecordRoutes.CASH, true));
+        assertEquals("[午餐][奖金, 早餐]", "" + onServer(CASH, false) + onServer(CASH, true));
         assertShown(normal, R.id.rv_batch_normal, List.of("午餐"));
     }
 
@@ -71,7 +68,6 @@ public class RecordBinTest extends RecycleDriver {
      */
     @Test
     public void overviewListsBooksWithDeletedRecords() {
-        seedCategories();
         offerVideoForVip();
         HomeActivity home = login(true);
         recordCash(home, 0, "早餐", "9");
@@ -94,7 +90,6 @@ public class RecordBinTest extends RecycleDriver {
      */
     @Test
     public void restoresNormalRecords() {
-        seedCategories();
         offerVideoForVip();
         HomeActivity home = login(true);
         recordCash(home, 0, "早餐", "9");
@@ -107,13 +102,13 @@ public class RecordBinTest extends RecycleDriver {
         assertShown(normal, R.id.rv_recycle_bin_normal, List.of("午餐", "早餐"));
         click(normal, R.id.tv_recycle_bin_normal_restore);
         assertToast("请选择记录后在进行操作");
-        assertEquals("[奖金][午餐, 早餐]", "" + onServer(RecordRoutes.CASH, false) + onServer(RecordRoutes.CASH, true));
+        assertEquals("[奖金][午餐, 早餐]", "" + onServer(CASH, false) + onServer(CASH, true));
         tapRow(normal, R.id.rv_recycle_bin_normal, "早餐", R.id.content);
         click(normal, R.id.tv_recycle_bin_normal_restore);
         tapDialog(R.id.tv_message_confirm);
         watchVideo();
         assertToast("恢复成功");
-        assertEquals("[奖金, 早餐][午餐]", "" + onServer(RecordRoutes.CASH, false) + onServer(RecordRoutes.CASH, true));
+        assertEquals("[奖金, 早餐][午餐]", "" + onServer(CASH, false) + onServer(CASH, true));
         assertShown(normal, R.id.rv_recycle_bin_normal, List.of("午餐"));
     }
 }

@@ -33,8 +33,6 @@ import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
-import backend.RecordRoutes;
-
 /** Steps of the recycle-bin and batch tests: login, lists, dialogs, the VIP gate's video. */
 abstract class RecycleDriver extends AppDriver {
     private static final AtomicInteger SEQ = new AtomicInteger();
@@ -112,6 +110,9 @@ abstract class RecycleDriver extends AppDriver {
         long id = userId();
         return server.store.table(table).find(r -> r.has("userId") && r.get("userId").getAsLong() == id && test.test(r));
     }
+
+    /** The backend tables of the records (the records area keeps them). */
+    static final String CASH = "cashRecords", TASK = "taskRecords", WITHDRAW = "withdrawRecords";
 
     static boolean deleted(JsonObject row) {
         return row.has("isDelete") && row.get("isDelete").getAsInt() == 1;
@@ -223,18 +224,6 @@ abstract class RecycleDriver extends AppDriver {
         click(home, R.id.rl_main_bottom_mine);
         click(home, row);
         return open();
-    }
-
-    /** The operator's system categories and platforms that the record screens list (once per run). */
-    static void seedCategories() {
-        RecordRoutes.addSystemCategory("RCZB", "pay", "SYS", "rc_food", "餐饮", true);
-        RecordRoutes.addSystemCategory("RCZB", "pay", "rc_food", "rc_breakfast", "早餐", true);
-        RecordRoutes.addSystemCategory("RCZB", "pay", "rc_food", "rc_lunch", "午餐", true);
-        RecordRoutes.addSystemCategory("RCZB", "income", "SYS", "rc_job", "职业收入", true);
-        RecordRoutes.addSystemCategory("RCZB", "income", "rc_job", "rc_bonus", "奖金", true);
-        RecordRoutes.addSystemCategory("WZZB", "other", "SYS", "wz_group", "平台", false);
-        RecordRoutes.addSystemCategory("WZZB", "other", "wz_group", "wz_tb", "淘宝", true);
-        RecordRoutes.addSystemCategory("WZZB", "other", "wz_group", "wz_jd", "京东", true);
     }
 
     /** Home "+" of a normal book: the pay (0) or income (1) tab, the category, the amount on the keypad, save. */
