@@ -31,6 +31,7 @@ public final class BackendServer {
     private BackendServer(int port) throws IOException {
         // Each area registers its routes here, one line each.
         StartupRoutes.register(this);
+        StartRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -130,8 +131,8 @@ public final class BackendServer {
             e.printStackTrace();
             reply = Reply.error(500, String.valueOf(e)).status(500);
         }
-        byte[] bytes = reply.toJson().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        byte[] bytes = reply.bytes();
+        exchange.getResponseHeaders().set("Content-Type", reply.type);
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

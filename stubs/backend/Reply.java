@@ -18,6 +18,9 @@ public final class Reply {
 
     final JsonObject envelope = new JsonObject();
     int status = 200;
+    /** A file's bytes, sent as they are instead of the envelope (see {@link #file}). */
+    byte[] raw;
+    String type = "application/json; charset=UTF-8";
 
     private Reply(int result) {
         envelope.addProperty("result", result);
@@ -60,6 +63,14 @@ public final class Reply {
         return reply;
     }
 
+    /** A plain file (a download, not an API answer): the bytes as they are, with their content type. */
+    public static Reply file(byte[] bytes, String contentType) {
+        Reply reply = new Reply(0);
+        reply.raw = bytes;
+        reply.type = contentType;
+        return reply;
+    }
+
     /** A failure: non-zero `result`; the text goes in `message` (BodyTransformer) and `msg` (ListTransformer). */
     public static Reply error(int code, String message) {
         Reply reply = new Reply(code);
@@ -80,6 +91,10 @@ public final class Reply {
 
     String toJson() {
         return envelope.toString();
+    }
+
+    byte[] bytes() {
+        return raw != null ? raw : toJson().getBytes(StandardCharsets.UTF_8);
     }
 
     public static final class Failure extends RuntimeException {

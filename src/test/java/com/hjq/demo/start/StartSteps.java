@@ -1,0 +1,121 @@
+package com.hjq.demo.start;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.hjq.demo.AppDriver;
+import com.hjq.demo.R;
+import com.hjq.demo.ui.activity.HomeActivity;
+import com.hjq.demo.ui.activity.SplashActivity;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.hjq.demo.entity.AccountBookItem;
+import com.hjq.demo.entity.User;
+import com.hjq.demo.other.CashbookUserCache;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** Steps of the program's start that the start tests share. */
+final class StartSteps extends AppDriver {
+
+    private static final Gson GSON = new Gson();
+
+    private StartSteps() {
+    }
+
+    /**
+     * Robolectric makes a new application (and fresh preferences) for each test, but the classes stay loaded:
+     * forget what the last test's application left in static fields (the default EventBus, which MyApplication
+     * installs once per process, and the cached preference files of the last application).
+     */
+    static void forgetLastApplication() {
+        try {
+            set(EventBus.class, "defaultInstance", null);
+            set(CashbookUserCache.class, "instance", null);
+            Field map = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            map.setAccessible(true);
+            ((Map<?, ?>) map.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void set(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** A first start up to the choice of the first cash book: consent, skip the splash, page through the guide. */
+    static Activity toBookChoice() {
+        SplashActivity splash = start(SplashActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_protocol_confirm).performClick();
+        click(splash, R.id.tv_skip);
+        Activity guide = follow();
+        ViewPager pager = guide.findViewById(R.id.vp_guide);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        settle(200);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        return follow();
+    }
+
+    /** The text of the last toast (utilcode's ToastUtils shows it in a view of its own), or null. */
+    static String lastToast() {
+        settle(100);
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", texts(toast.getView()));
+    }
+
+    /**
+     * A logged-in user, as the app keeps one after LoginActivity.saveLoginData: an account on the backend, its token,
+     * the user and the user's default cash book in the app's cache.
+     */
+    static JsonObject logIn(String name, boolean normalBook) {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("nickName", name);
+        fields.addProperty("account", name);
+        JsonObject user = server.store.createUser(fields);
+        long id = user.get("id").getAsLong();
+        JsonObject book = new JsonObject();
+        book.addProperty("name", normalBook ? "日常账本" : "网赚账本");
+        book.addProperty("typeId", normalBook ? 1 : 2);
+        book.addProperty("typeCode", normalBook ? "RCZB" : "WZZB");
+        book.addProperty("pageCode", "default");
+        book.addProperty("isDefault", 1);
+        book.addProperty("budget", "0");
+        book = server.store.addCashbook(id, book);
+        CashbookUserCache cache = CashbookUserCache.getInstance();
+        cache.setToken("Bearer " + server.store.issueToken(id));
+        cache.setLogin(true);
+        cache.setCurrentCashbook(GSON.fromJson(book, AccountBookItem.class));
+        cache.setUser(GSON.fromJson(user, User.class));
+        cache.setVip(false);
+        cache.setLastLoginType(3);
+        return user;
+    }
+
+    /** A later start of the app: the launcher, skipped, then the home screen. */
+    static HomeActivity restart() {
+        SplashActivity splash = start(SplashActivity.class);
+        click(splash, R.id.tv_skip);
+        HomeActivity home = follow();
+        settle(500);
+        return home;
+    }
+}
