@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,11 +28,19 @@ import com.hjq.demo.AppRunner;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyApplication;
 import com.hjq.demo.other.CashbookUserCache;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.hjq.demo.ui.activity.CategoryListActivity;
+import com.hjq.demo.ui.activity.CrashActivity;
 import com.hjq.demo.ui.activity.GuideActivity;
 import com.hjq.demo.ui.activity.H5Activity;
 import com.hjq.demo.ui.activity.HomeActivity;
 import com.hjq.demo.ui.activity.SplashActivity;
+import com.hjq.demo.ui.activity.TaoBaoKeMainActivity;
+import com.hjq.demo.ui.activity.TaoBaoKeMineOrderActivity;
+import com.hjq.demo.ui.activity.VipRecordActivity;
+import com.hjq.demo.ui.activity.WalletActivity;
 import com.hjq.demo.ui.activity.WebActivity;
 import com.hjq.demo.widget.BrowserView;
 import com.hjq.demo.ui.fragment.MainFragment;
@@ -40,6 +49,8 @@ import com.hjq.demo.ui.fragment.MainWzFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -201,6 +212,168 @@ public class StartJobsTest extends AppDriver {
         } finally {
             server.store.table("appVersions").remove(version.get("id").getAsLong());
         }
+    }
+
+    /**
+     * Job 117: the operator's home pop-up and floating card show to a logged-in user (never to a guest) until the
+     * user acts on them; a button opens its page and the action is reported.
+     */
+    @Test
+    public void serverPopUpsShowUntilActedOn() throws Exception {
+        String picture = StartRoutes.publishFile("popup.png", StartSteps.png(), "image/png");
+        JsonObject popUp = new JsonObject();
+        popUp.addProperty("position", "home");
+        popUp.addProperty("title", "账本升级");
+        popUp.addProperty("text", "记账数据云端保存");
+        popUp.addProperty("showText", true);
+        popUp.addProperty("imgUrl", picture);
+        popUp.addProperty("url", "none");
+        popUp.addProperty("closeButtonId", 9001);
+        JsonArray buttons = new JsonArray();
+        buttons.add(button("去看看", server.baseUrl() + "cb/activity", picture));
+        buttons.add(button("知道了", "", picture));
+        popUp.add("dialogButtonList", buttons);
+        popUp = server.store.putDialog(popUp);
+        JsonObject card = new JsonObject();
+        card.addProperty("position", "home_rd");
+        card.addProperty("imgUrl", picture);
+        card.addProperty("url", server.baseUrl() + "cb/card");
+        card.addProperty("closeButtonId", 9002);
+        card = server.store.putDialog(card);
+        try {
+            HomeActivity home = firstRunToHome(true);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(home.findViewById(R.id.cl_float).isShown());
+
+            long uid = StartSteps.logIn("popup" + System.nanoTime(), true).get("id").getAsLong();
+            home = StartSteps.restart();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            assertTrue(shown.isShowing());
+            TextView left = shown.findViewById(R.id.tv_button_left);
+            assertTrue(waitFor(() -> "去看看".contentEquals(left.getText())));
+            assertEquals(List.of("账本升级", "记账数据云端保存", "去看看", "知道了"), texts(shown.getWindow().getDecorView()));
+            assertTrue(home.findViewById(R.id.cl_float).isShown());
+
+            left.performClick();
+            assertEquals(H5Activity.class.getName(), peekNext());
+            assertEquals(server.baseUrl() + "cb/activity", shadowOf(home.getApplication()).getNextStartedActivity().getStringExtra("url"));
+            assertFalse(shown.isShowing());
+            click(home, R.id.iv_close);
+            assertFalse(home.findViewById(R.id.cl_float).isShown());
+            long popUpId = popUp.get("id").getAsLong();
+            long cardId = card.get("id").getAsLong();
+            assertTrue(waitFor(() -> server.store.table("dialogActions").find(a -> a.get("userId").getAsLong() == uid).size() == 2));
+            assertEquals(List.of(popUpId + "|3|" + popUp.getAsJsonArray("dialogButtonList").get(0).getAsJsonObject().get("id").getAsLong(), cardId + "|1|9002"),
+                    actions(uid));
+
+            StartSteps.restart();
+            assertSame(shown, ShadowDialog.getLatestDialog());
+            assertFalse(StartSteps.restart().findViewById(R.id.cl_float).isShown());
+        } finally {
+            server.store.table("dialogs").remove(popUp.get("id").getAsLong());
+            server.store.table("dialogs").remove(card.get("id").getAsLong());
+        }
+    }
+
+    private static JsonObject button(String name, String url, String picture) {
+        JsonObject button = new JsonObject();
+        button.addProperty("buttonName", name);
+        button.addProperty("url", url);
+        button.addProperty("imgUrl", picture);
+        return button;
+    }
+
+    /** The user's reported pop-up actions: dialog|type|button. */
+    private static List<String> actions(long uid) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject a : server.store.table("dialogActions").find(a -> a.get("userId").getAsLong() == uid)) {
+            out.add(a.get("dialogId").getAsLong() + "|" + a.get("dialogCallbackType").getAsInt() + "|" + a.get("buttonId").getAsLong());
+        }
+        return out;
+    }
+
+    /** Job 118: a tapped push opens the home screen with its link, which opens that screen; unknown links open nothing. */
+    @Test
+    public void pushLinksOpenTheirScreens() {
+        firstRunToHome(true);
+        StartSteps.logIn("push" + System.nanoTime(), true);
+        assertEquals(VipRecordActivity.class, pushed(new Intent().putExtra("url", "vipRecord")).getClass());
+        assertEquals(WalletActivity.class, pushed(new Intent().putExtra("url", "wallet")).getClass());
+        assertEquals(TaoBaoKeMineOrderActivity.class,
+                pushed(new Intent().putExtra("JMessageExtra", "{\"msg_id\":\"7\",\"n_extras\":{\"url\":\"tbkOrder\"}}")).getClass());
+        assertEquals(TaoBaoKeMainActivity.class,
+                pushed(new Intent().putExtra("JMessageExtra", "{\"n_extras\":\"{\\\"url\\\":\\\"tbk\\\"}\"}")).getClass());
+
+        assertNull(pushed(new Intent().putExtra("url", "lottery")));
+        assertNull(pushed(new Intent().putExtra("JMessageExtra", "{\"n_title\":\"记账提醒\"}")));
+    }
+
+    /** The home screen as a tapped push opens it, and the screen its link opened (null: none). */
+    private static Activity pushed(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtras(extras);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        settle(300);
+        if (peekNext() == null) {
+            return null;
+        }
+        Activity opened = follow();
+        settle(300);
+        assertFalse(opened.isFinishing());
+        assertFalse(home.isFinishing());
+        return opened;
+    }
+
+    /**
+     * Job 119: a crash brings up the crash screen, which uploads the crash log (with the user) to the server; its
+     * restart goes back to the launcher. The crash screen opened without a crash closes at once.
+     */
+    @Test
+    public void crashShowsTheCrashScreenAndUploadsItsLog() {
+        firstRunToHome(true);
+        long uid = StartSteps.logIn("crash" + System.nanoTime(), true).get("id").getAsLong();
+        StartSteps.restart();
+        String cause = "no records table " + System.nanoTime();
+        StartSteps.crash(new IllegalStateException(cause));
+        CrashActivity crash = follow();
+        assertTrue(waitFor(() -> !server.store.table("crashLogs").find(l -> l.get("exception").getAsString().contains(cause)).isEmpty()));
+        JsonObject log = server.store.table("crashLogs").first(l -> l.get("exception").getAsString().contains(cause));
+        assertEquals("Android", log.get("type").getAsString());
+        assertEquals(uid, log.get("recorderId").getAsLong());
+        assertEquals(uid, log.get("userId").getAsLong());
+        assertTrue(log.get("exception").getAsString().contains("java.lang.IllegalStateException: " + cause));
+        assertFalse(crash.findViewById(R.id.btn_crash_update).isShown());
+
+        StartSteps.refusingExit(() -> crash.findViewById(R.id.btn_crash_restart).performClick());
+        assertTrue(crash.isFinishing());
+        assertEquals(SplashActivity.class.getName(), peekNext());
+
+        assertTrue(start(CrashActivity.class).isFinishing());
+    }
+
+    /**
+     * Job 120: the first visit of the home screen walks through its guide overlays (the book switch, the calendar,
+     * then the "+" button, whose tap opens adding a record); the next start shows none.
+     */
+    @Test
+    public void guideOverlaysShowOnTheFirstHomeVisitOnly() {
+        HomeActivity home = firstRunToHome(true);
+        assertEquals(List.of("点这里切换账本、新建账本"), texts(StartSteps.guide(home)));
+        StartSteps.tap(home, 5, 5);
+        assertEquals(List.of("点这里按日历查看每天的账目"), texts(StartSteps.guide(home)));
+        StartSteps.tap(home, 5, 5);
+        assertEquals(List.of("点这里记一笔"), texts(StartSteps.guide(home)));
+        assertFalse(SPUtils.getInstance().getBoolean("isShowGuideNormal"));
+        View add = home.findViewById(R.id.rl_main_bottom_center);
+        int[] at = new int[2];
+        add.getLocationInWindow(at);
+        StartSteps.tap(home, at[0] + add.getWidth() / 2, at[1] + add.getHeight() / 2);
+        assertNull(StartSteps.guide(home));
+        assertTrue(SPUtils.getInstance().getBoolean("isShowGuideNormal"));
+        assertEquals(CategoryListActivity.class.getName(), peekNext());
+
+        home = StartSteps.restart();
+        settle(700);
+        assertNull(StartSteps.guide(home));
     }
 
     static Fragment firstPage(HomeActivity home) {

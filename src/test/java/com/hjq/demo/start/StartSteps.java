@@ -1,6 +1,10 @@
 package com.hjq.demo.start;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
@@ -10,19 +14,30 @@ import com.hjq.demo.R;
 import com.hjq.demo.ui.activity.HomeActivity;
 import com.hjq.demo.ui.activity.SplashActivity;
 
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hjq.demo.entity.AccountBookItem;
 import com.hjq.demo.entity.User;
 import com.hjq.demo.other.CashbookUserCache;
+import com.hjq.demo.ui.activity.CrashActivity;
+import com.hjq.demo.widget.guideview.GuideBuilder;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** Steps of the program's start that the start tests share. */
 final class StartSteps extends AppDriver {
@@ -108,6 +123,86 @@ final class StartSteps extends AppDriver {
         cache.setVip(false);
         cache.setLastLoginType(3);
         return user;
+    }
+
+    /** A small PNG picture (an operator's upload). */
+    static byte[] png() throws IOException {
+        BufferedImage image = new BufferedImage(48, 24, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** The guide overlay shown over the activity's window, or null. */
+    static ViewGroup guide(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i).getClass().getName().startsWith(GuideBuilder.class.getName())) {
+                return (ViewGroup) decor.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** A tap at a point of the activity's window. */
+    static void tap(Activity activity, float x, float y) {
+        View decor = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        decor.dispatchTouchEvent(down);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        decor.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        settle(700);
+    }
+
+    /**
+     * An uncaught exception, handed to the process's crash handler as the platform does. The crash handler (which
+     * MyApplication installs and configures) ends the process; here the end of the process is refused, and the
+     * handler is first bound to this test's application, as a fresh process would have it.
+     */
+    static void crash(Throwable error) {
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        if (handler == null || !handler.getClass().getName().startsWith("cat.ereza.customactivityoncrash")
+                || CustomActivityOnCrash.getConfig().getErrorActivityClass() != CrashActivity.class) {
+            throw new AssertionError("the crash handler is not installed: " + handler);
+        }
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        CustomActivityOnCrash.install(RuntimeEnvironment.getApplication());
+        Thread.UncaughtExceptionHandler bound = Thread.getDefaultUncaughtExceptionHandler();
+        refusingExit(() -> bound.uncaughtException(Thread.currentThread(), error));
+    }
+
+    /** Runs the action; where it ends the process (System.exit), the action ends there instead. */
+    @SuppressWarnings("removal")
+    static void refusingExit(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkPermission(Permission permission, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new ProcessEnd();
+            }
+        });
+        try {
+            action.run();
+        } catch (ProcessEnd ended) {
+            // the process would end here
+        } finally {
+            System.setSecurityManager(before);
+        }
+        settle(300);
+    }
+
+    private static final class ProcessEnd extends SecurityException {
     }
 
     /** A later start of the app: the launcher, skipped, then the home screen. */
