@@ -97,26 +97,32 @@ public final class StartRoutes {
             return Reply.ok(contact == null ? new JsonObject() : contact);
         });
 
-        // A published file, as it was published.
-        server.get("files/{id}/{name}", r -> {
-            JsonObject file = store.table("files").get(r.pathLong("id"));
-            if (file == null || !file.get("name").getAsString().equals(r.pathParam("name"))) {
+        // A published file (the latest under that name), as it was published.
+        server.get("files/{name}", r -> {
+            List<JsonObject> found = store.table("files").find(f -> f.get("name").getAsString().equals(r.pathParam("name")));
+            if (found.isEmpty()) {
                 return Reply.error(404, "no file").status(404);
             }
+            JsonObject file = found.get(found.size() - 1);
             return Reply.file(Base64.getDecoder().decode(file.get("bytes").getAsString()), file.get("type").getAsString());
         });
     }
 
     // ---- operator hooks (tests call them the way an operator fills a real server) ----
 
-    /** Publishes a file for download; answers its URL on this server. */
+    /** Publishes a file for download under a name; answers its URL on this server. */
     public static String publishFile(String name, byte[] bytes, String contentType) {
-        BackendServer server = BackendServer.startShared();
         JsonObject file = new JsonObject();
         file.addProperty("name", name);
         file.addProperty("type", contentType);
         file.addProperty("bytes", Base64.getEncoder().encodeToString(bytes));
-        return server.baseUrl() + "files/" + server.store.table("files").insert(file).get("id").getAsLong() + "/" + name;
+        BackendServer.startShared().store.table("files").insert(file);
+        return fileUrl(name);
+    }
+
+    /** Where a file published under the name is (or will be) downloaded from. */
+    public static String fileUrl(String name) {
+        return BackendServer.startShared().baseUrl() + "files/" + name;
     }
 
     /** Sets the customer-service contact (entity.QQInfo). */

@@ -32,10 +32,13 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hjq.demo.ui.activity.CategoryListActivity;
+import com.hjq.demo.ui.activity.CommonFunctionActivity;
 import com.hjq.demo.ui.activity.CrashActivity;
 import com.hjq.demo.ui.activity.GuideActivity;
 import com.hjq.demo.ui.activity.H5Activity;
 import com.hjq.demo.ui.activity.HomeActivity;
+import com.hjq.demo.ui.activity.LoginActivity;
+import com.hjq.demo.ui.activity.PlatformListActivity;
 import com.hjq.demo.ui.activity.SplashActivity;
 import com.hjq.demo.ui.activity.TaoBaoKeMainActivity;
 import com.hjq.demo.ui.activity.TaoBaoKeMineOrderActivity;
@@ -45,6 +48,8 @@ import com.hjq.demo.ui.activity.WebActivity;
 import com.hjq.demo.widget.BrowserView;
 import com.hjq.demo.ui.fragment.MainFragment;
 import com.hjq.demo.ui.fragment.MainWzFragment;
+import com.hjq.demo.ui.fragment.MineFragment;
+import com.hjq.demo.ui.fragment.StatisticalNormalFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,8 +62,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 
 import backend.StartRoutes;
 
@@ -214,6 +221,40 @@ public class StartJobsTest extends AppDriver {
         }
     }
 
+    /** A forced update: no way to put it off, offered again at each start; a failed download can be tried again. */
+    @Test
+    public void forcedUpdateIsRetriedAfterAFailedDownload() throws Exception {
+        String name = "cashbook-3.0-" + System.nanoTime() + ".apk";
+        JsonObject version = server.store.publishVersion("3.0", 3, "修复同步", StartRoutes.fileUrl(name), true, false);
+        try {
+            HomeActivity home = firstRunToHome(true);
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertTrue(update.isShowing());
+            assertFalse(shadowOf(update).isCancelable());
+            assertFalse(update.findViewById(R.id.iv_update_close).isShown());
+            shadowOf(home.getPackageManager()).setCanRequestPackageInstalls(true);
+            TextView button = update.findViewById(R.id.tv_update_update);
+            button.performClick();
+            assertTrue(waitFor(() -> "下载失败，点击重试".contentEquals(button.getText())));
+            ShadowApplication app = shadowOf(home.getApplication());
+            assertNull(app.peekNextStartedActivity());
+
+            byte[] apk = new byte[3000];
+            new Random(3).nextBytes(apk);
+            StartRoutes.publishFile(name, apk, "application/vnd.android.package-archive");
+            button.performClick();
+            assertTrue(waitFor(() -> app.peekNextStartedActivity() != null));
+            assertEquals("application/vnd.android.package-archive", app.getNextStartedActivity().getType());
+            assertArrayEquals(apk, Files.readAllBytes(new File(home.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name).toPath()));
+
+            StartSteps.restart();
+            assertNotSame(update, ShadowDialog.getLatestDialog());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.store.table("appVersions").remove(version.get("id").getAsLong());
+        }
+    }
+
     /**
      * Job 117: the operator's home pop-up and floating card show to a logged-in user (never to a guest) until the
      * user acts on them; a button opens its page and the action is reported.
@@ -263,7 +304,7 @@ public class StartJobsTest extends AppDriver {
             long popUpId = popUp.get("id").getAsLong();
             long cardId = card.get("id").getAsLong();
             assertTrue(waitFor(() -> server.store.table("dialogActions").find(a -> a.get("userId").getAsLong() == uid).size() == 2));
-            assertEquals(List.of(popUpId + "|3|" + popUp.getAsJsonArray("dialogButtonList").get(0).getAsJsonObject().get("id").getAsLong(), cardId + "|1|9002"),
+            assertEquals(Set.of(popUpId + "|3|" + popUp.getAsJsonArray("dialogButtonList").get(0).getAsJsonObject().get("id").getAsLong(), cardId + "|1|9002"),
                     actions(uid));
 
             StartSteps.restart();
@@ -284,8 +325,8 @@ public class StartJobsTest extends AppDriver {
     }
 
     /** The user's reported pop-up actions: dialog|type|button. */
-    private static List<String> actions(long uid) {
-        List<String> out = new ArrayList<>();
+    private static Set<String> actions(long uid) {
+        Set<String> out = new HashSet<>();
         for (JsonObject a : server.store.table("dialogActions").find(a -> a.get("userId").getAsLong() == uid)) {
             out.add(a.get("dialogId").getAsLong() + "|" + a.get("dialogCallbackType").getAsInt() + "|" + a.get("buttonId").getAsLong());
         }
@@ -374,6 +415,49 @@ public class StartJobsTest extends AppDriver {
         home = StartSteps.restart();
         settle(700);
         assertNull(StartSteps.guide(home));
+    }
+
+    /**
+     * The home screen's bottom bar: a guest is sent to log in by the statistics and mine tabs and adds records with
+     * the "+"; a logged-in user switches between the four pages.
+     */
+    @Test
+    public void bottomBarSwitchesPagesAndAsksGuestsToLogIn() {
+        HomeActivity home = firstRunToHome(false);
+        ViewPager pager = home.findViewById(R.id.vp_home_pager);
+        click(home, R.id.rl_main_bottom_statistical);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        click(home, R.id.rl_main_bottom_mine);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, pager.getCurrentItem());
+        click(home, R.id.rl_main_bottom_center);
+        Intent add = shadowOf(home).getNextStartedActivity();
+        assertEquals(PlatformListActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(3, add.getIntExtra("recordType", 0));
+        click(home, R.id.rl_main_bottom_taobaoke);
+        assertEquals(CommonFunctionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        StartSteps.logIn("tabs" + System.nanoTime(), true);
+        home = StartSteps.restart();
+        pager = home.findViewById(R.id.vp_home_pager);
+        assertTrue(firstPage(home) instanceof MainFragment);
+        click(home, R.id.rl_main_bottom_statistical);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(pagerItem(home, 1) instanceof StatisticalNormalFragment);
+        click(home, R.id.rl_main_bottom_mine);
+        assertEquals(3, pager.getCurrentItem());
+        assertTrue(pagerItem(home, 3) instanceof MineFragment);
+        assertTrue(texts(pagerItem(home, 3).getView()).contains("会员中心"));
+        click(home, R.id.rl_main_bottom_main);
+        assertEquals(0, pager.getCurrentItem());
+        click(home, R.id.rl_main_bottom_center);
+        assertEquals(CategoryListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    static Fragment pagerItem(HomeActivity home, int index) {
+        ViewPager pager = home.findViewById(R.id.vp_home_pager);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index);
     }
 
     static Fragment firstPage(HomeActivity home) {

@@ -147,6 +147,7 @@ public final class UpdateDialog {
                     @Override
                     public void onError(Progress progress) {
                         updateButton.setText(R.string.update_status_failed);
+                        downloading = false;
                     }
 
                     @Override
