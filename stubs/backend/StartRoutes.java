@@ -1,8 +1,7 @@
 // Stand-in for the app's backend server: what the home screen's pages ask for when they open (the user's summary on
-// the mine page, the unread message count, the link menu) and the files an operator publishes for download (the
-// update package a published version names, pictures of pop-ups). Tables: "records" (cash records,
-// entity.MainNormalSectionItem fields), "assetAccounts", "cashbooks", "messages" (MessageCenterInfo.ListBean fields
-// with userId and type), "links", "contact" and "files" (operator data, set through the static hooks below).
+// the mine page, the link menu) and the files an operator publishes for download (the update package a published
+// version names, pictures of pop-ups). Tables: "records" (cash records, entity.MainNormalSectionItem fields),
+// "assetAccounts", "cashbooks", "links" and "files" (operator data, set through the static hooks below).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -77,25 +76,8 @@ public final class StartRoutes {
             return Reply.ok(summary);
         });
 
-        // MessageUnreadData: the user's unread messages by type.
-        server.get("cb/api/message/v1/user/unread", r -> {
-            long uid = r.userId();
-            JsonObject unread = new JsonObject();
-            for (String type : new String[]{"private", "system"}) {
-                unread.addProperty(type + "Count", store.table("messages").find(m -> m.get("userId").getAsLong() == uid
-                        && type.equals(text(m, "type")) && m.get("isRead").getAsInt() == 0).size());
-            }
-            return Reply.ok(unread);
-        });
-
         // List<LinkData>: the link menu the operator set up (banners, service links), in the order it was set.
         server.get("cb/api/h5menu/v1/all", r -> Reply.ok(store.table("links").all()));
-
-        // QQInfo: the customer-service contact the operator set (empty until set).
-        server.get("cb/v1/config/contact/info", r -> {
-            JsonObject contact = store.table("contact").get(1);
-            return Reply.ok(contact == null ? new JsonObject() : contact);
-        });
 
         // A published file (the latest under that name), as it was published.
         server.get("files/{name}", r -> {
@@ -123,15 +105,6 @@ public final class StartRoutes {
     /** Where a file published under the name is (or will be) downloaded from. */
     public static String fileUrl(String name) {
         return BackendServer.startShared().baseUrl() + "files/" + name;
-    }
-
-    /** Sets the customer-service contact (entity.QQInfo). */
-    public static void setContact(String qq, String qqKey) {
-        JsonObject contact = new JsonObject();
-        contact.addProperty("id", 1);
-        contact.addProperty("qq", qq);
-        contact.addProperty("qqKey", qqKey);
-        BackendServer.startShared().store.table("contact").insert(contact);
     }
 
     /** Adds a link to the menu (entity.LinkData; type 2 is the mine page's banner). */
