@@ -51,7 +51,6 @@ import com.hjq.demo.ui.fragment.MainWzFragment;
 import com.hjq.demo.ui.fragment.MineFragment;
 import com.hjq.demo.ui.fragment.StatisticalNormalFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,10 +72,6 @@ import backend.StartRoutes;
 @RunWith(AppRunner.class)
 public class StartJobsTest extends AppDriver {
 
-    @After
-    public void tearDown() {
-        StartSteps.forgetLastApplication();
-    }
 
     /** Job 114: first run, the cash book type choice (a start without one is refused), the book stored locally. */
     @Test
@@ -154,9 +149,7 @@ public class StartJobsTest extends AppDriver {
         page = follow();
         assertEquals(server.baseUrl() + "cb/signprotocol", shadowOf((BrowserView) page.findViewById(R.id.wv_web_view)).getLastLoadedUrl());
 
-        firstRunToHome(true);
-        StartSteps.logIn("web" + System.nanoTime(), true);
-        HomeActivity home = StartSteps.restart();
+        HomeActivity home = StartSteps.logIn("web" + System.nanoTime());
         click(home, R.id.rl_main_bottom_mine);
         click(home, R.id.ll_mine_setting_feedback);
         WebActivity help = follow();
@@ -177,7 +170,7 @@ public class StartJobsTest extends AppDriver {
         String url = StartRoutes.publishFile("cashbook-2.0.apk", apk, "application/vnd.android.package-archive");
         JsonObject version = server.store.publishVersion("2.0", 2, "新增账本封面", url + " ", false, true);
         try {
-            HomeActivity home = firstRunToHome(true);
+            HomeActivity home = StartSteps.logIn("about" + System.nanoTime());
             Dialog update = ShadowDialog.getLatestDialog();
             assertTrue(update.isShowing());
             assertEquals("2.0", ((TextView) update.findViewById(R.id.tv_update_name)).getText().toString());
@@ -198,11 +191,9 @@ public class StartJobsTest extends AppDriver {
             offered.findViewById(R.id.iv_update_close).performClick();
             settle(200);
             assertFalse(offered.isShowing());
-            StartSteps.restart();
+            home = StartSteps.restart();
             assertSame(offered, ShadowDialog.getLatestDialog());
 
-            StartSteps.logIn("about" + System.nanoTime(), true);
-            home = StartSteps.restart();
             click(home, R.id.rl_main_bottom_mine);
             click(home, R.id.iv_mine_setting);
             Activity settings = follow();
@@ -282,13 +273,17 @@ public class StartJobsTest extends AppDriver {
         card.addProperty("closeButtonId", 9002);
         card = server.store.putDialog(card);
         try {
-            HomeActivity home = firstRunToHome(true);
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-            assertFalse(home.findViewById(R.id.cl_float).isShown());
-
-            long uid = StartSteps.logIn("popup" + System.nanoTime(), true).get("id").getAsLong();
-            home = StartSteps.restart();
+            String account = "popup" + System.nanoTime();
+            HomeActivity home = StartSteps.logIn(account);
+            long uid = StartSteps.userId(account);
+            // the home screen after the login shows it; the first-run home before it (a guest's) did not
+            List<Dialog> popUps = new ArrayList<>();
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.findViewById(R.id.iv_dialog_find_bg) != null) popUps.add(d);
+            }
+            assertEquals(1, popUps.size());
             Dialog shown = ShadowDialog.getLatestDialog();
+            assertSame(popUps.get(0), shown);
             assertTrue(shown.isShowing());
             TextView left = shown.findViewById(R.id.tv_button_left);
             assertTrue(waitFor(() -> "去看看".contentEquals(left.getText())));
@@ -336,8 +331,7 @@ public class StartJobsTest extends AppDriver {
     /** Job 118: a tapped push opens the home screen with its link, which opens that screen; unknown links open nothing. */
     @Test
     public void pushLinksOpenTheirScreens() {
-        firstRunToHome(true);
-        StartSteps.logIn("push" + System.nanoTime(), true);
+        StartSteps.logIn("push" + System.nanoTime());
         assertEquals(VipRecordActivity.class, pushed(new Intent().putExtra("url", "vipRecord")).getClass());
         assertEquals(WalletActivity.class, pushed(new Intent().putExtra("url", "wallet")).getClass());
         assertEquals(TaoBaoKeMineOrderActivity.class,
@@ -370,9 +364,9 @@ public class StartJobsTest extends AppDriver {
      */
     @Test
     public void crashShowsTheCrashScreenAndUploadsItsLog() {
-        firstRunToHome(true);
-        long uid = StartSteps.logIn("crash" + System.nanoTime(), true).get("id").getAsLong();
-        StartSteps.restart();
+        String account = "crash" + System.nanoTime();
+        StartSteps.logIn(account);
+        long uid = StartSteps.userId(account);
         String cause = "no records table " + System.nanoTime();
         StartSteps.crash(new IllegalStateException(cause));
         CrashActivity crash = follow();
@@ -417,12 +411,9 @@ public class StartJobsTest extends AppDriver {
         assertNull(StartSteps.guide(home));
     }
 
-    /**
-     * The home screen's bottom bar: a guest is sent to log in by the statistics and mine tabs and adds records with
-     * the "+"; a logged-in user switches between the four pages.
-     */
+    /** The home screen's bottom bar for a guest: the statistics and mine tabs ask to log in; "+" adds a record. */
     @Test
-    public void bottomBarSwitchesPagesAndAsksGuestsToLogIn() {
+    public void bottomBarAsksGuestsToLogIn() {
         HomeActivity home = firstRunToHome(false);
         ViewPager pager = home.findViewById(R.id.vp_home_pager);
         click(home, R.id.rl_main_bottom_statistical);
@@ -436,10 +427,14 @@ public class StartJobsTest extends AppDriver {
         assertEquals(3, add.getIntExtra("recordType", 0));
         click(home, R.id.rl_main_bottom_taobaoke);
         assertEquals(CommonFunctionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
 
-        StartSteps.logIn("tabs" + System.nanoTime(), true);
-        home = StartSteps.restart();
-        pager = home.findViewById(R.id.vp_home_pager);
+    /** The home screen's bottom bar for a logged-in user switches between the four pages. */
+    @Test
+    public void bottomBarSwitchesPages() {
+        String account = "tabs" + System.nanoTime();
+        HomeActivity home = StartSteps.logIn(account);
+        ViewPager pager = home.findViewById(R.id.vp_home_pager);
         assertTrue(firstPage(home) instanceof MainFragment);
         click(home, R.id.rl_main_bottom_statistical);
         assertEquals(1, pager.getCurrentItem());
@@ -447,7 +442,7 @@ public class StartJobsTest extends AppDriver {
         click(home, R.id.rl_main_bottom_mine);
         assertEquals(3, pager.getCurrentItem());
         assertTrue(pagerItem(home, 3) instanceof MineFragment);
-        assertTrue(texts(pagerItem(home, 3).getView()).contains("会员中心"));
+        assertTrue(texts(pagerItem(home, 3).getView()).containsAll(List.of(account, "会员中心")));
         click(home, R.id.rl_main_bottom_main);
         assertEquals(0, pager.getCurrentItem());
         click(home, R.id.rl_main_bottom_center);

@@ -9,23 +9,15 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.hjq.demo.AppDriver;
-import com.hjq.demo.R;
-import com.hjq.demo.ui.activity.HomeActivity;
-import com.hjq.demo.ui.activity.SplashActivity;
-
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.hjq.demo.entity.AccountBookItem;
-import com.hjq.demo.entity.User;
-import com.hjq.demo.other.CashbookUserCache;
+import com.hjq.demo.AppDriver;
+import com.hjq.demo.R;
 import com.hjq.demo.ui.activity.CrashActivity;
+import com.hjq.demo.ui.activity.HomeActivity;
+import com.hjq.demo.ui.activity.SplashActivity;
 import com.hjq.demo.widget.guideview.GuideBuilder;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,41 +25,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.security.Permission;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 /** Steps of the program's start that the start tests share. */
 final class StartSteps extends AppDriver {
 
-    private static final Gson GSON = new Gson();
+    static final String PASSWORD = "jizhang123";
 
     private StartSteps() {
-    }
-
-    /**
-     * Robolectric makes a new application (and fresh preferences) for each test, but the classes stay loaded:
-     * forget what the last test's application left in static fields (the default EventBus, which MyApplication
-     * installs once per process, and the cached preference files of the last application).
-     */
-    static void forgetLastApplication() {
-        try {
-            set(EventBus.class, "defaultInstance", null);
-            set(CashbookUserCache.class, "instance", null);
-            Field map = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-            map.setAccessible(true);
-            ((Map<?, ?>) map.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void set(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 
     /** A first start up to the choice of the first cash book: consent, skip the splash, page through the guide. */
@@ -97,32 +64,15 @@ final class StartSteps extends AppDriver {
         return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", texts(toast.getView()));
     }
 
-    /**
-     * A logged-in user, as the app keeps one after LoginActivity.saveLoginData: an account on the backend, its token,
-     * the user and the user's default cash book in the app's cache.
-     */
-    static JsonObject logIn(String name, boolean normalBook) {
-        JsonObject fields = new JsonObject();
-        fields.addProperty("nickName", name);
-        fields.addProperty("account", name);
-        JsonObject user = server.store.createUser(fields);
-        long id = user.get("id").getAsLong();
-        JsonObject book = new JsonObject();
-        book.addProperty("name", normalBook ? "日常账本" : "网赚账本");
-        book.addProperty("typeId", normalBook ? 1 : 2);
-        book.addProperty("typeCode", normalBook ? "RCZB" : "WZZB");
-        book.addProperty("pageCode", "default");
-        book.addProperty("isDefault", 1);
-        book.addProperty("budget", "0");
-        book = server.store.addCashbook(id, book);
-        CashbookUserCache cache = CashbookUserCache.getInstance();
-        cache.setToken("Bearer " + server.store.issueToken(id));
-        cache.setLogin(true);
-        cache.setCurrentCashbook(GSON.fromJson(book, AccountBookItem.class));
-        cache.setUser(GSON.fromJson(user, User.class));
-        cache.setVip(false);
-        cache.setLastLoginType(3);
-        return user;
+    /** A new account on the backend, logged in through the app's login screens: the home screen it opens. */
+    static HomeActivity logIn(String account) {
+        createAccount(account, PASSWORD);
+        return loginToHome(account, PASSWORD);
+    }
+
+    /** The backend's id of the account's user. */
+    static long userId(String account) {
+        return server.store.table("users").first(u -> account.equals(u.get("account").getAsString())).get("id").getAsLong();
     }
 
     /** A small PNG picture (an operator's upload). */
