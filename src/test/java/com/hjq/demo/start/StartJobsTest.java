@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +39,7 @@ import com.hjq.demo.ui.activity.GuideActivity;
 import com.hjq.demo.ui.activity.H5Activity;
 import com.hjq.demo.ui.activity.HomeActivity;
 import com.hjq.demo.ui.activity.LoginActivity;
+import com.hjq.demo.ui.activity.MainSettingActivity;
 import com.hjq.demo.ui.activity.PlatformListActivity;
 import com.hjq.demo.ui.activity.SplashActivity;
 import com.hjq.demo.ui.activity.TaoBaoKeMainActivity;
@@ -409,6 +411,21 @@ public class StartJobsTest extends AppDriver {
         home = StartSteps.restart();
         settle(700);
         assertNull(StartSteps.guide(home));
+    }
+
+    /** The brush book's guide: five steps over its home page (the settings step opens the home settings), then "+". */
+    @Test
+    public void brushBookGuideWalksThroughItsSteps() {
+        HomeActivity home = firstRunToHome(false);
+        List<String> hints = new ArrayList<>();
+        for (ViewGroup guide; (guide = StartSteps.guide(home)) != null; StartSteps.tap(home, 5, 5)) {
+            hints.addAll(texts(guide));
+        }
+        assertEquals(List.of("点这里切换账本、新建账本", "点这里设置首页显示的内容", "点这里按日历查看每天的账目", "点这里打卡",
+                "记过的账都列在这里", "点这里记一笔，长按语音记账"), hints);
+        assertEquals(MainSettingActivity.class.getName(), peekNext());
+        assertTrue(SPUtils.getInstance().getBoolean("isShowGuideBrush"));
+        assertFalse(SPUtils.getInstance().getBoolean("isShowGuideNormal"));
     }
 
     /** The home screen's bottom bar for a guest: the statistics and mine tabs ask to log in; "+" adds a record. */
