@@ -237,15 +237,78 @@ abstract class RecycleDriver extends AppDriver {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         categories.layout(0, 0, 720, categories.getMeasuredHeight());
         tapText(categories, category);
+        keypad(amount);
+        settle(1050);
+        onScreen(R.id.btnSave).performClick();
+        settle(300);
+    }
+
+    /** Home "+" of a brush book (logged in: a task record): the platform, principal and commission, save. */
+    static void recordTask(HomeActivity home, String platform, String principal, String commission) {
+        click(home, R.id.rl_main_bottom_center);
+        Activity platforms = follow();
+        settle(300);
+        tapText(platforms.getWindow().getDecorView(), platform);
+        Activity form = follow();
+        settle(300);
+        click(form, R.id.tv_brush_principal);
+        keypad(principal);
+        click(form, R.id.tv_brush_commission);
+        keypad(commission);
+        settle(1050);
+        click(form, R.id.tv_brush_bottom_right);
+        if (!form.isFinishing()) throw new AssertionError("task record not saved: " + toast());
+    }
+
+    /**
+     * Withdrawals of a brush book: its home in withdraw mode, the calendar there, the calendar's "+" withdrawal,
+     * the platform, the amount (not received yet), save; one per amount.
+     */
+    static void recordWithdrawals(HomeActivity home, String platform, String... amounts) {
+        click(home, R.id.tv_main_tab_tx);
+        onScreen(R.id.iv_fragment_main_calendar_alpha).performClick();
+        settle(300);
+        Activity calendar = follow();
+        settle(500);
+        for (String amount : amounts) {
+            click(calendar, R.id.float_tx);
+            Activity platforms = follow();
+            settle(300);
+            tapText(platforms.getWindow().getDecorView(), platform);
+            Activity form = follow();
+            settle(300);
+            keypad(amount);
+            click(form, R.id.rb_tx_status_no);
+            settle(1050);
+            click(form, R.id.tv_brush_bottom_right);
+            if (!form.isFinishing()) throw new AssertionError("withdrawal not saved: " + toast());
+        }
+        calendar.finish();
+    }
+
+    /** Types an amount such as "12.5" on the keypad on screen. */
+    static void keypad(String amount) {
         int[] digits = {R.id.tvZero, R.id.tvOne, R.id.tvTwo, R.id.tvThree, R.id.tvFour, R.id.tvFive, R.id.tvSix,
                 R.id.tvSeven, R.id.tvEight, R.id.tvNine};
         for (char c : amount.toCharArray()) {
             onScreen(c == '.' ? R.id.tvDot : digits[c - '0']).performClick();
             settle(30);
         }
-        settle(1050);
-        onScreen(R.id.btnSave).performClick();
-        settle(300);
+    }
+
+    /** Taps tab `index` of a tab strip (MagicIndicator: its titles draw their text, so they are found by kind). */
+    static void tab(Activity activity, int stripId, int index) {
+        List<View> titles = new ArrayList<>();
+        collectTitles(activity.findViewById(stripId), titles);
+        titles.get(index).performClick();
+        settle(500);
+    }
+
+    private static void collectTitles(View view, List<View> out) {
+        if (view instanceof net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTitles(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     /** Taps the innermost view under root that listens to taps and shows the text. */
