@@ -85,8 +85,8 @@ public class RecordBinTest extends RecycleDriver {
     }
 
     /**
-     * Job 57: the bin of a normal book lists its deleted records; the ticked ones come back after the VIP gate's
-     * video (on the server and out of the bin); restoring with nothing ticked only says so.
+     * Job 57: the bin of a normal book lists its deleted records, by type when filtered; the ticked ones come back
+     * after the VIP gate's video (on the server and out of the bin); restoring with nothing ticked only says so.
      */
     @Test
     public void restoresNormalRecords() {
@@ -95,20 +95,42 @@ public class RecordBinTest extends RecycleDriver {
         recordCash(home, 0, "早餐", "9");
         recordCash(home, 0, "午餐", "32");
         recordCash(home, 1, "奖金", "260");
-        batchDelete(home, "日常账本", "早餐", "午餐");
+        batchDelete(home, "日常账本", "早餐", "奖金");
         Activity bin = openFromMine(home, R.id.ll_mine_setting_recycle);
         tapRow(bin, R.id.rv_recycle_bin, "日常账本", -1);
         Activity normal = open();
-        assertShown(normal, R.id.rv_recycle_bin_normal, List.of("午餐", "早餐"));
+        assertShown(normal, R.id.rv_recycle_bin_normal, List.of("奖金", "早餐"));
         click(normal, R.id.tv_recycle_bin_normal_restore);
         assertToast("请选择记录后在进行操作");
-        assertEquals("[奖金][午餐, 早餐]", "" + onServer(CASH, false) + onServer(CASH, true));
+        assertEquals("[午餐][奖金, 早餐]", "" + onServer(CASH, false) + onServer(CASH, true));
+        click(normal, R.id.ll_type);
+        filter("支出");
+        assertShown(normal, R.id.rv_recycle_bin_normal, List.of("早餐"));
         tapRow(normal, R.id.rv_recycle_bin_normal, "早餐", R.id.content);
         click(normal, R.id.tv_recycle_bin_normal_restore);
         tapDialog(R.id.tv_message_confirm);
         watchVideo();
         assertToast("恢复成功");
-        assertEquals("[奖金, 早餐][午餐]", "" + onServer(CASH, false) + onServer(CASH, true));
-        assertShown(normal, R.id.rv_recycle_bin_normal, List.of("午餐"));
+        assertEquals("[午餐, 早餐][奖金]", "" + onServer(CASH, false) + onServer(CASH, true));
+        assertShown(normal, R.id.rv_recycle_bin_normal, List.of());
+    }
+
+    /** The VIP gate: a user who closes its dialog without the video keeps the records as they were. */
+    @Test
+    public void closingTheVipDialogDeletesNothing() {
+        offerVideoForVip();
+        HomeActivity home = login(true);
+        recordCash(home, 0, "早餐", "9");
+        recordCash(home, 0, "午餐", "32");
+        Activity batch = openFromMine(home, R.id.ll_mine_setting_batch);
+        tapRow(batch, R.id.rv_batch, "日常账本", -1);
+        Activity normal = open();
+        click(normal, R.id.cb_batch_normal_check_all);
+        click(normal, R.id.tv_batch_normal_delete);
+        tapDialog(R.id.tv_message_confirm);
+        tapDialog(R.id.iv_close);
+        settle(1000);
+        assertEquals("[午餐, 早餐][]", "" + onServer(CASH, false) + onServer(CASH, true));
+        assertShown(normal, R.id.rv_batch_normal, List.of("午餐", "早餐"));
     }
 }

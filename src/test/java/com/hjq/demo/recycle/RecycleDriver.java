@@ -120,7 +120,7 @@ abstract class RecycleDriver extends AppDriver {
 
     /** The list's row holder at a position (laid out tall first, so every row is bound). */
     static RecyclerView.ViewHolder row(View root, int listId, int position) {
-        RecyclerView rv = root.findViewById(listId);
+        RecyclerView rv = root.getId() == listId ? (RecyclerView) root : root.findViewById(listId);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 8000);
@@ -131,7 +131,7 @@ abstract class RecycleDriver extends AppDriver {
 
     /** The texts of all rows of a list, one string per row. */
     static List<String> rowTexts(View root, int listId) {
-        RecyclerView rv = root.findViewById(listId);
+        RecyclerView rv = root.getId() == listId ? (RecyclerView) root : root.findViewById(listId);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             out.add(String.join(" ", texts(row(root, listId, i).itemView)));
@@ -183,6 +183,12 @@ abstract class RecycleDriver extends AppDriver {
         if (t == null) return null;
         if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
         return t.getView() == null ? null : String.join("|", texts(t.getView()));
+    }
+
+    /** A filter pop-up the screen just showed (its list is R.id.recyclerView): taps the choice. */
+    static void filter(String choice) {
+        tapRow(onScreen(R.id.recyclerView), R.id.recyclerView, choice, -1);
+        settle(300);
     }
 
     /** Waits (within the driver's limit) for the app to show that toast. */
