@@ -33,21 +33,21 @@ public class RecordBinTest extends RecycleDriver {
         HomeActivity home = login(true);
         recordCash(home, 0, "早餐", "9");
         recordCash(home, 0, "午餐", "32");
-        recordCash(home, 1, "奖金", "260");
+        recordCash(home, 1, "工资", "260");
         Activity batch = openFromMine(home, R.id.ll_mine_setting_batch);
         tapRow(batch, R.id.rv_batch, "日常账本", -1);
         Activity normal = open();
         assertEquals(3, rowTexts(normal, R.id.rv_batch_normal).stream().filter(r -> r.contains(":")).count());
         click(normal, R.id.tv_batch_normal_delete);
         assertToast("请选择记录后在进行操作");
-        assertEquals("[午餐, 奖金, 早餐][]", "" + onServer(CASH, false) + onServer(CASH, true));
+        assertEquals("[午餐, 工资, 早餐][]", "" + onServer(CASH, false) + onServer(CASH, true));
         tapRow(normal, R.id.rv_batch_normal, "早餐", R.id.content);
-        tapRow(normal, R.id.rv_batch_normal, "奖金", R.id.content);
+        tapRow(normal, R.id.rv_batch_normal, "工资", R.id.content);
         click(normal, R.id.tv_batch_normal_delete);
         tapDialog(R.id.tv_message_confirm);
         watchVideo();
         assertToast("删除成功");
-        assertEquals("[午餐][奖金, 早餐]", "" + onServer(CASH, false) + onServer(CASH, true));
+        assertEquals("[午餐][工资, 早餐]", "" + onServer(CASH, false) + onServer(CASH, true));
         assertShown(normal, R.id.rv_batch_normal, List.of("午餐"));
     }
 
@@ -71,17 +71,17 @@ public class RecordBinTest extends RecycleDriver {
         offerVideoForVip();
         HomeActivity home = login(true);
         recordCash(home, 0, "早餐", "9");
-        recordCash(home, 1, "奖金", "260");
+        recordCash(home, 1, "工资", "260");
         Activity bin = openFromMine(home, R.id.ll_mine_setting_recycle);
         assertEquals("[]", rowTexts(bin, R.id.rv_recycle_bin).toString());
-        batchDelete(home, "日常账本", "早餐", "奖金");
+        batchDelete(home, "日常账本", "早餐", "工资");
         resume(bin);
         assertEquals("[回收站, 账本记录, 日常账本, 赚钱任务账号, 0, 平台账号, 0, 资产账户, 0]", texts(bin.getWindow().getDecorView()).toString());
         tapRow(bin, R.id.rv_recycle_bin, "日常账本", -1);
         Activity book = open();
         assertEquals("RecycleBinNormalActivity", book.getClass().getSimpleName());
         assertEquals("日常账本", texts(book.findViewById(R.id.title_bar)).get(0));
-        assertShown(book, R.id.rv_recycle_bin_normal, List.of("奖金", "早餐"));
+        assertShown(book, R.id.rv_recycle_bin_normal, List.of("工资", "早餐"));
     }
 
     /**
@@ -94,15 +94,15 @@ public class RecordBinTest extends RecycleDriver {
         HomeActivity home = login(true);
         recordCash(home, 0, "早餐", "9");
         recordCash(home, 0, "午餐", "32");
-        recordCash(home, 1, "奖金", "260");
-        batchDelete(home, "日常账本", "早餐", "奖金");
+        recordCash(home, 1, "工资", "260");
+        batchDelete(home, "日常账本", "早餐", "工资");
         Activity bin = openFromMine(home, R.id.ll_mine_setting_recycle);
         tapRow(bin, R.id.rv_recycle_bin, "日常账本", -1);
         Activity normal = open();
-        assertShown(normal, R.id.rv_recycle_bin_normal, List.of("奖金", "早餐"));
+        assertShown(normal, R.id.rv_recycle_bin_normal, List.of("工资", "早餐"));
         click(normal, R.id.tv_recycle_bin_normal_restore);
         assertToast("请选择记录后在进行操作");
-        assertEquals("[午餐][奖金, 早餐]", "" + onServer(CASH, false) + onServer(CASH, true));
+        assertEquals("[午餐][工资, 早餐]", "" + onServer(CASH, false) + onServer(CASH, true));
         click(normal, R.id.ll_type);
         filter("支出");
         assertShown(normal, R.id.rv_recycle_bin_normal, List.of("早餐"));
@@ -111,7 +111,7 @@ public class RecordBinTest extends RecycleDriver {
         tapDialog(R.id.tv_message_confirm);
         watchVideo();
         assertToast("恢复成功");
-        assertEquals("[午餐, 早餐][奖金]", "" + onServer(CASH, false) + onServer(CASH, true));
+        assertEquals("[午餐, 早餐][工资]", "" + onServer(CASH, false) + onServer(CASH, true));
         assertShown(normal, R.id.rv_recycle_bin_normal, List.of());
     }
 
