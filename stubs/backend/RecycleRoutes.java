@@ -28,7 +28,7 @@ final class RecycleRoutes {
     static final String PLATFORM_ACCOUNTS = "platformAccounts", TASK_ACCOUNTS = "taskAccounts", ASSETS = "assetAccounts";
 
     static boolean owned(JsonObject row, long userId) {
-        return row.has("userId") && row.get("userId").getAsLong() == userId;
+        return row.has("userId") && !row.get("userId").isJsonNull() && row.get("userId").getAsLong() == userId;
     }
 
     static boolean deleted(JsonObject row) {
