@@ -40,9 +40,13 @@ public abstract class MonthView extends BaseView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        mItemWidth = w / 7;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         if (mItems == null) return;
-        mItemWidth = getWidth() / 7;
         onPreviewHook();
         for (int i = 0; i < mItems.size(); i++) {
             Calendar calendar = mItems.get(i);

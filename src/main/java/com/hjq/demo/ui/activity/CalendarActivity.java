@@ -412,8 +412,8 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
             // 添加第一条为列表头部信息
             ListHeader header = new ListHeader();
             header.setDate(entry.getKey());
-            header.setFirstValue(income);
-            header.setSecondValue(pay);
+            header.setFirstValue(pay);
+            header.setSecondValue(income);
             listItems.add(header);
 
             // 逐条添加明细
