@@ -16,6 +16,7 @@ import com.hjq.demo.helper.DateHelper2;
 import com.hjq.demo.helper.RecordDbHelper;
 import com.hjq.demo.ui.activity.HomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
@@ -29,6 +30,11 @@ import java.util.Map;
 
 @RunWith(AppRunner.class)
 public class CalendarJobsTest extends AppDriver {
+
+    @After
+    public void freshApp() {
+        CalendarSteps.freshApp();
+    }
 
     static void localRecord(long when, String type, String amount, String category) {
         MainNormalSectionItem item = new MainNormalSectionItem();

@@ -1,17 +1,41 @@
 package com.hjq.demo.calendar;
 
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 
 import com.haibin.calendarview.CalendarView;
 import com.hjq.demo.AppDriver;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.hjq.demo.other.CashbookUserCache;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.Calendar;
+import java.util.Map;
 
 /** Steps on the calendar screens, done the way a user does them. */
 final class CalendarSteps {
+
+    /**
+     * Static state that outlives an application: the default EventBus (MyApplication installs it,
+     * which may be done once per class loader) and the preference caches of SPUtils and
+     * CashbookUserCache (they would keep the last test's values). The tests of a run share one
+     * class loader, so each test leaves them cleared for the next one's application.
+     */
+    static void freshApp() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(SPUtils.class, "SP_UTILS_MAP")).clear();
+        ReflectionHelpers.setStaticField(CashbookUserCache.class, "instance", null);
+    }
 
     /** Taps the cell of that day of the shown month (a Sunday-first six-week grid). */
     static void tapDay(CalendarView calendarView, int year, int month, int day) {
@@ -29,6 +53,24 @@ final class CalendarSteps {
         long now = SystemClock.uptimeMillis();
         monthView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         monthView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.settle(300);
+    }
+
+    /**
+     * Taps a button of a notification's custom view as the notification shade does: it fires the
+     * PendingIntent bound to the button (its own sender, so a broadcast reaches the receiver the
+     * app registered, with the context that registered it).
+     */
+    static void tapNotification(Notification notification, Context context, int id) {
+        RemoteViews.InteractionHandler shade = (view, pendingIntent, response) -> {
+            try {
+                pendingIntent.send();
+            } catch (PendingIntent.CanceledException e) {
+                throw new AssertionError(e);
+            }
+            return true;
+        };
+        notification.contentView.apply(context, new FrameLayout(context), shade).findViewById(id).performClick();
         AppDriver.settle(300);
     }
 }

@@ -45,6 +45,7 @@ import com.hjq.demo.entity.CheckVersionInfo;
 import com.hjq.demo.entity.DialogFindData;
 import com.hjq.demo.enums.CashBookTypeEnum;
 import com.hjq.demo.helper.ActivityStack;
+import com.hjq.demo.helper.PlayNotificationHelper;
 import com.hjq.demo.helper.RapidClickGuard;
 import com.hjq.demo.model.api.CashbookModel;
 import com.hjq.demo.model.api.MiscApi;
@@ -156,6 +157,7 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
      * 全屏广告
      */
     private GMFullVideoAd fullVideoAd;
+    private PlayNotificationHelper playNotificationHelper;
     private String lastUrl;
 
     @Override
@@ -198,6 +200,8 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
 
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
+        playNotificationHelper = new PlayNotificationHelper(this);
+        playNotificationHelper.registerReceiver();
 
 
             // These requests are sent once per creation, and only when NetworkUtils.isConnected() is true at
@@ -493,6 +497,7 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
     protected void onDestroy() {
         // Detaching the adapter and destroying both ad objects happens before super.onDestroy().
         mViewPager.setAdapter(null);
+        playNotificationHelper.unregisterReceiver();
         if (fullVideoAd != null) {
             fullVideoAd.destroy();
         }
@@ -813,6 +818,7 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
      * 获取淘宝客类型
      */
     private void updateTabVisibility(boolean isNormal) {
+        playNotificationHelper.updateNotification(isNormal);
         //网络可用获取淘宝客开关
         if (NetworkUtils.isConnected()) {
             MiscApi.fetchIntegerValue(AppConfig.getVersionName())
