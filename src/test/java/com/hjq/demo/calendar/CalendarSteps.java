@@ -13,29 +13,10 @@ import android.widget.RemoteViews;
 import com.haibin.calendarview.CalendarView;
 import com.hjq.demo.AppDriver;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.hjq.demo.other.CashbookUserCache;
-
-import org.greenrobot.eventbus.EventBus;
-import org.robolectric.util.ReflectionHelpers;
-
 import java.util.Calendar;
-import java.util.Map;
 
 /** Steps on the calendar screens, done the way a user does them. */
 final class CalendarSteps {
-
-    /**
-     * Static state that outlives an application: the default EventBus (MyApplication installs it,
-     * which may be done once per class loader) and the preference caches of SPUtils and
-     * CashbookUserCache (they would keep the last test's values). The tests of a run share one
-     * class loader, so each test leaves them cleared for the next one's application.
-     */
-    static void freshApp() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(SPUtils.class, "SP_UTILS_MAP")).clear();
-        ReflectionHelpers.setStaticField(CashbookUserCache.class, "instance", null);
-    }
 
     /** Taps the cell of that day of the shown month (a Sunday-first six-week grid). */
     static void tapDay(CalendarView calendarView, int year, int month, int day) {

@@ -15,18 +15,12 @@ import com.hjq.demo.ui.activity.HomeActivity;
 import com.hjq.demo.ui.activity.LoginActivity;
 import com.hjq.demo.ui.activity.PlatformListActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppRunner.class)
 public class RemindJobsTest extends AppDriver {
-
-    @After
-    public void freshApp() {
-        CalendarSteps.freshApp();
-    }
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
