@@ -9,9 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
+import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 import com.haibin.calendarview.CalendarView;
 import com.hjq.demo.AppDriver;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -53,5 +59,29 @@ final class CalendarSteps {
         };
         notification.contentView.apply(context, new FrameLayout(context), shade).findViewById(id).performClick();
         AppDriver.settle(300);
+    }
+
+    /** Scrolls the list to the item and taps it. */
+    static void clickItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppDriver.settle(100);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("item " + position + " is not shown");
+        }
+        holder.itemView.performClick();
+        AppDriver.settle(300);
+    }
+
+    static String str(JsonObject row, String key) {
+        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : null;
+    }
+
+    /** The text of the last toast (utilcode's toasts carry it in their own view). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        return toast.getView() == null ? null : String.join("", AppDriver.texts(toast.getView()));
     }
 }

@@ -5,11 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Activity;
 import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.demo.AppDriver;
 import com.hjq.demo.AppRunner;
+import com.google.gson.JsonObject;
 import com.hjq.demo.R;
+import com.hjq.demo.common.MyActivity;
+import com.hjq.demo.other.CashbookUserCache;
+import com.hjq.demo.ui.activity.SettingRemindControlActivity;
+import com.hjq.widget.view.SwitchButton;
 import com.hjq.demo.ui.activity.CategoryListActivity;
 import com.hjq.demo.ui.activity.HomeActivity;
 import com.hjq.demo.ui.activity.LoginActivity;
@@ -18,6 +26,12 @@ import com.hjq.demo.ui.activity.PlatformListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import backend.CalendarRoutes;
+import backend.LoginRoutes;
 
 @RunWith(AppRunner.class)
 public class RemindJobsTest extends AppDriver {
@@ -60,5 +74,105 @@ public class RemindJobsTest extends AppDriver {
         CalendarSteps.tapNotification(bar, home, R.id.ll_two);
         assertEquals(3, nextStarted().getIntExtra("recordType", -1));
         assertEquals(1, shadowOf(manager).size());
+    }
+
+    /** Logs a new account in and opens the reminder settings (mine tab, common functions, 提醒管理). */
+    private static Activity openRemindSettings(String account) {
+        LoginRoutes.createAccount(server.store, account, "secret1", null);
+        HomeActivity home = loginToHome(account, "secret1");
+        click(home, R.id.rl_main_bottom_mine);
+        click(home, R.id.ll_mine_setting_common);
+        Activity common = follow();
+        click(common, R.id.sb_setting_remind);
+        return follow();
+    }
+
+    private static JsonObject user(String account) {
+        return server.store.table("users").first(u -> account.equals(CalendarSteps.str(u, "account")));
+    }
+
+    private static String dialogText() {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+    }
+
+    /** Job 53: each WeChat push switch is saved on the server; without WeChat the app says what is missing. */
+    @Test
+    public void wechatPushSwitches() {
+        String account = "push" + System.nanoTime();
+        SettingRemindControlActivity control = (SettingRemindControlActivity) openRemindSettings(account);
+        long userId = user(account).get("id").getAsLong();
+        SwitchButton withdraw = control.findViewById(R.id.sw_setting_remind_control_withdraw);
+        SwitchButton exception = control.findViewById(R.id.sw_setting_remind_control_exception);
+
+        // no WeChat bound: the notice, the switch goes back, nothing saved
+        click(control, R.id.sw_setting_remind_control_withdraw);
+        assertTrue(dialogText(), dialogText().contains("未绑定微信"));
+        assertFalse(withdraw.isChecked());
+        assertNull(server.store.table("weChatCustoms").first(c -> c.get("userId").getAsLong() == userId));
+
+        // bound but not following the official account: the follow dialog
+        CalendarRoutes.bindWechat(server.store, userId, false);
+        click(control, R.id.sw_setting_remind_control_withdraw);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_wechat_focus_confirm));
+        assertFalse(withdraw.isChecked());
+
+        CalendarRoutes.bindWechat(server.store, userId, true);
+        click(control, R.id.sw_setting_remind_control_withdraw);
+        assertEquals("修改成功", CalendarSteps.toast());
+        click(control, R.id.sw_setting_remind_control_exception);
+        assertTrue(withdraw.isChecked() && exception.isChecked());
+        assertTrue(CashbookUserCache.getInstance().isWithdrawPush() && CashbookUserCache.getInstance().isExceptionTaskPush());
+        JsonObject saved = server.store.table("weChatCustoms").first(c -> c.get("userId").getAsLong() == userId);
+        assertEquals(1, saved.get("withdrawPush").getAsInt());
+        assertEquals(1, saved.get("exceptionTaskPush").getAsInt());
+        assertEquals(0, saved.get("taskAuditPush").getAsInt());
+
+        click(control, R.id.sw_setting_remind_control_withdraw);
+        assertEquals(0, saved.get("withdrawPush").getAsInt());
+        assertFalse(CashbookUserCache.getInstance().isWithdrawPush());
+    }
+
+    /** Job 54: up to three reminder hours are picked, saved and listed. */
+    @Test
+    public void reminderTimes() {
+        String account = "notice" + System.nanoTime();
+        Activity control = openRemindSettings(account);
+        long userId = user(account).get("id").getAsLong();
+        click(control, R.id.sb_setting_remind_control_remind);
+        MyActivity list = follow();
+        RecyclerView times = list.findViewById(R.id.rv_setting_remind);
+        assertEquals(0, times.getAdapter().getItemCount());
+
+        list.getTitleBar().getRightView().performClick();
+        MyActivity picker = follow();
+        RecyclerView hours = picker.findViewById(R.id.rv_setting_remind);
+        // saving with no hour picked is refused
+        picker.getTitleBar().getRightView().performClick();
+        settle();
+        assertEquals("请选择记账提醒时间", CalendarSteps.toast());
+        assertFalse(picker.isFinishing());
+
+        for (int hour : new int[]{8, 12, 20}) CalendarSteps.clickItem(hours, hour - 1);
+        // a fourth one is refused
+        CalendarSteps.clickItem(hours, 21);
+        assertEquals("最多只能选择3个提醒时间", CalendarSteps.toast());
+        picker.getTitleBar().getRightView().performClick();
+        settle();
+        assertEquals("保存成功", CalendarSteps.toast());
+        assertTrue(picker.isFinishing());
+        JsonObject saved = server.store.table("recordNotices").first(n -> n.get("userId").getAsLong() == userId);
+        assertEquals("[\"08\",\"12\",\"20\"]", saved.get("noticeTime").toString());
+        // the list reloads from the server
+        assertEquals(Arrays.asList("08:00", "12:00", "20:00"), texts(times));
+
+        // the picker opens with them ticked; untick one and save again
+        list.getTitleBar().getRightView().performClick();
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(Arrays.asList("08:00", "12:00", "20:00"), again.getStringArrayListExtra("list"));
+        picker = follow();
+        CalendarSteps.clickItem(picker.findViewById(R.id.rv_setting_remind), 11);
+        picker.getTitleBar().getRightView().performClick();
+        settle();
+        assertEquals(Arrays.asList("08:00", "20:00"), texts(times));
     }
 }
