@@ -1,5 +1,6 @@
 package com.hjq.demo.calendar;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -16,10 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.haibin.calendarview.CalendarView;
 import com.hjq.demo.AppDriver;
+import com.hjq.demo.R;
+import com.hjq.demo.other.CashbookUserCache;
+import com.hjq.demo.ui.activity.HomeActivity;
 
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+
+import backend.BackendServer;
+import backend.LoginRoutes;
 
 /** Steps on the calendar screens, done the way a user does them. */
 final class CalendarSteps {
@@ -73,6 +80,18 @@ final class CalendarSteps {
         AppDriver.settle(300);
     }
 
+    /** Taps a view inside a list item (a child click, like a row's delete button). */
+    static void clickChild(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        AppDriver.settle(100);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("item " + position + " is not shown");
+        }
+        holder.itemView.findViewById(id).performClick();
+        AppDriver.settle(300);
+    }
+
     static String str(JsonObject row, String key) {
         return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : null;
     }
@@ -83,5 +102,24 @@ final class CalendarSteps {
         if (toast == null) return null;
         if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
         return toast.getView() == null ? null : String.join("", AppDriver.texts(toast.getView()));
+    }
+
+    /**
+     * A new account logged in from a first run that chose a brush book, as loginToHome does from
+     * a normal one: the server makes the user's default book of the type the app runs.
+     */
+    static HomeActivity loginBrushToHome(String account) {
+        LoginRoutes.createAccount(BackendServer.startShared().store, account, "secret1", null);
+        Activity change = AppDriver.openLoginChange(AppDriver.firstRunToHome(false), "账号登录");
+        AppDriver.type(change, R.id.et_login_change_account, account);
+        AppDriver.type(change, R.id.et_login_change_password, "secret1");
+        AppDriver.click(change, R.id.ll_login_change_check);
+        AppDriver.click(change, R.id.btn_login_change_commit);
+        if (!AppDriver.waitFor(() -> CashbookUserCache.getInstance().hasLogin() && HomeActivity.class.getName().equals(AppDriver.peekNext()))) {
+            throw new AssertionError("login failed: " + toast());
+        }
+        HomeActivity home = AppDriver.follow();
+        AppDriver.settle(500);
+        return home;
     }
 }

@@ -126,15 +126,14 @@ public final class ClockInSettingActivity extends MyActivity {
 
                     @Override
                     public void onSuccess(List<ClockInInfo.CustomsBean> customsBeans) {
-                        // An empty result shows the empty state and returns before customs is
-                        // touched.
+                        // Clearing and then adding replaces the contents while keeping the list
+                        // object the adapter holds; an empty result shows the empty state.
+                        customs.clear();
                         if (customsBeans.isEmpty()) {
+                            clockInAdapter.notifyDataSetChanged();
                             showEmpty();
                             return;
                         }
-                        // Clearing and then adding replaces the contents while keeping the list
-                        // object the adapter holds.
-                        customs.clear();
                         customs.addAll(customsBeans);
                         clockInAdapter.notifyDataSetChanged();
                         showComplete();
