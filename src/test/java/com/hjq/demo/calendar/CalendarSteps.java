@@ -26,7 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 import backend.BackendServer;
+import backend.CalendarRoutes;
 import backend.LoginRoutes;
+import backend.Store;
 
 /** Steps on the calendar screens, done the way a user does them. */
 final class CalendarSteps {
@@ -90,6 +92,38 @@ final class CalendarSteps {
         }
         holder.itemView.findViewById(id).performClick();
         AppDriver.settle(300);
+    }
+
+    /** The server-side user of an account. */
+    static JsonObject user(String account) {
+        return BackendServer.startShared().store.table("users").first(u -> account.equals(str(u, "account")));
+    }
+
+    /**
+     * A task record the user kept in their (first) book on the server, as the record routes store it
+     * (entity.MainNormalSectionItem fields).
+     */
+    static JsonObject taskRecord(String account, long when, String platformCode, String platformName, String principal,
+                                 String commission) {
+        Store store = BackendServer.startShared().store;
+        long userId = user(account).get("id").getAsLong();
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", userId);
+        record.add("cashbookId", store.cashbooksOf(userId).get(0).get("id"));
+        record.addProperty("recordType", 1);
+        record.addProperty("eventDate", when);
+        record.addProperty("platformCode", platformCode);
+        record.addProperty("platformName", platformName);
+        record.addProperty("imgCode", platformCode);
+        record.addProperty("taskType", "TB");
+        record.addProperty("taskTypeName", "垫付");
+        record.addProperty("principal", principal);
+        record.addProperty("commission", commission);
+        record.addProperty("isClearPrincipal", 0);
+        record.addProperty("isClearCommission", 0);
+        record.addProperty("isDoubt", 0);
+        record.addProperty("isDelete", 0);
+        return store.table(CalendarRoutes.TASK).insert(record);
     }
 
     static String str(JsonObject row, String key) {

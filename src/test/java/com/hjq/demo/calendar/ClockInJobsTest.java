@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -78,6 +81,73 @@ public class ClockInJobsTest extends AppDriver {
         settle();
         assertEquals(Collections.emptyList(), texts(items));
         assertTrue(clockItems(account).isEmpty());
+    }
+
+    /** Job 49: the clock-in card sums a period's task records; it is edited and shared, the server counts shares. */
+    @Test
+    public void clockInCardAndShare() {
+        String account = "clockin" + System.nanoTime();
+        HomeActivity home = CalendarSteps.loginBrushToHome(account);
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 10);
+        long today = day.getTimeInMillis();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        long yesterday = day.getTimeInMillis();
+        CalendarSteps.taskRecord(account, yesterday, "TB", "淘宝", "100", "5.5");
+        CalendarSteps.taskRecord(account, yesterday + 60_000, "JD", "京东", "80", "3");
+        CalendarSteps.taskRecord(account, today, "TB", "淘宝", "50", "2");
+
+        click(home, R.id.iv_fragment_main_title_left_alpha);
+        MyActivity clock = follow();
+        clock.getTitleBar().getRightView().performClick();
+        MyActivity settings = follow();
+        click(settings, R.id.iv_setting_clock_in_add);
+        input("好评");
+        settings.finish();
+
+        // yesterday's card
+        assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(yesterday), text(clock, R.id.tv_clock_in_card_date));
+        assertEquals(account, text(clock, R.id.et_clock_in_card_person));
+        assertEquals("2", text(clock, R.id.et_clock_in_card_count));
+        assertEquals("8.5", text(clock, R.id.et_clock_in_card_income));
+        // today's
+        click(clock, R.id.tv_clock_in_time_second);
+        click(clock, R.id.tv_create_clock);
+        assertEquals("1", text(clock, R.id.et_clock_in_card_count));
+        assertEquals("2", text(clock, R.id.et_clock_in_card_income));
+
+        // sharing needs the name
+        ((EditText) clock.findViewById(R.id.et_clock_in_card_person)).setText("");
+        click(clock, R.id.tv_clock_in_share);
+        assertEquals("请输入打卡人信息", CalendarSteps.toast());
+        JsonObject card = server.store.table("clockCards").first(c -> c.get("userId").getAsLong() == userId(account));
+        assertTrue(card == null || !card.has("shareTimes"));
+
+        ((EditText) clock.findViewById(R.id.et_clock_in_card_person)).setText("小王");
+        RecyclerView fields = clock.findViewById(R.id.rv_clock_in);
+        ((EditText) fields.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_item_clock_in_input)).setText("3");
+        click(clock, R.id.tv_clock_in_share);
+        card = server.store.table("clockCards").first(c -> c.get("userId").getAsLong() == userId(account));
+        assertEquals("小王", card.get("name").getAsString());
+        assertEquals(1, card.get("shareTimes").getAsInt());
+        // a new card keeps the name and the field, and counts the share
+        click(clock, R.id.tv_create_clock);
+        assertEquals("小王", text(clock, R.id.et_clock_in_card_person));
+        assertEquals("1", text(clock, R.id.tv_clock_in_times));
+        assertEquals("3", ((EditText) fields.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_item_clock_in_input)).getText().toString());
+
+        // a custom period needs its start
+        click(clock, R.id.tv_clock_in_other);
+        click(clock, R.id.tv_create_clock);
+        assertEquals("请选择开始时间", CalendarSteps.toast());
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static long userId(String account) {
+        return CalendarSteps.user(account).get("id").getAsLong();
     }
 
     /** The names of the user's clock-in items on the server. */
