@@ -308,12 +308,12 @@ public final class CalendarRoutes {
         return items;
     }
 
-    /** The pay categories of a book type the user may budget: the system ones and the user's own, not deleted. */
+    /** The pay category groups of a book type the user may budget: the system ones and the user's own, not deleted. */
     private static List<JsonObject> payCategories(Store store, long userId, String typeCode) {
         return store.table("categories").find(c -> typeCode.equals(str(c, "cashbookTypeCode"))
-                && ("pay".equals(str(c, "type")) || "0".equals(str(c, "type")))
+                && "pay".equals(str(c, "type"))
                 && (!c.has("userId") || c.get("userId").getAsLong() == 0 || c.get("userId").getAsLong() == userId)
-                && (!c.has("state") || c.get("state").getAsInt() == 1) && (!c.has("parentId") || c.get("parentId").getAsInt() == 0));
+                && (!c.has("state") || c.get("state").getAsInt() == 1) && (str(c, "parentCode") == null || "SYS".equals(str(c, "parentCode"))));
     }
 
     /** The user's records of the books (all when null) between begin and end, not deleted, newest first. */

@@ -126,6 +126,24 @@ final class CalendarSteps {
         return store.table(CalendarRoutes.TASK).insert(record);
     }
 
+    /** A system category group (operator data, as RecordRoutes.addSystemCategory keeps them). */
+    static void systemCategory(String cashbookTypeCode, String type, String code, String name) {
+        Store.Table table = BackendServer.startShared().store.table("categories");
+        if (table.first(c -> code.equals(str(c, "code"))) != null) return;
+        JsonObject c = new JsonObject();
+        c.addProperty("userId", 0);
+        c.addProperty("cashbookTypeCode", cashbookTypeCode);
+        c.addProperty("type", type);
+        c.addProperty("parentCode", "SYS");
+        c.addProperty("code", code);
+        c.addProperty("name", name);
+        c.addProperty("imgCode", code);
+        c.addProperty("isCommon", 0);
+        c.addProperty("state", 1);
+        c.addProperty("sort", table.all().size());
+        table.insert(c);
+    }
+
     static String str(JsonObject row, String key) {
         return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : null;
     }

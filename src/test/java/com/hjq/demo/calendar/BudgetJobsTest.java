@@ -1,0 +1,89 @@
+package com.hjq.demo.calendar;
+
+import static org.junit.Assert.*;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.hjq.demo.AppDriver;
+import com.hjq.demo.AppRunner;
+import com.hjq.demo.R;
+import com.hjq.demo.common.MyActivity;
+import com.hjq.demo.other.CashbookUserCache;
+import com.hjq.demo.ui.activity.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(AppRunner.class)
+public class BudgetJobsTest extends AppDriver {
+
+    /** The budget field of the category row with that name. */
+    private static EditText categoryField(RecyclerView list, String name) {
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            settle(50);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (name.contentEquals(((TextView) holder.itemView.findViewById(R.id.tv_item_cashbook_category)).getText())) {
+                return holder.itemView.findViewById(R.id.et_item_cashbook_category);
+            }
+        }
+        throw new AssertionError("no category " + name);
+    }
+
+    private static String budgetOf(long bookId, String code) {
+        JsonObject row = server.store.table("categoryBudgets").first(b -> b.get("cashbookId").getAsLong() == bookId
+                && code.equals(CalendarSteps.str(b, "categoryCode")));
+        return row == null ? null : row.get("budget").getAsString();
+    }
+
+    /** Job 51: the month budget of a book and its category budgets are set, checked and saved on the server. */
+    @Test
+    public void monthAndCategoryBudgets() {
+        CalendarSteps.systemCategory("RCZB", "pay", "BGT_FOOD", "餐饮预算");
+        CalendarSteps.systemCategory("RCZB", "pay", "BGT_RIDE", "交通预算");
+        String account = "budget" + System.nanoTime();
+        createAccount(account, "secret1");
+        HomeActivity home = loginToHome(account, "secret1");
+        long bookId = CashbookUserCache.getInstance().getCurrentCashbook().getId();
+        click(home, R.id.ll_fragment_main_part_budget_click);
+        MyActivity screen = follow();
+        EditText month = screen.findViewById(R.id.et_month_budget);
+        RecyclerView categories = screen.findViewById(R.id.rv_category_budget);
+        assertEquals("0.00", month.getText().toString());
+
+        // an empty or zero budget is refused and nothing is saved
+        month.setText("");
+        screen.getTitleBar().getRightView().performClick();
+        settle();
+        assertEquals("预算不能为空", CalendarSteps.toast());
+        month.setText("0");
+        screen.getTitleBar().getRightView().performClick();
+        settle();
+        assertEquals("预算不能为0", CalendarSteps.toast());
+        assertEquals("0", server.store.table("cashbooks").get(bookId).get("budget").getAsString());
+
+        // category budgets above the month budget raise it
+        categoryField(categories, "餐饮预算").setText("300");
+        categoryField(categories, "交通预算").setText("250.5");
+        assertEquals("550.5", month.getText().toString());
+        month.setText("1000");
+        screen.getTitleBar().getRightView().performClick();
+        settle();
+        assertTrue(screen.isFinishing());
+        assertEquals("1000", server.store.table("cashbooks").get(bookId).get("budget").getAsString());
+        assertEquals("300", budgetOf(bookId, "BGT_FOOD"));
+        assertEquals("250.5", budgetOf(bookId, "BGT_RIDE"));
+        assertEquals("1000", CashbookUserCache.getInstance().getCurrentCashbook().getBudget());
+
+        // opened again, it shows what was saved
+        click(home, R.id.ll_fragment_main_part_budget_click);
+        screen = follow();
+        assertEquals("1000.00", ((EditText) screen.findViewById(R.id.et_month_budget)).getText().toString());
+        assertEquals("250.50", categoryField(screen.findViewById(R.id.rv_category_budget), "交通预算").getText().toString());
+    }
+}
