@@ -22,7 +22,7 @@ import java.util.function.Predicate;
 
 public final class CalendarRoutes {
     /** Tables of the records the app keeps (MainNormalSectionItem fields). */
-    public static final String CASH = "cashRecords", TASK = "taskRecords", WITHDRAW = "withdraws";
+    public static final String CASH = "cashRecords", TASK = "taskRecords", WITHDRAW = "withdrawRecords";
     /** The user has not bound WeChat / does not follow the official account (codes the app checks). */
     static final int WX_UNBOUND = 910005, WX_NOT_FOLLOWING = 910004;
     private static final String[] PUSH_SWITCHES = {"exceptionTaskPush", "productTaskPush", "reservationTaskPush",

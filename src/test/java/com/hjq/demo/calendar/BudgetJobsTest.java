@@ -2,6 +2,7 @@ package com.hjq.demo.calendar;
 
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.hjq.demo.ui.activity.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(AppRunner.class)
 public class BudgetJobsTest extends AppDriver {
@@ -85,5 +87,36 @@ public class BudgetJobsTest extends AppDriver {
         screen = follow();
         assertEquals("1000.00", ((EditText) screen.findViewById(R.id.et_month_budget)).getText().toString());
         assertEquals("250.50", categoryField(screen.findViewById(R.id.rv_category_budget), "交通预算").getText().toString());
+    }
+
+    /** Job 52: the monthly revenue target of a brush book is set from its home page (an empty one is ignored). */
+    @Test
+    public void revenueTargetOfBrushBook() {
+        String account = "target" + System.nanoTime();
+        HomeActivity home = CalendarSteps.loginBrushToHome(account);
+        long bookId = CashbookUserCache.getInstance().getCurrentCashbook().getId();
+        JsonObject book = server.store.table("cashbooks").get(bookId);
+
+        click(home, R.id.ll_fragment_main_bottom2);
+        setTarget("");
+        assertFalse(book.has("revenueTarget"));
+
+        click(home, R.id.ll_fragment_main_bottom2);
+        setTarget("3000");
+        assertEquals("3000", book.get("revenueTarget").getAsString());
+        assertEquals("3000", CashbookUserCache.getInstance().getCurrentCashbook().getRevenueTarget());
+
+        click(home, R.id.ll_fragment_main_bottom2);
+        setTarget("4500.5");
+        assertEquals("4500.5", book.get("revenueTarget").getAsString());
+        assertEquals("4500.5", CashbookUserCache.getInstance().getCurrentCashbook().getRevenueTarget());
+    }
+
+    private static void setTarget(String amount) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("设置网赚目标"));
+        ((EditText) dialog.findViewById(R.id.tv_input_message)).setText(amount);
+        dialog.findViewById(R.id.tv_input_confirm).performClick();
+        settle();
     }
 }
