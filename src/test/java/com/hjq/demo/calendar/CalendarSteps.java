@@ -144,6 +144,65 @@ final class CalendarSteps {
         table.insert(c);
     }
 
+    /** A withdraw the user kept in their (first) book on the server: status 1 not received yet, 2 received. */
+    static JsonObject withdrawRecord(String account, long when, String platformName, String amount, int status,
+                                     long assetAccountId, String assetAccountName) {
+        Store store = BackendServer.startShared().store;
+        long userId = user(account).get("id").getAsLong();
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", userId);
+        record.add("cashbookId", store.cashbooksOf(userId).get(0).get("id"));
+        record.addProperty("recordType", 3);
+        record.addProperty("eventDate", when);
+        record.addProperty("platformCode", "P" + platformName.hashCode());
+        record.addProperty("platformName", platformName);
+        record.addProperty("imgCode", "");
+        record.addProperty("amount", amount);
+        record.addProperty("status", status);
+        record.addProperty("withdrawType", 1);
+        record.addProperty("assetAccountId", assetAccountId);
+        record.addProperty("assetAccountName", assetAccountName);
+        record.addProperty("isDelete", 0);
+        return store.table(CalendarRoutes.WITHDRAW).insert(record);
+    }
+
+    /** A cash record ("pay" or "income") the user kept in their (first) book on the server. */
+    static JsonObject cashRecord(String account, long when, String type, String amount, String categoryName) {
+        Store store = BackendServer.startShared().store;
+        long userId = user(account).get("id").getAsLong();
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", userId);
+        record.add("cashbookId", store.cashbooksOf(userId).get(0).get("id"));
+        record.addProperty("recordType", 2);
+        record.addProperty("eventDate", when);
+        record.addProperty("categoryType", type);
+        record.addProperty("categoryCode", "C" + categoryName.hashCode());
+        record.addProperty("categoryCodeName", categoryName);
+        record.addProperty("amount", amount);
+        record.addProperty("isSelf", 1);
+        record.addProperty("state", 1);
+        record.addProperty("isDelete", 0);
+        return store.table(CalendarRoutes.CASH).insert(record);
+    }
+
+    /** The texts of every item of a list, in order, scrolling it item by item. */
+    static java.util.List<String> listTexts(RecyclerView list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppDriver.settle(20);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null) out.addAll(AppDriver.texts(holder.itemView));
+        }
+        return out;
+    }
+
+    /** The yyyyMMdd keys of the days the calendar marks. */
+    static java.util.Set<String> marks(CalendarView calendarView) {
+        java.util.Map<String, ?> marks = org.robolectric.util.ReflectionHelpers.getField(calendarView, "mSchemeDatesMap");
+        return marks == null ? new java.util.TreeSet<>() : new java.util.TreeSet<>(marks.keySet());
+    }
+
     static String str(JsonObject row, String key) {
         return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : null;
     }
