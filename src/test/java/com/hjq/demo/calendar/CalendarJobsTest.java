@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.TimeUtils;
@@ -80,6 +81,46 @@ public class CalendarJobsTest extends AppDriver {
         CalendarSteps.tapDay(cv, y, m, today == 28 ? 27 : 28);
         assertEquals(Collections.emptyList(), texts(rv));
         assertEquals(2, ((Map<?, ?>) ReflectionHelpers.getField(cv, "mSchemeDatesMap")).size());
+    }
+
+    /** Logged in, the calendar reads the book's records from the server: marks, one day's records and totals. */
+    @Test
+    public void calendarOfNormalBookOnServer() {
+        String account = "cal" + System.nanoTime();
+        createAccount(account, "secret1");
+        HomeActivity home = loginToHome(account, "secret1");
+        Calendar c = Calendar.getInstance();
+        int y = c.get(Calendar.YEAR), m = c.get(Calendar.MONTH) + 1, today = c.get(Calendar.DAY_OF_MONTH);
+        int otherDay = today == 1 ? 2 : 1;
+        CalendarSteps.cashRecord(account, c.getTimeInMillis(), "pay", "12.5", "餐饮");
+        CalendarSteps.cashRecord(account, c.getTimeInMillis() - 60_000, "income", "100", "工资");
+        c.set(Calendar.DAY_OF_MONTH, otherDay);
+        CalendarSteps.cashRecord(account, c.getTimeInMillis(), "pay", "8", "交通");
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        c.add(Calendar.MONTH, -1);
+        CalendarSteps.cashRecord(account, c.getTimeInMillis(), "pay", "99", "上月");
+        int lastMonthYear = c.get(Calendar.YEAR), lastMonth = c.get(Calendar.MONTH) + 1;
+
+        click(home, R.id.iv_fragment_main_calendar);
+        Activity calendar = follow();
+        CalendarView cv = calendar.findViewById(R.id.calendarView);
+        RecyclerView rv = calendar.findViewById(R.id.rv_calendar);
+        waitFor(() -> !CalendarSteps.marks(cv).isEmpty());
+        assertEquals(new TreeSet<>(Arrays.asList(key(y, m, otherDay), key(y, m, today))), CalendarSteps.marks(cv));
+        List<String> shown = CalendarSteps.listTexts(rv);
+        assertEquals(Arrays.asList("支出：", "收入：", "12.50", "100.00"), shown.subList(1, 5));
+        assertTrue(shown.toString(), shown.contains("餐饮") && shown.contains("工资"));
+        CalendarSteps.tapDay(cv, y, m, otherDay);
+        shown = CalendarSteps.listTexts(rv);
+        assertTrue(shown.toString(), shown.contains("交通") && !shown.contains("餐饮"));
+
+        // the month picker: last month, its first day
+        click(calendar, R.id.tv_calendar_title);
+        CalendarSteps.pickMonth(lastMonthYear, lastMonth);
+        settle(300);
+        assertEquals(Collections.singleton(key(lastMonthYear, lastMonth, 1)), CalendarSteps.marks(cv));
+        assertTrue(CalendarSteps.listTexts(rv).contains("上月"));
+        assertEquals(String.format("%d-%02d", lastMonthYear, lastMonth), ((TextView) calendar.findViewById(R.id.tv_calendar_title)).getText().toString());
     }
 
     static String key(int y, int m, int d) {

@@ -13,6 +13,7 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.haibin.calendarview.CalendarView;
@@ -183,6 +184,40 @@ final class CalendarSteps {
         record.addProperty("state", 1);
         record.addProperty("isDelete", 0);
         return store.table(CalendarRoutes.CASH).insert(record);
+    }
+
+    /** In the shown month picker (MonthChangePopWindow), goes to the year and taps the month. */
+    @SuppressWarnings("unchecked")
+    static void pickMonth(int year, int month) {
+        ViewPager pager = null;
+        for (View root : (java.util.List<View>) org.robolectric.util.ReflectionHelpers.getField(
+                android.view.WindowManagerGlobal.getInstance(), "mViews")) {
+            ViewPager found = find(root, ViewPager.class);
+            if (found != null && found.getId() == R.id.vp) pager = found;
+        }
+        if (pager == null) throw new AssertionError("no month picker shown");
+        pager.setCurrentItem(year - 1970, false);
+        AppDriver.settle(100);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                clickItem(find(page, RecyclerView.class), month - 1);
+                return;
+            }
+        }
+        throw new AssertionError("no page of " + year);
+    }
+
+    /** The first view of that class under root (popup decors do not find views by id). */
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of every item of a list, in order, scrolling it item by item. */
