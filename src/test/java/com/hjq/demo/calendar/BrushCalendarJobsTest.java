@@ -43,30 +43,31 @@ public class BrushCalendarJobsTest extends AppDriver {
 
         click(home, R.id.iv_fragment_main_calendar_alpha);
         Activity screen = follow();
+        CalendarSteps.quiet();
         CalendarView calendar = screen.findViewById(R.id.calendarView);
         RecyclerView day = screen.findViewById(R.id.rv_calendar_day);
         waitFor(() -> !CalendarSteps.marks(calendar).isEmpty());
         assertEquals(new TreeSet<>(Arrays.asList(key(today), key(other))), CalendarSteps.marks(calendar));
-        List<String> shown = texts(day);
+        List<String> shown = CalendarSteps.listTexts(day);
         assertEquals(Arrays.asList("本金：", "180.00", "佣金：", "8.50"), shown.subList(1, 5));
         assertTrue(shown.toString(), shown.contains("淘宝") && shown.contains("京东"));
 
         // only records whose principal came back
-        click(screen, R.id.ll_calendar_check_day_principal_back);
-        shown = texts(day);
+        CalendarSteps.tap(screen, R.id.ll_calendar_check_day_principal_back);
+        shown = CalendarSteps.listTexts(day);
         assertTrue(shown.toString(), shown.contains("淘宝") && !shown.contains("京东"));
         assertEquals(Collections.singleton(key(today)), CalendarSteps.marks(calendar));
-        click(screen, R.id.ll_calendar_check_day_principal_back);
+        CalendarSteps.tap(screen, R.id.ll_calendar_check_day_principal_back);
 
         CalendarSteps.tapDay(calendar, other.get(Calendar.YEAR), other.get(Calendar.MONTH) + 1, other.get(Calendar.DAY_OF_MONTH));
-        shown = texts(day);
+        shown = CalendarSteps.listTexts(day);
         assertTrue(shown.toString(), shown.contains("60.00") && !shown.contains("京东"));
         // a day without records lists nothing
         CalendarSteps.tapDay(calendar, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH) == 28 ? 27 : 28);
-        assertEquals(Collections.emptyList(), texts(day));
+        assertEquals(Collections.emptyList(), CalendarSteps.listTexts(day));
 
         // by platform: 淘宝 over two days, then 京东
-        click(screen, R.id.iv_calendar_switch);
+        CalendarSteps.tap(screen, R.id.iv_calendar_switch);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_month).getVisibility());
         shown = CalendarSteps.listTexts(screen.findViewById(R.id.rv_calendar_month));
         assertEquals("淘宝", shown.get(0));
@@ -89,6 +90,7 @@ public class BrushCalendarJobsTest extends AppDriver {
         click(home, R.id.tv_main_tab_tx);
         click(home, R.id.iv_fragment_main_calendar_alpha);
         Activity screen = follow();
+        CalendarSteps.quiet();
         CalendarView calendar = screen.findViewById(R.id.calendarView);
         RecyclerView day = screen.findViewById(R.id.rv_calendar_day);
         waitFor(() -> !CalendarSteps.marks(calendar).isEmpty());
@@ -98,20 +100,20 @@ public class BrushCalendarJobsTest extends AppDriver {
         assertTrue(shown.toString(), shown.contains("提现到支付宝") && shown.contains("提现到微信"));
 
         // only what was received: 京东 today, and the other day stays marked
-        click(screen, R.id.rb_calendar_check_tx_day_status_yes);
+        CalendarSteps.tap(screen, R.id.rb_calendar_check_tx_day_status_yes);
         shown = CalendarSteps.listTexts(day);
         assertTrue(shown.toString(), shown.contains("提现到微信") && !shown.contains("提现到支付宝"));
         assertEquals(new TreeSet<>(Arrays.asList(key(today), key(other))), CalendarSteps.marks(calendar));
-        click(screen, R.id.rb_calendar_check_tx_day_status_no);
+        CalendarSteps.tap(screen, R.id.rb_calendar_check_tx_day_status_no);
         assertEquals(Collections.singleton(key(today)), CalendarSteps.marks(calendar));
-        click(screen, R.id.rb_calendar_check_tx_day_status_all);
+        CalendarSteps.tap(screen, R.id.rb_calendar_check_tx_day_status_all);
 
         CalendarSteps.tapDay(calendar, other.get(Calendar.YEAR), other.get(Calendar.MONTH) + 1, other.get(Calendar.DAY_OF_MONTH));
         shown = CalendarSteps.listTexts(day);
         assertTrue(shown.toString(), shown.contains("20.00") && !shown.contains("50.00"));
 
         // by asset account
-        click(screen, R.id.iv_calendar_switch);
+        CalendarSteps.tap(screen, R.id.iv_calendar_switch);
         shown = CalendarSteps.listTexts(screen.findViewById(R.id.rv_calendar_month));
         System.out.println("TXMONTH " + shown);
         int alipay = shown.indexOf("支付宝"), wechat = shown.indexOf("微信");

@@ -54,19 +54,18 @@ public class BudgetJobsTest extends AppDriver {
         long bookId = CashbookUserCache.getInstance().getCurrentCashbook().getId();
         click(home, R.id.ll_fragment_main_part_budget_click);
         MyActivity screen = follow();
+        CalendarSteps.quiet();
         EditText month = screen.findViewById(R.id.et_month_budget);
         RecyclerView categories = screen.findViewById(R.id.rv_category_budget);
         assertEquals("0.00", month.getText().toString());
 
         // an empty or zero budget is refused and nothing is saved
         month.setText("");
-        screen.getTitleBar().getRightView().performClick();
-        settle();
-        assertEquals("预算不能为空", CalendarSteps.toast());
+        CalendarSteps.tap(screen.getTitleBar().getRightView());
+        CalendarSteps.assertToast("预算不能为空");
         month.setText("0");
-        screen.getTitleBar().getRightView().performClick();
-        settle();
-        assertEquals("预算不能为0", CalendarSteps.toast());
+        CalendarSteps.tap(screen.getTitleBar().getRightView());
+        CalendarSteps.assertToast("预算不能为0");
         assertEquals("0", server.store.table("cashbooks").get(bookId).get("budget").getAsString());
 
         // category budgets above the month budget raise it
@@ -74,8 +73,7 @@ public class BudgetJobsTest extends AppDriver {
         categoryField(categories, "交通预算").setText("250.5");
         assertEquals("550.5", month.getText().toString());
         month.setText("1000");
-        screen.getTitleBar().getRightView().performClick();
-        settle();
+        CalendarSteps.tap(screen.getTitleBar().getRightView());
         assertTrue(screen.isFinishing());
         assertEquals("1000", server.store.table("cashbooks").get(bookId).get("budget").getAsString());
         assertEquals("300", budgetOf(bookId, "BGT_FOOD"));
@@ -85,6 +83,7 @@ public class BudgetJobsTest extends AppDriver {
         // opened again, it shows what was saved
         click(home, R.id.ll_fragment_main_part_budget_click);
         screen = follow();
+        CalendarSteps.quiet();
         assertEquals("1000.00", ((EditText) screen.findViewById(R.id.et_month_budget)).getText().toString());
         assertEquals("250.50", categoryField(screen.findViewById(R.id.rv_category_budget), "交通预算").getText().toString());
     }
@@ -116,7 +115,6 @@ public class BudgetJobsTest extends AppDriver {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("设置网赚目标"));
         ((EditText) dialog.findViewById(R.id.tv_input_message)).setText(amount);
-        dialog.findViewById(R.id.tv_input_confirm).performClick();
-        settle();
+        CalendarSteps.tap(dialog.findViewById(R.id.tv_input_confirm));
     }
 }

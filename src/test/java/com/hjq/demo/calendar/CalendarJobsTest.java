@@ -63,23 +63,24 @@ public class CalendarJobsTest extends AppDriver {
         localRecord(other, "pay", "8", "交通");
         click(home, R.id.iv_fragment_main_calendar);
         Activity calendar = follow();
+        CalendarSteps.quiet();
         CalendarView cv = calendar.findViewById(R.id.calendarView);
         RecyclerView rv = calendar.findViewById(R.id.rv_calendar);
         Map<String, ?> marks = ReflectionHelpers.getField(cv, "mSchemeDatesMap");
         assertEquals(new TreeSet<>(Arrays.asList(key(y, m, otherDay), key(y, m, today))), new TreeSet<>(marks.keySet()));
         // today: a header with the day's pay and income, then both records
-        List<String> shown = texts(rv);
+        List<String> shown = CalendarSteps.listTexts(rv);
         assertEquals(Arrays.asList("支出：", "收入：", "12.50", "100.00"), shown.subList(1, 5));
         assertTrue(shown.toString(), shown.contains("餐饮") && shown.contains("-12.50") && shown.contains("工资") && shown.contains("+100.00"));
 
         CalendarSteps.tapDay(cv, y, m, otherDay);
-        shown = texts(rv);
+        shown = CalendarSteps.listTexts(rv);
         assertTrue(shown.toString(), shown.get(0).startsWith(TimeUtils.millis2String(other, "yyyy-MM-dd")));
         assertTrue(shown.toString(), shown.contains("交通") && shown.contains("-8.00") && !shown.contains("餐饮"));
 
         // a day without records: nothing listed, the marks stay
         CalendarSteps.tapDay(cv, y, m, today == 28 ? 27 : 28);
-        assertEquals(Collections.emptyList(), texts(rv));
+        assertEquals(Collections.emptyList(), CalendarSteps.listTexts(rv));
         assertEquals(2, ((Map<?, ?>) ReflectionHelpers.getField(cv, "mSchemeDatesMap")).size());
     }
 
@@ -103,6 +104,7 @@ public class CalendarJobsTest extends AppDriver {
 
         click(home, R.id.iv_fragment_main_calendar);
         Activity calendar = follow();
+        CalendarSteps.quiet();
         CalendarView cv = calendar.findViewById(R.id.calendarView);
         RecyclerView rv = calendar.findViewById(R.id.rv_calendar);
         waitFor(() -> !CalendarSteps.marks(cv).isEmpty());
@@ -115,9 +117,8 @@ public class CalendarJobsTest extends AppDriver {
         assertTrue(shown.toString(), shown.contains("交通") && !shown.contains("餐饮"));
 
         // the month picker: last month, its first day
-        click(calendar, R.id.tv_calendar_title);
+        CalendarSteps.tap(calendar, R.id.tv_calendar_title);
         CalendarSteps.pickMonth(lastMonthYear, lastMonth);
-        settle(300);
         assertEquals(Collections.singleton(key(lastMonthYear, lastMonth, 1)), CalendarSteps.marks(cv));
         assertTrue(CalendarSteps.listTexts(rv).contains("上月"));
         assertEquals(String.format("%d-%02d", lastMonthYear, lastMonth), ((TextView) calendar.findViewById(R.id.tv_calendar_title)).getText().toString());

@@ -34,6 +34,45 @@ import backend.Store;
 /** Steps on the calendar screens, done the way a user does them. */
 final class CalendarSteps {
 
+    /**
+     * Waits until the app is quiet: no request of its HTTP client running or queued and the main
+     * looper idle, three checks in a row (a reply may start the next request).
+     */
+    static void quiet() {
+        retrofit2.Retrofit retrofit = org.robolectric.util.ReflectionHelpers.getStaticField(com.hjq.demo.model.ApiManager.class, "retrofit");
+        okhttp3.Dispatcher dispatcher = retrofit == null ? null : ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
+        int calm = 0;
+        for (long end = System.currentTimeMillis() + 8000; calm < 3 && System.currentTimeMillis() < end; ) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            boolean idle = (dispatcher == null || dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0)
+                    && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle();
+            calm = idle ? calm + 1 : 0;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Clicks a view of the screen and waits until what it started is done. */
+    static void tap(Activity activity, int id) {
+        AppDriver.click(activity, id);
+        quiet();
+    }
+
+    /** Taps a view and waits until what it started is done. */
+    static void tap(View view) {
+        view.performClick();
+        quiet();
+    }
+
+    /** The last toast is this text (waiting for it a while). */
+    static void assertToast(String expected) {
+        AppDriver.waitFor(() -> expected.equals(toast()));
+        org.junit.Assert.assertEquals(expected, toast());
+    }
+
     /** Taps the cell of that day of the shown month (a Sunday-first six-week grid). */
     static void tapDay(CalendarView calendarView, int year, int month, int day) {
         View monthView = ((ViewGroup) calendarView.getChildAt(0)).getChildAt(1);
@@ -50,7 +89,7 @@ final class CalendarSteps {
         long now = SystemClock.uptimeMillis();
         monthView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         monthView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppDriver.settle(300);
+        quiet();
     }
 
     /**
@@ -68,7 +107,7 @@ final class CalendarSteps {
             return true;
         };
         notification.contentView.apply(context, new FrameLayout(context), shade).findViewById(id).performClick();
-        AppDriver.settle(300);
+        quiet();
     }
 
     /** Scrolls the list to the item and taps it. */
@@ -80,7 +119,7 @@ final class CalendarSteps {
             throw new AssertionError("item " + position + " is not shown");
         }
         holder.itemView.performClick();
-        AppDriver.settle(300);
+        quiet();
     }
 
     /** Taps a view inside a list item (a child click, like a row's delete button). */
@@ -92,7 +131,7 @@ final class CalendarSteps {
             throw new AssertionError("item " + position + " is not shown");
         }
         holder.itemView.findViewById(id).performClick();
-        AppDriver.settle(300);
+        quiet();
     }
 
     /** The server-side user of an account. */

@@ -34,8 +34,7 @@ public class ClockInJobsTest extends AppDriver {
     private static void input(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.tv_input_message)).setText(text);
-        dialog.findViewById(R.id.tv_input_confirm).performClick();
-        settle(300);
+        CalendarSteps.tap(dialog.findViewById(R.id.tv_input_confirm));
     }
 
     /** Job 50: custom clock-in items are added (a name is needed) and deleted on the server; the card lists them. */
@@ -45,41 +44,41 @@ public class ClockInJobsTest extends AppDriver {
         HomeActivity home = CalendarSteps.loginBrushToHome(account);
         click(home, R.id.iv_fragment_main_title_left_alpha);
         MyActivity clock = follow();
+        CalendarSteps.quiet();
         clock.getTitleBar().getRightView().performClick();
         MyActivity settings = follow();
+        CalendarSteps.quiet();
         RecyclerView items = settings.findViewById(R.id.rv_clock_in_setting);
 
-        click(settings, R.id.iv_setting_clock_in_add);
+        CalendarSteps.tap(settings, R.id.iv_setting_clock_in_add);
         input("");
-        assertEquals("名称不能为空", CalendarSteps.toast());
+        CalendarSteps.assertToast("名称不能为空");
         assertTrue(clockItems(account).isEmpty());
-        click(settings, R.id.iv_setting_clock_in_add);
+        CalendarSteps.tap(settings, R.id.iv_setting_clock_in_add);
         input("好评返现");
-        assertEquals("添加成功", CalendarSteps.toast());
-        click(settings, R.id.iv_setting_clock_in_add);
+        CalendarSteps.assertToast("添加成功");
+        CalendarSteps.tap(settings, R.id.iv_setting_clock_in_add);
         input("邀请人数");
-        assertEquals(Arrays.asList("好评返现", "删除", "邀请人数", "删除"), texts(items));
+        assertEquals(Arrays.asList("好评返现", "删除", "邀请人数", "删除"), CalendarSteps.listTexts(items));
         assertEquals(Arrays.asList("好评返现", "邀请人数"), clockItems(account));
         // the card asks the server again and gets a field per item
-        assertEquals(Arrays.asList("好评返现：", "邀请人数："), texts(clock.findViewById(R.id.rv_clock_in)));
+        assertEquals(Arrays.asList("好评返现：", "邀请人数："), CalendarSteps.listTexts(clock.findViewById(R.id.rv_clock_in)));
 
         // the share count row follows the switch
         View times = clock.findViewById(R.id.ll_clock_in_times);
         boolean shown = times.getVisibility() == View.VISIBLE;
-        click(settings, R.id.sw_clock_count);
+        CalendarSteps.tap(settings, R.id.sw_clock_count);
         assertEquals(!shown, times.getVisibility() == View.VISIBLE);
 
         CalendarSteps.clickChild(items, 0, R.id.iv_item_clock_setting_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
-        settle();
-        assertEquals("删除成功", CalendarSteps.toast());
+        CalendarSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm));
+        CalendarSteps.assertToast("删除成功");
         assertEquals(Arrays.asList("邀请人数"), clockItems(account));
-        assertEquals(Arrays.asList("邀请人数："), texts(clock.findViewById(R.id.rv_clock_in)));
+        assertEquals(Arrays.asList("邀请人数："), CalendarSteps.listTexts(clock.findViewById(R.id.rv_clock_in)));
         // the last one goes too: the list empties
         CalendarSteps.clickChild(items, 0, R.id.iv_item_clock_setting_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
-        settle();
-        assertEquals(Collections.emptyList(), texts(items));
+        CalendarSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm));
+        assertEquals(Collections.emptyList(), CalendarSteps.listTexts(items));
         assertTrue(clockItems(account).isEmpty());
     }
 
@@ -99,11 +98,14 @@ public class ClockInJobsTest extends AppDriver {
 
         click(home, R.id.iv_fragment_main_title_left_alpha);
         MyActivity clock = follow();
+        CalendarSteps.quiet();
         clock.getTitleBar().getRightView().performClick();
         MyActivity settings = follow();
-        click(settings, R.id.iv_setting_clock_in_add);
+        CalendarSteps.quiet();
+        CalendarSteps.tap(settings, R.id.iv_setting_clock_in_add);
         input("好评");
         settings.finish();
+        CalendarSteps.quiet();
 
         // yesterday's card
         assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(yesterday), text(clock, R.id.tv_clock_in_card_date));
@@ -111,35 +113,35 @@ public class ClockInJobsTest extends AppDriver {
         assertEquals("2", text(clock, R.id.et_clock_in_card_count));
         assertEquals("8.5", text(clock, R.id.et_clock_in_card_income));
         // today's
-        click(clock, R.id.tv_clock_in_time_second);
-        click(clock, R.id.tv_create_clock);
+        CalendarSteps.tap(clock, R.id.tv_clock_in_time_second);
+        CalendarSteps.tap(clock, R.id.tv_create_clock);
         assertEquals("1", text(clock, R.id.et_clock_in_card_count));
         assertEquals("2", text(clock, R.id.et_clock_in_card_income));
 
         // sharing needs the name
         ((EditText) clock.findViewById(R.id.et_clock_in_card_person)).setText("");
-        click(clock, R.id.tv_clock_in_share);
-        assertEquals("请输入打卡人信息", CalendarSteps.toast());
+        CalendarSteps.tap(clock, R.id.tv_clock_in_share);
+        CalendarSteps.assertToast("请输入打卡人信息");
         JsonObject card = server.store.table("clockCards").first(c -> c.get("userId").getAsLong() == userId(account));
         assertTrue(card == null || !card.has("shareTimes"));
 
         ((EditText) clock.findViewById(R.id.et_clock_in_card_person)).setText("小王");
         RecyclerView fields = clock.findViewById(R.id.rv_clock_in);
         ((EditText) fields.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_item_clock_in_input)).setText("3");
-        click(clock, R.id.tv_clock_in_share);
+        CalendarSteps.tap(clock, R.id.tv_clock_in_share);
         card = server.store.table("clockCards").first(c -> c.get("userId").getAsLong() == userId(account));
         assertEquals("小王", card.get("name").getAsString());
         assertEquals(1, card.get("shareTimes").getAsInt());
         // a new card keeps the name and the field, and counts the share
-        click(clock, R.id.tv_create_clock);
+        CalendarSteps.tap(clock, R.id.tv_create_clock);
         assertEquals("小王", text(clock, R.id.et_clock_in_card_person));
         assertEquals("1", text(clock, R.id.tv_clock_in_times));
         assertEquals("3", ((EditText) fields.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_item_clock_in_input)).getText().toString());
 
         // a custom period needs its start
-        click(clock, R.id.tv_clock_in_other);
-        click(clock, R.id.tv_create_clock);
-        assertEquals("请选择开始时间", CalendarSteps.toast());
+        CalendarSteps.tap(clock, R.id.tv_clock_in_other);
+        CalendarSteps.tap(clock, R.id.tv_create_clock);
+        CalendarSteps.assertToast("请选择开始时间");
     }
 
     private static String text(android.app.Activity activity, int id) {

@@ -83,6 +83,7 @@ public class RemindJobsTest extends AppDriver {
         click(home, R.id.rl_main_bottom_mine);
         click(home, R.id.ll_mine_setting_common);
         Activity common = follow();
+        CalendarSteps.quiet();
         click(common, R.id.sb_setting_remind);
         return follow();
     }
@@ -105,21 +106,21 @@ public class RemindJobsTest extends AppDriver {
         SwitchButton exception = control.findViewById(R.id.sw_setting_remind_control_exception);
 
         // no WeChat bound: the notice, the switch goes back, nothing saved
-        click(control, R.id.sw_setting_remind_control_withdraw);
+        CalendarSteps.tap(control, R.id.sw_setting_remind_control_withdraw);
         assertTrue(dialogText(), dialogText().contains("未绑定微信"));
         assertFalse(withdraw.isChecked());
         assertNull(server.store.table("weChatCustoms").first(c -> c.get("userId").getAsLong() == userId));
 
         // bound but not following the official account: the follow dialog
         CalendarRoutes.bindWechat(server.store, userId, false);
-        click(control, R.id.sw_setting_remind_control_withdraw);
+        CalendarSteps.tap(control, R.id.sw_setting_remind_control_withdraw);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_wechat_focus_confirm));
         assertFalse(withdraw.isChecked());
 
         CalendarRoutes.bindWechat(server.store, userId, true);
-        click(control, R.id.sw_setting_remind_control_withdraw);
-        assertEquals("修改成功", CalendarSteps.toast());
-        click(control, R.id.sw_setting_remind_control_exception);
+        CalendarSteps.tap(control, R.id.sw_setting_remind_control_withdraw);
+        CalendarSteps.assertToast("修改成功");
+        CalendarSteps.tap(control, R.id.sw_setting_remind_control_exception);
         assertTrue(withdraw.isChecked() && exception.isChecked());
         assertTrue(CashbookUserCache.getInstance().isWithdrawPush() && CashbookUserCache.getInstance().isExceptionTaskPush());
         JsonObject saved = server.store.table("weChatCustoms").first(c -> c.get("userId").getAsLong() == userId);
@@ -127,7 +128,7 @@ public class RemindJobsTest extends AppDriver {
         assertEquals(1, saved.get("exceptionTaskPush").getAsInt());
         assertEquals(0, saved.get("taskAuditPush").getAsInt());
 
-        click(control, R.id.sw_setting_remind_control_withdraw);
+        CalendarSteps.tap(control, R.id.sw_setting_remind_control_withdraw);
         assertEquals(0, saved.get("withdrawPush").getAsInt());
         assertFalse(CashbookUserCache.getInstance().isWithdrawPush());
     }
@@ -138,41 +139,42 @@ public class RemindJobsTest extends AppDriver {
         String account = "notice" + System.nanoTime();
         Activity control = openRemindSettings(account);
         long userId = user(account).get("id").getAsLong();
-        click(control, R.id.sb_setting_remind_control_remind);
+        CalendarSteps.tap(control, R.id.sb_setting_remind_control_remind);
         MyActivity list = follow();
+        CalendarSteps.quiet();
         RecyclerView times = list.findViewById(R.id.rv_setting_remind);
         assertEquals(0, times.getAdapter().getItemCount());
 
         list.getTitleBar().getRightView().performClick();
         MyActivity picker = follow();
+        CalendarSteps.quiet();
         RecyclerView hours = picker.findViewById(R.id.rv_setting_remind);
         // saving with no hour picked is refused
-        picker.getTitleBar().getRightView().performClick();
-        settle();
-        assertEquals("请选择记账提醒时间", CalendarSteps.toast());
+        CalendarSteps.tap(picker.getTitleBar().getRightView());
+        CalendarSteps.assertToast("请选择记账提醒时间");
         assertFalse(picker.isFinishing());
 
         for (int hour : new int[]{8, 12, 20}) CalendarSteps.clickItem(hours, hour - 1);
         // a fourth one is refused
         CalendarSteps.clickItem(hours, 21);
-        assertEquals("最多只能选择3个提醒时间", CalendarSteps.toast());
-        picker.getTitleBar().getRightView().performClick();
-        settle();
-        assertEquals("保存成功", CalendarSteps.toast());
+        CalendarSteps.assertToast("最多只能选择3个提醒时间");
+        CalendarSteps.tap(picker.getTitleBar().getRightView());
+        CalendarSteps.assertToast("保存成功");
         assertTrue(picker.isFinishing());
         JsonObject saved = server.store.table("recordNotices").first(n -> n.get("userId").getAsLong() == userId);
         assertEquals("[\"08\",\"12\",\"20\"]", saved.get("noticeTime").toString());
         // the list reloads from the server
-        assertEquals(Arrays.asList("08:00", "12:00", "20:00"), texts(times));
+        waitFor(() -> times.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("08:00", "12:00", "20:00"), CalendarSteps.listTexts(times));
 
         // the picker opens with them ticked; untick one and save again
         list.getTitleBar().getRightView().performClick();
         Intent again = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(Arrays.asList("08:00", "12:00", "20:00"), again.getStringArrayListExtra("list"));
         picker = follow();
+        CalendarSteps.quiet();
         CalendarSteps.clickItem(picker.findViewById(R.id.rv_setting_remind), 11);
-        picker.getTitleBar().getRightView().performClick();
-        settle();
-        assertEquals(Arrays.asList("08:00", "20:00"), texts(times));
+        CalendarSteps.tap(picker.getTitleBar().getRightView());
+        assertEquals(Arrays.asList("08:00", "20:00"), CalendarSteps.listTexts(times));
     }
 }
