@@ -58,6 +58,29 @@ public class CalendarCheckDayData {
             private int isClearPrincipal;
             private int isClearCommission;
             private int isDoubt;
+            // The rest of the record, kept for the MainNormalSectionItem copy that edit, delete and status
+            // changes convert this bean into.
+            private Long id;
+            private Integer cashbookId;
+            private String cashbookName;
+            private String platformCode;
+            private Long platformAccountId;
+            private String platformAccountCode;
+            private Long taskAccountId;
+            private Integer taskClass;
+            private String taskName;
+            private String taskId;
+            private String taskPlatformId;
+            private String redPacket;
+            private String rebate;
+            private Integer paymentMethod;
+            private Integer received;
+            private Integer assetAccountId;
+            private String assetAccountName;
+            private Integer assetIncomeAccountId;
+            private String assetIncomeAccountName;
+            private String imgUrls;
+            private String remark;
 
             @Override
             public int getItemType() {
