@@ -235,8 +235,7 @@ public final class CalendarRoutes {
             }
             return answer(r, data);
         });
-        // The platforms named in the params (all their days), after a record of theirs changed.
-        server.post("cb/api/v1/task/record/summary", r -> Reply.ok(platformSummary(taskRecords(store, r.userId(), r.body()), null, Integer.MAX_VALUE)));
+        server.post("cb/api/v1/task/record/summary", r -> taskPlatformSummary(store, r));
 
         // CalendarCheckParams: withdraws of a brush book; wholeMonth 0 = the marked days and one day, 1 = by asset account.
         server.post("cb/api/withdraw/v1/calendar", r -> {
@@ -255,6 +254,15 @@ public final class CalendarRoutes {
         });
         // The asset accounts named in the params, after a withdraw of theirs changed.
         server.post("cb/api/withdraw/v1/calendar/refresh", r -> Reply.ok(assetSummary(withdrawRecords(store, r.userId(), r.body()), null, Integer.MAX_VALUE)));
+    }
+
+    /**
+     * The calendar's form of cb/api/v1/task/record/summary (CalendarCheckParams, sent with wholeMonth): the platforms
+     * named in the params, all their days, after a record of theirs changed. The record list sends RecordParams to
+     * the same path (RecordListData); a route serving both hands requests with wholeMonth to this method.
+     */
+    public static Reply taskPlatformSummary(Store store, Request r) {
+        return Reply.ok(platformSummary(taskRecords(store, r.userId(), r.body()), null, Integer.MAX_VALUE));
     }
 
     // ---- operator hooks ----
