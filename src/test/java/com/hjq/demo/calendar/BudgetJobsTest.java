@@ -59,10 +59,13 @@ public class BudgetJobsTest extends AppDriver {
         RecyclerView categories = screen.findViewById(R.id.rv_category_budget);
         assertEquals("0.00", month.getText().toString());
 
-        // an empty or zero budget is refused and nothing is saved
+        // an empty, too large or zero budget is refused and nothing is saved
         month.setText("");
         CalendarSteps.tap(screen.getTitleBar().getRightView());
         CalendarSteps.assertToast("预算不能为空");
+        month.setText("100000000");
+        CalendarSteps.tap(screen.getTitleBar().getRightView());
+        CalendarSteps.assertToast("预算不能超过1亿");
         month.setText("0");
         CalendarSteps.tap(screen.getTitleBar().getRightView());
         CalendarSteps.assertToast("预算不能为0");

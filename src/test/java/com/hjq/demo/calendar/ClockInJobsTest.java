@@ -144,6 +144,45 @@ public class ClockInJobsTest extends AppDriver {
         CalendarSteps.assertToast("请选择开始时间");
     }
 
+    /** The period tabs ask for the period they name: last/this week (from Monday), last month. */
+    @Test
+    public void cardPeriods() {
+        String account = "clockp" + System.nanoTime();
+        HomeActivity home = CalendarSteps.loginBrushToHome(account);
+        Calendar monday = Calendar.getInstance();
+        monday.set(Calendar.HOUR_OF_DAY, 12);
+        monday.add(Calendar.DAY_OF_MONTH, -((monday.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        Calendar lastWeek = (Calendar) monday.clone();
+        lastWeek.add(Calendar.DAY_OF_MONTH, -7);
+        CalendarSteps.taskRecord(account, monday.getTimeInMillis(), "TB", "淘宝", "10", "1");
+        CalendarSteps.taskRecord(account, lastWeek.getTimeInMillis(), "TB", "淘宝", "10", "2");
+        CalendarSteps.taskRecord(account, lastWeek.getTimeInMillis() + 3_600_000, "JD", "京东", "10", "4");
+        SimpleDateFormat day = new SimpleDateFormat("yyyy.MM.dd");
+
+        click(home, R.id.iv_fragment_main_title_left_alpha);
+        MyActivity clock = follow();
+        CalendarSteps.quiet();
+        CalendarSteps.tap(clock, R.id.tv_clock_in_week);
+        CalendarSteps.tap(clock, R.id.tv_create_clock);
+        Calendar sunday = (Calendar) lastWeek.clone();
+        sunday.add(Calendar.DAY_OF_MONTH, 6);
+        assertEquals(day.format(lastWeek.getTime()) + "-" + day.format(sunday.getTime()), text(clock, R.id.tv_clock_in_card_date));
+        assertEquals("2", text(clock, R.id.et_clock_in_card_count));
+        assertEquals("6", text(clock, R.id.et_clock_in_card_income));
+
+        CalendarSteps.tap(clock, R.id.tv_clock_in_time_second);
+        CalendarSteps.tap(clock, R.id.tv_create_clock);
+        assertTrue(text(clock, R.id.tv_clock_in_card_date).startsWith(day.format(monday.getTime()) + "-"));
+        assertEquals("1", text(clock, R.id.et_clock_in_card_count));
+
+        CalendarSteps.tap(clock, R.id.tv_clock_in_month);
+        CalendarSteps.tap(clock, R.id.tv_create_clock);
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        first.add(Calendar.MONTH, -1);
+        assertTrue(text(clock, R.id.tv_clock_in_card_date).startsWith(day.format(first.getTime()) + "-"));
+    }
+
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
