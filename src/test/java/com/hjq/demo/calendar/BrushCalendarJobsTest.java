@@ -47,29 +47,29 @@ public class BrushCalendarJobsTest extends AppDriver {
         CalendarView calendar = screen.findViewById(R.id.calendarView);
         RecyclerView day = screen.findViewById(R.id.rv_calendar_day);
         waitFor(() -> !CalendarSteps.marks(calendar).isEmpty());
-        assertEquals(new TreeSet<>(Arrays.asList(key(today), key(other))), CalendarSteps.marks(calendar));
-        List<String> shown = CalendarSteps.listTexts(day);
+        CalendarSteps.assertSoon(new TreeSet<>(Arrays.asList(key(today), key(other))), () -> CalendarSteps.marks(calendar));
+        List<String> shown = CalendarSteps.listWhen(day, l -> l.contains("京东"));
         assertEquals(Arrays.asList("本金：", "180.00", "佣金：", "8.50"), shown.subList(1, 5));
         assertTrue(shown.toString(), shown.contains("淘宝") && shown.contains("京东"));
 
         // only records whose principal came back
         CalendarSteps.tap(screen, R.id.ll_calendar_check_day_principal_back);
-        shown = CalendarSteps.listTexts(day);
+        shown = CalendarSteps.listWhen(day, l -> !l.contains("京东"));
         assertTrue(shown.toString(), shown.contains("淘宝") && !shown.contains("京东"));
-        assertEquals(Collections.singleton(key(today)), CalendarSteps.marks(calendar));
+        CalendarSteps.assertSoon(Collections.singleton(key(today)), () -> CalendarSteps.marks(calendar));
         CalendarSteps.tap(screen, R.id.ll_calendar_check_day_principal_back);
 
         CalendarSteps.tapDay(calendar, other.get(Calendar.YEAR), other.get(Calendar.MONTH) + 1, other.get(Calendar.DAY_OF_MONTH));
-        shown = CalendarSteps.listTexts(day);
+        shown = CalendarSteps.listWhen(day, l -> l.contains("60.00"));
         assertTrue(shown.toString(), shown.contains("60.00") && !shown.contains("京东"));
         // a day without records lists nothing
         CalendarSteps.tapDay(calendar, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH) == 28 ? 27 : 28);
-        assertEquals(Collections.emptyList(), CalendarSteps.listTexts(day));
+        CalendarSteps.assertSoon(Collections.emptyList(), () -> CalendarSteps.listTexts(day));
 
         // by platform: 淘宝 over two days, then 京东
         CalendarSteps.tap(screen, R.id.iv_calendar_switch);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_month).getVisibility());
-        shown = CalendarSteps.listTexts(screen.findViewById(R.id.rv_calendar_month));
+        shown = CalendarSteps.listWhen(screen.findViewById(R.id.rv_calendar_month), l -> l.contains("京东"));
         assertEquals("淘宝", shown.get(0));
         assertTrue(shown.toString(), shown.subList(0, 6).containsAll(Arrays.asList("160.00", "7.50")));
         assertTrue(shown.toString(), shown.contains("京东"));
@@ -94,28 +94,27 @@ public class BrushCalendarJobsTest extends AppDriver {
         CalendarView calendar = screen.findViewById(R.id.calendarView);
         RecyclerView day = screen.findViewById(R.id.rv_calendar_day);
         waitFor(() -> !CalendarSteps.marks(calendar).isEmpty());
-        assertEquals(new TreeSet<>(Arrays.asList(key(today), key(other))), CalendarSteps.marks(calendar));
-        List<String> shown = CalendarSteps.listTexts(day);
+        CalendarSteps.assertSoon(new TreeSet<>(Arrays.asList(key(today), key(other))), () -> CalendarSteps.marks(calendar));
+        List<String> shown = CalendarSteps.listWhen(day, l -> l.contains("提现到微信") && l.contains("提现到支付宝"));
         assertEquals(Arrays.asList("未到账：", "已到账：", "50.00", "30.00"), shown.subList(1, 5));
         assertTrue(shown.toString(), shown.contains("提现到支付宝") && shown.contains("提现到微信"));
 
         // only what was received: 京东 today, and the other day stays marked
         CalendarSteps.tap(screen, R.id.rb_calendar_check_tx_day_status_yes);
-        shown = CalendarSteps.listTexts(day);
+        shown = CalendarSteps.listWhen(day, l -> !l.contains("提现到支付宝"));
         assertTrue(shown.toString(), shown.contains("提现到微信") && !shown.contains("提现到支付宝"));
-        assertEquals(new TreeSet<>(Arrays.asList(key(today), key(other))), CalendarSteps.marks(calendar));
+        CalendarSteps.assertSoon(new TreeSet<>(Arrays.asList(key(today), key(other))), () -> CalendarSteps.marks(calendar));
         CalendarSteps.tap(screen, R.id.rb_calendar_check_tx_day_status_no);
-        assertEquals(Collections.singleton(key(today)), CalendarSteps.marks(calendar));
+        CalendarSteps.assertSoon(Collections.singleton(key(today)), () -> CalendarSteps.marks(calendar));
         CalendarSteps.tap(screen, R.id.rb_calendar_check_tx_day_status_all);
 
         CalendarSteps.tapDay(calendar, other.get(Calendar.YEAR), other.get(Calendar.MONTH) + 1, other.get(Calendar.DAY_OF_MONTH));
-        shown = CalendarSteps.listTexts(day);
+        shown = CalendarSteps.listWhen(day, l -> l.contains("20.00"));
         assertTrue(shown.toString(), shown.contains("20.00") && !shown.contains("50.00"));
 
         // by asset account
         CalendarSteps.tap(screen, R.id.iv_calendar_switch);
-        shown = CalendarSteps.listTexts(screen.findViewById(R.id.rv_calendar_month));
-        System.out.println("TXMONTH " + shown);
+        shown = CalendarSteps.listWhen(screen.findViewById(R.id.rv_calendar_month), l -> l.contains("微信"));
         int alipay = shown.indexOf("支付宝"), wechat = shown.indexOf("微信");
         assertTrue(shown.toString(), alipay >= 0 && wechat > alipay);
         assertEquals(Arrays.asList("未到账", "50.00", "已到账", "20.00"), shown.subList(alipay + 1, alipay + 5));

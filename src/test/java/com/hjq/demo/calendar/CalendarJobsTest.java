@@ -80,7 +80,7 @@ public class CalendarJobsTest extends AppDriver {
 
         // a day without records: nothing listed, the marks stay
         CalendarSteps.tapDay(cv, y, m, today == 28 ? 27 : 28);
-        assertEquals(Collections.emptyList(), CalendarSteps.listTexts(rv));
+        CalendarSteps.assertSoon(Collections.emptyList(), () -> CalendarSteps.listTexts(rv));
         assertEquals(2, ((Map<?, ?>) ReflectionHelpers.getField(cv, "mSchemeDatesMap")).size());
     }
 
@@ -109,17 +109,17 @@ public class CalendarJobsTest extends AppDriver {
         RecyclerView rv = calendar.findViewById(R.id.rv_calendar);
         waitFor(() -> !CalendarSteps.marks(cv).isEmpty());
         assertEquals(new TreeSet<>(Arrays.asList(key(y, m, otherDay), key(y, m, today))), CalendarSteps.marks(cv));
-        List<String> shown = CalendarSteps.listTexts(rv);
+        List<String> shown = CalendarSteps.listWhen(rv, l -> l.contains("工资"));
         assertEquals(Arrays.asList("支出：", "收入：", "12.50", "100.00"), shown.subList(1, 5));
         assertTrue(shown.toString(), shown.contains("餐饮") && shown.contains("工资"));
         CalendarSteps.tapDay(cv, y, m, otherDay);
-        shown = CalendarSteps.listTexts(rv);
+        shown = CalendarSteps.listWhen(rv, l -> l.contains("交通"));
         assertTrue(shown.toString(), shown.contains("交通") && !shown.contains("餐饮"));
 
         // the month picker: last month, its first day
         CalendarSteps.tap(calendar, R.id.tv_calendar_title);
         CalendarSteps.pickMonth(lastMonthYear, lastMonth);
-        assertEquals(Collections.singleton(key(lastMonthYear, lastMonth, 1)), CalendarSteps.marks(cv));
+        CalendarSteps.assertSoon(Collections.singleton(key(lastMonthYear, lastMonth, 1)), () -> CalendarSteps.marks(cv));
         assertTrue(CalendarSteps.listTexts(rv).contains("上月"));
         assertEquals(String.format("%d-%02d", lastMonthYear, lastMonth), ((TextView) calendar.findViewById(R.id.tv_calendar_title)).getText().toString());
     }

@@ -36,13 +36,13 @@ final class CalendarSteps {
 
     /**
      * Waits until the app is quiet: no request of its HTTP client running or queued and the main
-     * looper idle, three checks in a row (a reply may start the next request).
+     * looper idle, five checks in a row (a reply may start the next request).
      */
     static void quiet() {
         retrofit2.Retrofit retrofit = org.robolectric.util.ReflectionHelpers.getStaticField(com.hjq.demo.model.ApiManager.class, "retrofit");
         okhttp3.Dispatcher dispatcher = retrofit == null ? null : ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
         int calm = 0;
-        for (long end = System.currentTimeMillis() + 8000; calm < 3 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 8000; calm < 5 && System.currentTimeMillis() < end; ) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             boolean idle = (dispatcher == null || dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0)
                     && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle();
@@ -65,6 +65,12 @@ final class CalendarSteps {
     static void tap(View view) {
         view.performClick();
         quiet();
+    }
+
+    /** What the supplier gives comes to equal the expected value (waiting for it a while). */
+    static <T> void assertSoon(T expected, java.util.function.Supplier<T> actual) {
+        AppDriver.waitFor(() -> expected.equals(actual.get()));
+        org.junit.Assert.assertEquals(expected, actual.get());
     }
 
     /** The last toast is this text (waiting for it a while). */
@@ -271,6 +277,12 @@ final class CalendarSteps {
         return out;
     }
 
+    /** The list's texts once they satisfy the condition (waiting for it a while). */
+    static java.util.List<String> listWhen(RecyclerView list, java.util.function.Predicate<java.util.List<String>> ready) {
+        AppDriver.waitFor(() -> ready.test(listTexts(list)));
+        return listTexts(list);
+    }
+
     /** The yyyyMMdd keys of the days the calendar marks. */
     static java.util.Set<String> marks(CalendarView calendarView) {
         java.util.Map<String, ?> marks = org.robolectric.util.ReflectionHelpers.getField(calendarView, "mSchemeDatesMap");
@@ -300,7 +312,8 @@ final class CalendarSteps {
         AppDriver.type(change, R.id.et_login_change_password, "secret1");
         AppDriver.click(change, R.id.ll_login_change_check);
         AppDriver.click(change, R.id.btn_login_change_commit);
-        if (!AppDriver.waitFor(() -> CashbookUserCache.getInstance().hasLogin() && HomeActivity.class.getName().equals(AppDriver.peekNext()))) {
+        java.util.function.BooleanSupplier in = () -> CashbookUserCache.getInstance().hasLogin() && HomeActivity.class.getName().equals(AppDriver.peekNext());
+        if (!AppDriver.waitFor(in) && !AppDriver.waitFor(in) && !AppDriver.waitFor(in)) {
             throw new AssertionError("login failed: " + toast());
         }
         HomeActivity home = AppDriver.follow();

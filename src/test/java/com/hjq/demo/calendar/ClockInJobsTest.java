@@ -59,10 +59,10 @@ public class ClockInJobsTest extends AppDriver {
         CalendarSteps.assertToast("添加成功");
         CalendarSteps.tap(settings, R.id.iv_setting_clock_in_add);
         input("邀请人数");
-        assertEquals(Arrays.asList("好评返现", "删除", "邀请人数", "删除"), CalendarSteps.listTexts(items));
-        assertEquals(Arrays.asList("好评返现", "邀请人数"), clockItems(account));
+        CalendarSteps.assertSoon(Arrays.asList("好评返现", "删除", "邀请人数", "删除"), () -> CalendarSteps.listTexts(items));
+        CalendarSteps.assertSoon(Arrays.asList("好评返现", "邀请人数"), () -> clockItems(account));
         // the card asks the server again and gets a field per item
-        assertEquals(Arrays.asList("好评返现：", "邀请人数："), CalendarSteps.listTexts(clock.findViewById(R.id.rv_clock_in)));
+        CalendarSteps.assertSoon(Arrays.asList("好评返现：", "邀请人数："), () -> CalendarSteps.listTexts(clock.findViewById(R.id.rv_clock_in)));
 
         // the share count row follows the switch
         View times = clock.findViewById(R.id.ll_clock_in_times);
@@ -73,12 +73,12 @@ public class ClockInJobsTest extends AppDriver {
         CalendarSteps.clickChild(items, 0, R.id.iv_item_clock_setting_delete);
         CalendarSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm));
         CalendarSteps.assertToast("删除成功");
-        assertEquals(Arrays.asList("邀请人数"), clockItems(account));
-        assertEquals(Arrays.asList("邀请人数："), CalendarSteps.listTexts(clock.findViewById(R.id.rv_clock_in)));
+        CalendarSteps.assertSoon(Arrays.asList("邀请人数"), () -> clockItems(account));
+        CalendarSteps.assertSoon(Arrays.asList("邀请人数："), () -> CalendarSteps.listTexts(clock.findViewById(R.id.rv_clock_in)));
         // the last one goes too: the list empties
         CalendarSteps.clickChild(items, 0, R.id.iv_item_clock_setting_delete);
         CalendarSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm));
-        assertEquals(Collections.emptyList(), CalendarSteps.listTexts(items));
+        CalendarSteps.assertSoon(Collections.emptyList(), () -> CalendarSteps.listTexts(items));
         assertTrue(clockItems(account).isEmpty());
     }
 

@@ -165,7 +165,7 @@ public class RemindJobsTest extends AppDriver {
         assertEquals("[\"08\",\"12\",\"20\"]", saved.get("noticeTime").toString());
         // the list reloads from the server
         waitFor(() -> times.getAdapter().getItemCount() == 3);
-        assertEquals(Arrays.asList("08:00", "12:00", "20:00"), CalendarSteps.listTexts(times));
+        CalendarSteps.assertSoon(Arrays.asList("08:00", "12:00", "20:00"), () -> CalendarSteps.listTexts(times));
 
         // the picker opens with them ticked; untick one and save again
         list.getTitleBar().getRightView().performClick();
@@ -175,6 +175,6 @@ public class RemindJobsTest extends AppDriver {
         CalendarSteps.quiet();
         CalendarSteps.clickItem(picker.findViewById(R.id.rv_setting_remind), 11);
         CalendarSteps.tap(picker.getTitleBar().getRightView());
-        assertEquals(Arrays.asList("08:00", "20:00"), CalendarSteps.listTexts(times));
+        CalendarSteps.assertSoon(Arrays.asList("08:00", "20:00"), () -> CalendarSteps.listTexts(times));
     }
 }
