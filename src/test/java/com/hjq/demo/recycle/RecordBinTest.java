@@ -128,7 +128,7 @@ public class RecordBinTest extends RecycleDriver {
         click(normal, R.id.cb_batch_normal_check_all);
         click(normal, R.id.tv_batch_normal_delete);
         tapDialog(R.id.tv_message_confirm);
-        tapDialog(R.id.iv_close);
+        vipDialog().findViewById(R.id.iv_close).performClick();
         settle(1000);
         assertEquals("[午餐, 早餐][]", "" + onServer(CASH, false) + onServer(CASH, true));
         assertShown(normal, R.id.rv_batch_normal, List.of("午餐", "早餐"));

@@ -93,12 +93,20 @@ abstract class RecycleDriver extends AppDriver {
 
     /** The VIP dialog the gate (3200006) brings up: its "watch the video" button; the action then goes through. */
     static void watchVideo() {
+        vipDialog().findViewById(R.id.tv_cancel).performClick();
+        settle(1500);
+    }
+
+    /** The VIP dialog once the gate's answer has brought it up. */
+    static Dialog vipDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_close) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.tv_cancel) == null) {
             throw new AssertionError("no VIP dialog; toast " + toast());
         }
-        dialog.findViewById(R.id.tv_cancel).performClick();
-        settle(1500);
+        return dialog;
     }
 
     static long userId() {
