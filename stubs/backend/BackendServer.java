@@ -32,6 +32,7 @@ public final class BackendServer {
         // Each area registers its routes here, one line each.
         StartupRoutes.register(this);
         LoginRoutes.register(this);
+        AssetRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
