@@ -68,4 +68,123 @@ public class AssetJobsTest extends AssetSteps {
         assertEquals("me@pay", rows.get(3).get("code").getAsString());
         assertEquals(3, RecordDbHelper.listAssetAccounts().size());
     }
+
+    /** Job 31: an account's months and records, balance changes (an empty amount is refused) and their history. */
+    @Test
+    public void accountDetailAdjustsBalanceAndKeepsHistory() {
+        Activity overview = openAssets(login());
+        click(overview, R.id.tv_asset_control_add);
+        addAccount(DEBIT_CARD, 0, null, "1234", "500");
+        clickRow(overview, R.id.rv_asset_control, 3);
+        Activity detail = follow();
+        assertEquals("500.00", text(detail, R.id.tv_asset_control_detail_balance));
+
+        click(detail, R.id.iv_asset_control_detail_balance_edit);
+        dialogClick(R.id.tv_confirm);
+        dialogClick(R.id.tv_input_confirm);
+        assertEquals("金额不能为空", toast());
+        changeBalance(detail, "650.5");
+        changeBalance(detail, "600");
+        assertEquals("600.00", text(detail, R.id.tv_asset_control_detail_balance));
+        clickMonth(detail, R.id.expand_list, 0);
+        String month = new java.text.SimpleDateFormat("MM月 yyyy").format(new java.util.Date());
+        assertEquals("[" + month + ", 0.00, 0.00, 余额, 600.00, 余额变更, T, -50.50, 支, 余额：600.00, 余额变更, T, 150.50, 收, 余额：650.50]",
+                months(detail, R.id.expand_list));
+
+        click(detail, R.id.iv_history);
+        Activity history = follow();
+        String rows = rows(history, R.id.rv);
+        assertTrue(rows, rows.matches("\\[余额变更, [-0-9: ]+, 变更后, 600.00, 变更前, 650.50, 余额变更, [-0-9: ]+, 变更后, 650.50, 变更前, 500.00\\]"));
+        assertEquals("600.00", text(overview, R.id.tv_asset_control_asset));
+    }
+
+    /** Job 32: money moves between two accounts; a zero amount and the same account on both sides are refused. */
+    @Test
+    public void transfersBetweenTwoAccounts() {
+        Activity overview = openAssets(login());
+        click(overview, R.id.tv_asset_control_add);
+        addAccount(DEBIT_CARD, 0, null, "1234", "500");
+        ((com.hjq.bar.TitleBar) overview.findViewById(R.id.title_bar)).getRightView().performClick();
+        Activity transfer = follow();
+        click(transfer, R.id.tv_asset_transfer_save);
+        assertEquals("金额不能为0", toast());
+        click(transfer, R.id.tv_asset_transfer_amount);
+        keypad(topWindow(), "120.5");
+        click(topWindow(), R.id.btnSave);
+        pickAccount(transfer, R.id.tv_asset_transfer_source, 3);
+        pickAccount(transfer, R.id.tv_asset_transfer_destination, 3);
+        click(transfer, R.id.tv_asset_transfer_save);
+        assertEquals("转入账号不能和转出账号一样", toast());
+        pickAccount(transfer, R.id.tv_asset_transfer_destination, 1);
+        type(transfer, R.id.et_asset_transfer_ps, "取现");
+        click(transfer, R.id.tv_asset_transfer_save);
+        assertEquals("转移成功", toast());
+        assertTrue(transfer.isFinishing());
+        settle(300);
+        assertEquals("[现金, 1, 现金, 120.50, 储蓄卡, 1, 工商银行  (1234), 379.50]", rows(overview, R.id.rv_asset_control));
+        assertEquals("500.00", text(overview, R.id.tv_asset_control_asset));
+
+        clickRow(overview, R.id.rv_asset_control, 1);
+        Activity cash = follow();
+        clickMonth(cash, R.id.expand_list, 0);
+        clickRecord(cash, R.id.expand_list, 0, 0);
+        Activity shown = follow();
+        assertEquals("120.50 工商银行 现金 取现", text(shown, R.id.tv_asset_transfer_detail_amount) + " " + text(shown, R.id.tv_asset_transfer_detail_source)
+                + " " + text(shown, R.id.tv_asset_transfer_detail_destination) + " " + text(shown, R.id.tv_asset_transfer_detail_ps));
+    }
+
+    /** Job 33: the settings list edits an account (a wrong card number is refused) and deletes another. */
+    @Test
+    public void settingsEditAndDeleteAccounts() {
+        HomeActivity home = login();
+        click(home, R.id.rl_main_bottom_mine);
+        click(home, R.id.ll_mine_setting_common);
+        Activity common = follow();
+        click(common, R.id.sb_setting_asset);
+        Activity settings = follow();
+        ((com.hjq.bar.TitleBar) settings.findViewById(R.id.title_bar)).getRightView().performClick();
+        addAccount(DEBIT_CARD, 0, null, "1234", "500");
+        ((com.hjq.bar.TitleBar) settings.findViewById(R.id.title_bar)).getRightView().performClick();
+        addAccount(DEBIT_CARD, 1, null, "4321", "80");
+        settle(300);
+        assertEquals("[现金, 1, 现金, 编辑, 删除, 储蓄卡, 2, 工商银行  (1234), 编辑, 删除, 农业银行  (4321), 编辑, 删除]", rows(settings, R.id.rv_setting_asset));
+
+        clickInRow(settings, R.id.rv_setting_asset, 3, R.id.iv_item_setting_asset_section_edit);
+        Activity edit = follow();
+        assertEquals("500.00", text(edit, R.id.et_setting_asset_edit_amount));
+        type(edit, R.id.et_setting_asset_edit_name, "工资卡");
+        type(edit, R.id.et_setting_asset_edit_code, "12");
+        click(edit, R.id.tv_bottom_right);
+        assertEquals("请输入正确的卡号", toast());
+        type(edit, R.id.et_setting_asset_edit_code, "8888");
+        type(edit, R.id.et_setting_asset_edit_amount, "450");
+        click(edit, R.id.tv_bottom_right);
+        assertTrue(edit.isFinishing());
+        clickInRow(settings, R.id.rv_setting_asset, 4, R.id.iv_item_setting_asset_section_delete);
+        dialogClick(R.id.tv_message_confirm);
+        settle(300);
+
+        assertEquals("[现金, 1, 现金, 编辑, 删除, 储蓄卡, 1, 工资卡  (8888), 编辑, 删除]", rows(settings, R.id.rv_setting_asset));
+        List<com.google.gson.JsonObject> rows = serverAccounts();
+        assertEquals(1, rows.get(2).get("isDelete").getAsInt());
+        assertEquals("[工资卡]", RecordDbHelper.listAssetAccounts().stream().map(a -> a.getName()).collect(java.util.stream.Collectors.toList()).toString());
+        Activity overview = openAssets(home);
+        assertEquals("[现金, 1, 现金, 0.00, 储蓄卡, 1, 工资卡  (8888), 450.00]", rows(overview, R.id.rv_asset_control));
+    }
+
+    /** Opens the account picker from `field` and picks row `row`. */
+    private static void pickAccount(Activity from, int field, int row) {
+        click(from, field);
+        Activity picker = follow();
+        clickRow(picker, R.id.rv_assert_list, row);
+        deliver(from, picker);
+    }
+
+    private static void changeBalance(Activity detail, String amount) {
+        click(detail, R.id.iv_asset_control_detail_balance_edit);
+        dialogClick(R.id.tv_confirm);
+        ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_input_message)).setText(amount);
+        dialogClick(R.id.tv_input_confirm);
+        settle(300);
+    }
 }

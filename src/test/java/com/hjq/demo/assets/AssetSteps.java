@@ -79,13 +79,56 @@ public abstract class AssetSteps extends AppDriver {
         return texts(list(activity.getWindow().getDecorView(), listId)).toString();
     }
 
+    /** Taps the view `id` inside row `position` of the list. */
+    static void clickInRow(Activity activity, int listId, int position, int id) {
+        RecyclerView rv = find(activity.getWindow().getDecorView(), listId);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
+        list(activity.getWindow().getDecorView(), listId);
+        find(rv.findViewHolderForAdapterPosition(position).itemView, id).performClick();
+        settle(300);
+    }
+
+    /** The texts of a month list: each month's row, then the rows of its records once loaded. */
+    static String months(Activity activity, int listId) {
+        android.widget.ExpandableListView list = activity.findViewById(listId);
+        android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            out.addAll(texts(adapter.getGroupView(g, false, null, list)));
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) out.addAll(texts(adapter.getChildView(g, c, false, null, list)));
+        }
+        return out.toString().replace("\n", " ").replaceAll("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}", "T");
+    }
+
+    /** Taps month `group` of a month list (loads its records the first time). */
+    static void clickMonth(Activity activity, int listId, int group) {
+        android.widget.ExpandableListView list = activity.findViewById(listId);
+        list.performItemClick(null, list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForGroup(group)), group);
+        settle(300);
+    }
+
+    /** Taps record `child` of an open month. */
+    static void clickRecord(Activity activity, int listId, int group, int child) {
+        android.widget.ExpandableListView list = activity.findViewById(listId);
+        list.performItemClick(null, list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, child)), child);
+        settle(300);
+    }
+
+    /** Taps a button of the latest dialog. */
+    static void dialogClick(int id) {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        settle(300);
+    }
+
     /** Taps row `position` of the list. */
     static void clickRow(Activity activity, int listId, int position) {
         clickRow(activity.getWindow().getDecorView(), listId, position);
     }
 
     static void clickRow(View root, int listId, int position) {
-        RecyclerView rv = list(root, listId);
+        RecyclerView rv = find(root, listId);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
+        list(root, listId);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         if (holder == null) throw new AssertionError("no row " + position);
         holder.itemView.performClick();
