@@ -29,10 +29,10 @@ public class AssetJobsTest extends AssetSteps {
         addAccount(CREDIT_CARD, 1, null, "9876", "200");
         settle(300);
 
-        assertEquals("[现金, 1, 现金, 0.00, 储蓄卡, 1, 工商银行  (1234), 500.00, 信用卡, 1, 农业银行  (9876), 200.00]", rows(overview, R.id.rv_asset_control));
-        assertEquals("500.00", text(overview, R.id.tv_asset_control_asset));
-        assertEquals("200.00", text(overview, R.id.tv_asset_control_debt));
-        assertEquals("300.00", text(overview, R.id.tv_asset_control_net_asset));
+        assertRows("[现金, 1, 现金, 0.00, 储蓄卡, 1, 工商银行  (1234), 500.00, 信用卡, 1, 农业银行  (9876), 200.00]", overview, R.id.rv_asset_control);
+        assertText("500.00", overview, R.id.tv_asset_control_asset);
+        assertText("200.00", overview, R.id.tv_asset_control_debt);
+        assertText("300.00", overview, R.id.tv_asset_control_net_asset);
     }
 
     /** Job 30: cash, bank card and network accounts are added on the server and kept locally; a nameless one is refused. */
@@ -60,8 +60,7 @@ public class AssetJobsTest extends AssetSteps {
         addAccount(NETWORK, 0, "支付宝", "me@pay", "66");
         settle(300);
 
-        assertEquals("[现金, 2, 现金, 0.00, 零钱罐, 30.00, 储蓄卡, 1, 中国银行  (5555), 1200.50, 网络账户, 1, 支付宝, 66.00]",
-                rows(overview, R.id.rv_asset_control));
+        assertRows("[现金, 2, 现金, 0.00, 零钱罐, 30.00, 储蓄卡, 1, 中国银行  (5555), 1200.50, 网络账户, 1, 支付宝, 66.00]", overview, R.id.rv_asset_control);
         List<com.google.gson.JsonObject> rows = serverAccounts();
         assertEquals(4, rows.size());
         assertEquals("aliPay", rows.get(3).get("typeCode").getAsString());
@@ -77,7 +76,7 @@ public class AssetJobsTest extends AssetSteps {
         addAccount(DEBIT_CARD, 0, null, "1234", "500");
         clickRow(overview, R.id.rv_asset_control, 3);
         Activity detail = follow();
-        assertEquals("500.00", text(detail, R.id.tv_asset_control_detail_balance));
+        assertText("500.00", detail, R.id.tv_asset_control_detail_balance);
 
         click(detail, R.id.iv_asset_control_detail_balance_edit);
         dialogClick(R.id.tv_confirm);
@@ -85,7 +84,7 @@ public class AssetJobsTest extends AssetSteps {
         assertEquals("金额不能为空", toast());
         changeBalance(detail, "650.5");
         changeBalance(detail, "600");
-        assertEquals("600.00", text(detail, R.id.tv_asset_control_detail_balance));
+        assertText("600.00", detail, R.id.tv_asset_control_detail_balance);
         clickMonth(detail, R.id.expand_list, 0);
         String month = new java.text.SimpleDateFormat("MM月 yyyy").format(new java.util.Date());
         assertEquals("[" + month + ", 0.00, 0.00, 余额, 600.00, 余额变更, T, -50.50, 支, 余额：600.00, 余额变更, T, 150.50, 收, 余额：650.50]",
@@ -93,9 +92,10 @@ public class AssetJobsTest extends AssetSteps {
 
         click(detail, R.id.iv_history);
         Activity history = follow();
+        waitFor(() -> rows(history, R.id.rv).contains("余额变更"));
         String rows = rows(history, R.id.rv);
         assertTrue(rows, rows.matches("\\[余额变更, [-0-9: ]+, 变更后, 600.00, 变更前, 650.50, 余额变更, [-0-9: ]+, 变更后, 650.50, 变更前, 500.00\\]"));
-        assertEquals("600.00", text(overview, R.id.tv_asset_control_asset));
+        assertText("600.00", overview, R.id.tv_asset_control_asset);
     }
 
     /** Job 32: money moves between two accounts; a zero amount and the same account on both sides are refused. */
@@ -121,8 +121,8 @@ public class AssetJobsTest extends AssetSteps {
         assertEquals("转移成功", toast());
         assertTrue(transfer.isFinishing());
         settle(300);
-        assertEquals("[现金, 1, 现金, 120.50, 储蓄卡, 1, 工商银行  (1234), 379.50]", rows(overview, R.id.rv_asset_control));
-        assertEquals("500.00", text(overview, R.id.tv_asset_control_asset));
+        assertRows("[现金, 1, 现金, 120.50, 储蓄卡, 1, 工商银行  (1234), 379.50]", overview, R.id.rv_asset_control);
+        assertText("500.00", overview, R.id.tv_asset_control_asset);
 
         clickRow(overview, R.id.rv_asset_control, 1);
         Activity cash = follow();
@@ -147,11 +147,11 @@ public class AssetJobsTest extends AssetSteps {
         ((com.hjq.bar.TitleBar) settings.findViewById(R.id.title_bar)).getRightView().performClick();
         addAccount(DEBIT_CARD, 1, null, "4321", "80");
         settle(300);
-        assertEquals("[现金, 1, 现金, 编辑, 删除, 储蓄卡, 2, 工商银行  (1234), 编辑, 删除, 农业银行  (4321), 编辑, 删除]", rows(settings, R.id.rv_setting_asset));
+        assertRows("[现金, 1, 现金, 编辑, 删除, 储蓄卡, 2, 工商银行  (1234), 编辑, 删除, 农业银行  (4321), 编辑, 删除]", settings, R.id.rv_setting_asset);
 
         clickInRow(settings, R.id.rv_setting_asset, 3, R.id.iv_item_setting_asset_section_edit);
         Activity edit = follow();
-        assertEquals("500.00", text(edit, R.id.et_setting_asset_edit_amount));
+        assertText("500.00", edit, R.id.et_setting_asset_edit_amount);
         type(edit, R.id.et_setting_asset_edit_name, "工资卡");
         type(edit, R.id.et_setting_asset_edit_code, "12");
         click(edit, R.id.tv_bottom_right);
@@ -164,12 +164,69 @@ public class AssetJobsTest extends AssetSteps {
         dialogClick(R.id.tv_message_confirm);
         settle(300);
 
-        assertEquals("[现金, 1, 现金, 编辑, 删除, 储蓄卡, 1, 工资卡  (8888), 编辑, 删除]", rows(settings, R.id.rv_setting_asset));
+        assertRows("[现金, 1, 现金, 编辑, 删除, 储蓄卡, 1, 工资卡  (8888), 编辑, 删除]", settings, R.id.rv_setting_asset);
         List<com.google.gson.JsonObject> rows = serverAccounts();
         assertEquals(1, rows.get(2).get("isDelete").getAsInt());
         assertEquals("[工资卡]", RecordDbHelper.listAssetAccounts().stream().map(a -> a.getName()).collect(java.util.stream.Collectors.toList()).toString());
         Activity overview = openAssets(home);
-        assertEquals("[现金, 1, 现金, 0.00, 储蓄卡, 1, 工资卡  (8888), 450.00]", rows(overview, R.id.rv_asset_control));
+        assertRows("[现金, 1, 现金, 0.00, 储蓄卡, 1, 工资卡  (8888), 450.00]", overview, R.id.rv_asset_control);
+    }
+
+    /** Job 34: the account picker adds accounts, sorts them within their type (not across types) and returns the pick. */
+    @Test
+    public void pickerAddsSortsAndPicks() {
+        Activity overview = openAssets(login());
+        ((com.hjq.bar.TitleBar) overview.findViewById(R.id.title_bar)).getRightView().performClick();
+        Activity transfer = follow();
+        click(transfer, R.id.tv_asset_transfer_source);
+        Activity picker = follow();
+        ((com.hjq.bar.TitleBar) picker.findViewById(R.id.title_bar)).getRightView().performClick();
+        addAccount(CASH, 0, "钱包", null, "20");
+        ((com.hjq.bar.TitleBar) picker.findViewById(R.id.title_bar)).getRightView().performClick();
+        addAccount(DEBIT_CARD, 0, null, "1234", "500");
+        settle(300);
+        assertRows("[现金, 2, 现金, 0.00, 钱包, 20.00, 储蓄卡, 1, 工商银行  (1234), 500.00]", picker, R.id.rv_assert_list);
+
+        click(picker, R.id.tv_asset_account_sort);
+        assertText("完成", picker, R.id.tv_asset_account_sort);
+        assertTrue(!drag(picker, R.id.rv_assert_list, 4, 1));
+        assertTrue(drag(picker, R.id.rv_assert_list, 2, 1));
+        click(picker, R.id.tv_asset_account_sort);
+        assertEquals("排序成功", toast());
+        assertRows("[现金, 2, 钱包, 20.00, 现金, 0.00, 储蓄卡, 1, 工商银行  (1234), 500.00]", picker, R.id.rv_assert_list);
+        clickRow(picker, R.id.rv_assert_list, 4);
+        deliver(transfer, picker);
+        assertText("工商银行  (1234)", transfer, R.id.tv_asset_transfer_source);
+
+        click(transfer, R.id.tv_asset_transfer_destination);
+        assertRows("[现金, 2, 钱包, 20.00, 现金, 0.00, 储蓄卡, 1, 工商银行  (1234), 500.00]", follow(), R.id.rv_assert_list);
+    }
+
+    /** Job 35: the overall default withdraw-asset account is set from the picker and cleared with its "none" row. */
+    @Test
+    public void defaultWithdrawAssetAccount() {
+        HomeActivity home = login();
+        Activity overview = openAssets(home);
+        click(overview, R.id.tv_asset_control_add);
+        addAccount(NETWORK, 1, "微信钱包", "wx", "10");
+        click(home, R.id.ll_mine_setting_common);
+        Activity common = follow();
+        click(common, R.id.sb_setting_tx_default_asset_account);
+        Activity setting = follow();
+        assertText("", setting, R.id.tv_default_asset_account);
+        click(setting, R.id.sb_default_asset_account);
+        Activity picker = follow();
+        clickRow(picker, R.id.rv_assert_list, 3);
+        deliver(setting, picker);
+        assertText("微信钱包", setting, R.id.tv_default_asset_account);
+        assertEquals(1, server.store.table("withdrawAssetSettings").find(s -> s.get("userId").getAsLong() == userId()).size());
+
+        click(setting, R.id.sb_default_asset_account);
+        picker = follow();
+        click(picker, R.id.ll_none);
+        deliver(setting, picker);
+        assertText("", setting, R.id.tv_default_asset_account);
+        assertEquals(0, server.store.table("withdrawAssetSettings").find(s -> s.get("userId").getAsLong() == userId()).size());
     }
 
     /** Opens the account picker from `field` and picks row `row`. */

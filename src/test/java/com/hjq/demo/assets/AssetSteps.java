@@ -76,6 +76,8 @@ public abstract class AssetSteps extends AppDriver {
 
     /** The texts of all rows of the list. */
     static String rows(Activity activity, int listId) {
+        RecyclerView rv = find(activity.getWindow().getDecorView(), listId);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         return texts(list(activity.getWindow().getDecorView(), listId)).toString();
     }
 
@@ -86,6 +88,26 @@ public abstract class AssetSteps extends AppDriver {
         list(activity.getWindow().getDecorView(), listId);
         find(rv.findViewHolderForAdapterPosition(position).itemView, id).performClick();
         settle(300);
+    }
+
+    /** Drags row `from` onto row `to` of a list with a drag helper, as the user's finger would; true if it moved. */
+    static boolean drag(Activity activity, int listId, int from, int to) {
+        RecyclerView rv = list(activity.getWindow().getDecorView(), listId);
+        for (int i = 0; i < rv.getItemDecorationCount(); i++) {
+            if (rv.getItemDecorationAt(i) instanceof androidx.recyclerview.widget.ItemTouchHelper) {
+                try {
+                    java.lang.reflect.Field f = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
+                    f.setAccessible(true);
+                    boolean moved = ((androidx.recyclerview.widget.ItemTouchHelper.Callback) f.get(rv.getItemDecorationAt(i)))
+                            .onMove(rv, rv.findViewHolderForAdapterPosition(from), rv.findViewHolderForAdapterPosition(to));
+                    settle(100);
+                    return moved;
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        throw new AssertionError("no drag helper");
     }
 
     /** The texts of a month list: each month's row, then the rows of its records once loaded. */
@@ -118,6 +140,22 @@ public abstract class AssetSteps extends AppDriver {
     static void dialogClick(int id) {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id).performClick();
         settle(300);
+    }
+
+    /** Waits (the app works in the background) until `actual` gives the expected text, then checks it. */
+    static void assertSoon(String expected, java.util.function.Supplier<String> actual) {
+        waitFor(() -> expected.equals(actual.get()));
+        org.junit.Assert.assertEquals(expected, actual.get());
+    }
+
+    /** Waits for the list to show these rows (the app loads them in the background), then checks them. */
+    static void assertRows(String expected, Activity activity, int listId) {
+        assertSoon(expected, () -> rows(activity, listId));
+    }
+
+    /** Waits for the view to show this text, then checks it. */
+    static void assertText(String expected, Activity activity, int id) {
+        assertSoon(expected, () -> text(activity, id));
     }
 
     /** Taps row `position` of the list. */

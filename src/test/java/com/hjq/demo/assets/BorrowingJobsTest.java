@@ -1,0 +1,199 @@
+package com.hjq.demo.assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.hjq.demo.AppRunner;
+import com.hjq.demo.R;
+import com.hjq.demo.ui.activity.HomeActivity;
+import com.hjq.demo.ui.fragment.BorrowingFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+/** Job 36: borrowing and lending from the record screen, collections and repayments, debit accounts by person. */
+@RunWith(AppRunner.class)
+public class BorrowingJobsTest extends AssetSteps {
+
+    @Test
+    public void recordsBorrowAndLendThenCollectsAndRepays() {
+        HomeActivity home = login();
+        Activity overview = openAssets(home);
+        click(overview, R.id.tv_asset_control_add);
+        addAccount(DEBIT_CARD, 0, null, "1234", "1000");
+
+        Activity record = openBorrowing(home);
+        View form = borrowingForm(record);
+        click(form, R.id.ll_borrow_out);
+        keypad(form, "300");
+        click(form, R.id.btnSave);
+        assertEquals("请输入对方名称", toast());
+        assertEquals(0, debits().size());
+        finishBorrowing(record, form, "张三", 3);
+        record = openBorrowing(home);
+        form = borrowingForm(record);
+        click(form, R.id.ll_borrow_in);
+        keypad(form, "1000");
+        finishBorrowing(record, form, "李四", 1);
+
+        assertRows("[现金, 1, 现金, 1000.00, 储蓄卡, 1, 工商银行  (1234), 700.00]", overview, R.id.rv_asset_control);
+        assertSoon("300.00 还应收款300.00 1000.00 还需还款1000.00", () -> debitPanel(overview));
+
+        click(overview, R.id.ll_debit_out);
+        Activity lends = follow();
+        assertSoon("[借出, T  借出给张三, -300.00, 支, 已收：0.00]", () -> dated(rows(lends, R.id.rv)));
+        clickRow(lends, R.id.rv, 0);
+        Activity lend = follow();
+        assertText("借款人：张三", lend, R.id.tv_debit_name);
+        collect(lend, "100");
+        assertSoon("[收款, T, +100.00, 工商银行  (1234)]", () -> dated(rows(lend, R.id.rv)));
+        assertText("100.00", lend, R.id.tv_amount_back);
+        assertEquals(View.VISIBLE, lend.findViewById(R.id.ll_bottom).getVisibility());
+        collect(lend, "200");
+        assertEquals(View.GONE, lend.findViewById(R.id.ll_bottom).getVisibility());
+        assertSoon("0.00 还应收款0.00 1000.00 还需还款1000.00", () -> debitPanel(overview));
+        assertRows("[现金, 1, 现金, 1000.00, 储蓄卡, 1, 工商银行  (1234), 1000.00]", overview, R.id.rv_asset_control);
+
+        click(overview, R.id.ll_debit_in);
+        Activity borrows = follow();
+        clickRow(borrows, R.id.rv, 0);
+        Activity borrow = follow();
+        assertEquals("借入", titleOf(borrow));
+        click(borrow, R.id.tv_bottom_right);
+        dialogClick(R.id.tv_message_confirm);
+        assertTrue(borrow.isFinishing());
+        assertSoon("0.00 还应收款0.00 0.00 还需还款0.00", () -> debitPanel(overview));
+        assertRows("[现金, 1, 现金, 0.00, 储蓄卡, 1, 工商银行  (1234), 1000.00]", overview, R.id.rv_asset_control);
+    }
+
+    /** A lend and its collection are edited and deleted from their detail screens; deleting the lend closes its page. */
+    @Test
+    public void editsAndDeletesDebitRecords() {
+        HomeActivity home = login();
+        Activity record = openBorrowing(home);
+        View form = borrowingForm(record);
+        click(form, R.id.ll_borrow_out);
+        keypad(form, "500");
+        finishBorrowing(record, form, "王五", 1);
+        Activity overview = openAssets(home);
+        click(overview, R.id.ll_debit_out);
+        Activity lends = follow();
+        clickRow(lends, R.id.rv, 0);
+        Activity lend = follow();
+        collect(lend, "100");
+
+        clickRow(lend, R.id.rv, 0);
+        Activity collection = follow();
+        waitFor(() -> !text(collection, R.id.tv_amount).isEmpty());
+        assertEquals("收款 100.00 收款账号 关联的借出信息", titleOf(collection) + " " + text(collection, R.id.tv_amount) + " "
+                + text(collection, R.id.tv_asset_title) + " " + text(collection, R.id.tv_root_title));
+        click(collection, R.id.tv_bottom_right);
+        View keypad = topWindow();
+        keypad(keypad, "150");
+        click(keypad, R.id.btnSave);
+        assertTrue(collection.isFinishing());
+        assertText("150.00", lend, R.id.tv_amount_back);
+
+        click(lend, R.id.ll_root);
+        Activity root = follow();
+        waitFor(() -> !text(root, R.id.tv_amount).isEmpty());
+        click(root, R.id.tv_bottom_right);
+        Activity edit = follow();
+        View editForm = borrowingForm(edit);
+        assertSoon("王五", () -> text(editForm, R.id.tv_name));
+        keypad(editForm, "600");
+        click(editForm, R.id.btnSave);
+        waitFor(edit::isFinishing);
+        deliver(root, edit);
+        assertTrue(root.isFinishing());
+        assertText("600.00", lend, R.id.tv_amount);
+
+        clickRow(lend, R.id.rv, 0);
+        Activity second = follow();
+        waitFor(() -> !text(second, R.id.tv_amount).isEmpty());
+        click(second, R.id.tv_bottom_left);
+        dialogClick(R.id.tv_message_confirm);
+        assertRows("[]", lend, R.id.rv);
+        assertText("0.00", lend, R.id.tv_amount_back);
+        collect(lend, "50");
+        click(lend, R.id.ll_root);
+        Activity again = follow();
+        waitFor(() -> !text(again, R.id.tv_amount).isEmpty());
+        click(again, R.id.tv_bottom_left);
+        assertEquals("删除此记录，会把相关联的收还款记录一并删除，是否删除此记录",
+                text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_message_message));
+        dialogClick(R.id.tv_message_confirm);
+        assertTrue(lend.isFinishing());
+        assertTrue(debits().stream().allMatch(d -> d.get("isDelete").getAsInt() == 1));
+        assertRows("[现金, 1, 现金, 0.00]", overview, R.id.rv_asset_control);
+    }
+
+    /** The center button's record screen, on its borrowing tab. */
+    private static Activity openBorrowing(HomeActivity home) {
+        click(home, R.id.rl_main_bottom_center);
+        Activity record = follow();
+        ((ViewPager) record.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        settle(200);
+        return record;
+    }
+
+    private static View borrowingForm(Activity record) {
+        for (Fragment f : ((FragmentActivity) record).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BorrowingFragment) return f.getView();
+        }
+        throw new AssertionError("no borrowing tab");
+    }
+
+    /** Names the other party, picks the account (which also sets the dates) and saves. */
+    private static void finishBorrowing(Activity record, View form, String name, int accountRow) {
+        click(form, R.id.tv_name);
+        View popup = topWindow();
+        ((android.widget.EditText) find(popup, R.id.et_name)).setText(name);
+        click(popup, R.id.tv_confirm);
+        click(form, R.id.tv_asset);
+        Activity picker = follow();
+        clickRow(picker, R.id.rv_assert_list, accountRow);
+        deliver(record, picker);
+        click(form, R.id.btnSave);
+        waitFor(record::isFinishing);
+        assertTrue(toast(), record.isFinishing());
+    }
+
+    /** 记收款/记还款 on a debit's page: the keypad popup, the amount, save. */
+    private static void collect(Activity debit, String amount) {
+        waitFor(() -> !text(debit, R.id.tv_amount).isEmpty());
+        click(debit, R.id.tv_bottom_left);
+        View keypad = topWindow();
+        keypad(keypad, amount);
+        click(keypad, R.id.btnSave);
+        settle(300);
+    }
+
+    private static String debitPanel(Activity overview) {
+        return text(overview, R.id.tv_debit_out_amount) + " " + text(overview, R.id.tv_debit_out_desc) + " "
+                + text(overview, R.id.tv_debit_in_amount) + " " + text(overview, R.id.tv_debit_in_desc);
+    }
+
+    private static String titleOf(Activity activity) {
+        return texts(activity.findViewById(R.id.title_bar)).get(0);
+    }
+
+    private static String dated(String rows) {
+        return rows.replaceAll("\\d{4}\\.\\d{2}\\.\\d{2} \\d{2}:\\d{2}", "T");
+    }
+
+    private static List<JsonObject> debits() {
+        long uid = userId();
+        return server.store.table("records").find(r -> r.get("userId").getAsLong() == uid);
+    }
+}
