@@ -394,8 +394,9 @@ final class AssetRoutes {
             for (String code : codes) {
                 JsonObject platform = new JsonObject();
                 platform.addProperty("platformCode", code);
-                platform.addProperty("platformName", platformName(store, uid, code));
-                platform.addProperty("imgCode", code);
+                JsonObject category = platform(store, uid, code);
+                platform.addProperty("platformName", category == null ? code : str(category, "name"));
+                platform.addProperty("imgCode", category == null || str(category, "imgCode").isEmpty() ? code : str(category, "imgCode"));
                 list.add(platform);
             }
             return Reply.ok(list);
@@ -689,16 +690,16 @@ final class AssetRoutes {
         info.addProperty("assetAccountName", str(live(store, uid, row.get("assetAccountId").getAsLong()), "name"));
         if (!str(row, "platformCode").isEmpty()) {
             info.add("platformCode", row.get("platformCode"));
-            info.addProperty("platformName", platformName(store, uid, str(row, "platformCode")));
+            JsonObject category = platform(store, uid, str(row, "platformCode"));
+            info.addProperty("platformName", category == null ? str(row, "platformCode") : str(category, "name"));
         }
         if (row.get("platformAccountId").getAsLong() != 0) info.add("platformAccountId", row.get("platformAccountId"));
         return info;
     }
 
-    /** The name of the platform (a brush-book category of that code), else the code. */
-    private static String platformName(Store store, long uid, String code) {
-        JsonObject c = store.table("categories").first(x -> code.equals(str(x, "code")) && (!x.has("userId") || owned(x, uid)));
-        return c == null || str(c, "name").isEmpty() ? code : str(c, "name");
+    /** The platform: the user's brush-book category of that code (the categories area's "categories" table), or null. */
+    private static JsonObject platform(Store store, long uid, String code) {
+        return store.table("categories").first(x -> code.equals(str(x, "code")) && owned(x, uid));
     }
 
     // ---- small helpers ----

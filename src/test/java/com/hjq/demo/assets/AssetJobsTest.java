@@ -229,6 +229,34 @@ public class AssetJobsTest extends AssetSteps {
         assertEquals(0, server.store.table("withdrawAssetSettings").find(s -> s.get("userId").getAsLong() == userId()).size());
     }
 
+    /** A credit card's balance is what is owed: money taken from it raises the debt, money paid into it lowers it. */
+    @Test
+    public void creditCardDebtFollowsMoneyInAndOut() {
+        Activity overview = openAssets(login());
+        click(overview, R.id.tv_asset_control_add);
+        addAccount(CREDIT_CARD, 0, null, "4321", "200");
+        transfer(overview, "50", 3, 1);
+        assertRows("[现金, 1, 现金, 50.00, 信用卡, 1, 工商银行  (4321), 250.00]", overview, R.id.rv_asset_control);
+        assertText("-200.00", overview, R.id.tv_asset_control_net_asset);
+        transfer(overview, "30", 1, 3);
+        assertRows("[现金, 1, 现金, 20.00, 信用卡, 1, 工商银行  (4321), 220.00]", overview, R.id.rv_asset_control);
+        assertText("220.00", overview, R.id.tv_asset_control_debt);
+        assertText("-200.00", overview, R.id.tv_asset_control_net_asset);
+    }
+
+    /** 资产互转 from the overview: amount, source and destination rows of the picker, save. */
+    private static void transfer(Activity overview, String amount, int sourceRow, int destinationRow) {
+        ((com.hjq.bar.TitleBar) overview.findViewById(R.id.title_bar)).getRightView().performClick();
+        Activity transfer = follow();
+        click(transfer, R.id.tv_asset_transfer_amount);
+        keypad(topWindow(), amount);
+        click(topWindow(), R.id.btnSave);
+        pickAccount(transfer, R.id.tv_asset_transfer_source, sourceRow);
+        pickAccount(transfer, R.id.tv_asset_transfer_destination, destinationRow);
+        click(transfer, R.id.tv_asset_transfer_save);
+        waitFor(transfer::isFinishing);
+    }
+
     /** Opens the account picker from `field` and picks row `row`. */
     private static void pickAccount(Activity from, int field, int row) {
         click(from, field);
