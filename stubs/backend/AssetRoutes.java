@@ -440,8 +440,11 @@ final class AssetRoutes {
 
     // ---- asset accounts ----
 
-    /** AssertListItem: the live accounts grouped by type (in the app's type order), with totals. */
-    private static JsonObject overview(Store store, long uid) {
+    /**
+     * AssertListItem: the live accounts grouped by type (in the app's type order), each with its current balance, and
+     * totalAssets / debt (credit cards) / netAssets. Other areas that show the user's asset totals read them here.
+     */
+    static JsonObject overview(Store store, long uid) {
         List<JsonObject> all = accounts(store, uid);
         all.sort(Comparator.comparingInt((JsonObject a) -> rank(str(a, "parentTypeCode")))
                 .thenComparingInt(a -> a.has("sort") ? a.get("sort").getAsInt() : 0).thenComparingLong(AssetRoutes::id));
