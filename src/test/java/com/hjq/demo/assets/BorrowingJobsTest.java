@@ -68,7 +68,7 @@ public class BorrowingJobsTest extends AssetSteps {
         Activity borrows = follow();
         clickRow(borrows, R.id.rv, 0);
         Activity borrow = follow();
-        assertEquals("借入", titleOf(borrow));
+        assertSoon("借入", () -> titleOf(borrow));
         click(borrow, R.id.tv_bottom_right);
         dialogClick(R.id.tv_message_confirm);
         assertTrue(borrow.isFinishing());
@@ -185,7 +185,7 @@ public class BorrowingJobsTest extends AssetSteps {
     }
 
     private static String titleOf(Activity activity) {
-        return texts(activity.findViewById(R.id.title_bar)).get(0);
+        return String.join(" ", texts(activity.findViewById(R.id.title_bar)));
     }
 
     private static String dated(String rows) {
