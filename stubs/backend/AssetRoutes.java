@@ -175,6 +175,7 @@ final class AssetRoutes {
                 balance = balance.add(e.effect);
                 if (e.time < begin || e.time > end) continue;
                 JsonObject item = e.item.deepCopy();
+                if (!item.has("isAssetMod")) item.addProperty("isAssetMod", 0);
                 item.addProperty("assetAccountBalance", s(balance));
                 list.add(item);
             }

@@ -125,6 +125,7 @@ public abstract class AssetSteps extends AppDriver {
     /** Taps month `group` of a month list (loads its records the first time). */
     static void clickMonth(Activity activity, int listId, int group) {
         android.widget.ExpandableListView list = activity.findViewById(listId);
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() > group);
         list.performItemClick(null, list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForGroup(group)), group);
         settle(300);
     }
@@ -132,6 +133,7 @@ public abstract class AssetSteps extends AppDriver {
     /** Taps record `child` of an open month. */
     static void clickRecord(Activity activity, int listId, int group, int child) {
         android.widget.ExpandableListView list = activity.findViewById(listId);
+        waitFor(() -> list.getExpandableListAdapter().getChildrenCount(group) > child && list.isGroupExpanded(group));
         list.performItemClick(null, list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(group, child)), child);
         settle(300);
     }

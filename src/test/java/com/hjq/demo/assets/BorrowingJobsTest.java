@@ -49,6 +49,13 @@ public class BorrowingJobsTest extends AssetSteps {
         assertRows("[现金, 1, 现金, 1000.00, 储蓄卡, 1, 工商银行  (1234), 700.00]", overview, R.id.rv_asset_control);
         assertSoon("300.00 还应收款300.00 1000.00 还需还款1000.00", () -> debitPanel(overview));
 
+        clickRow(overview, R.id.rv_asset_control, 3);
+        Activity card = follow();
+        clickMonth(card, R.id.expand_list, 0);
+        clickRecord(card, R.id.expand_list, 0, 0);
+        Activity fromCard = follow();
+        assertText("借款人：张三", fromCard, R.id.tv_debit_name);
+
         click(overview, R.id.ll_debit_out);
         Activity lends = follow();
         assertSoon("[借出, T  借出给张三, -300.00, 支, 已收：0.00]", () -> dated(rows(lends, R.id.rv)));
