@@ -1,19 +1,28 @@
-// Stand-in for the app's backend server: login and the user's account (LoginActivity, LoginChangeActivity,
-// ForgetPasswordActivity, PersonalDataActivity ...). Users are kept in the "users" table; their passwords only as
-// salted hashes in "passwords". SMS codes are kept per phone in "smsCodes" and checked for real: a sent code is
-// printed on the server's stdout ("backend stand-in: SMS code for <phone> is <code>") and tests read it with
-// smsCode(store, phone). Logging in by SMS code with a new phone creates its user (the app has no other sign-up);
-// createAccount(...) is the operator hook that makes an account+password user directly.
-// WeChat sign-in never reaches this server: its SDK stand-in reports failure.
+// Stand-in for the app's backend server: login, the user's account and the "mine" area (LoginActivity,
+// LoginChangeActivity, ForgetPasswordActivity, PersonalDataActivity, the settings screens, feedback, messages, bill
+// export). Users are kept in "users"; their passwords only as salted hashes in "passwords". SMS codes are kept per
+// phone in "smsCodes" and checked for real: a sent code is printed on the server's stdout ("backend stand-in: SMS
+// code for <phone> is <code>") and tests read it with smsCode(store, phone). Logging in by SMS code with a new phone
+// creates its user (the app has no other sign-up); createAccount(...) is the operator hook that makes an
+// account+password user directly. Exported bills are "mailed" into the "mails" table. WeChat sign-in never reaches
+// this server: its SDK stand-in reports failure.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
 
 public final class LoginRoutes {
     /** Error codes (not among the app's silent codes, so the app shows their messages). */
@@ -42,8 +51,8 @@ public final class LoginRoutes {
 
         // Login by phone + SMS code (form: mobile, smsCode); a new phone gets a new user.
         server.post("cb/authentication/mobile", r -> {
-            String mobile = r.body().has("mobile") ? r.body().get("mobile").getAsString() : "";
-            checkSmsCode(store, mobile, r.body().has("smsCode") ? r.body().get("smsCode").getAsString() : "");
+            String mobile = field(r.body(), "mobile");
+            checkSmsCode(store, mobile, field(r.body(), "smsCode"));
             JsonObject user = store.table("users").first(u -> mobile.equals(str(u, "mobile")));
             if (user == null) {
                 JsonObject fields = new JsonObject();
@@ -56,13 +65,204 @@ public final class LoginRoutes {
 
         // Login by account + password (form: username, password).
         server.post("cb/authentication/form", r -> {
-            String account = r.body().has("username") ? r.body().get("username").getAsString() : "";
-            String password = r.body().has("password") ? r.body().get("password").getAsString() : "";
+            String account = field(r.body(), "username");
+            String password = field(r.body(), "password");
             JsonObject user = store.table("users").first(u -> account.equals(str(u, "account")));
             if (account.isEmpty() || user == null || !passwordMatches(store, user.get("id").getAsLong(), password)) {
                 throw Reply.fail(WRONG_CREDENTIALS, "账号或密码错误");
             }
             return loginReply(store, user, r);
+        });
+
+        // Forgotten password (form: mobile, smsCode, newPwd).
+        server.put("cb/api/user/v1/retrieve/pwd", r -> {
+            String mobile = field(r.body(), "mobile");
+            checkSmsCode(store, mobile, field(r.body(), "smsCode"));
+            JsonObject user = store.table("users").first(u -> mobile.equals(str(u, "mobile")));
+            if (user == null) throw Reply.fail(WRONG_CREDENTIALS, "该手机号未注册");
+            setPassword(store, user, field(r.body(), "newPwd"));
+            return Reply.ok();
+        });
+
+        server.get("cb/authentication/logout", r -> {
+            store.revokeToken(r.header("authorization"));
+            return Reply.ok();
+        });
+
+        // Account cancellation: the user, their password, cash books and asset accounts go; the token ends at logout.
+        server.post("cb/api/user/v1/log/out", r -> {
+            long uid = r.userId();
+            store.table("users").remove(uid);
+            for (String table : new String[]{"passwords", "cashbooks", "assetAccounts", "userCustoms", "userRecordItems"}) {
+                for (JsonObject row : store.table(table).find(x -> x.has("userId") && x.get("userId").getAsLong() == uid)) {
+                    store.table(table).remove(row.get("id").getAsLong());
+                }
+            }
+            return Reply.ok();
+        });
+
+        // The date of the user's newest record (yyyy-MM-dd HH:mm), "" when there is none.
+        server.get("cb/api/user/v1/lastRecordTime", r -> {
+            long uid = r.userId();
+            long last = 0;
+            for (JsonObject rec : store.table("records").find(x -> x.has("userId") && x.get("userId").getAsLong() == uid
+                    && x.has("eventDate"))) {
+                last = Math.max(last, rec.get("eventDate").getAsLong());
+            }
+            return Reply.ok(last == 0 ? "" : date(last));
+        });
+
+        // UserParams: nickname and avatar.
+        server.put("cb/api/user/v1", r -> {
+            JsonObject user = r.user();
+            String nick = field(r.body(), "nickName");
+            if (nick.isEmpty()) throw Reply.fail(Reply.PARAM_INVALID, "请输入用户名");
+            user.addProperty("nickName", nick);
+            if (r.body().has("avatar")) user.add("avatar", r.body().get("avatar"));
+            return Reply.ok();
+        });
+
+        // The login account, set once.
+        server.put("cb/api/user/loginAccount", r -> {
+            JsonObject user = r.user();
+            String account = r.query("account") == null ? "" : r.query("account").trim();
+            if (str(user, "account") != null) throw Reply.fail(WRONG_CREDENTIALS, "账号设置后不能修改");
+            if (account.isEmpty() || store.table("users").first(u -> account.equals(str(u, "account"))) != null) {
+                throw Reply.fail(WRONG_CREDENTIALS, "该账号已被使用");
+            }
+            user.addProperty("account", account);
+            return Reply.ok();
+        });
+
+        // The first password, then changes that need the old one.
+        server.put("cb/api/user/password", r -> {
+            JsonObject user = r.user();
+            if (user.get("passwordSet").getAsInt() == 1) throw Reply.fail(WRONG_CREDENTIALS, "密码已设置");
+            setPassword(store, user, r.query("password"));
+            return Reply.ok();
+        });
+        server.put("cb/api/user/v1/reset/pwd", r -> {
+            JsonObject user = r.user();
+            if (!passwordMatches(store, user.get("id").getAsLong(), r.query("oldPwd"))) {
+                throw Reply.fail(WRONG_CREDENTIALS, "原密码错误");
+            }
+            setPassword(store, user, r.query("newPwd"));
+            return Reply.ok();
+        });
+
+        // 1 when no user has this mobile yet (it may be bound), else 0.
+        server.get("cb/api/user/v1/mobile/check", r -> Reply.ok(
+                store.table("users").first(u -> String.valueOf(r.query("mobile")).equals(str(u, "mobile"))) == null ? 1 : 0));
+
+        // Binds a mobile (form: mobile, smsCode).
+        server.post("cb/api/user/v1/bind/mobile", r -> {
+            JsonObject user = r.user();
+            String mobile = field(r.body(), "mobile");
+            checkSmsCode(store, mobile, field(r.body(), "smsCode"));
+            if (store.table("users").first(u -> mobile.equals(str(u, "mobile"))) != null) {
+                throw Reply.fail(WRONG_CREDENTIALS, "手机号码已被绑定过");
+            }
+            user.addProperty("mobile", mobile);
+            return Reply.ok();
+        });
+
+        // QQInfo for the customer-service links (operator data, setContactInfo).
+        server.get("cb/v1/config/contact/info", r -> {
+            JsonObject info = store.table("contactInfo").first(c -> true);
+            return Reply.ok(info == null ? new JsonObject() : info);
+        });
+
+        // UserHabitParams (display settings, remember-last-asset): the fields sent replace the user's.
+        server.post("cb/api/user/v1/user/custom", r -> merge(store, "userCustoms", r.userId(), r.body()));
+        // UserKeepAccountInfoParams: which fields the brush record form shows.
+        server.post("cb/api/user/v1/user/record/item", r -> merge(store, "userRecordItems", r.userId(), r.body()));
+
+        // FeedbackParams (content, imgUrl "a,b", type); the list is the user's own, newest first.
+        server.post("cb/api/feedback/v1/add", r -> {
+            long uid = r.userId();
+            if (field(r.body(), "content").trim().isEmpty()) throw Reply.fail(Reply.PARAM_INVALID, "请输入反馈内容");
+            JsonObject fb = new JsonObject();
+            fb.addProperty("userId", uid);
+            for (String key : new String[]{"content", "imgUrl", "type"}) fb.addProperty(key, str(r.body(), key));
+            fb.addProperty("createTime", date(System.currentTimeMillis()));
+            return Reply.ok(store.table("feedback").insert(fb).get("id").getAsString());
+        });
+        server.get("cb/api/feedback/v1", r -> {
+            long uid = r.userId();
+            List<JsonObject> list = store.table("feedback").find(f -> f.get("userId").getAsLong() == uid);
+            Collections.reverse(list);
+            return Reply.ok(list);
+        });
+
+        // MessageCenterInfo: private (type 1, the user's own) or system (type 2, everyone's) messages, newest first,
+        // each with this user's isRead.
+        server.get("cb/api/message/v1/user", r -> {
+            long uid = r.userId();
+            List<JsonObject> all = messages(store, uid, r.query("type"));
+            int size = Math.max(1, r.queryInt("pageSize", 20));
+            int page = Math.max(1, r.queryInt("pageIndex", 1));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) list.add(all.get(i));
+            JsonObject info = new JsonObject();
+            info.addProperty("totalPage", (all.size() + size - 1) / size);
+            info.add("list", list);
+            return Reply.ok(info);
+        });
+        server.get("cb/api/message/v1/user/unread", r -> {
+            long uid = r.userId();
+            JsonObject counts = new JsonObject();
+            counts.addProperty("privateCount", messages(store, uid, "1").stream().filter(m -> m.get("isRead").getAsInt() == 0).count());
+            counts.addProperty("systemCount", messages(store, uid, "2").stream().filter(m -> m.get("isRead").getAsInt() == 0).count());
+            return Reply.ok(counts);
+        });
+        // MessageReadParams (ids, type).
+        server.put("cb/api/message/v1/read", r -> {
+            long uid = r.userId();
+            List<Long> visible = new ArrayList<>();
+            for (JsonObject m : messages(store, uid, field(r.body(), "type"))) visible.add(m.get("id").getAsLong());
+            if (r.body().has("ids")) {
+                for (JsonElement id : r.body().getAsJsonArray("ids")) {
+                    if (!visible.contains(id.getAsLong())) throw Reply.fail(Reply.PARAM_INVALID, "消息不存在");
+                    JsonObject read = new JsonObject();
+                    read.addProperty("userId", uid);
+                    read.addProperty("messageId", id.getAsLong());
+                    store.table("messageReads").insert(read);
+                }
+            }
+            return Reply.ok();
+        });
+
+        // Bill export: the book's records in [startTime, endTime] mailed as a CSV sheet (kept in "mails").
+        // A member's feature: others get code 3200006 unless the request is enabled once (temporaryEnable 1,
+        // after the app's reward video).
+        server.get("cb/api/excel/v2/cashbook/{id}", r -> {
+            JsonObject user = r.user();
+            long uid = user.get("id").getAsLong();
+            long bookId = r.pathLong("id");
+            JsonObject book = store.table("cashbooks").get(bookId);
+            if (book == null || book.get("userId").getAsLong() != uid) throw Reply.fail(Reply.PARAM_INVALID, "账本不存在");
+            if (user.get("vipStatus").getAsInt() != 1 && !"1".equals(r.header("temporaryEnable"))) {
+                throw Reply.fail(3200006, "导出账单是会员功能");
+            }
+            long from = r.queryLong("startTime", 0);
+            long to = r.queryLong("endTime", Long.MAX_VALUE);
+            StringBuilder csv = new StringBuilder("日期,类型,分类,金额,备注\n");
+            for (JsonObject rec : store.table("records").find(x -> x.has("cashbookId") && !x.get("cashbookId").isJsonNull()
+                    && x.get("cashbookId").getAsLong() == bookId && x.has("eventDate")
+                    && x.get("eventDate").getAsLong() >= from && x.get("eventDate").getAsLong() <= to
+                    && !(x.has("isDelete") && x.get("isDelete").getAsInt() == 1))) {
+                csv.append(date(rec.get("eventDate").getAsLong())).append(',').append(field(rec, "categoryTypeName"))
+                        .append(',').append(field(rec, "categoryCodeName")).append(',').append(field(rec, "amount"))
+                        .append(',').append(field(rec, "remark")).append('\n');
+            }
+            JsonObject mail = new JsonObject();
+            mail.addProperty("userId", uid);
+            mail.addProperty("to", r.query("email"));
+            mail.addProperty("subject", book.get("name").getAsString() + " " + date(from) + " - " + date(to));
+            mail.addProperty("recordType", r.query("recordType"));
+            mail.addProperty("attachment", csv.toString());
+            store.table("mails").insert(mail);
+            return Reply.ok();
         });
 
         // DeviceInfoParams, sent after each login.
@@ -130,6 +330,65 @@ public final class LoginRoutes {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Operator hook: the QQ number and the key the app's QQ customer-service link opens. */
+    public static void setContactInfo(Store store, String qq, String qqKey) {
+        JsonObject info = store.table("contactInfo").first(c -> true);
+        if (info == null) info = store.table("contactInfo").insert(new JsonObject());
+        info.addProperty("qq", qq);
+        info.addProperty("qqKey", qqKey);
+    }
+
+    /** Operator hook: the platform's answer to a feedback entry. */
+    public static void replyFeedback(Store store, long feedbackId, String reply) {
+        JsonObject fb = store.table("feedback").get(feedbackId);
+        fb.addProperty("replyContent", reply);
+        fb.addProperty("replyTime", date(System.currentTimeMillis()));
+    }
+
+    /** Operator hook: a private message to one user (userId) or, with userId 0, a system message to all. */
+    public static JsonObject sendMessage(Store store, long userId, String title, String message) {
+        JsonObject m = new JsonObject();
+        m.addProperty("type", userId == 0 ? "2" : "1");
+        m.addProperty("userId", userId);
+        m.addProperty("title", title);
+        m.addProperty("message", message);
+        m.addProperty("createTime", date(System.currentTimeMillis()));
+        m.addProperty("hasImage", 0);
+        m.addProperty("isUrl", 0);
+        return store.table("messages").insert(m);
+    }
+
+    private static List<JsonObject> messages(Store store, long uid, String type) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : store.table("messages").find(x -> x.get("type").getAsString().equals(type)
+                && ("2".equals(type) || x.get("userId").getAsLong() == uid))) {
+            JsonObject copy = m.deepCopy();
+            copy.addProperty("isRead", store.table("messageReads").first(x -> x.get("userId").getAsLong() == uid
+                    && x.get("messageId").getAsLong() == m.get("id").getAsLong()) == null ? 0 : 1);
+            list.add(0, copy);
+        }
+        return list;
+    }
+
+    /** Copies the sent (non-null) settings into the user's row of a settings table. */
+    private static Reply merge(Store store, String table, long uid, JsonObject sent) {
+        JsonObject row = store.table(table).first(x -> x.get("userId").getAsLong() == uid);
+        for (Map.Entry<String, JsonElement> e : sent.entrySet()) {
+            if (!e.getKey().equals("id") && !e.getKey().equals("userId") && !e.getValue().isJsonNull()) row.add(e.getKey(), e.getValue());
+        }
+        return Reply.ok();
+    }
+
+    /** A form/JSON field as a string, "" when absent. */
+    static String field(JsonObject body, String key) {
+        String v = str(body, key);
+        return v == null ? "" : v;
+    }
+
+    static String date(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
     }
 
     static String str(JsonObject row, String key) {

@@ -150,6 +150,7 @@ public abstract class AppDriver {
         Activity change = openLoginChange(firstRunToHome(true), "账号登录");
         type(change, R.id.et_login_change_account, account);
         type(change, R.id.et_login_change_password, password);
+        click(change, R.id.ll_login_change_check);
         return submitLogin(change);
     }
 
@@ -162,6 +163,7 @@ public abstract class AppDriver {
         type(change, R.id.et_login_change_mobile, phone);
         click(change, R.id.cv_login_change_countdown);
         type(change, R.id.et_login_change_sms_code, LoginRoutes.smsCode(server.store, phone));
+        click(change, R.id.ll_login_change_check);
         return submitLogin(change);
     }
 
@@ -179,15 +181,29 @@ public abstract class AppDriver {
         return follow();
     }
 
-    private static HomeActivity submitLogin(Activity change) {
-        click(change, R.id.ll_login_change_check);
+    /** Submits LoginChangeActivity (terms ticked) and returns the HomeActivity the login opens. */
+    public static HomeActivity submitLogin(Activity change) {
         click(change, R.id.btn_login_change_commit);
         if (!waitFor(() -> CashbookUserCache.getInstance().hasLogin() && HomeActivity.class.getName().equals(peekNext()))) {
-            throw new AssertionError("login failed: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            throw new AssertionError("login failed: " + toastText());
         }
         HomeActivity home = follow();
         settle(500);
         return home;
+    }
+
+    /**
+     * The text of the latest toast, after letting it post. utilcode's ToastUtils shows its text in
+     * the toast's own view, so ShadowToast.getTextOfLatestToast() alone is null for the app's toasts.
+     */
+    public static String toastText() {
+        settle(300);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        List<String> shown = texts(toast.getView());
+        return shown.isEmpty() ? null : shown.get(0);
     }
 
     public static void type(Activity activity, int id, String text) {
