@@ -38,6 +38,7 @@ public class SettingBar extends FrameLayout {
         addView(mRightView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
         for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
             String name = attrs.getAttributeName(i);
+            if (!name.startsWith("bar_")) continue;
             int res = attrs.getAttributeResourceValue(i, 0);
             CharSequence text = res != 0 && !"bar_rightIcon".equals(name) ? context.getText(res) : attrs.getAttributeValue(i);
             if ("bar_leftText".equals(name)) {

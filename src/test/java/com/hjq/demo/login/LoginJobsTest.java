@@ -1,5 +1,7 @@
 package com.hjq.demo.login;
 
+import static com.hjq.demo.login.Steps.phone;
+import static com.hjq.demo.login.Steps.unique;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,23 +21,11 @@ import com.hjq.demo.ui.activity.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import backend.LoginRoutes;
 
 /** Job 63: log in by account + password and by phone + SMS code, reset a forgotten password. */
 @RunWith(AppRunner.class)
 public class LoginJobsTest extends AppDriver {
-    private static final AtomicInteger SEQ = new AtomicInteger((int) (System.currentTimeMillis() % 100000));
-
-    static String unique(String prefix) {
-        return prefix + SEQ.incrementAndGet();
-    }
-
-    static String phone() {
-        return String.format("139%08d", SEQ.incrementAndGet());
-    }
-
     static String toast() {
         return toastText();
     }
