@@ -28,6 +28,7 @@ public final class LoginRoutes {
     /** Error codes (not among the app's silent codes, so the app shows their messages). */
     static final int WRONG_CREDENTIALS = 410001;
     static final int WRONG_CODE = 410002;
+    static final int REFUSED = 410010;
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private LoginRoutes() {}
@@ -116,7 +117,7 @@ public final class LoginRoutes {
         server.put("cb/api/user/v1", r -> {
             JsonObject user = r.user();
             String nick = field(r.body(), "nickName");
-            if (nick.isEmpty()) throw Reply.fail(Reply.PARAM_INVALID, "请输入用户名");
+            if (nick.isEmpty()) throw Reply.fail(REFUSED, "请输入用户名");
             user.addProperty("nickName", nick);
             if (r.body().has("avatar")) user.add("avatar", r.body().get("avatar"));
             return Reply.ok();
@@ -180,7 +181,7 @@ public final class LoginRoutes {
         // FeedbackParams (content, imgUrl "a,b", type); the list is the user's own, newest first.
         server.post("cb/api/feedback/v1/add", r -> {
             long uid = r.userId();
-            if (field(r.body(), "content").trim().isEmpty()) throw Reply.fail(Reply.PARAM_INVALID, "请输入反馈内容");
+            if (field(r.body(), "content").trim().isEmpty()) throw Reply.fail(REFUSED, "请输入反馈内容");
             JsonObject fb = new JsonObject();
             fb.addProperty("userId", uid);
             for (String key : new String[]{"content", "imgUrl", "type"}) fb.addProperty(key, str(r.body(), key));
@@ -222,7 +223,7 @@ public final class LoginRoutes {
             for (JsonObject m : messages(store, uid, field(r.body(), "type"))) visible.add(m.get("id").getAsLong());
             if (r.body().has("ids")) {
                 for (JsonElement id : r.body().getAsJsonArray("ids")) {
-                    if (!visible.contains(id.getAsLong())) throw Reply.fail(Reply.PARAM_INVALID, "消息不存在");
+                    if (!visible.contains(id.getAsLong())) throw Reply.fail(REFUSED, "消息不存在");
                     JsonObject read = new JsonObject();
                     read.addProperty("userId", uid);
                     read.addProperty("messageId", id.getAsLong());
@@ -240,7 +241,7 @@ public final class LoginRoutes {
             long uid = user.get("id").getAsLong();
             long bookId = r.pathLong("id");
             JsonObject book = store.table("cashbooks").get(bookId);
-            if (book == null || book.get("userId").getAsLong() != uid) throw Reply.fail(Reply.PARAM_INVALID, "账本不存在");
+            if (book == null || book.get("userId").getAsLong() != uid) throw Reply.fail(REFUSED, "账本不存在");
             if (user.get("vipStatus").getAsInt() != 1 && !"1".equals(r.header("temporaryEnable"))) {
                 throw Reply.fail(3200006, "导出账单是会员功能");
             }
@@ -263,6 +264,40 @@ public final class LoginRoutes {
             mail.addProperty("attachment", csv.toString());
             store.table("mails").insert(mail);
             return Reply.ok();
+        });
+
+        // Bill import (multipart part "file"): rows in the export's layout (日期,类型,分类,金额,备注) become records of
+        // the book `cashbookId`; answers how many were added.
+        server.post("cb/api/excel/v1/import", r -> {
+            long uid = r.userId();
+            long bookId = r.queryLong("cashbookId", 0);
+            JsonObject book = store.table("cashbooks").get(bookId);
+            if (book == null || book.get("userId").getAsLong() != uid) throw Reply.fail(REFUSED, "账本不存在");
+            String[] lines = filePart(r).split("\r?\n");
+            if (!lines[0].trim().equals("日期,类型,分类,金额,备注")) throw Reply.fail(REFUSED, "文件格式不正确");
+            List<JsonObject> rows = new ArrayList<>();
+            for (int i = 1; i < lines.length; i++) {
+                if (lines[i].trim().isEmpty()) continue;
+                String[] c = (lines[i] + " ").split(",", 5);
+                JsonObject rec = new JsonObject();
+                try {
+                    rec.addProperty("eventDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(c[0].trim()).getTime());
+                    rec.addProperty("amount", new java.math.BigDecimal(c[3].trim()).toPlainString());
+                } catch (Exception e) {
+                    throw Reply.fail(REFUSED, "第" + (i + 1) + "行格式不正确");
+                }
+                rec.addProperty("userId", uid);
+                rec.addProperty("cashbookId", bookId);
+                rec.addProperty("cashbookTypeCode", r.query("type"));
+                rec.addProperty("categoryTypeName", c[1].trim());
+                rec.addProperty("categoryType", "收入".equals(c[1].trim()) ? "income" : "pay");
+                rec.addProperty("categoryCodeName", c[2].trim());
+                rec.addProperty("remark", c.length > 4 ? c[4].trim() : "");
+                rec.addProperty("isDelete", 0);
+                rows.add(rec);
+            }
+            for (JsonObject rec : rows) store.table("records").insert(rec);
+            return Reply.ok(String.valueOf(rows.size()));
         });
 
         // DeviceInfoParams, sent after each login.
@@ -379,6 +414,21 @@ public final class LoginRoutes {
             if (!e.getKey().equals("id") && !e.getKey().equals("userId") && !e.getValue().isJsonNull()) row.add(e.getKey(), e.getValue());
         }
         return Reply.ok();
+    }
+
+    /** The content of the multipart part named "file" (UTF-8 text). */
+    private static String filePart(Request r) {
+        String type = r.contentType == null ? "" : r.contentType;
+        String boundary = "--" + type.replaceFirst(".*boundary=", "").replace("\"", "");
+        String body = new String(r.bytes, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head > 0 && part.substring(0, head).contains("name=\"file\"")) {
+                String content = part.substring(head + 4).replaceFirst("\r\n$", "");
+                return new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            }
+        }
+        throw Reply.fail(REFUSED, "请选择文件");
     }
 
     /** A form/JSON field as a string, "" when absent. */
