@@ -4,8 +4,9 @@
 // phone in "smsCodes" and checked for real: a sent code is printed on the server's stdout ("backend stand-in: SMS
 // code for <phone> is <code>") and tests read it with smsCode(store, phone). Logging in by SMS code with a new phone
 // creates its user (the app has no other sign-up); createAccount(...) is the operator hook that makes an
-// account+password user directly. Exported bills are "mailed" into the "mails" table. WeChat sign-in never reaches
-// this server: its SDK stand-in reports failure.
+// account+password user directly. Exported bills are "mailed" into the "mails" table. Pictures (avatar, feedback
+// photos) come through the OSS client: this server hands out its credentials and keeps the objects ("ossObjects")
+// when OssUploader.endpoint points here. WeChat sign-in never reaches this server: its SDK stand-in reports failure.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -23,6 +24,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public final class LoginRoutes {
     /** Error codes (not among the app's silent codes, so the app shows their messages). */
@@ -298,6 +300,33 @@ public final class LoginRoutes {
             }
             for (JsonObject rec : rows) store.table("records").insert(rec);
             return Reply.ok(String.valueOf(rows.size()));
+        });
+
+        // Picture uploads (avatar, feedback photos) through the OSS client: temporary credentials (OSS's own JSON,
+        // not the app's envelope), then the object PUT into its bucket and read back by its URL.
+        server.get("cb/api/oss/sts", r -> {
+            JsonObject sts = new JsonObject();
+            sts.addProperty("StatusCode", 200);
+            sts.addProperty("AccessKeyId", "STS." + UUID.randomUUID());
+            sts.addProperty("AccessKeySecret", UUID.randomUUID().toString());
+            sts.addProperty("SecurityToken", UUID.randomUUID().toString());
+            sts.addProperty("Expiration", "2099-01-01T00:00:00Z");
+            return Reply.file(sts.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+        });
+        server.put("{bucket}/{name}", r -> {
+            JsonObject object = new JsonObject();
+            object.addProperty("path", r.pathParam("bucket") + "/" + r.pathParam("name"));
+            object.addProperty("type", r.contentType);
+            object.addProperty("bytes", Base64.getEncoder().encodeToString(r.bytes));
+            store.table("ossObjects").insert(object);
+            return Reply.file(new byte[0], "text/plain");
+        });
+        server.get("{bucket}/{name}", r -> {
+            String path = r.pathParam("bucket") + "/" + r.pathParam("name");
+            List<JsonObject> found = store.table("ossObjects").find(o -> o.get("path").getAsString().equals(path));
+            if (found.isEmpty()) return Reply.error(404, "no object").status(404);
+            JsonObject o = found.get(found.size() - 1);
+            return Reply.file(Base64.getDecoder().decode(o.get("bytes").getAsString()), str(o, "type"));
         });
 
         // DeviceInfoParams, sent after each login.

@@ -167,4 +167,22 @@ public class AccountJobsTest extends AppDriver {
         assertEquals(LoginActivity.class.getName(), peekNext());
         assertTrue(step1.isFinishing());
     }
+
+    @Test
+    public void changesTheAvatarToAPictureFromThePhone() throws Exception {
+        Gallery.install("face.jpg", "cat.jpg");
+        Activity personal = openPersonalData(loginByPhoneToHome(phone()));
+        click(personal, R.id.sb_person_avatar);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择图片");
+        Gallery.pick(personal, 0);
+        assertEquals("", user().get("avatar").getAsString());
+
+        click(personal, R.id.sb_person_avatar);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择图片");
+        Gallery.pick(personal, 1);
+        String avatar = user().get("avatar").getAsString();
+        assertTrue(avatar, avatar.startsWith(server.baseUrl()) && avatar.endsWith("/face.jpg"));
+        assertEquals(avatar, CashbookUserCache.getInstance().getUser().getAvatar());
+        assertEquals(1, server.store.table("ossObjects").find(o -> avatar.endsWith(o.get("path").getAsString())).size());
+    }
 }

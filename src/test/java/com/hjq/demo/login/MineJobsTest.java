@@ -49,7 +49,8 @@ public class MineJobsTest extends AppDriver {
     }
 
     @Test
-    public void sendsFeedbackFromTheHelpCentreAndReadsTheReply() {
+    public void sendsFeedbackWithPhotosFromTheHelpCentreAndReadsTheReply() throws Exception {
+        Gallery.install("crash1.png", "crash2.png", "other.png");
         HomeActivity home = loggedIn(unique("kate"));
         Activity help = fromMine(home, R.id.ll_mine_setting_feedback);
         assertEquals(View.VISIBLE, help.findViewById(R.id.ll_wv_feedback).getVisibility());
@@ -59,6 +60,12 @@ public class MineJobsTest extends AppDriver {
         assertEquals("请输入反馈内容", toastText());
         click(feedback, R.id.tv_feedback_status_error);
         type(feedback, R.id.et_feedback_input, "记账后首页金额没有刷新");
+        androidx.recyclerview.widget.RecyclerView photos = feedback.findViewById(R.id.rv_feedback);
+        photos.getChildAt(0).findViewById(R.id.iv_photo).performClick();
+        settle(300);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择图片");
+        Gallery.pick(feedback, 2);
+        assertEquals(3, photos.getAdapter().getItemCount());
         click(feedback, R.id.tv_confirm);
         assertEquals("反馈成功", toastText());
         assertTrue(feedback.isFinishing());
@@ -72,6 +79,8 @@ public class MineJobsTest extends AppDriver {
         List<JsonObject> sent = server.store.table("feedback").find(f -> f.get("userId").getAsLong() == userId());
         assertEquals(2, sent.size());
         assertEquals("fb_wrong", sent.get(0).get("type").getAsString());
+        assertEquals(2, sent.get(0).get("imgUrl").getAsString().split(",").length);
+        assertTrue(sent.get(1).get("imgUrl").isJsonNull() || sent.get(1).get("imgUrl").getAsString().isEmpty());
         LoginRoutes.replyFeedback(server.store, sent.get(0).get("id").getAsLong(), "已修复，请更新到最新版本");
 
         click(help, R.id.ll_wv_feedback);
@@ -88,6 +97,7 @@ public class MineJobsTest extends AppDriver {
         Activity detail = follow();
         assertEquals("记账后首页金额没有刷新", text(detail, R.id.tv_feedback_detail_content));
         assertEquals("已修复，请更新到最新版本", text(detail, R.id.tv_feedback_detail_platform_content));
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.rv_feedback_image)).getAdapter().getItemCount());
     }
 
     @Test
