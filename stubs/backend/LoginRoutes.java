@@ -313,16 +313,16 @@ public final class LoginRoutes {
             sts.addProperty("Expiration", "2099-01-01T00:00:00Z");
             return Reply.file(sts.toString().getBytes(StandardCharsets.UTF_8), "application/json");
         });
-        server.put("{bucket}/{name}", r -> {
+        server.put("cashbook/{name}", r -> {
             JsonObject object = new JsonObject();
-            object.addProperty("path", r.pathParam("bucket") + "/" + r.pathParam("name"));
+            object.addProperty("path", "cashbook/" + r.pathParam("name"));
             object.addProperty("type", r.contentType);
             object.addProperty("bytes", Base64.getEncoder().encodeToString(r.bytes));
             store.table("ossObjects").insert(object);
             return Reply.file(new byte[0], "text/plain");
         });
-        server.get("{bucket}/{name}", r -> {
-            String path = r.pathParam("bucket") + "/" + r.pathParam("name");
+        server.get("cashbook/{name}", r -> {
+            String path = "cashbook/" + r.pathParam("name");
             List<JsonObject> found = store.table("ossObjects").find(o -> o.get("path").getAsString().equals(path));
             if (found.isEmpty()) return Reply.error(404, "no object").status(404);
             JsonObject o = found.get(found.size() - 1);
