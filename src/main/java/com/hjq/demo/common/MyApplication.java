@@ -16,6 +16,7 @@ import com.hjq.demo.model.ApiManager;
 import com.hjq.demo.model.EnvConstants;
 import com.hjq.demo.model.EnvironmentConfig;
 import com.hjq.demo.other.CashbookUserCache;
+import com.hjq.demo.other.oss.OssUploader;
 import com.hjq.demo.ui.activity.CrashActivity;
 import com.hjq.demo.ui.activity.SplashActivity;
 
@@ -53,6 +54,7 @@ public final class MyApplication extends Application implements Configuration.Pr
             EnvConstants.baseUrlDev = apiUrl;
             EnvConstants.jbhUrl = apiUrl + "jbh";
             EnvConstants.zmtUrl = apiUrl;
+            OssUploader.endpoint = apiUrl;
         }
         EnvironmentConfig.init(this, apiUrl != null ? EnvConstants.ENV_TYPE_1 : EnvConstants.ENV_TYPE_3);
         ApiManager.getInstance().initRetrofit();

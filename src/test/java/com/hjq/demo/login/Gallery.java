@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.demo.AppDriver;
 import com.hjq.demo.R;
-import com.hjq.demo.other.oss.OssUploader;
 
 import org.robolectric.Robolectric;
 
@@ -33,9 +32,8 @@ import java.util.List;
 public class Gallery extends ContentProvider {
     private static final List<String> PATHS = new ArrayList<>();
 
-    /** Puts pictures (newest first) on the phone; points the OSS client at the backend stand-in. */
+    /** Puts pictures (newest first) on the phone. */
     static void install(String... names) throws Exception {
-        OssUploader.endpoint = baseUrl(); // the app leaves it at its placeholder host (see the report)
         PATHS.clear();
         for (String name : names) {
             File file = new File(Files.createTempDirectory("dcim").toFile(), name);
@@ -45,9 +43,6 @@ public class Gallery extends ContentProvider {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 
-    private static String baseUrl() {
-        return backend.BackendServer.startShared().baseUrl();
-    }
 
     /** In the PhotoActivity the app opened from `from`: tick the first `count` pictures, confirm, hand back. */
     static void pick(Activity from, int count) {
