@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
+import com.hjq.demo.helper.RecordDbHelper;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.other.event.SplashEvent;
 import com.hjq.demo.ui.dialog.ProtocolDialog;
@@ -55,6 +56,10 @@ public final class SplashActivity extends MyActivity {
 
     @Override
     protected void initData() {
+        if (!CashbookUserCache.getInstance().hasDataInit()) {
+            RecordDbHelper.saveSystemCategories(this);
+            CashbookUserCache.getInstance().setDataInit(true);
+        }
         if (SPUtils.getInstance().getBoolean(KEY_PROTOCOL)) {
             startCountDown();
             return;

@@ -1,0 +1,92 @@
+package com.hjq.demo.categories;
+
+import static com.hjq.demo.categories.Books.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.hjq.demo.AppRunner;
+import com.hjq.demo.R;
+import com.hjq.demo.entity.CategoryItem;
+import com.hjq.demo.ui.activity.CategoryControlActivity;
+import com.hjq.demo.ui.activity.HomeActivity;
+import com.hjq.demo.ui.adapter.CategoryRightAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+
+@RunWith(AppRunner.class)
+public class CategoryJobsTest extends Books {
+
+    /** Home's add button, then the manage action of the record screen. */
+    private static Activity[] openControl(HomeActivity home) {
+        click(home, R.id.rl_main_bottom_center);
+        Activity record = follow();
+        tapRight(record);
+        Activity control = follow();
+        settle(300);
+        return new Activity[]{record, control};
+    }
+
+    private static List<String> common() {
+        return rows("categories", c -> c.get("isCommon").getAsInt() == 1 && c.get("state").getAsInt() == 1
+                && c.get("type").getAsString().equals("pay")).stream()
+                .sorted(java.util.Comparator.comparingInt(c -> c.get("sort").getAsInt()))
+                .map(c -> c.get("name").getAsString()).collect(Collectors.toList());
+    }
+
+    /** Job 17: favourite, sort and add categories from the record screen; the new one goes back to it. */
+    @Test
+    public void manageCategoriesFromRecordScreen() {
+        Activity[] screens = openControl(login(true));
+        Activity control = screens[1];
+        assertEquals(Arrays.asList("常用", "餐饮", "交通", "购物", "居住", "娱乐"), rowTexts(control, R.id.rv_category_control_left));
+        assertEquals("餐饮-早餐", rowTexts(control, R.id.rv_category_control_right).get(0));
+
+        // favourite 打车 under 交通: it joins the end of 常用
+        tapRow(control, R.id.rv_category_control_left, 2, -1);
+        assertEquals(Arrays.asList("公交地铁", "打车", "加油"), rowTexts(control, R.id.rv_category_control_right));
+        tapRow(control, R.id.rv_category_control_right, 1, R.id.iv_item_category_control_right);
+        assertEquals(Arrays.asList("早餐", "公交地铁", "日用品", "午餐", "晚餐", "打车"), common());
+
+        // sort 常用: drag the first row below the second, then 完成
+        tapRow(control, R.id.rv_category_control_left, 0, -1);
+        click(control, R.id.tv_category_control_right_sort);
+        RecyclerView right = control.findViewById(R.id.rv_category_control_right);
+        CategoryRightAdapter adapter = (CategoryRightAdapter) right.getAdapter();
+        RecyclerView.ViewHolder first = row(control, R.id.rv_category_control_right, 0);
+        adapter.onItemDragStart(first);
+        adapter.onItemDragMoving(first, row(control, R.id.rv_category_control_right, 1));
+        adapter.onItemDragEnd(first);
+        click(control, R.id.tv_category_control_right_sort);
+        assertEquals(Arrays.asList("公交地铁", "早餐", "日用品", "午餐", "晚餐", "打车"), common());
+
+        // add a child of 交通: an empty name is refused, then 地铁卡 is made and handed to the record screen
+        tapRow(control, R.id.rv_category_control_left, 2, -1);
+        click(control, R.id.ll_category_control_right_add);
+        Activity add = follow();
+        tapRight(add);
+        assertEquals("名称不能为空", toast());
+        assertEquals(0, rows("categories", c -> c.get("isSelf").getAsInt() == 1).size());
+        type(add, R.id.et_category_add, "地铁卡");
+        tapRight(add);
+        List<JsonObject> mine = rows("categories", c -> c.get("isSelf").getAsInt() == 1);
+        assertEquals(1, mine.size());
+        assertEquals("pay_2", mine.get(0).get("parentCode").getAsString());
+        deliver(control, add);
+        assertTrue(control.isFinishing());
+        CategoryItem picked = shadowOf(control).getResultIntent().getParcelableExtra("category");
+        assertEquals("地铁卡", picked.getName());
+        deliver(screens[0], control);
+    }
+}
