@@ -131,4 +131,19 @@ abstract class Books extends AppDriver {
         if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
         return t.getView() == null ? null : String.join("|", texts(t.getView()));
     }
+
+    /** Taps a view of the dialog shown last. */
+    static void tapDialog(int id) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) throw new AssertionError("no dialog shown");
+        dialog.findViewById(id).performClick();
+        settle(300);
+    }
+
+    /** Types into the input dialog shown last and confirms. */
+    static void inputDialog(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.tv_input_message)).setText(text);
+        tapDialog(R.id.tv_input_confirm);
+    }
 }

@@ -89,4 +89,44 @@ public class CategoryJobsTest extends Books {
         assertEquals("地铁卡", picked.getName());
         deliver(screens[0], control);
     }
+
+    /** Job 17, search: a found category is picked (and kept as a favourite); a new one is added under a chosen parent. */
+    @Test
+    public void searchAndAddCategoryFromRecordScreen() {
+        Activity[] screens = openControl(login(true));
+        Activity control = screens[1];
+        click(control, R.id.ll_category_control_search);
+        Activity search = follow();
+        settle(300);
+        type(search, R.id.et_category_search, "加");
+        settle(1000);
+        assertEquals(Arrays.asList("交通 - 加油", "新增“加”类目"), rowTexts(search, R.id.rv_category_search));
+        tapRow(search, R.id.rv_category_search, 0, -1);
+        assertTrue(common().contains("加油"));
+        deliver(control, search);
+        assertEquals("加油", ((CategoryItem) shadowOf(control).getResultIntent().getParcelableExtra("category")).getName());
+
+        deliver(screens[0], control);
+        tapRight(screens[0]);
+        control = follow();
+        settle(300);
+        click(control, R.id.ll_category_control_search);
+        search = follow();
+        settle(300);
+        type(search, R.id.et_category_search, "奶茶");
+        settle(1000);
+        tapRow(search, R.id.rv_category_search, 0, -1);
+        Activity parents = follow();
+        settle(300);
+        assertEquals(Arrays.asList("餐饮", "交通", "购物", "居住", "娱乐"), rowTexts(parents, R.id.rv_category_search_add));
+        tapRow(parents, R.id.rv_category_search_add, 0, -1);
+        Activity add = follow();
+        tapRight(add);
+        List<JsonObject> mine = rows("categories", c -> c.get("name").getAsString().equals("奶茶"));
+        assertEquals("pay_1", mine.get(0).get("parentCode").getAsString());
+        deliver(parents, add);
+        deliver(search, parents);
+        deliver(control, search);
+        assertEquals("奶茶", ((CategoryItem) shadowOf(control).getResultIntent().getParcelableExtra("category")).getName());
+    }
 }

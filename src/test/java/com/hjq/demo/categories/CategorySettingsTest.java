@@ -1,0 +1,91 @@
+package com.hjq.demo.categories;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.hjq.demo.AppRunner;
+import com.hjq.demo.R;
+import com.hjq.demo.ui.activity.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Arrays;
+
+@RunWith(AppRunner.class)
+public class CategorySettingsTest extends Books {
+
+    /** Home's 常用 tab, then a row of the common-functions screen. */
+    static Activity openCommon(HomeActivity home, int row) {
+        click(home, R.id.rl_main_bottom_taobaoke);
+        Activity common = follow();
+        click(common, row);
+        Activity screen = follow();
+        settle(300);
+        return screen;
+    }
+
+    private static JsonObject category(String name) {
+        return rows("categories", c -> c.get("name").getAsString().equals(name)).get(0);
+    }
+
+    /** Job 18: add, delete and restore top-level categories; favourite, add, rename, delete and restore children. */
+    @Test
+    public void normalBookCategorySettings() {
+        Activity settings = openCommon(login(true), R.id.sb_setting_category_normal);
+        int list = R.id.rv_fragment_setting_category_normal;
+        assertEquals(Arrays.asList("删除 餐饮", "删除 交通", "删除 购物", "删除 居住", "删除 娱乐"), rowTexts(settings, list));
+        click(settings, R.id.iv_setting_category_normal_add);
+        inputDialog("");
+        assertEquals("请输入名称", toast());
+        click(settings, R.id.iv_setting_category_normal_add);
+        inputDialog("宠物");
+        assertEquals("SYS", category("宠物").get("parentCode").getAsString());
+
+        tapRow(settings, list, 4, R.id.iv_item_setting_category_normal_delete);
+        tapDialog(R.id.tv_message_confirm);
+        assertEquals(Arrays.asList("删除 餐饮", "删除 交通", "删除 购物", "删除 居住", "删除 宠物"), rowTexts(settings, list));
+        assertEquals(0, category("电影").get("state").getAsInt());
+        click(settings, R.id.iv_setting_category_normal_restore);
+        Activity resume = follow();
+        settle(300);
+        assertEquals(Arrays.asList("娱乐"), rowTexts(resume, R.id.rv_setting_category_resume));
+        tapRow(resume, R.id.rv_setting_category_resume, 0, -1);
+        tapRight(resume);
+        assertTrue(resume.isFinishing());
+        assertEquals("删除 娱乐", rowTexts(settings, list).get(4));
+        assertEquals(1, category("电影").get("state").getAsInt());
+
+        tapRow(settings, list, 0, -1);
+        Activity child = follow();
+        int rows = R.id.rv_setting_category_normal_child;
+        tapRow(child, rows, 3, R.id.iv_item_setting_category_normal_child_collect);
+        assertEquals(1, category("水果零食").get("isCommon").getAsInt());
+        tapRow(child, rows, 2, R.id.iv_item_setting_category_normal_child_delete);
+        tapDialog(R.id.tv_message_confirm);
+        assertEquals(Arrays.asList("删除 早餐 早餐", "删除 午餐 午餐", "删除 水果零食 水果零食"), rowTexts(child, rows));
+        click(child, R.id.iv_setting_category_normal_child_restore);
+        resume = follow();
+        settle(300);
+        tapRow(resume, R.id.rv_setting_category_resume, 0, -1);
+        tapRight(resume);
+        assertEquals(1, category("晚餐").get("state").getAsInt());
+
+        click(child, R.id.iv_setting_category_normal_child_add);
+        Activity add = follow();
+        type(add, R.id.et_category_add, "夜宵");
+        tapRight(add);
+        deliver(child, add);
+        tapRow(child, rows, 4, R.id.iv_item_setting_category_normal_child_edit);
+        Activity edit = follow();
+        type(edit, R.id.et_category_add, "宵夜");
+        tapRight(edit);
+        deliver(child, edit);
+        assertEquals(Arrays.asList("删除 早餐 早餐", "删除 午餐 午餐", "删除 水果零食 水果零食", "删除 晚餐 晚餐", "删除 宵夜 宵夜 编辑"),
+                rowTexts(child, rows));
+        assertEquals("pay_1", category("宵夜").get("parentCode").getAsString());
+    }
+}
