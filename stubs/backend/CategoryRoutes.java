@@ -26,7 +26,9 @@ public final class CategoryRoutes {
 
     private CategoryRoutes() {}
 
+    /** Registers this area's routes: categories here, accounts in AccountRoutes, cash books in CashbookRoutes. */
     static void register(BackendServer server) {
+        AccountRoutes.register(server);
         Store store = server.store;
 
         // The tree of a book type and category type: "常用" (the favourites) first, then each top-level category
@@ -36,13 +38,6 @@ public final class CategoryRoutes {
 
         server.get("cb/api/v1/common/category", r -> Reply.ok(tree(store, r.userId(), r.query("cashbookTypeCode"),
                 r.query("categoryTypeCode")).get(0)));
-
-        // Every live category of the user, flat.
-        server.get("cb/api/v1/category/default", r -> {
-            long userId = r.userId();
-            List<JsonObject> all = rows(store, userId, c -> c.get("state").getAsInt() == 1);
-            return Reply.ok(all);
-        });
 
         // CategoryAddParams: a new (own) category under parentCode; the name must be new among its siblings.
         server.post("cb/api/v1/category", r -> {
@@ -84,10 +79,19 @@ public final class CategoryRoutes {
             return Reply.ok(c);
         });
 
-        // CategoryDeleteParams: the category and its children go to the deleted list; the answer counts them.
+        // CategoryDeleteParams: the category and its children go to the deleted list; the answer counts them. An own
+        // platform goes for good, with its platform accounts (as the app warns).
         server.post("cb/api/v1/category/del", r -> {
             long userId = r.userId();
             JsonObject c = byCode(store, userId, str(r.body(), "code"));
+            if (c.get("isSelf").getAsInt() == 1 && "other".equals(str(c, "type"))) {
+                store.table("categories").remove(c.get("id").getAsLong());
+                for (JsonObject a : store.table("platformAccounts").find(a -> a.get("userId").getAsLong() == userId
+                        && c.get("code").getAsString().equals(str(a, "platformCode")))) {
+                    store.table("platformAccounts").remove(a.get("id").getAsLong());
+                }
+                return Reply.ok(1);
+            }
             int n = 0;
             for (JsonObject x : rows(store, userId, x -> x == c || c.get("code").getAsString().equals(str(x, "parentCode")))) {
                 if (x.get("state").getAsInt() == 1) n++;
@@ -183,12 +187,13 @@ public final class CategoryRoutes {
         return found;
     }
 
+    /** A category's children by sort; platforms (which have first letters) by letter, as the app's letter bar expects. */
     private static JsonArray children(Store store, long userId, JsonObject parent, int state) {
+        List<JsonObject> found = rows(store, userId, x -> x.get("state").getAsInt() == state
+                && parent.get("code").getAsString().equals(str(x, "parentCode")));
+        found.sort(Comparator.comparing(x -> String.valueOf(str(x, "firstLetter"))));
         JsonArray out = new JsonArray();
-        for (JsonObject x : rows(store, userId, x -> x.get("state").getAsInt() == state
-                && parent.get("code").getAsString().equals(str(x, "parentCode")))) {
-            out.add(x.deepCopy());
-        }
+        for (JsonObject x : found) out.add(x.deepCopy());
         return out;
     }
 

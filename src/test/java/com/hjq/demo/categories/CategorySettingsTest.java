@@ -88,4 +88,57 @@ public class CategorySettingsTest extends Books {
                 rowTexts(child, rows));
         assertEquals("pay_1", category("宵夜").get("parentCode").getAsString());
     }
+
+    /** Job 19: platforms of the brush book: favourite, add (a taken name is refused), delete, restore, search. */
+    @Test
+    public void brushBookPlatformSettings() {
+        Activity settings = openCommon(login(false), R.id.sb_setting_category_brush);
+        int list = R.id.rv_setting_category_brush;
+        assertEquals(Arrays.asList("常用平台", "删除 淘宝", "删除 京东", "删除 拼多多", "删除 抖音", "全部平台", "删除 阿里巴巴"),
+                rowTexts(settings, list).subList(0, 7));
+        tapRow(settings, list, rowTexts(settings, list).indexOf("删除 美团"), R.id.iv_item_setting_category_brush_collect);
+        assertEquals("删除 美团", rowTexts(settings, list).get(5));
+
+        // 京东 exists: the add screen closes and the list shows the existing one; 快手 is new
+        click(settings, R.id.tv_setting_category_add);
+        Activity add = follow();
+        type(add, R.id.et_category_add, "京东");
+        tapRight(add);
+        deliver(settings, add);
+        assertEquals(1, rows("categories", c -> c.get("name").getAsString().equals("京东")).size());
+        click(settings, R.id.tv_setting_category_add);
+        add = follow();
+        type(add, R.id.et_category_add, "快手");
+        tapRight(add);
+        deliver(settings, add);
+        assertTrue(rowTexts(settings, list).contains("删除 快手 编辑"));
+
+        // a system platform goes to the restore list; an own one (asked twice) goes for good
+        tapRow(settings, list, rowTexts(settings, list).indexOf("删除 头条"), R.id.iv_item_setting_category_brush_delete);
+        tapDialog(R.id.tv_message_confirm);
+        tapRow(settings, list, rowTexts(settings, list).indexOf("删除 快手 编辑"), R.id.iv_item_setting_category_brush_delete);
+        tapDialog(R.id.tv_message_confirm);
+        tapDialog(R.id.tv_message_confirm);
+        assertTrue(rows("categories", c -> c.get("name").getAsString().equals("快手")).isEmpty());
+        tapRight(settings);
+        Activity resume = follow();
+        settle(300);
+        assertEquals(Arrays.asList("头条"), rowTexts(resume, R.id.rv_setting_category_resume));
+        tapRow(resume, R.id.rv_setting_category_resume, 0, -1);
+        tapRight(resume);
+        assertTrue(rowTexts(settings, list).contains("删除 头条"));
+
+        // search: 淘宝 found, its star takes it out of 常用平台
+        click(settings, R.id.ll_setting_category_brush_search_title);
+        Activity search = follow();
+        settle(300);
+        type(search, R.id.et_setting_category_brush_search, "宝");
+        settle(500);
+        assertEquals(Arrays.asList("删除 淘宝"), rowTexts(search, R.id.rv_setting_category_brush_search));
+        tapRow(search, R.id.rv_setting_category_brush_search, 0, R.id.iv_item_setting_category_brush_collect);
+        click(search, R.id.tv_setting_category_brush_search_cancel);
+        deliver(settings, search);
+        assertEquals(Arrays.asList("常用平台", "删除 京东", "删除 拼多多", "删除 抖音", "删除 美团", "全部平台"),
+                rowTexts(settings, list).subList(0, 6));
+    }
 }

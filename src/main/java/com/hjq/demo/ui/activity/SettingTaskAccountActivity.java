@@ -231,8 +231,8 @@ public final class SettingTaskAccountActivity extends MyActivity {
         startActivityForResult(SettingTaskAccountAddActivity.class, new BaseActivity.OnActivityCallback() {
             @Override
             public void onActivityResult(int resultCode, @Nullable Intent data) {
-                // The list is reloaded only when the returned result code is 0.
-                if (resultCode == 0) {
+                // The list is reloaded when the add screen reports a saved account.
+                if (resultCode == TaskAccountActivity.ADD_REQUEST_CODE) {
                     initData();
                 }
             }
