@@ -146,4 +146,52 @@ abstract class Books extends AppDriver {
         ((EditText) dialog.findViewById(R.id.tv_input_message)).setText(text);
         tapDialog(R.id.tv_input_confirm);
     }
+
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> CONTROLLERS =
+            new java.util.WeakHashMap<>();
+
+    /** Like follow(), keeping the screen's lifecycle so the test can bring it back to the front later. */
+    @SuppressWarnings("unchecked")
+    static <A extends Activity> A open() {
+        android.content.Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no activity was started");
+        try {
+            Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
+            org.robolectric.android.controller.ActivityController<A> c = org.robolectric.Robolectric.buildActivity(cls, intent).setup();
+            CONTROLLERS.put(c.get(), c);
+            settle(300);
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen comes to the front again (its onResume runs), as after the screen above it closed. */
+    static void resume(Activity activity) {
+        CONTROLLERS.get(activity).pause().resume();
+        settle(300);
+    }
+
+    /** Drags a row one step onto another, the way the list's ItemTouchHelper asks its callback while dragging. */
+    static void drag(Activity activity, int listId, int from, int to) {
+        RecyclerView rv = activity.findViewById(listId);
+        try {
+            for (int i = 0; i < rv.getItemDecorationCount(); i++) {
+                if (rv.getItemDecorationAt(i) instanceof androidx.recyclerview.widget.ItemTouchHelper) {
+                    java.lang.reflect.Field f = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
+                    f.setAccessible(true);
+                    androidx.recyclerview.widget.ItemTouchHelper.Callback callback =
+                            (androidx.recyclerview.widget.ItemTouchHelper.Callback) f.get(rv.getItemDecorationAt(i));
+                    RecyclerView.ViewHolder source = row(activity, listId, from);
+                    callback.onMove(rv, source, row(activity, listId, to));
+                    callback.clearView(rv, source);
+                    settle(100);
+                    return;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("the list has no ItemTouchHelper");
+    }
 }

@@ -23,9 +23,7 @@ public class CategorySettingsTest extends Books {
         click(home, R.id.rl_main_bottom_taobaoke);
         Activity common = follow();
         click(common, row);
-        Activity screen = follow();
-        settle(300);
-        return screen;
+        return open();
     }
 
     private static JsonObject category(String name) {

@@ -1,0 +1,81 @@
+package com.hjq.demo.categories;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.hjq.demo.AppRunner;
+import com.hjq.demo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+@RunWith(AppRunner.class)
+public class AccountJobsTest extends Books {
+
+    /** The add screen's platform row, the platform picked from 全部平台, the name, save. */
+    private static void addPlatformAccount(Activity list, String platform, String account) {
+        tapRight(list);
+        Activity add = follow();
+        click(add, R.id.sb_setting_platform_account_add_type);
+        Activity pick = follow();
+        settle(300);
+        tapRow(pick, R.id.rv_category_control_left, 1, -1);
+        tapRow(pick, R.id.rv_category_control_right, rowTexts(pick, R.id.rv_category_control_right).indexOf(platform), -1);
+        deliver(add, pick);
+        type(add, R.id.et_setting_platform_account_add, account);
+        tapRight(add);
+        resume(list);
+    }
+
+    private static List<String> accounts(String table) {
+        return rows(table, a -> a.get("isDelete").getAsInt() == 0).stream()
+                .sorted(java.util.Comparator.comparingInt(a -> a.get("sort").getAsInt()))
+                .map(a -> a.get("account").getAsString()).collect(Collectors.toList());
+    }
+
+    /** Job 20: platform accounts: add (a platform and a name are required), rename, sort, delete. */
+    @Test
+    public void managePlatformAccounts() {
+        Activity list = CategorySettingsTest.openCommon(login(false), R.id.sb_setting_platform_account);
+        int rv = R.id.rv_platform_account;
+        tapRight(list);
+        Activity add = follow();
+        tapRight(add);
+        assertEquals("请选择账号平台", toast());
+        add.finish();
+        addPlatformAccount(list, "淘宝", "tb_alice");
+        addPlatformAccount(list, "淘宝", "tb_bob");
+        addPlatformAccount(list, "京东", "jd_carol");
+        assertEquals(Arrays.asList("tb_alice", "tb_bob", "jd_carol"), accounts("platformAccounts"));
+        int bob = rowTexts(list, rv).indexOf("tb_bob 编辑 删除");
+        assertEquals("淘宝账号", rowTexts(list, rv).get(bob - 2));
+
+        // rename: an empty name is refused in the dialog
+        tapRow(list, rv, bob, R.id.iv_item_platform_account_edit);
+        inputDialog("");
+        assertEquals("平台账号名称不能为空", toast());
+        inputDialog("tb_bobby");
+        assertEquals("tb_bobby", rows("platformAccounts", a -> a.get("account").getAsString().startsWith("tb_bob")).get(0).get("account").getAsString());
+
+        // sort: tb_bobby above tb_alice
+        click(list, R.id.tv_setting_platform_account_sort);
+        int alice = rowTexts(list, rv).indexOf("tb_alice");
+        drag(list, rv, alice + 1, alice);
+        click(list, R.id.tv_setting_platform_account_sort);
+        assertEquals(Arrays.asList("tb_bobby", "tb_alice"), accounts("platformAccounts").stream()
+                .filter(a -> a.startsWith("tb")).collect(Collectors.toList()));
+
+        // delete: into the recycle bin
+        tapRow(list, rv, rowTexts(list, rv).indexOf("jd_carol 编辑 删除"), R.id.iv_item_platform_account_delete);
+        tapDialog(R.id.tv_message_confirm);
+        JsonObject carol = rows("platformAccounts", a -> a.get("account").getAsString().equals("jd_carol")).get(0);
+        assertEquals(1, carol.get("isDelete").getAsInt());
+        assertEquals(-1, rowTexts(list, rv).indexOf("jd_carol 编辑 删除"));
+    }
+}
