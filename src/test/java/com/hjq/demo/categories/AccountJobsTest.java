@@ -78,4 +78,59 @@ public class AccountJobsTest extends Books {
         assertEquals(1, carol.get("isDelete").getAsInt());
         assertEquals(-1, rowTexts(list, rv).indexOf("jd_carol 编辑 删除"));
     }
+
+    /** The add screen: a task type picked from the type list, the name, save; the list reloads. */
+    private static void addTaskAccount(Activity list, int type, String account) {
+        tapRight(list);
+        Activity add = follow();
+        click(add, R.id.sb_setting_task_account_add_type);
+        Activity types = follow();
+        settle(300);
+        tapRow(types, R.id.rv_setting_task_type, type, -1);
+        deliver(add, types);
+        type(add, R.id.et_setting_task_account_add, account);
+        tapRight(add);
+        deliver(list, add);
+    }
+
+    /** Job 21: task accounts by task type: add (a type and a name are required), rename, sort, delete. */
+    @Test
+    public void manageTaskAccounts() {
+        Activity list = CategorySettingsTest.openCommon(login(false), R.id.sb_setting_task_account);
+        int rv = R.id.rv_setting_task_account;
+        tapRight(list);
+        Activity add = follow();
+        tapRight(add);
+        assertEquals("请选择账号类型", toast());
+        click(add, R.id.sb_setting_task_account_add_type);
+        Activity types = follow();
+        settle(300);
+        assertEquals(Arrays.asList("垫付任务", "浏览任务", "评价任务", "关注任务"), rowTexts(types, R.id.rv_setting_task_type));
+        tapRow(types, R.id.rv_setting_task_type, 0, -1);
+        deliver(add, types);
+        tapRight(add);
+        assertEquals("账号名称不能为空", toast());
+        add.finish();
+        addTaskAccount(list, 0, "wang01");
+        addTaskAccount(list, 0, "wang02");
+        addTaskAccount(list, 1, "li01");
+        assertEquals(Arrays.asList("wang01", "wang02", "li01"), accounts("taskAccounts"));
+        int w2 = rowTexts(list, rv).indexOf("wang02 编辑 删除");
+        assertEquals("垫付任务", rowTexts(list, rv).get(w2 - 2));
+
+        tapRow(list, rv, w2, R.id.iv_item_setting_task_account_edit);
+        inputDialog("wang02");
+        assertEquals("任务账号名称无修改", toast());
+        inputDialog("wang03");
+        click(list, R.id.tv_setting_task_account_sort);
+        int w1 = rowTexts(list, rv).indexOf("wang01");
+        drag(list, rv, w1 + 1, w1);
+        click(list, R.id.tv_setting_task_account_sort);
+        assertEquals(Arrays.asList("wang03", "wang01"), accounts("taskAccounts").stream()
+                .filter(a -> a.startsWith("wang")).collect(Collectors.toList()));
+
+        tapRow(list, rv, rowTexts(list, rv).indexOf("li01 编辑 删除"), R.id.iv_item_setting_task_account_delete);
+        tapDialog(R.id.tv_message_confirm);
+        assertEquals(Arrays.asList("wang03", "wang01"), accounts("taskAccounts"));
+    }
 }
