@@ -133,4 +133,46 @@ public class AccountJobsTest extends Books {
         tapDialog(R.id.tv_message_confirm);
         assertEquals(Arrays.asList("wang03", "wang01"), accounts("taskAccounts"));
     }
+
+    /** Taps a field row of the brush record form (the row holding the view with that id). */
+    static void tapField(Activity record, int id) {
+        ((android.view.View) record.findViewById(id).getParent()).performClick();
+        settle(300);
+    }
+
+    /** Home's add button in a brush book, the first common platform: the task record form. */
+    static Activity openBrushRecord() {
+        click(login(false), R.id.rl_main_bottom_center);
+        Activity platforms = open();
+        tapRow(platforms, R.id.rv_platform_list, 0, -1);
+        return open();
+    }
+
+    /** Job 22: the platform account of a task record: accounts added from the picker, one renamed, one picked. */
+    @Test
+    public void pickPlatformAccountWhileRecording() {
+        Activity record = openBrushRecord();
+        tapField(record, R.id.tv_brush_platform_account);
+        Activity picker = open();
+        for (String name : new String[]{"", "tb_zoe", "tb_yan"}) {
+            tapRight(picker);
+            Activity add = follow();
+            click(add, R.id.sb_setting_platform_account_add_type);
+            tapDialog(R.id.tv_message_confirm);
+            type(add, R.id.et_setting_platform_account_add, name);
+            tapRight(add);
+            if (name.isEmpty()) {
+                assertEquals("账号名称不能为空", toast());
+                add.finish();
+            }
+            resume(picker);
+        }
+        assertEquals(Arrays.asList("tb_zoe 编辑 删除", "tb_yan 编辑 删除"), rowTexts(picker, R.id.rv_platform_account));
+        tapRow(picker, R.id.rv_platform_account, 1, R.id.iv_item_platform_account_edit);
+        inputDialog("tb_yang");
+        tapRow(picker, R.id.rv_platform_account, 1, -1);
+        deliver(record, picker);
+        assertEquals("tb_yang", ((android.widget.TextView) record.findViewById(R.id.tv_brush_platform_account)).getText().toString());
+        assertEquals(Arrays.asList("tb_zoe", "tb_yang"), accounts("platformAccounts"));
+    }
 }
