@@ -21,10 +21,9 @@ public class AccountJobsTest extends Books {
     /** The add screen's platform row, the platform picked from 全部平台, the name, save. */
     private static void addPlatformAccount(Activity list, String platform, String account) {
         tapRight(list);
-        Activity add = follow();
-        click(add, R.id.sb_setting_platform_account_add_type);
-        Activity pick = follow();
-        settle(300);
+        Activity add = open();
+        tap(add, R.id.sb_setting_platform_account_add_type);
+        Activity pick = open();
         tapRow(pick, R.id.rv_category_control_left, 1, -1);
         tapRow(pick, R.id.rv_category_control_right, rowTexts(pick, R.id.rv_category_control_right).indexOf(platform), -1);
         deliver(add, pick);
@@ -45,30 +44,30 @@ public class AccountJobsTest extends Books {
         Activity list = CategorySettingsTest.openCommon(login(false), R.id.sb_setting_platform_account);
         int rv = R.id.rv_platform_account;
         tapRight(list);
-        Activity add = follow();
+        Activity add = open();
         tapRight(add);
         assertEquals("请选择账号平台", toast());
         add.finish();
         addPlatformAccount(list, "淘宝", "tb_alice");
         addPlatformAccount(list, "淘宝", "tb_bob");
         addPlatformAccount(list, "京东", "jd_carol");
-        assertEquals(Arrays.asList("tb_alice", "tb_bob", "jd_carol"), accounts("platformAccounts"));
+        assertSoon(Arrays.asList("tb_alice", "tb_bob", "jd_carol"), () -> accounts("platformAccounts"));
         int bob = rowTexts(list, rv).indexOf("tb_bob 编辑 删除");
-        assertEquals("淘宝账号", rowTexts(list, rv).get(bob - 2));
+        assertSoon("淘宝账号", () -> rowTexts(list, rv).get(bob - 2));
 
         // rename: an empty name is refused in the dialog
         tapRow(list, rv, bob, R.id.iv_item_platform_account_edit);
         inputDialog("");
         assertEquals("平台账号名称不能为空", toast());
         inputDialog("tb_bobby");
-        assertEquals("tb_bobby", rows("platformAccounts", a -> a.get("account").getAsString().startsWith("tb_bob")).get(0).get("account").getAsString());
+        assertSoon("tb_bobby", () -> rows("platformAccounts", a -> a.get("account").getAsString().startsWith("tb_bob")).get(0).get("account").getAsString());
 
         // sort: tb_bobby above tb_alice
-        click(list, R.id.tv_setting_platform_account_sort);
+        tap(list, R.id.tv_setting_platform_account_sort);
         int alice = rowTexts(list, rv).indexOf("tb_alice");
         drag(list, rv, alice + 1, alice);
-        click(list, R.id.tv_setting_platform_account_sort);
-        assertEquals(Arrays.asList("tb_bobby", "tb_alice"), accounts("platformAccounts").stream()
+        tap(list, R.id.tv_setting_platform_account_sort);
+        assertSoon(Arrays.asList("tb_bobby", "tb_alice"), () -> accounts("platformAccounts").stream()
                 .filter(a -> a.startsWith("tb")).collect(Collectors.toList()));
 
         // delete: into the recycle bin
@@ -76,16 +75,15 @@ public class AccountJobsTest extends Books {
         tapDialog(R.id.tv_message_confirm);
         JsonObject carol = rows("platformAccounts", a -> a.get("account").getAsString().equals("jd_carol")).get(0);
         assertEquals(1, carol.get("isDelete").getAsInt());
-        assertEquals(-1, rowTexts(list, rv).indexOf("jd_carol 编辑 删除"));
+        assertSoon(-1, () -> rowTexts(list, rv).indexOf("jd_carol 编辑 删除"));
     }
 
     /** The add screen: a task type picked from the type list, the name, save; the list reloads. */
     private static void addTaskAccount(Activity list, int type, String account) {
         tapRight(list);
-        Activity add = follow();
-        click(add, R.id.sb_setting_task_account_add_type);
-        Activity types = follow();
-        settle(300);
+        Activity add = open();
+        tap(add, R.id.sb_setting_task_account_add_type);
+        Activity types = open();
         tapRow(types, R.id.rv_setting_task_type, type, -1);
         deliver(add, types);
         type(add, R.id.et_setting_task_account_add, account);
@@ -99,13 +97,12 @@ public class AccountJobsTest extends Books {
         Activity list = CategorySettingsTest.openCommon(login(false), R.id.sb_setting_task_account);
         int rv = R.id.rv_setting_task_account;
         tapRight(list);
-        Activity add = follow();
+        Activity add = open();
         tapRight(add);
         assertEquals("请选择账号类型", toast());
-        click(add, R.id.sb_setting_task_account_add_type);
-        Activity types = follow();
-        settle(300);
-        assertEquals(Arrays.asList("垫付任务", "浏览任务", "评价任务", "关注任务"), rowTexts(types, R.id.rv_setting_task_type));
+        tap(add, R.id.sb_setting_task_account_add_type);
+        Activity types = open();
+        assertSoon(Arrays.asList("垫付任务", "浏览任务", "评价任务", "关注任务"), () -> rowTexts(types, R.id.rv_setting_task_type));
         tapRow(types, R.id.rv_setting_task_type, 0, -1);
         deliver(add, types);
         tapRight(add);
@@ -114,35 +111,35 @@ public class AccountJobsTest extends Books {
         addTaskAccount(list, 0, "wang01");
         addTaskAccount(list, 0, "wang02");
         addTaskAccount(list, 1, "li01");
-        assertEquals(Arrays.asList("wang01", "wang02", "li01"), accounts("taskAccounts"));
+        assertSoon(Arrays.asList("wang01", "wang02", "li01"), () -> accounts("taskAccounts"));
         int w2 = rowTexts(list, rv).indexOf("wang02 编辑 删除");
-        assertEquals("垫付任务", rowTexts(list, rv).get(w2 - 2));
+        assertSoon("垫付任务", () -> rowTexts(list, rv).get(w2 - 2));
 
         tapRow(list, rv, w2, R.id.iv_item_setting_task_account_edit);
         inputDialog("wang02");
         assertEquals("任务账号名称无修改", toast());
         inputDialog("wang03");
-        click(list, R.id.tv_setting_task_account_sort);
+        tap(list, R.id.tv_setting_task_account_sort);
         int w1 = rowTexts(list, rv).indexOf("wang01");
         drag(list, rv, w1 + 1, w1);
-        click(list, R.id.tv_setting_task_account_sort);
-        assertEquals(Arrays.asList("wang03", "wang01"), accounts("taskAccounts").stream()
+        tap(list, R.id.tv_setting_task_account_sort);
+        assertSoon(Arrays.asList("wang03", "wang01"), () -> accounts("taskAccounts").stream()
                 .filter(a -> a.startsWith("wang")).collect(Collectors.toList()));
 
         tapRow(list, rv, rowTexts(list, rv).indexOf("li01 编辑 删除"), R.id.iv_item_setting_task_account_delete);
         tapDialog(R.id.tv_message_confirm);
-        assertEquals(Arrays.asList("wang03", "wang01"), accounts("taskAccounts"));
+        assertSoon(Arrays.asList("wang03", "wang01"), () -> accounts("taskAccounts"));
     }
 
     /** Taps a field row of the brush record form (the row holding the view with that id). */
     static void tapField(Activity record, int id) {
         ((android.view.View) record.findViewById(id).getParent()).performClick();
-        settle(300);
+        quiet();
     }
 
     /** Home's add button in a brush book, the first common platform: the task record form. */
     static Activity openBrushRecord() {
-        click(login(false), R.id.rl_main_bottom_center);
+        tap(login(false), R.id.rl_main_bottom_center);
         Activity platforms = open();
         tapRow(platforms, R.id.rv_platform_list, 0, -1);
         return open();
@@ -156,8 +153,8 @@ public class AccountJobsTest extends Books {
         Activity picker = open();
         for (String name : new String[]{"", "tb_zoe", "tb_yan"}) {
             tapRight(picker);
-            Activity add = follow();
-            click(add, R.id.sb_setting_platform_account_add_type);
+            Activity add = open();
+            tap(add, R.id.sb_setting_platform_account_add_type);
             tapDialog(R.id.tv_message_confirm);
             type(add, R.id.et_setting_platform_account_add, name);
             tapRight(add);
@@ -167,12 +164,12 @@ public class AccountJobsTest extends Books {
             }
             resume(picker);
         }
-        assertEquals(Arrays.asList("tb_zoe 编辑 删除", "tb_yan 编辑 删除"), rowTexts(picker, R.id.rv_platform_account));
+        assertSoon(Arrays.asList("tb_zoe 编辑 删除", "tb_yan 编辑 删除"), () -> rowTexts(picker, R.id.rv_platform_account));
         tapRow(picker, R.id.rv_platform_account, 1, R.id.iv_item_platform_account_edit);
         inputDialog("tb_yang");
         tapRow(picker, R.id.rv_platform_account, 1, -1);
         deliver(record, picker);
         assertEquals("tb_yang", ((android.widget.TextView) record.findViewById(R.id.tv_brush_platform_account)).getText().toString());
-        assertEquals(Arrays.asList("tb_zoe", "tb_yang"), accounts("platformAccounts"));
+        assertSoon(Arrays.asList("tb_zoe", "tb_yang"), () -> accounts("platformAccounts"));
     }
 }

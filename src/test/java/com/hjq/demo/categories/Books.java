@@ -8,13 +8,10 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
 import com.hjq.demo.AppDriver;
 import com.hjq.demo.R;
-import com.hjq.demo.entity.AccountBookItem;
-import com.hjq.demo.entity.User;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.ui.activity.HomeActivity;
 
@@ -33,31 +30,24 @@ abstract class Books extends AppDriver {
         return prefix + System.nanoTime() % 100000 + SEQ.incrementAndGet();
     }
 
-    /** TEMPORARY until the login driver lands: a new user, logged in, back at a new home. */
+    /**
+     * A new account logged in through the app's login screen (the driver's steps), starting from a first run
+     * that picked a normal or a brush book; the server gives the user a default book of that type.
+     */
     static HomeActivity login(boolean normalBook) {
-        HomeActivity home = firstRunToHome(normalBook);
-        JsonObject u = new JsonObject();
-        u.addProperty("account", unique("u"));
-        u.addProperty("nickName", "tester");
-        JsonObject user = server.store.createUser(u);
-        long id = user.get("id").getAsLong();
-        JsonObject b = new JsonObject();
-        b.addProperty("name", normalBook ? "日常账本" : "网赚账本");
-        b.addProperty("typeId", normalBook ? 1 : 2);
-        b.addProperty("typeCode", normalBook ? "RCZB" : "WZZB");
-        b.addProperty("pageCode", "default");
-        b.addProperty("defaultMember", "SELF");
-        b.addProperty("budget", "0");
-        b.addProperty("isDefault", 1);
-        JsonObject book = server.store.addCashbook(id, b);
-        CashbookUserCache.getInstance().setToken("Bearer " + server.store.issueToken(id));
-        CashbookUserCache.getInstance().setLogin(true);
-        CashbookUserCache.getInstance().setUser(new Gson().fromJson(user, User.class));
-        CashbookUserCache.getInstance().setCurrentCashbook(new Gson().fromJson(book, AccountBookItem.class));
-        home.finish();
-        HomeActivity again = start(HomeActivity.class);
-        settle(300);
-        return again;
+        String account = unique("cat");
+        createAccount(account, "pass1234");
+        Activity change = openLoginChange(firstRunToHome(normalBook), "账号登录");
+        type(change, R.id.et_login_change_account, account);
+        type(change, R.id.et_login_change_password, "pass1234");
+        click(change, R.id.ll_login_change_check);
+        click(change, R.id.btn_login_change_commit);
+        if (!waitFor(() -> CashbookUserCache.getInstance().hasLogin() && HomeActivity.class.getName().equals(peekNext()))) {
+            throw new AssertionError("login failed: " + toast());
+        }
+        HomeActivity home = follow();
+        quiet();
+        return home;
     }
 
     static long userId() {
@@ -92,7 +82,7 @@ abstract class Books extends AppDriver {
     static void tapRow(Activity activity, int listId, int position, int viewId) {
         View row = row(activity, listId, position).itemView;
         (viewId == -1 ? row : row.findViewById(viewId)).performClick();
-        settle(300);
+        quiet();
     }
 
     /** The texts of all rows of a list, one string per row. */
@@ -105,27 +95,31 @@ abstract class Books extends AppDriver {
         return out;
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** The title bar's right action; waits out the app's 1 s double-tap guard first. */
+    /** The title bar's right action, a second after the last tap (the app's double-tap guard). */
     static void tapRight(Activity activity) {
         settle(1100);
         ((TitleBar) activity.findViewById(R.id.title_bar)).getRightView().performClick();
-        settle(300);
+        quiet();
     }
 
     /** Hands a finished child's result back to the screen that started it. */
     static void deliver(Activity parent, Activity child) {
-        if (!child.isFinishing()) throw new AssertionError(child.getClass().getSimpleName() + " did not finish; toast " + toast());
+        if (!waitFor(child::isFinishing)) throw new AssertionError(child.getClass().getSimpleName() + " did not finish; toast " + toast());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle(300);
+        quiet();
     }
 
-    /** The latest toast's text (utilcode's ToastUtils puts it in the toast's own view). */
+    private static int toastsSeen;
+
+    @org.junit.Before
+    public void countToastsFromZero() {
+        toastsSeen = 0;
+    }
+
+    /** The latest toast's text (utilcode's ToastUtils puts it in the toast's own view), once a new one is shown. */
     static String toast() {
-        settle(100);
+        waitFor(() -> ShadowToast.shownToastCount() > toastsSeen);
+        toastsSeen = ShadowToast.shownToastCount();
         android.widget.Toast t = ShadowToast.getLatestToast();
         if (t == null) return null;
         if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
@@ -137,7 +131,7 @@ abstract class Books extends AppDriver {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) throw new AssertionError("no dialog shown");
         dialog.findViewById(id).performClick();
-        settle(300);
+        quiet();
     }
 
     /** Types into the input dialog shown last and confirms. */
@@ -159,7 +153,7 @@ abstract class Books extends AppDriver {
             Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
             org.robolectric.android.controller.ActivityController<A> c = org.robolectric.Robolectric.buildActivity(cls, intent).setup();
             CONTROLLERS.put(c.get(), c);
-            settle(300);
+            quiet();
             return c.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -169,7 +163,7 @@ abstract class Books extends AppDriver {
     /** The screen comes to the front again (its onResume runs), as after the screen above it closed. */
     static void resume(Activity activity) {
         CONTROLLERS.get(activity).pause().resume();
-        settle(300);
+        quiet();
     }
 
     /** Drags a row one step onto another, the way the list's ItemTouchHelper asks its callback while dragging. */
@@ -193,5 +187,50 @@ abstract class Books extends AppDriver {
             throw new AssertionError(e);
         }
         throw new AssertionError("the list has no ItemTouchHelper");
+    }
+
+    /** Waits (the requests the screen made may still be running) until the value is the expected one, then checks it. */
+    static <T> void assertSoon(T expected, java.util.function.Supplier<T> actual) {
+        waitFor(() -> {
+            try {
+                return expected.equals(actual.get());
+            } catch (RuntimeException notYet) {
+                return false;
+            }
+        });
+        org.junit.Assert.assertEquals(expected, actual.get());
+    }
+
+    /** Waits until a screen has closed (after its save went through). */
+    static void closed(Activity activity) {
+        if (!waitFor(activity::isFinishing)) throw new AssertionError(activity.getClass().getSimpleName() + " did not close; toast " + toast());
+    }
+
+    /** The app's HTTP client (ApiManager's Retrofit), to see whether requests are still running. */
+    private static okhttp3.Dispatcher http() {
+        try {
+            java.lang.reflect.Field f = com.hjq.demo.model.ApiManager.class.getDeclaredField("retrofit");
+            f.setAccessible(true);
+            return ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) f.get(null)).callFactory()).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the app settle: no request running and the main looper idle for a while. */
+    static void quiet() {
+        okhttp3.Dispatcher http = http();
+        int calm = 0;
+        long end = System.currentTimeMillis() + 10000;
+        while (calm < 4 && System.currentTimeMillis() < end) {
+            settle(60);
+            calm = http.runningCallsCount() == 0 ? calm + 1 : 0;
+        }
+    }
+
+    /** A tap on a view of the screen, then the app settles. */
+    static void tap(Activity activity, int id) {
+        click(activity, id);
+        quiet();
     }
 }

@@ -30,11 +30,10 @@ public class CategoryJobsTest extends Books {
 
     /** Home's add button, then the manage action of the record screen. */
     private static Activity[] openControl(HomeActivity home) {
-        click(home, R.id.rl_main_bottom_center);
-        Activity record = follow();
+        tap(home, R.id.rl_main_bottom_center);
+        Activity record = open();
         tapRight(record);
-        Activity control = follow();
-        settle(300);
+        Activity control = open();
         return new Activity[]{record, control};
     }
 
@@ -50,34 +49,34 @@ public class CategoryJobsTest extends Books {
     public void manageCategoriesFromRecordScreen() {
         Activity[] screens = openControl(login(true));
         Activity control = screens[1];
-        assertEquals(Arrays.asList("常用", "餐饮", "交通", "购物", "居住", "娱乐"), rowTexts(control, R.id.rv_category_control_left));
-        assertEquals("餐饮-早餐", rowTexts(control, R.id.rv_category_control_right).get(0));
+        assertSoon(Arrays.asList("常用", "餐饮", "交通", "购物", "居住", "娱乐"), () -> rowTexts(control, R.id.rv_category_control_left));
+        assertSoon("餐饮-早餐", () -> rowTexts(control, R.id.rv_category_control_right).get(0));
 
         // favourite 打车 under 交通: it joins the end of 常用
         tapRow(control, R.id.rv_category_control_left, 2, -1);
-        assertEquals(Arrays.asList("公交地铁", "打车", "加油"), rowTexts(control, R.id.rv_category_control_right));
+        assertSoon(Arrays.asList("公交地铁", "打车", "加油"), () -> rowTexts(control, R.id.rv_category_control_right));
         tapRow(control, R.id.rv_category_control_right, 1, R.id.iv_item_category_control_right);
-        assertEquals(Arrays.asList("早餐", "公交地铁", "日用品", "午餐", "晚餐", "打车"), common());
+        assertSoon(Arrays.asList("早餐", "公交地铁", "日用品", "午餐", "晚餐", "打车"), () -> common());
 
         // sort 常用: drag the first row below the second, then 完成
         tapRow(control, R.id.rv_category_control_left, 0, -1);
-        click(control, R.id.tv_category_control_right_sort);
+        tap(control, R.id.tv_category_control_right_sort);
         RecyclerView right = control.findViewById(R.id.rv_category_control_right);
         CategoryRightAdapter adapter = (CategoryRightAdapter) right.getAdapter();
         RecyclerView.ViewHolder first = row(control, R.id.rv_category_control_right, 0);
         adapter.onItemDragStart(first);
         adapter.onItemDragMoving(first, row(control, R.id.rv_category_control_right, 1));
         adapter.onItemDragEnd(first);
-        click(control, R.id.tv_category_control_right_sort);
-        assertEquals(Arrays.asList("公交地铁", "早餐", "日用品", "午餐", "晚餐", "打车"), common());
+        tap(control, R.id.tv_category_control_right_sort);
+        assertSoon(Arrays.asList("公交地铁", "早餐", "日用品", "午餐", "晚餐", "打车"), () -> common());
 
         // add a child of 交通: an empty name is refused, then 地铁卡 is made and handed to the record screen
         tapRow(control, R.id.rv_category_control_left, 2, -1);
-        click(control, R.id.ll_category_control_right_add);
-        Activity add = follow();
+        tap(control, R.id.ll_category_control_right_add);
+        Activity add = open();
         tapRight(add);
         assertEquals("名称不能为空", toast());
-        assertEquals(0, rows("categories", c -> c.get("isSelf").getAsInt() == 1).size());
+        assertSoon(0, () -> rows("categories", c -> c.get("isSelf").getAsInt() == 1).size());
         type(add, R.id.et_category_add, "地铁卡");
         tapRight(add);
         List<JsonObject> mine = rows("categories", c -> c.get("isSelf").getAsInt() == 1);
@@ -95,12 +94,13 @@ public class CategoryJobsTest extends Books {
     public void searchAndAddCategoryFromRecordScreen() {
         Activity[] screens = openControl(login(true));
         Activity control = screens[1];
-        click(control, R.id.ll_category_control_search);
-        Activity search = follow();
-        settle(300);
+        tap(control, R.id.ll_category_control_search);
+        Activity search = open();
         type(search, R.id.et_category_search, "加");
         settle(1000);
-        assertEquals(Arrays.asList("交通 - 加油", "新增“加”类目"), rowTexts(search, R.id.rv_category_search));
+        quiet();
+        Activity found = search;
+        assertSoon(Arrays.asList("交通 - 加油", "新增“加”类目"), () -> rowTexts(found, R.id.rv_category_search));
         tapRow(search, R.id.rv_category_search, 0, -1);
         assertTrue(common().contains("加油"));
         deliver(control, search);
@@ -108,19 +108,17 @@ public class CategoryJobsTest extends Books {
 
         deliver(screens[0], control);
         tapRight(screens[0]);
-        control = follow();
-        settle(300);
-        click(control, R.id.ll_category_control_search);
-        search = follow();
-        settle(300);
+        control = open();
+        tap(control, R.id.ll_category_control_search);
+        search = open();
         type(search, R.id.et_category_search, "奶茶");
         settle(1000);
+        quiet();
         tapRow(search, R.id.rv_category_search, 0, -1);
-        Activity parents = follow();
-        settle(300);
-        assertEquals(Arrays.asList("餐饮", "交通", "购物", "居住", "娱乐"), rowTexts(parents, R.id.rv_category_search_add));
+        Activity parents = open();
+        assertSoon(Arrays.asList("餐饮", "交通", "购物", "居住", "娱乐"), () -> rowTexts(parents, R.id.rv_category_search_add));
         tapRow(parents, R.id.rv_category_search_add, 0, -1);
-        Activity add = follow();
+        Activity add = open();
         tapRight(add);
         List<JsonObject> mine = rows("categories", c -> c.get("name").getAsString().equals("奶茶"));
         assertEquals("pay_1", mine.get(0).get("parentCode").getAsString());
