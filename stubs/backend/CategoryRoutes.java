@@ -29,6 +29,7 @@ public final class CategoryRoutes {
     /** Registers this area's routes: categories here, accounts in AccountRoutes, cash books in CashbookRoutes. */
     static void register(BackendServer server) {
         AccountRoutes.register(server);
+        CashbookRoutes.register(server);
         Store store = server.store;
 
         // The tree of a book type and category type: "常用" (the favourites) first, then each top-level category
