@@ -159,4 +159,30 @@ public class CashbookJobsTest extends Books {
         assertEquals(Arrays.asList("我", "老婆"), rows("members").stream().map(m -> m.get("memberName").getAsString())
                 .collect(Collectors.toList()));
     }
+
+    /** Job 27: a published cover is previewed and set on a book; an own picture needs VIP (the offer shows, no picker). */
+    @Test
+    public void setBookCover() {
+        JsonObject stars = backend.CashbookRoutes.publishCover(server.store, unique("星空"), "https://img.example/stars.png");
+        Activity books = openBooks(login(true));
+        tapRight(books);
+        tapRow(books, R.id.rv_account_books, 1, -1);
+        Activity edit = open();
+        tap(edit, R.id.ll_account_books_edit_cover);
+        Activity covers = open();
+        List<String> names = rowTexts(covers, R.id.rv_custom_bg);
+        assertEquals("使用中 默认", names.get(0));
+        int at = names.indexOf(stars.get("name").getAsString());
+        tap(covers, R.id.iv_custom_bg_title_photo);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, peekNext());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        tapRow(covers, R.id.rv_custom_bg, at, -1);
+        Activity preview = open();
+        tap(preview, R.id.tv_confirm);
+        closed(preview);
+        assertEquals(stars.get("code").getAsString(), book("日常账本").get("pageCode").getAsString());
+        deliver(covers, preview);
+        assertTrue(covers.isFinishing());
+    }
 }

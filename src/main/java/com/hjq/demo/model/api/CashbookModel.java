@@ -49,7 +49,7 @@ public class CashbookModel {
     public static Single<String> getCashbookCover(int coverId) {
         return ApiManager.getService(ApiService.class)
                 .deleteCashbookCover(coverId)
-                .compose(BodyTransformer.forType(CashbookCoverAddData.class));
+                .compose(BodyTransformer.forType(String.class));
     }
 
     /**
@@ -68,7 +68,7 @@ public class CashbookModel {
     public static Single<List<CashbookCoverEntity>> getCashbookCovers() {
         return ApiManager.getService(ApiService.class)
                 .getCashbookCoverPages("1", "WZZB", "page")
-                .compose(BodyTransformer.forType(new TypeToken<List<CashbookCategory>>() {}.getType()));
+                .compose(BodyTransformer.forType(new TypeToken<List<CashbookCoverEntity>>() {}.getType()));
     }
 
     public static Single<AccountBookList> getAccountBookList() {
