@@ -2,7 +2,9 @@
 // accounts with their task types (SettingPlatformAccount*, SettingTaskAccount*, SettingTaskTypeActivity and the
 // pickers PlatformAccountActivity, TaskAccountActivity). Rows live in "platformAccounts" (entity.PlatformAccountItem
 // fields) and "taskAccounts" (entity.TaskAccountEntity fields) with the owner's userId; deleting marks a row
-// isDelete 1 with its deleteTime, which the recycle bin lists and restores.
+// isDelete 1 with its deleteTime, which the recycle bin lists and restores. Phone numbers bound to third-party
+// brush platforms (CommonBrushBind*Activity) are rows of "phoneBindings" (phone, brush book, platform code); the
+// platforms that can be bound are operator data (addBindPlatform), the SMS code is the login area's.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -72,8 +74,66 @@ public final class AccountRoutes {
             return Reply.ok();
         });
 
+        // ---- phone numbers bound to brush platforms ----
+        // BindMobileInfo: each bound phone with its book and how many platforms.
+        server.get("cb/api/user/v1/bind/third/account/list", r -> {
+            long userId = r.userId();
+            java.util.Map<String, JsonObject> infos = new java.util.LinkedHashMap<>();
+            for (JsonObject b : bindings(store, userId, null, null)) {
+                JsonObject info = infos.computeIfAbsent(str(b, "platformPhone") + "/" + b.get("cashbookId"), k -> {
+                    JsonObject i = new JsonObject();
+                    i.add("platformPhone", b.get("platformPhone"));
+                    i.add("cashbookId", b.get("cashbookId"));
+                    i.add("cashbookName", store.table("cashbooks").get(b.get("cashbookId").getAsLong()).get("name"));
+                    i.addProperty("count", 0);
+                    return i;
+                });
+                info.addProperty("count", info.get("count").getAsInt() + 1);
+            }
+            return Reply.ok(new ArrayList<>(infos.values()));
+        });
+
+        // BindPlatformInfo: every platform that can be bound, isBind 1 where this phone and book have it.
+        server.get("cb/api/user/v1/bind/third/account/platform", r -> {
+            long userId = r.userId();
+            String phone = r.query("platformPhone");
+            Long book = r.query("cashbookId") == null ? null : r.queryLong("cashbookId", 0);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : store.table("bindPlatforms").all()) {
+                JsonObject info = p.deepCopy();
+                info.addProperty("platformPhone", phone);
+                info.addProperty("isBind", book != null && bindings(store, userId, phone, book).stream()
+                        .anyMatch(b -> str(b, "platformCode").equals(str(p, "platformCode"))) ? 1 : 0);
+                out.add(info);
+            }
+            return Reply.ok(out);
+        });
+
+        // Form: cashbookId, platformPhone, platformCodes, smsCode (sent to the phone by cb/code/sms).
+        server.post("cb/api/user/v1/bind/third/account", r -> {
+            long userId = r.userId();
+            String phone = str(r.body(), "platformPhone");
+            LoginRoutes.checkSmsCode(store, phone, str(r.body(), "smsCode"));
+            if (!bindings(store, userId, phone, null).isEmpty()) throw Reply.fail(NAME_TAKEN, "该手机号已绑定");
+            bind(store, userId, phone, Long.parseLong(str(r.body(), "cashbookId")), Objects.toString(str(r.body(), "platformCodes"), ""));
+            return Reply.ok();
+        });
+
+        // Form: oldCashbookId, newCashbookId, platformPhone, platformCodes (none: unbind), smsCode.
+        server.put("cb/api/user/v1/rebind/third/account", r -> {
+            long userId = r.userId();
+            String phone = str(r.body(), "platformPhone");
+            LoginRoutes.checkSmsCode(store, phone, str(r.body(), "smsCode"));
+            for (JsonObject b : bindings(store, userId, phone, Long.parseLong(str(r.body(), "oldCashbookId")))) {
+                store.table("phoneBindings").remove(b.get("id").getAsLong());
+            }
+            String codes = Objects.toString(str(r.body(), "platformCodes"), "");
+            if (!codes.isEmpty()) bind(store, userId, phone, Long.parseLong(str(r.body(), "newCashbookId")), codes);
+            return Reply.ok();
+        });
+
         // ---- task accounts and types ----
-        server.get("cb/api/v1/task/type", r -> Reply.ok(taskTypes(r.userId())));
+        server.get("cb/api/v1/task/type", r -> Reply.ok(taskTypes(store, r.userId())));
 
         server.get("cb/api/task/v1/account", r -> Reply.ok(live(store, "taskAccounts", r.userId(), a -> true)));
 
@@ -81,7 +141,7 @@ public final class AccountRoutes {
         server.post("cb/api/task/v1/account", r -> {
             long userId = r.userId();
             String type = str(r.body(), "categoryCode");
-            JsonObject taskType = taskTypes(userId).stream().filter(t -> str(t, "code").equals(type)).findFirst()
+            JsonObject taskType = taskTypes(store, userId).stream().filter(t -> str(t, "code").equals(type)).findFirst()
                     .orElseThrow(() -> Reply.fail(Reply.PARAM_INVALID, "任务类型不存在"));
             String account = name(r.body());
             taken(store, "taskAccounts", userId, "categoryCode", type, account, null);
@@ -126,18 +186,51 @@ public final class AccountRoutes {
         });
     }
 
-    /** The task types (TaskTypeEntity) as the user gets them. */
-    public static List<JsonObject> taskTypes(long userId) {
-        List<JsonObject> out = new ArrayList<>();
-        for (int i = 0; i < TASK_TYPES.length; i++) {
-            JsonObject t = new JsonObject();
-            t.addProperty("userId", userId);
-            t.addProperty("code", TASK_TYPES[i][0]);
-            t.addProperty("name", TASK_TYPES[i][1]);
-            t.addProperty("sort", i);
-            out.add(t);
+    /** Operator hook: a third-party platform that phone numbers can be bound to. */
+    public static JsonObject addBindPlatform(Store store, String code, String name) {
+        JsonObject p = new JsonObject();
+        p.addProperty("platformCode", code);
+        p.addProperty("platformCodeName", name);
+        return store.table("bindPlatforms").insert(p);
+    }
+
+    /** Binds the phone's platforms (form field platformCodes, comma separated) to the user's brush book. */
+    private static void bind(Store store, long userId, String phone, long bookId, String codes) {
+        JsonObject book = store.table("cashbooks").get(bookId);
+        if (book == null || book.get("userId").getAsLong() != userId || !"WZZB".equals(str(book, "typeCode"))) {
+            throw Reply.fail(Reply.PARAM_INVALID, "请选择绑定的账本");
         }
-        return out;
+        for (String code : codes.split(",")) {
+            if (code.isEmpty()) continue;
+            JsonObject b = new JsonObject();
+            b.addProperty("userId", userId);
+            b.addProperty("platformPhone", phone);
+            b.addProperty("cashbookId", bookId);
+            b.addProperty("platformCode", code);
+            store.table("phoneBindings").insert(b);
+        }
+    }
+
+    private static List<JsonObject> bindings(Store store, long userId, String phone, Long bookId) {
+        return store.table("phoneBindings").find(b -> b.get("userId").getAsLong() == userId
+                && (phone == null || phone.equals(str(b, "platformPhone")))
+                && (bookId == null || b.get("cashbookId").getAsLong() == bookId));
+    }
+
+    /** The user's task types (TaskTypeEntity rows in "taskTypes"); a user's first call gives them the server's set. */
+    public static List<JsonObject> taskTypes(Store store, long userId) {
+        Store.Table table = store.table("taskTypes");
+        if (table.first(t -> t.get("userId").getAsLong() == userId) == null) {
+            for (int i = 0; i < TASK_TYPES.length; i++) {
+                JsonObject t = new JsonObject();
+                t.addProperty("userId", userId);
+                t.addProperty("code", TASK_TYPES[i][0]);
+                t.addProperty("name", TASK_TYPES[i][1]);
+                t.addProperty("sort", i);
+                table.insert(t);
+            }
+        }
+        return live(store, "taskTypes", userId, t -> true);
     }
 
     /** The user's rows of a table that are not deleted and pass the test, by sort. */

@@ -173,7 +173,7 @@ public final class CategoryRoutes {
     }
 
     /** The user's categories matching the test, by sort; a user's first call copies the system categories. */
-    static List<JsonObject> rows(Store store, long userId, java.util.function.Predicate<JsonObject> test) {
+    public static List<JsonObject> rows(Store store, long userId, java.util.function.Predicate<JsonObject> test) {
         Store.Table table = store.table("categories");
         if (table.first(c -> c.get("userId").getAsLong() == userId) == null) {
             for (JsonElement e : system()) {

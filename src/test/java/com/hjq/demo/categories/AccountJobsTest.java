@@ -172,4 +172,56 @@ public class AccountJobsTest extends Books {
         assertEquals("tb_yang", ((android.widget.TextView) record.findViewById(R.id.tv_brush_platform_account)).getText().toString());
         assertSoon(Arrays.asList("tb_zoe", "tb_yang"), () -> accounts("platformAccounts"));
     }
+
+    /** The operation screen's phone, the SMS code the phone got, the code typed in. */
+    private static void phoneAndCode(Activity operation, String phone) {
+        type(operation, R.id.et_common_brush_bind_operation_mobile, phone);
+        tap(operation, R.id.cv_brush_bind_countdown);
+        type(operation, R.id.et_common_brush_bind_operation_code, backend.LoginRoutes.smsCode(server.store, phone));
+    }
+
+    /**
+     * Job 23: a phone is bound to two brush platforms of the brush book (a book and a platform are required), then
+     * unbound. Nothing in the app opens this screen, so the test starts it after the login.
+     */
+    @Test
+    public void bindPhoneToBrushPlatforms() {
+        String a = unique("平台A"), b = unique("平台B");
+        backend.AccountRoutes.addBindPlatform(server.store, unique("PA"), a);
+        backend.AccountRoutes.addBindPlatform(server.store, unique("PB"), b);
+        login(false);
+        Activity list = launch(com.hjq.demo.ui.activity.CommonBrushBindActivity.class);
+        tapRight(list);
+        Activity operation = open();
+        String phone = "139" + String.format("%08d", System.nanoTime() % 100000000);
+        phoneAndCode(operation, phone);
+        tap(operation, R.id.tv_confirm);
+        assertEquals("请选择绑定的账本", toast());
+        tap(operation, R.id.ll_common_brush_bind_operation_cashbook);
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((androidx.recyclerview.widget.RecyclerView) menu.findViewById(R.id.rv_menu_list)).getChildAt(0).performClick();
+        quiet();
+        tap(operation, R.id.tv_confirm);
+        assertEquals("绑定平台不能为空", toast());
+        List<String> platforms = rowTexts(operation, R.id.rv_common_brush_bind_operation);
+        tapRow(operation, R.id.rv_common_brush_bind_operation, platforms.indexOf(a), -1);
+        tapRow(operation, R.id.rv_common_brush_bind_operation, platforms.indexOf(b), -1);
+        tap(operation, R.id.tv_confirm);
+        closed(operation);
+        resume(list);
+        assertSoon(Arrays.asList(phone + " 绑定至网赚账本  2个平台"), () -> rowTexts(list, R.id.rv_common_brush_bind));
+
+        tapRow(list, R.id.rv_common_brush_bind, 0, -1);
+        Activity rebind = open();
+        List<String> bound = rowTexts(rebind, R.id.rv_common_brush_bind_operation);
+        tapRow(rebind, R.id.rv_common_brush_bind_operation, bound.indexOf(a), -1);
+        tapRow(rebind, R.id.rv_common_brush_bind_operation, bound.indexOf(b), -1);
+        phoneAndCode(rebind, phone);
+        tap(rebind, R.id.tv_confirm);
+        tapDialog(R.id.tv_message_confirm);
+        closed(rebind);
+        resume(list);
+        assertSoon(0, () -> rowTexts(list, R.id.rv_common_brush_bind).size());
+        assertEquals(0, rows("phoneBindings").size());
+    }
 }

@@ -160,6 +160,14 @@ abstract class Books extends AppDriver {
         }
     }
 
+    /** Starts a screen the way the app would (keeping its lifecycle, as open() does). */
+    static <A extends Activity> A launch(Class<A> cls) {
+        org.robolectric.android.controller.ActivityController<A> c = org.robolectric.Robolectric.buildActivity(cls).setup();
+        CONTROLLERS.put(c.get(), c);
+        quiet();
+        return c.get();
+    }
+
     /** The screen comes to the front again (its onResume runs), as after the screen above it closed. */
     static void resume(Activity activity) {
         CONTROLLERS.get(activity).pause().resume();
