@@ -127,4 +127,25 @@ public class CategoryJobsTest extends Books {
         deliver(control, search);
         assertEquals("奶茶", ((CategoryItem) shadowOf(control).getResultIntent().getParcelableExtra("category")).getName());
     }
+
+    /** Job 17, guest: the manager lists the categories stored on first start, searches them, asks for a login to add. */
+    @Test
+    public void guestPicksFromLocalCategories() {
+        Activity[] screens = openControl(firstRunToHome(true));
+        Activity control = screens[1];
+        assertEquals(Arrays.asList("餐饮", "交通", "购物", "居住", "娱乐"), rowTexts(control, R.id.rv_category_control_left));
+        tapRow(control, R.id.rv_category_control_left, 1, -1);
+        assertEquals(Arrays.asList("公交地铁", "打车", "加油"), rowTexts(control, R.id.rv_category_control_right));
+        tap(control, R.id.tv_category_control_left_add);
+        assertEquals(com.hjq.demo.ui.activity.LoginActivity.class.getName(), peekNext());
+        open().finish();
+        tap(control, R.id.ll_category_control_search);
+        Activity search = open();
+        type(search, R.id.et_category_search, "餐");
+        settle(1000);
+        quiet();
+        assertEquals(Arrays.asList("餐饮 - 早餐", "餐饮 - 午餐", "餐饮 - 晚餐", "新增“餐”类目"), rowTexts(search, R.id.rv_category_search));
+        tapRow(control, R.id.rv_category_control_right, 1, -1);
+        assertEquals("打车", ((CategoryItem) shadowOf(control).getResultIntent().getParcelableExtra("category")).getName());
+    }
 }
