@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server: cash books (AccountBooksActivity, AccountBooksAddActivity,
-// AccountBooksEditActivity, SettingCashbookActivity), their covers (CustomBgActivity) and the user's members
+// AccountBooksEditActivity, SettingCashbookActivity; their edits and revenue target are CalendarRoutes'), their covers (CustomBgActivity) and the user's members
 // (AccountBooksMemberActivity, SettingMemberActivity, MemberListActivity). Books live in Store's "cashbooks"
 // (entity.AccountBookItem fields; deleting sets isDelete 1), covers in "covers" (entity.CashbookCoverEntity; the
 // operator publishes the common ones with publishCover, a user's own carry their userId), members in "members"
@@ -46,25 +46,6 @@ public final class CashbookRoutes {
                 book.add("defaultAssetAccountName", asset.get("name"));
             }
             return Reply.ok(store.addCashbook(userId, book));
-        });
-
-        // CashbookUpdateParams from the book editor: name, budget, start day, default member and asset.
-        server.post("cb/api/v1/cashbooks/mod", r -> {
-            JsonObject book = book(store, r.userId(), r.body().get("id").getAsLong());
-            if (Objects.toString(CategoryRoutes.str(r.body(), "name"), "x").trim().isEmpty()) {
-                throw Reply.fail(Reply.PARAM_INVALID, "账本名称不能为空");
-            }
-            copy(r.body(), book, "name", "budget", "startDate", "defaultMember", "defaultAssetAccount", "defaultAssetAccountName");
-            return Reply.ok();
-        });
-
-        // The revenue target of a brush book.
-        server.post("cb/api/v1/revenue/mod", r -> {
-            JsonObject book = book(store, r.userId(), r.body().get("id").getAsLong());
-            String target = CategoryRoutes.str(r.body(), "revenueTarget");
-            if (target == null || !target.matches("\\d+(\\.\\d{1,2})?")) throw Reply.fail(Reply.PARAM_INVALID, "目标金额不正确");
-            book.addProperty("revenueTarget", target);
-            return Reply.ok();
         });
 
         // A book other than the default one goes.
