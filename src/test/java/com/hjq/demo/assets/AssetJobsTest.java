@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.hjq.demo.AppRunner;
 import com.hjq.demo.R;
@@ -227,6 +228,65 @@ public class AssetJobsTest extends AssetSteps {
         deliver(setting, picker);
         assertText("", setting, R.id.tv_default_asset_account);
         assertEquals(0, server.store.table("withdrawAssetSettings").find(s -> s.get("userId").getAsLong() == userId()).size());
+    }
+
+    /** Job 35: a platform's default account and its accounts' own ones; removing the platform drops them. */
+    @Test
+    public void withdrawAssetDefaultsPerPlatformAndAccount() {
+        HomeActivity home = login();
+        Activity overview = openAssets(home);
+        click(overview, R.id.tv_asset_control_add);
+        addAccount(DEBIT_CARD, 0, null, "1234", "0");
+        click(home, R.id.ll_mine_setting_common);
+        Activity common = follow();
+        click(common, R.id.sb_setting_platform_account);
+        Activity platformAccounts = follow();
+        for (String name : new String[]{"tb_alice", "tb_bob"}) {
+            clickRight(platformAccounts);
+            Activity add = follow();
+            click(add, R.id.sb_setting_platform_account_add_type);
+            pickPlatform(add, "淘宝");
+            type(add, R.id.et_setting_platform_account_add, name);
+            clickRight(add);
+        }
+
+        click(common, R.id.sb_setting_tx_default_asset_account);
+        Activity setting = follow();
+        click(setting, R.id.sb_default_asset_account_add);
+        pickPlatform(setting, "淘宝");
+        Activity detail = follow();
+        assertRows("[tb_alice, tb_bob]", detail, R.id.rv);
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_delete).getVisibility());
+        click(detail, R.id.sb_default_asset_account);
+        Activity picker = follow();
+        clickRow(picker, R.id.rv_assert_list, 1);
+        deliver(detail, picker);
+        assertText("现金", detail, R.id.tv_default_asset_account);
+        clickRow(detail, R.id.rv, 1);
+        picker = follow();
+        clickRow(picker, R.id.rv_assert_list, 3);
+        deliver(detail, picker);
+        assertRows("[tb_alice, tb_bob, 工商银行]", detail, R.id.rv);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_delete).getVisibility());
+
+        click(common, R.id.sb_setting_tx_default_asset_account);
+        Activity again = follow();
+        assertRows("[淘宝]", again, R.id.rv);
+        clickRow(again, R.id.rv, 0);
+        Activity platform = follow();
+        assertText("现金", platform, R.id.tv_default_asset_account);
+        click(platform, R.id.tv_delete);
+        dialogClick(R.id.tv_message_confirm);
+        assertTrue(platform.isFinishing());
+        assertEquals(0, server.store.table("withdrawAssetSettings").find(s -> s.get("userId").getAsLong() == userId()).size());
+    }
+
+    /** The category manager's brush platforms (its second left row), the named one, handed back. */
+    private static void pickPlatform(Activity from, String name) {
+        Activity pick = follow();
+        clickRow(pick, R.id.rv_category_control_left, 1);
+        clickRow(pick, R.id.rv_category_control_right, rowOf(pick, R.id.rv_category_control_right, name));
+        deliver(from, pick);
     }
 
     /** A credit card's balance is what is owed: money taken from it raises the debt, money paid into it lowers it. */

@@ -160,6 +160,25 @@ public abstract class AssetSteps extends AppDriver {
         assertSoon(expected, () -> text(activity, id));
     }
 
+    /** The position of the first row of the list that shows this text. */
+    static int rowOf(Activity activity, int listId, String text) {
+        RecyclerView rv = find(activity.getWindow().getDecorView(), listId);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        list(activity.getWindow().getDecorView(), listId);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+            if (holder != null && texts(holder.itemView).contains(text)) return i;
+        }
+        throw new AssertionError("no row " + text + " in " + texts(rv));
+    }
+
+    /** Taps the title bar's right action (a second after the last tap: the app ignores quick double taps). */
+    static void clickRight(Activity activity) {
+        settle(1100);
+        ((com.hjq.bar.TitleBar) activity.findViewById(R.id.title_bar)).getRightView().performClick();
+        settle(300);
+    }
+
     /** Taps row `position` of the list. */
     static void clickRow(Activity activity, int listId, int position) {
         clickRow(activity.getWindow().getDecorView(), listId, position);
