@@ -145,6 +145,31 @@ public class BorrowingJobsTest extends AssetSteps {
         assertRows("[现金, 1, 现金, 0.00]", overview, R.id.rv_asset_control);
     }
 
+    /** With "remember the last account" on, a new lend starts on the account of the last lend, a borrow on the book's default. */
+    @Test
+    public void newDebitStartsOnTheLastAccountOfItsKind() {
+        HomeActivity home = login();
+        Activity overview = openAssets(home);
+        click(overview, R.id.tv_asset_control_add);
+        addAccount(DEBIT_CARD, 0, null, "1234", "800");
+        click(home, R.id.ll_mine_setting_common);
+        Activity common = follow();
+        click(common, R.id.sw_common_function_remember_asset);
+        assertEquals("修改成功", toast());
+        Activity record = openBorrowing(home);
+        View form = borrowingForm(record);
+        click(form, R.id.ll_borrow_out);
+        keypad(form, "100");
+        finishBorrowing(record, form, "赵六", 3);
+
+        Activity next = openBorrowing(home);
+        View nextForm = borrowingForm(next);
+        click(nextForm, R.id.ll_borrow_out);
+        assertSoon("工商银行", () -> text(nextForm, R.id.tv_asset));
+        click(nextForm, R.id.ll_borrow_in);
+        assertSoon("现金", () -> text(nextForm, R.id.tv_asset));
+    }
+
     /** The center button's record screen, on its borrowing tab. */
     private static Activity openBorrowing(HomeActivity home) {
         click(home, R.id.rl_main_bottom_center);
