@@ -2646,8 +2646,8 @@ public final class RecordDetailActivity extends MyActivity {
             }
             ListHeader recordHeader = new ListHeader();
             recordHeader.setDate(entry.getKey());
-            recordHeader.setFirstValue(income);
-            recordHeader.setSecondValue(pay);
+            recordHeader.setFirstValue(pay);
+            recordHeader.setSecondValue(income);
             listItems.add(recordHeader);
             for (MainNormalSectionItem item : entry.getValue()) {
                 listItems.add(new ListContent(4, item));

@@ -401,10 +401,9 @@ public final class MainFragment
             }
             ListHeader header = new ListHeader();
             header.setDate(entry.getKey());
-            // In this local list the first header value is the day's income and the second is its
-            // pay.
-            header.setFirstValue(dayIncome);
-            header.setSecondValue(dayPay);
+            // The first header value is the day's pay and the second its income, as the adapter labels them.
+            header.setFirstValue(dayPay);
+            header.setSecondValue(dayIncome);
             mListItems.add(header);
             for (MainNormalSectionItem item : entry.getValue()) {
                 mListItems.add(new ListContent(4, item));
