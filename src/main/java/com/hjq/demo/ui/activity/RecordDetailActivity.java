@@ -2706,7 +2706,7 @@ public final class RecordDetailActivity extends MyActivity {
                 list.add(item);
                 groupedItems.put(dayOfWeek, list);
             }
-            // Status 1 totals fill the yhk slot of the summary and status 2 the whk slot. The
+            // Status 2 (received) totals fill the yhk slot of the summary and status 1 the whk slot. The
             // overall total counts every item.
             totalAmount = BigDecimalUtils.addStrings(totalAmount, String.valueOf(item.getAmount()));
             if (item.getStatus() == 1) {
@@ -2716,7 +2716,7 @@ public final class RecordDetailActivity extends MyActivity {
             }
         }
 
-        showWithdrawSummary(totalAmount, totalIncome, totalPay);
+        showWithdrawSummary(totalAmount, totalPay, totalIncome);
 
         listItems.clear();
         for (Map.Entry<String, List<MainNormalSectionItem>> entry : groupedItems.entrySet()) {
@@ -2732,8 +2732,8 @@ public final class RecordDetailActivity extends MyActivity {
             }
             ListHeader recordHeader = new ListHeader();
             recordHeader.setDate(entry.getKey());
-            recordHeader.setFirstValue(pay);
-            recordHeader.setSecondValue(income);
+            recordHeader.setFirstValue(income);
+            recordHeader.setSecondValue(pay);
             listItems.add(recordHeader);
             for (MainNormalSectionItem item : entry.getValue()) {
                 listItems.add(new ListContent(3, item));

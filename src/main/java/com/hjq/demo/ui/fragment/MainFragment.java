@@ -584,11 +584,11 @@ public final class MainFragment
                 params.setEventDateEnd(DateHelper2.getMonthEndTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1));
                 params.setRecordType(2);
                 List<MainNormalSectionItem> tempNormalItems;
-                // Logged-in users offline use searchRecords, while guests use listRecordsByType.
+                // Logged-in users offline use searchRecords, while guests use listRecordsByParams.
                 if (CashbookUserCache.getInstance().hasLogin()) {
                     tempNormalItems = RecordDbHelper.searchRecords(params);
                 } else {
-                    tempNormalItems = RecordDbHelper.listRecordsByType(params);
+                    tempNormalItems = RecordDbHelper.listRecordsByParams(params);
                 }
                 setNormalItems(tempNormalItems);
             }

@@ -462,9 +462,9 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
                 } else {
                     params.setRecordType(3);
                 }
-                // Logged-in users search their local copy and guests list by record type only.
+                // Logged-in users search their local copy and guests list by record type and month.
                 // Both results go through applySectionList, which also finishes the refresh.
-                applySectionList(CashbookUserCache.getInstance().hasLogin() ? RecordDbHelper.searchRecords(params) : RecordDbHelper.listRecordsByType(params));
+                applySectionList(CashbookUserCache.getInstance().hasLogin() ? RecordDbHelper.searchRecords(params) : RecordDbHelper.listRecordsByParams(params));
             }
             // requestFloatDialog guards itself, so calling it on every reload still sends at most
             // one request.
@@ -1533,10 +1533,10 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
             String firstHeaderAmount = "0";
             String secondHeaderAmount = "0";
             for (MainNormalSectionItem t : entry.getValue()) {
-                if (t.getStatus() == 2) {
+                if (t.getStatus() == 1) {
                     firstHeaderAmount = BigDecimalUtils.addStrings(firstHeaderAmount, t.getAmount());
                 }
-                if (t.getStatus() == 1) {
+                if (t.getStatus() == 2) {
                     secondHeaderAmount = BigDecimalUtils.addStrings(secondHeaderAmount, t.getAmount());
                 }
             }
