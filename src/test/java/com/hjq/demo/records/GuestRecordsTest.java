@@ -64,7 +64,8 @@ public class GuestRecordsTest extends AppDriver {
         click(home, R.id.ll_fragment_main_more_detail);
         Activity bills = follow();
         List<String> billTexts = RecordSteps.rows(bills.findViewById(R.id.rv));
-        assertTrue(billTexts.toString(), billTexts.containsAll(List.of("早餐", "工资", "支出：", "12.50", "收入：", "3000.00")));
+        assertTrue(billTexts.toString(), billTexts.containsAll(List.of("早餐", "工资")));
+        assertTrue(billTexts.toString(), RecordSteps.labelled(billTexts, "支出：", "12.50") && RecordSteps.labelled(billTexts, "收入：", "3000.00"));
     }
 
     /**
@@ -165,7 +166,8 @@ public class GuestRecordsTest extends AppDriver {
         assertEquals("11.50", text(home, R.id.tv_fragment_main_part_one_second_amount));
         assertEquals("100.00", text(home, R.id.tv_fragment_main_part_two_second_amount));
         List<String> rows = RecordSteps.rows(home.findViewById(R.id.rv_fragment_main_list_normal));
-        assertTrue(rows.toString(), rows.containsAll(List.of("早餐", "公交", "工资", "支出：", "11.50", "收入：", "100.00")));
+        assertTrue(rows.toString(), rows.containsAll(List.of("早餐", "公交", "工资")));
+        assertTrue(rows.toString(), RecordSteps.labelled(rows, "支出：", "11.50") && RecordSteps.labelled(rows, "收入：", "100.00"));
         assertFalse("last month's record stays off this month's page", rows.contains("午餐"));
     }
 

@@ -59,6 +59,14 @@ final class RecordSteps {
         return AppDriver.texts(list);
     }
 
+    /** Whether the value is shown right after its label (e.g. "支出：" then "11.50"). */
+    static boolean labelled(java.util.List<String> texts, String label, String value) {
+        for (int i = 0; i + 1 < texts.size(); i++) {
+            if (texts.get(i).equals(label) && texts.get(i + 1).equals(value)) return true;
+        }
+        return false;
+    }
+
     /** Lays the list out and taps the first row that shows the text. */
     static void clickRow(RecyclerView list, String text) {
         rows(list);
@@ -123,7 +131,7 @@ final class RecordSteps {
             View found = shown(roots.get(i), id);
             if (found != null) return found;
         }
-        throw new AssertionError("no shown view " + id);
+        throw new AssertionError("no shown view " + org.robolectric.RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
     }
 
     /** Taps keys (view ids) on whatever window shows them, letting each tap settle. */
