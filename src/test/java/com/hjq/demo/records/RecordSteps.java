@@ -31,6 +31,34 @@ final class RecordSteps {
         app.getApplicationInfo().processName = app.getPackageName();
     }
 
+    /** A new account + password user on the backend stand-in (unique name). */
+    static String account() {
+        String account = "rec" + System.nanoTime();
+        AppDriver.createAccount(account, "pw" + account);
+        return account;
+    }
+
+    /** A new account logged in from the program's start (normal book). */
+    static HomeActivity loginToHome(String account) {
+        return AppDriver.loginToHome(account, "pw" + account);
+    }
+
+    /** Logs the account in from the mine tab of a running home (as AppDriver.loginToHome does after a first run). */
+    static HomeActivity login(HomeActivity home, String account) {
+        Activity change = AppDriver.openLoginChange(home, "账号登录");
+        AppDriver.type(change, R.id.et_login_change_account, account);
+        AppDriver.type(change, R.id.et_login_change_password, "pw" + account);
+        AppDriver.click(change, R.id.ll_login_change_check);
+        AppDriver.click(change, R.id.btn_login_change_commit);
+        if (!AppDriver.waitFor(() -> com.hjq.demo.other.CashbookUserCache.getInstance().hasLogin()
+                && HomeActivity.class.getName().equals(AppDriver.peekNext()))) {
+            throw new AssertionError("login failed");
+        }
+        HomeActivity next = AppDriver.follow();
+        AppDriver.settle(500);
+        return next;
+    }
+
     /** System categories of a normal book, as an operator sets them up on the server (once per JVM). */
     static void seedCategories() {
         RecordRoutes.addSystemCategory("RCZB", "pay", "SYS", "rc_food", "餐饮", true);

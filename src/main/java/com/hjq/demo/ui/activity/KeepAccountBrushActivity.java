@@ -1595,7 +1595,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
      */
     private void fillFromRecord() {
         // 传递数据到首页同步使用
-        eventDateText = TimeUtils.millis2String(recordItem.getEventDate(), "");
+        eventDateText = TimeUtils.millis2String(recordItem.getEventDate(), "yyyyMMdd");
         platformCode = recordItem.getPlatformCode();
 
         if (voiceInput) {

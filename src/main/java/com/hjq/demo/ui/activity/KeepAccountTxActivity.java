@@ -298,7 +298,7 @@ public final class KeepAccountTxActivity extends MyActivity {
 
     /** 编辑模式：从 Section 反填所有字段。 */
     private void fillFromRecord() {
-        eventDateText = TimeUtils.millis2String(record.getEventDate(), "");
+        eventDateText = TimeUtils.millis2String(record.getEventDate(), "yyyyMMdd");
 
         if (fromVoice) {
             accountBook = CashbookUserCache.getInstance().getCurrentCashbook();

@@ -820,7 +820,7 @@ public final class KeepAccountsActivity extends MyActivity {
                             mainRecord.setIsSync(1);
                             RecordDbHelper.deleteRecord(mainRecord, 2);
                             EventBus.getDefault().post(
-                                    new RecordUpdateEvent(mainRecord, TimeUtils.millis2String(mainRecord.getEventDate(), ""), mainRecord.getPlatformCode()));
+                                    new RecordUpdateEvent(mainRecord, TimeUtils.millis2String(mainRecord.getEventDate(), "yyyyMMdd"), mainRecord.getPlatformCode()));
                             hideDialog();
                             getActivity().finish();
                         }
@@ -840,7 +840,7 @@ public final class KeepAccountsActivity extends MyActivity {
                 RecordDbHelper.deleteRecordByTableId(mainRecord.getTableId());
             }
             EventBus.getDefault().post(
-                    new RecordUpdateEvent(mainRecord, TimeUtils.millis2String(mainRecord.getEventDate(), ""), mainRecord.getPlatformCode()));
+                    new RecordUpdateEvent(mainRecord, TimeUtils.millis2String(mainRecord.getEventDate(), "yyyyMMdd"), mainRecord.getPlatformCode()));
             getActivity().finish();
         }
     }
@@ -1067,7 +1067,7 @@ public final class KeepAccountsActivity extends MyActivity {
         accountBook.setName(mainRecord.getCashbookName());
         accountBook.setTypeCode(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode());
         accountBook.setTypeId(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getId());
-        eventDate = TimeUtils.millis2String(mainRecord.getEventDate(), "");
+        eventDate = TimeUtils.millis2String(mainRecord.getEventDate(), "yyyyMMdd");
 
         categoryCode = mainRecord.getCategoryCode();
 

@@ -234,7 +234,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
         accountBook.setName(sectionItem.getCashbookName());
         accountBook.setTypeCode(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode());
         accountBook.setTypeId(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getId());
-        eventDateText = TimeUtils.millis2String(sectionItem.getEventDate(), "");
+        eventDateText = TimeUtils.millis2String(sectionItem.getEventDate(), "yyyyMMdd");
         eventDate = sectionItem.getEventDate();
 
         selectedCategory = new CategoryItem();
