@@ -1,9 +1,8 @@
 // Stand-in for the app's backend server: the record endpoints (cash, task and withdraw records per user and cash
 // book, their lists, summaries and searches, record details, offline upload and sync download) and the categories
-// a record is filed under. Every answer is computed from what the app sent before; system categories are operator
-// data, set through the static hooks below. Records live in the tables "cashRecords", "taskRecords" and
+// a record is filed under. Every answer is computed from what the app sent before. Records live in the tables "cashRecords", "taskRecords" and
 // "withdrawRecords" (fields of entity.MainNormalSectionItem; state 0 = deleted), categories in "categories"
-// (entity.CategoryItem; userId 0 = system, a user's row with the same code overrides the system one).
+// (entity.CategoryItem; a user's row overrides the system one of the same code).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -33,8 +32,6 @@ public final class RecordRoutes {
         Store store = server.store;
 
         // ---- categories ----
-        // List<CategoryItem>: the system categories (userId 0) a guest keeps locally.
-        server.get("cb/api/v1/category/default", r -> Reply.ok(store.table("categories").find(c -> num(c, "userId") == 0)));
         // CategoryItem: the "常用" group of a book type and category type, the user's favourites in their order.
         server.get("cb/api/v1/common/category", r -> {
             JsonObject group = new JsonObject();
@@ -262,31 +259,6 @@ public final class RecordRoutes {
         // ---- voice: the record a spoken sentence describes (platform, amount and remark of a brush book) ----
         server.get("cb/api/v1/voice/category", r -> Reply.ok(voice(store, r, TASK)));
         server.get("cb/api/withdraw/v1/voice/category", r -> Reply.ok(voice(store, r, WITHDRAW)));
-    }
-
-    // ---- operator hooks (tests call them the way an operator fills a real server) ----
-
-    /**
-     * A system category (entity.CategoryItem, userId 0): a group when parentCode is "SYS", else a child of the group
-     * with that code. type is the app's categoryType ("pay", "income", "other" for brush platforms ...).
-     */
-    public static JsonObject addSystemCategory(String cashbookTypeCode, String type, String parentCode, String code,
-                                               String name, boolean common) {
-        Store.Table table = BackendServer.startShared().store.table("categories");
-        JsonObject known = table.first(k -> num(k, "userId") == 0 && code.equals(str(k, "code")));
-        if (known != null) return known;
-        JsonObject c = new JsonObject();
-        c.addProperty("userId", 0);
-        c.addProperty("cashbookTypeCode", cashbookTypeCode);
-        c.addProperty("type", type);
-        c.addProperty("parentCode", parentCode);
-        c.addProperty("code", code);
-        c.addProperty("name", name);
-        c.addProperty("imgCode", code);
-        c.addProperty("isCommon", common ? 1 : 0);
-        c.addProperty("state", 1);
-        c.addProperty("sort", table.all().size());
-        return table.insert(c);
     }
 
     // ---- records ----
@@ -628,12 +600,24 @@ public final class RecordRoutes {
 
     // ---- categories and voice ----
 
-    /** The categories of a book type and category type a user records with: the system's, overridden by the user's own rows. */
+    /**
+     * The categories of a book type and category type a user records with: the system set the app ships
+     * (src/main/assets/system_categories.json), overridden by the rows of the "categories" table (the user's own).
+     */
     static List<JsonObject> categoriesOf(Store store, long user, String cashbookTypeCode, String type) {
         Map<String, JsonObject> byCode = new LinkedHashMap<>();
-        for (long owner : new long[]{0, user}) {
-            for (JsonObject c : store.table("categories").find(c -> num(c, "userId") == owner
-                    && (cashbookTypeCode == null || cashbookTypeCode.equals(str(c, "cashbookTypeCode"))) && (type == null || type.equals(str(c, "type"))))) {
+        List<JsonObject> known = new ArrayList<>();
+        try {
+            for (JsonElement e : com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                    java.nio.file.Paths.get("src/main/assets/system_categories.json")), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray()) {
+                known.add(e.getAsJsonObject());
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("run the backend from the project folder: " + e, e);
+        }
+        known.addAll(store.table("categories").find(c -> num(c, "userId") == 0 || num(c, "userId") == user));
+        for (JsonObject c : known) {
+            if ((cashbookTypeCode == null || cashbookTypeCode.equals(str(c, "cashbookTypeCode"))) && (type == null || type.equals(str(c, "type")))) {
                 byCode.put(str(c, "code"), c);
             }
         }

@@ -1,8 +1,10 @@
 package com.hjq.demo.helper;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.TimeUtils;
+import com.google.gson.Gson;
 import com.hjq.demo.common.MyApplication;
 import com.hjq.demo.db.AccountBookItemDao;
 import com.hjq.demo.db.AssertAccountItemDao;
@@ -25,7 +27,12 @@ import com.hjq.demo.model.params.CashbookUpdateParams;
 import com.hjq.demo.model.params.RecordParams;
 import com.hjq.demo.other.CashbookUserCache;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -660,6 +667,15 @@ public class RecordDbHelper {
 
     public static void saveCategories(List<CategoryItem> list) {
         MyApplication.getDaoSession().getCategoryItemDao().insertOrReplaceInTx(list);
+    }
+
+    /** Stores the system categories and platforms the app ships (assets/system_categories.json) as UserId 0 rows. */
+    public static void saveSystemCategories(Context context) {
+        try (Reader reader = new InputStreamReader(context.getAssets().open("system_categories.json"), StandardCharsets.UTF_8)) {
+            saveCategories(Arrays.asList(new Gson().fromJson(reader, CategoryItem[].class)));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void saveMembers(List<MemberEntity> list) {

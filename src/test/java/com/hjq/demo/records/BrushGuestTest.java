@@ -26,7 +26,7 @@ import java.util.List;
 
 /** The brush ("网赚") book of a guest: withdrawals kept in the local database, the book's home in withdraw mode. */
 @RunWith(AppRunner.class)
-public class BrushGuestTest extends AppDriver {
+public class BrushGuestTest extends RecordsDriver {
 
     private static List<MainNormalSectionItem> stored() {
         return MyApplication.getDaoSession().getMainNormalSectionItemDao().loadAll();
@@ -43,7 +43,6 @@ public class BrushGuestTest extends AppDriver {
     /** Job 3: a guest records withdrawals (one saved with "record another"), refused without an amount. */
     @Test
     public void guestRecordsWithdrawals() {
-        RecordSteps.seedPlatforms();
         HomeActivity home = firstRunToHome(false);
         Activity form = openWithdrawal(home, "京东");
         int toasts = ShadowToast.shownToastCount();
@@ -83,7 +82,6 @@ public class BrushGuestTest extends AppDriver {
     /** Job 8: a withdrawal row opens its detail; "received" toggles, an edit changes the amount, delete removes it. */
     @Test
     public void guestTogglesEditsAndDeletesAWithdrawal() {
-        RecordSteps.seedPlatforms();
         HomeActivity home = firstRunToHome(false);
         saveWithdrawal(home, "淘宝", "80");
         saveWithdrawal(home, "拼多多", "45");
@@ -127,7 +125,6 @@ public class BrushGuestTest extends AppDriver {
      */
     @Test
     public void guestBrushHomeSumsWithdrawalsByPeriod() {
-        RecordSteps.seedPlatforms();
         HomeActivity home = firstRunToHome(false);
         saveWithdrawal(home, "淘宝", "30");
         saveWithdrawal(home, "京东", "12");

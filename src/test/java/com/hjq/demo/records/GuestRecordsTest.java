@@ -25,7 +25,7 @@ import java.util.List;
 
 /** The record jobs of a guest (no login): everything is kept in the local database, unsynced. */
 @RunWith(AppRunner.class)
-public class GuestRecordsTest extends AppDriver {
+public class GuestRecordsTest extends RecordsDriver {
 
     private static List<MainNormalSectionItem> stored() {
         return MyApplication.getDaoSession().getMainNormalSectionItemDao().loadAll();
@@ -34,7 +34,6 @@ public class GuestRecordsTest extends AppDriver {
     /** Job 1: "+" -> category list -> keypad -> save; the records show on home and in the bill list. */
     @Test
     public void guestRecordsExpenseAndIncome() {
-        RecordSteps.seedCategories();
         HomeActivity home = firstRunToHome(true);
 
         Activity add = RecordSteps.openAdd(home, 0);
@@ -74,11 +73,9 @@ public class GuestRecordsTest extends AppDriver {
      */
     @Test
     public void guestSetsARecurringRecord() {
-        RecordSteps.seedCategories();
-        RecordSteps.mainProcess();
         HomeActivity home = firstRunToHome(true);
         Activity add = RecordSteps.openAdd(home, 0);
-        RecordSteps.clickRow(RecordSteps.list(R.id.rv), "公交");
+        RecordSteps.clickRow(RecordSteps.list(R.id.rv), "公交地铁");
         RecordSteps.amount("2");
         RecordSteps.keys(R.id.tv_fragment_category_list_date);
         Activity time = follow();
@@ -114,7 +111,6 @@ public class GuestRecordsTest extends AppDriver {
     /** Job 6: a home row opens the record; editing changes its amount, deleting removes it. */
     @Test
     public void guestEditsAndDeletesARecord() {
-        RecordSteps.seedCategories();
         HomeActivity home = firstRunToHome(true);
         RecordSteps.record(RecordSteps.openAdd(home, 0), "午餐", "25", null);
         RecordSteps.record(RecordSteps.openAdd(home, 1), "奖金", "500", null);
@@ -154,10 +150,9 @@ public class GuestRecordsTest extends AppDriver {
     /** Job 9: home of a normal book sums the current month only and lists its records by day. */
     @Test
     public void guestHomeShowsTheMonth() {
-        RecordSteps.seedCategories();
         HomeActivity home = firstRunToHome(true);
         RecordSteps.record(RecordSteps.openAdd(home, 0), "早餐", "8", null);
-        RecordSteps.record(RecordSteps.openAdd(home, 0), "公交", "3.5", null);
+        RecordSteps.record(RecordSteps.openAdd(home, 0), "公交地铁", "3.5", null);
         RecordSteps.record(RecordSteps.openAdd(home, 1), "工资", "100", null);
         RecordSteps.recordOn(RecordSteps.openAdd(home, 0), "午餐", "40", RecordSteps.lastMonth());
         assertEquals(4, stored().size());
@@ -166,7 +161,7 @@ public class GuestRecordsTest extends AppDriver {
         assertEquals("11.50", text(home, R.id.tv_fragment_main_part_one_second_amount));
         assertEquals("100.00", text(home, R.id.tv_fragment_main_part_two_second_amount));
         List<String> rows = RecordSteps.rows(home.findViewById(R.id.rv_fragment_main_list_normal));
-        assertTrue(rows.toString(), rows.containsAll(List.of("早餐", "公交", "工资")));
+        assertTrue(rows.toString(), rows.containsAll(List.of("早餐", "公交地铁", "工资")));
         assertTrue(rows.toString(), RecordSteps.labelled(rows, "支出：", "11.50") && RecordSteps.labelled(rows, "收入：", "100.00"));
         assertFalse("last month's record stays off this month's page", rows.contains("午餐"));
     }
@@ -174,7 +169,6 @@ public class GuestRecordsTest extends AppDriver {
     /** Job 11: the bill list shows this month, and the month picker brings up another month. */
     @Test
     public void guestBrowsesBillsByMonth() {
-        RecordSteps.seedCategories();
         HomeActivity home = firstRunToHome(true);
         RecordSteps.record(RecordSteps.openAdd(home, 0), "早餐", "6", null);
         Calendar before = RecordSteps.lastMonth();

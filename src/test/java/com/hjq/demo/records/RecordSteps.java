@@ -14,21 +14,11 @@ import com.hjq.demo.AppDriver;
 import com.hjq.demo.R;
 import com.hjq.demo.ui.activity.HomeActivity;
 
-import backend.RecordRoutes;
 
 /** Steps the record tests share: the operator's system categories, and taps on list rows. */
 final class RecordSteps {
 
     private RecordSteps() {
-    }
-
-    /**
-     * A phone names the app's process after its package; Robolectric leaves ApplicationInfo.processName empty, and
-     * WorkManager then takes the app for a secondary process and never runs its workers (cycle, sync).
-     */
-    static void mainProcess() {
-        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName();
     }
 
     /** A new account + password user on the backend stand-in (unique name). */
@@ -57,26 +47,6 @@ final class RecordSteps {
         HomeActivity next = AppDriver.follow();
         AppDriver.settle(500);
         return next;
-    }
-
-    /** System categories of a normal book, as an operator sets them up on the server (once per JVM). */
-    static void seedCategories() {
-        RecordRoutes.addSystemCategory("RCZB", "pay", "SYS", "rc_food", "餐饮", true);
-        RecordRoutes.addSystemCategory("RCZB", "pay", "rc_food", "rc_breakfast", "早餐", true);
-        RecordRoutes.addSystemCategory("RCZB", "pay", "rc_food", "rc_lunch", "午餐", true);
-        RecordRoutes.addSystemCategory("RCZB", "pay", "SYS", "rc_traffic", "交通", true);
-        RecordRoutes.addSystemCategory("RCZB", "pay", "rc_traffic", "rc_bus", "公交", true);
-        RecordRoutes.addSystemCategory("RCZB", "income", "SYS", "rc_job", "职业收入", true);
-        RecordRoutes.addSystemCategory("RCZB", "income", "rc_job", "rc_salary", "工资", true);
-        RecordRoutes.addSystemCategory("RCZB", "income", "rc_job", "rc_bonus", "奖金", true);
-    }
-
-    /** Platforms of a brush book (system categories of type "other"), as an operator sets them up. */
-    static void seedPlatforms() {
-        RecordRoutes.addSystemCategory("WZZB", "other", "SYS", "wz_group", "平台", false);
-        RecordRoutes.addSystemCategory("WZZB", "other", "wz_group", "wz_tb", "淘宝", true);
-        RecordRoutes.addSystemCategory("WZZB", "other", "wz_group", "wz_jd", "京东", true);
-        RecordRoutes.addSystemCategory("WZZB", "other", "wz_group", "wz_pdd", "拼多多", true);
     }
 
     /** Lays the whole list out (every row, not only those in view) and gives the texts it shows. */

@@ -24,7 +24,7 @@ import backend.RecordRoutes;
 
 /** The record jobs of a logged-in user: records go to the server first, then to the local copy; guests' records sync up. */
 @RunWith(AppRunner.class)
-public class ServerRecordsTest extends AppDriver {
+public class ServerRecordsTest extends RecordsDriver {
 
     private static List<MainNormalSectionItem> stored() {
         return MyApplication.getDaoSession().getMainNormalSectionItemDao().loadAll();
@@ -42,8 +42,6 @@ public class ServerRecordsTest extends AppDriver {
      */
     @Test
     public void guestRecordsSyncAfterLogin() {
-        RecordSteps.seedCategories();
-        RecordSteps.mainProcess();
         String account = RecordSteps.account();
         HomeActivity guest = firstRunToHome(true);
         RecordSteps.record(RecordSteps.openAdd(guest, 0), "早餐", "9", null);
@@ -65,10 +63,9 @@ public class ServerRecordsTest extends AppDriver {
     /** Job 6 (logged in): from the bill list, a record is edited on the server and deleted there. */
     @Test
     public void userEditsAndDeletesRecordsOnTheServer() {
-        RecordSteps.seedCategories();
         HomeActivity home = RecordSteps.loginToHome(RecordSteps.account());
         RecordSteps.record(RecordSteps.openAdd(home, 0), "午餐", "32", null);
-        RecordSteps.record(RecordSteps.openAdd(home, 0), "公交", "4", null);
+        RecordSteps.record(RecordSteps.openAdd(home, 0), "公交地铁", "4", null);
         click(home, R.id.ll_fragment_main_more_detail);
         Activity bills = follow();
         settle(300);
@@ -88,7 +85,7 @@ public class ServerRecordsTest extends AppDriver {
         assertEquals("28", find(RecordRoutes.CASH, "午餐").get("amount").getAsString());
         assertTrue(RecordSteps.rows(list).contains("-28.00"));
 
-        RecordSteps.clickRow(list, "公交");
+        RecordSteps.clickRow(list, "公交地铁");
         Activity second = follow();
         settle(300);
         click(second, R.id.tv_bottom_left);
@@ -96,7 +93,7 @@ public class ServerRecordsTest extends AppDriver {
         settle(500);
         assertTrue(second.isFinishing());
         assertEquals(1, onServer(RecordRoutes.CASH).size());
-        assertFalse(RecordSteps.rows(list).contains("公交"));
+        assertFalse(RecordSteps.rows(list).contains("公交地铁"));
     }
 
     private static JsonObject find(String table, String name) {

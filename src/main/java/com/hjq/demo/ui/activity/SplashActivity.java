@@ -13,10 +13,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
-import com.hjq.demo.common.MyApplication;
-import com.hjq.demo.db.CategoryItemDao;
 import com.hjq.demo.helper.RecordDbHelper;
-import com.hjq.demo.model.api.CategoryApi;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.other.event.SplashEvent;
 import com.hjq.demo.ui.dialog.ProtocolDialog;
@@ -59,6 +56,10 @@ public final class SplashActivity extends MyActivity {
 
     @Override
     protected void initData() {
+        if (!CashbookUserCache.getInstance().hasDataInit()) {
+            RecordDbHelper.saveSystemCategories(this);
+            CashbookUserCache.getInstance().setDataInit(true);
+        }
         if (SPUtils.getInstance().getBoolean(KEY_PROTOCOL)) {
             startCountDown();
             return;
@@ -80,7 +81,6 @@ public final class SplashActivity extends MyActivity {
     }
 
     private void startCountDown() {
-        loadDefaultCategories();
         mTvSkip.setVisibility(View.VISIBLE);
         countDownTimer = new CountDownTimer(3000, 1000) {
             @Override
@@ -93,13 +93,6 @@ public final class SplashActivity extends MyActivity {
                 next();
             }
         }.start();
-    }
-
-    /** The system categories (userId 0) a guest records with, fetched once into the local database. */
-    private void loadDefaultCategories() {
-        if (MyApplication.getDaoSession().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(0)).count() == 0) {
-            CategoryApi.getAllCategories().subscribe(RecordDbHelper::saveCategories, Throwable::printStackTrace);
-        }
     }
 
     @OnClick({R.id.tv_skip, R.id.tv_vip})
