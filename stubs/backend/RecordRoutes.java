@@ -73,6 +73,16 @@ public final class RecordRoutes {
             return Reply.ok(item);
         });
 
+        // List<PlatformAccountItem> the record form offers for a platform: the user's accounts ("platformAccounts",
+        // kept by the accounts area), as the accounts area answers it.
+        server.get("cb/api/platform/v1/account", r -> {
+            String platform = r.query("platformCode");
+            List<JsonObject> found = store.table("platformAccounts").find(a -> num(a, "userId") == r.userId() && num(a, "isDelete") != 1
+                    && (platform == null || platform.equals(str(a, "platformCode"))));
+            found.sort(Comparator.comparingLong(a -> num(a, "sort")));
+            return Reply.ok(found);
+        });
+
         // ---- cash records (normal books) ----
         server.post("cb/api/v1/cash/records", r -> Reply.ok(create(store, CASH, r.userId(), r.body(), 2)));
         server.post("cb/api/v1/cash/record/mod", r -> Reply.ok(update(store, CASH, r.userId(), r.body())));
@@ -273,7 +283,7 @@ public final class RecordRoutes {
         row.addProperty("isDelete", 0);
         row.addProperty("createTime", System.currentTimeMillis());
         if (!has(row, "lastUpdateTime")) row.addProperty("lastUpdateTime", System.currentTimeMillis());
-        dates(row);
+        dates(row, table);
         return store.table(table).insert(row);
     }
 
@@ -283,7 +293,7 @@ public final class RecordRoutes {
         for (Map.Entry<String, JsonElement> e : strip(sent).entrySet()) {
             if (!List.of("id", "userId", "createTime", "recordType", "state", "isDelete").contains(e.getKey())) row.add(e.getKey(), e.getValue());
         }
-        dates(row);
+        dates(row, table);
         return row;
     }
 
@@ -318,7 +328,9 @@ public final class RecordRoutes {
         return row;
     }
 
-    private static void dates(JsonObject row) {
+    /** The fields the server fills: the date parts of eventDate, and a task's total commission (commission, rebate, red packet). */
+    private static void dates(JsonObject row, String table) {
+        if (TASK.equals(table)) row.addProperty("totalCommission", money(dec(row, "commission").add(dec(row, "rebate")).add(dec(row, "redPacket"))));
         long when = num(row, "eventDate");
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(when);
@@ -644,8 +656,10 @@ public final class RecordRoutes {
     }
 
     /**
-     * MainNormalSectionItem from a spoken sentence: the brush platform it names (the user's or the system's), the
-     * first number in it as the amount (principal of a task), and the sentence as the remark.
+     * MainNormalSectionItem from a spoken sentence (e.g. "大象，本金200元，佣金6元" or "大象，100元，已到账"): the brush
+     * platform it names (the user's or the system's), a task's principal and commission (the numbers after 本金 and
+     * 佣金, else the first number as principal) or a withdrawal's amount and status (已到账: received), the sentence
+     * as the remark.
      */
     private static JsonObject voice(Store store, Request r, String table) {
         String said = r.query("remark") == null ? "" : r.query("remark");
@@ -653,17 +667,31 @@ public final class RecordRoutes {
         for (JsonObject c : categoriesOf(store, r.userId(), r.query("cashbookTypeCode"), "other")) {
             if (!"SYS".equals(str(c, "parentCode")) && said.contains(str(c, "name")) && platform == null) platform = c;
         }
-        java.util.regex.Matcher number = java.util.regex.Pattern.compile("\\d+(\\.\\d+)?").matcher(said);
-        if (platform == null || !number.find()) throw Reply.fail(NOT_FOUND, "没有听清，请再说一遍");
+        String first = number(said, "");
+        if (platform == null || first == null) throw Reply.fail(NOT_FOUND, "没有听清，请再说一遍");
         JsonObject record = new JsonObject();
         record.add("platformCode", platform.get("code"));
         record.add("platformName", platform.get("name"));
         record.add("imgCode", platform.get("imgCode"));
-        record.addProperty(TASK.equals(table) ? "principal" : "amount", number.group());
+        if (TASK.equals(table)) {
+            String principal = number(said, "本金"), commission = number(said, "佣金");
+            record.addProperty("principal", principal == null && commission == null ? first : principal == null ? "0" : principal);
+            record.addProperty("commission", commission == null ? "0" : commission);
+        } else {
+            record.addProperty("amount", first);
+            record.addProperty("status", said.contains("已到账") ? 2 : 1);
+            record.addProperty("withdrawType", 2);
+        }
         record.addProperty("remark", said);
         record.addProperty("eventDate", System.currentTimeMillis());
         record.addProperty("recordType", TASK.equals(table) ? 1 : 3);
         return record;
+    }
+
+    /** The first number in the sentence after the label (any number for an empty label), or null. */
+    private static String number(String said, String label) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(label) + "\\D{0,3}?(\\d+(\\.\\d+)?)").matcher(said);
+        return m.find() ? m.group(1) : null;
     }
 
     // ---- small helpers ----

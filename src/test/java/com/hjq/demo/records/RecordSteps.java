@@ -94,14 +94,19 @@ final class RecordSteps {
         return view;
     }
 
-    /** The shown view of the given id inside a root (for views that stand in several pages). */
+    /** The shown view of the given id inside a root (one in view first: pages beside the current one are not). */
     static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()
-                && (root.getWidth() == 0 || root.getGlobalVisibleRect(new android.graphics.Rect()))) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
+        View any = find(root, id, false);
+        return any == null ? null : find(root, id, true) != null ? find(root, id, true) : any;
+    }
+
+    private static View find(View view, int id, boolean inView) {
+        if (view.getId() == id && view.isShown()
+                && (!inView || view.getWidth() == 0 || view.getGlobalVisibleRect(new android.graphics.Rect()))) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = shown(group.getChildAt(i), id);
+                View found = find(group.getChildAt(i), id, inView);
                 if (found != null) return found;
             }
         }
@@ -122,12 +127,14 @@ final class RecordSteps {
         }
     }
 
-    /** The shown view of that id in the newest window that has one. */
+    /** The shown view of that id in the newest window that has one (one in view first; a user scrolls to the others). */
     static View onScreen(int id) {
         java.util.List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = shown(roots.get(i), id);
-            if (found != null) return found;
+        for (boolean inView : new boolean[]{true, false}) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = find(roots.get(i), id, inView);
+                if (found != null) return found;
+            }
         }
         throw new AssertionError("no shown view " + org.robolectric.RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
     }
