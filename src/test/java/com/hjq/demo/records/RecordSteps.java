@@ -57,6 +57,25 @@ final class RecordSteps {
         return AppDriver.texts(list);
     }
 
+    /** In a list (laid out whole), taps the check control of the row that shows the text. */
+    static void tick(ViewGroup list, String text) {
+        rows(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (!AppDriver.texts(row).contains(text)) continue;
+            java.util.List<View> controls = new java.util.ArrayList<>();
+            collect(row, View.class, controls);
+            for (View control : controls) {
+                if (control.hasOnClickListeners()) {
+                    control.performClick();
+                    AppDriver.settle(100);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row with a control shows " + text + " in " + AppDriver.texts(list));
+    }
+
     /** Whether the value is shown right after its label (e.g. "支出：" then "11.50"). */
     static boolean labelled(java.util.List<String> texts, String label, String value) {
         for (int i = 0; i + 1 < texts.size(); i++) {

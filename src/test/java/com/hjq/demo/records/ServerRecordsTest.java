@@ -102,4 +102,102 @@ public class ServerRecordsTest extends RecordsDriver {
         }
         throw new AssertionError("no " + name + " on the server");
     }
+
+    /** Job 13: the bill list's search finds records by category name, remark or amount; an empty keyword finds nothing. */
+    @Test
+    public void userSearchesRecordsByKeyword() {
+        HomeActivity home = RecordSteps.loginToHome(RecordSteps.account());
+        RecordSteps.record(RecordSteps.openAdd(home, 0), "早餐", "12", "豆浆油条");
+        RecordSteps.record(RecordSteps.openAdd(home, 0), "午餐", "30", null);
+        RecordSteps.record(RecordSteps.openAdd(home, 1), "工资", "5000", "豆浆店的工资");
+        click(home, R.id.ll_fragment_main_more_detail);
+        Activity bills = follow();
+        click(bills, R.id.iv_fragment_record_detail_title_search);
+        Activity search = follow();
+        android.view.View list = search.findViewById(R.id.rv_record_detail_search);
+
+        type(search, R.id.et_record_detail_search, "豆浆");
+        click(search, R.id.tv_record_detail_search_search);
+        List<String> rows = RecordSteps.rows(list);
+        assertTrue(rows.toString(), rows.containsAll(List.of("早餐", "工资")) && !rows.contains("午餐"));
+
+        type(search, R.id.et_record_detail_search, "30");
+        click(search, R.id.tv_record_detail_search_search);
+        rows = RecordSteps.rows(list);
+        assertTrue(rows.toString(), rows.contains("午餐") && !rows.contains("早餐"));
+
+        type(search, R.id.et_record_detail_search, "");
+        click(search, R.id.tv_record_detail_search_search);
+        assertTrue(RecordSteps.rows(list).isEmpty());
+    }
+
+    /**
+     * Job 12: the advanced filter narrows the bill list to a type, categories and an amount range (pickers and
+     * range on the filter screen); a range that ends below its start is refused there.
+     */
+    @Test
+    public void userFiltersBills() {
+        HomeActivity home = RecordSteps.loginToHome(RecordSteps.account());
+        RecordSteps.record(RecordSteps.openAdd(home, 0), "早餐", "12", null);
+        RecordSteps.record(RecordSteps.openAdd(home, 0), "午餐", "30", null);
+        RecordSteps.record(RecordSteps.openAdd(home, 0), "晚餐", "45", null);
+        RecordSteps.record(RecordSteps.openAdd(home, 1), "工资", "5000", null);
+        click(home, R.id.ll_fragment_main_more_detail);
+        Activity bills = follow();
+        settle(300);
+        click(bills, R.id.ll_normal_filter);
+        Activity filter = follow();
+
+        click(filter, R.id.sb_type);
+        Activity types = follow();
+        click(types, R.id.cb_all);
+        click(types, R.id.cb_pay);
+        types.onBackPressed();
+        RecordSteps.returnResult(filter, types);
+        click(filter, R.id.sb_category);
+        Activity categories = follow();
+        settle(300);
+        click(categories, R.id.cb_all);
+        android.widget.ExpandableListView tree = categories.findViewById(R.id.lv_filter_category);
+        for (int i = 0; i < tree.getExpandableListAdapter().getGroupCount(); i++) tree.expandGroup(i);
+        RecordSteps.tick(tree, "午餐");
+        RecordSteps.tick(tree, "晚餐");
+        categories.onBackPressed();
+        RecordSteps.returnResult(filter, categories);
+
+        type(filter, R.id.et_money_first, "50");
+        type(filter, R.id.et_money_second, "20");
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        click(filter, R.id.tv_confirm);
+        assertEquals("an amount range ending below its start is refused", toasts + 1, org.robolectric.shadows.ShadowToast.shownToastCount());
+        assertFalse(filter.isFinishing());
+        type(filter, R.id.et_money_first, "20");
+        type(filter, R.id.et_money_second, "40");
+        click(filter, R.id.tv_confirm);
+        assertTrue(filter.isFinishing());
+        RecordSteps.returnResult(bills, filter);
+        List<String> rows = RecordSteps.rows(bills.findViewById(R.id.rv));
+        assertTrue(rows.toString(), rows.contains("午餐") && !rows.contains("早餐") && !rows.contains("晚餐") && !rows.contains("工资"));
+    }
+
+    /** Job 11 (logged in): the bill list's quick type filter asks the server for that type only; its summary follows. */
+    @Test
+    public void userQuickFiltersBillsByType() {
+        HomeActivity home = RecordSteps.loginToHome(RecordSteps.account());
+        RecordSteps.record(RecordSteps.openAdd(home, 0), "早餐", "12", null);
+        RecordSteps.record(RecordSteps.openAdd(home, 1), "工资", "5000", null);
+        RecordSteps.record(RecordSteps.openAdd(home, 1), "红包", "66", null);
+        click(home, R.id.ll_fragment_main_more_detail);
+        Activity bills = follow();
+        settle(300);
+        android.view.View list = bills.findViewById(R.id.rv);
+        assertTrue(RecordSteps.rows(list).containsAll(List.of("早餐", "工资", "红包")));
+
+        click(bills, R.id.ll_type);
+        RecordSteps.clickRow(RecordSteps.list(R.id.recyclerView), "收入");
+        settle(300);
+        List<String> rows = RecordSteps.rows(list);
+        assertTrue(rows.toString(), rows.containsAll(List.of("工资", "红包")) && !rows.contains("早餐"));
+        assertTrue(RecordSteps.labelled(rows, "收入：", "5066.00"));
+    }
 }

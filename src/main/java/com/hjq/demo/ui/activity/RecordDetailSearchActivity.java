@@ -180,8 +180,8 @@ public final class RecordDetailSearchActivity extends MyActivity {
 
             ListHeader listHeader1 = new ListHeader();
             listHeader1.setDate(entry.getKey());
-            listHeader1.setFirstValue(sumY);
-            listHeader1.setSecondValue(sumW);
+            listHeader1.setFirstValue(sumW);
+            listHeader1.setSecondValue(sumY);
             mListItems.add(listHeader1);
 
             for (MainNormalSectionItem child : entry.getValue()) {
@@ -253,8 +253,8 @@ public final class RecordDetailSearchActivity extends MyActivity {
 
             ListHeader listHeader1 = new ListHeader();
             listHeader1.setDate(entry.getKey());
-            listHeader1.setFirstValue(sumIncome);
-            listHeader1.setSecondValue(sumPay);
+            listHeader1.setFirstValue(sumPay);
+            listHeader1.setSecondValue(sumIncome);
             mListItems.add(listHeader1);
 
             for (final MainNormalSectionItem child : entry.getValue()) {
