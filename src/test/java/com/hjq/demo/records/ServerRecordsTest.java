@@ -200,4 +200,37 @@ public class ServerRecordsTest extends RecordsDriver {
         assertTrue(rows.toString(), rows.containsAll(List.of("工资", "红包")) && !rows.contains("早餐"));
         assertTrue(RecordSteps.labelled(rows, "收入：", "5066.00"));
     }
+
+    /** Job 14: the book grid's "all detail" lists the records of every cash book of the user, each with its book. */
+    @Test
+    public void userBrowsesBillsOfAllBooks() {
+        HomeActivity home = RecordSteps.loginToHome(RecordSteps.account());
+        RecordSteps.record(RecordSteps.openAdd(home, 0), "早餐", "15", null);
+        JsonObject trip = new JsonObject();
+        trip.addProperty("name", "旅行账本");
+        trip.addProperty("typeId", 1);
+        trip.addProperty("typeCode", "RCZB");
+        trip.addProperty("defaultMember", "SELF");
+        trip.addProperty("budget", "0");
+        server.store.addCashbook(CashbookUserCache.getInstance().getUser().getId(), trip);
+
+        click(home, R.id.tv_fragment_main_title_cashbook);
+        Activity books = follow();
+        settle(300);
+        RecordSteps.clickRow((androidx.recyclerview.widget.RecyclerView) books.findViewById(R.id.rv_account_books), "旅行账本");
+        assertTrue(books.isFinishing());
+        assertEquals("旅行账本", CashbookUserCache.getInstance().getCurrentCashbook().getName());
+        RecordSteps.record(RecordSteps.openAdd(home, 0), "晚餐", "88", null);
+        assertEquals("旅行账本", find(RecordRoutes.CASH, "晚餐").get("cashbookName").getAsString());
+
+        click(home, R.id.tv_fragment_main_title_cashbook);
+        books = follow();
+        settle(300);
+        click(books, R.id.ll_account_books_all_detail);
+        Activity all = follow();
+        settle(300);
+        List<String> rows = RecordSteps.rows(all.findViewById(R.id.rv));
+        assertTrue(rows.toString(), rows.containsAll(List.of("早餐", "晚餐")) && rows.toString().contains("旅行账本") && rows.toString().contains("日常账本"));
+        assertTrue(rows.toString(), RecordSteps.labelled(rows, "支出：", "103.00"));
+    }
 }
