@@ -266,6 +266,32 @@ public final class RecordRoutes {
             return reply(r, all);
         });
 
+        // ---- photos: the object store a record's photos go to (the app's OssUploader, setting cashbook.oss.url) ----
+        // Temporary upload credentials, as Alibaba's auth server answers them (top-level StatusCode, keys, expiry).
+        server.get("cb/api/oss/sts", r -> {
+            Reply sts = Reply.ok();
+            String key = java.util.UUID.randomUUID().toString();
+            sts.envelope.addProperty("StatusCode", 200);
+            sts.envelope.addProperty("AccessKeyId", "STS." + key.substring(0, 8));
+            sts.envelope.addProperty("AccessKeySecret", key);
+            sts.envelope.addProperty("SecurityToken", java.util.UUID.randomUUID().toString());
+            SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            sts.envelope.addProperty("Expiration", iso.format(new java.util.Date(System.currentTimeMillis() + 3600_000)));
+            return sts;
+        });
+
+        // An uploaded photo (the bucket is the app's OssUploader.bucketName); kept by name with its size and type.
+        server.put("cashbook/{key}", r -> {
+            JsonObject object = store.table("photos").first(o -> r.pathParam("key").equals(str(o, "key")));
+            if (object == null) object = store.table("photos").insert(new JsonObject());
+            object.addProperty("key", r.pathParam("key"));
+            object.addProperty("size", r.bytes.length);
+            object.addProperty("contentType", r.contentType);
+            object.addProperty("data", java.util.Base64.getEncoder().encodeToString(r.bytes));
+            return Reply.ok();
+        });
+
         // ---- voice: the record a spoken sentence describes (platform, amount and remark of a brush book) ----
         server.get("cb/api/v1/voice/category", r -> Reply.ok(voice(store, r, TASK)));
         server.get("cb/api/withdraw/v1/voice/category", r -> Reply.ok(voice(store, r, WITHDRAW)));

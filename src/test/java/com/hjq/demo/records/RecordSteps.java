@@ -84,8 +84,17 @@ final class RecordSteps {
         return false;
     }
 
+    /** Lays the list out and taps the row at that position. */
+    static void clickAt(RecyclerView list, int position) {
+        rows(list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        if (row == null) throw new AssertionError("no row " + position + " in " + AppDriver.texts(list));
+        row.itemView.performClick();
+        AppDriver.settle(200);
+    }
+
     /** Lays the list out and taps the first row that shows the text. */
-    static void clickRow(RecyclerView list, String text) {
+    static void clickRow(ViewGroup list, String text) {
         rows(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

@@ -17,6 +17,8 @@ import com.hjq.demo.model.EnvironmentConfig;
 public class OssUploader {
 
     public static String endpoint = "https://oss.example/";
+    /** The setting that points the uploads at another OSS endpoint (e.g. the server stand-in). */
+    public static final String ENDPOINT_SETTING = "cashbook.oss.url";
     public static String bucketName = "cashbook";
     /** 服务端下发临时凭证的接口 */
     public static String stsPath = "cb/api/oss/sts";
@@ -25,7 +27,7 @@ public class OssUploader {
 
     private static synchronized OSS getClient() {
         if (oss == null) {
-            oss = new OSSClient(MyApplication.getAppContext(), endpoint,
+            oss = new OSSClient(MyApplication.getAppContext(), System.getProperty(ENDPOINT_SETTING, endpoint),
                     new OSSAuthCredentialsProvider(EnvironmentConfig.getBaseUrl() + stsPath));
         }
         return oss;

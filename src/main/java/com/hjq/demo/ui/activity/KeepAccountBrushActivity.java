@@ -1418,7 +1418,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
         if (imageUrls.size() != 0) {
             for (String item : imageUrls) {
                 if (!TextUtils.isEmpty(item) && !url.contains(item)) {
-                    url = String.format("", url, item);
+                    url = String.format("%s%s,", url, item);
                 }
             }
             if (!TextUtils.isEmpty(url)) recordItem.setImgUrls(url.substring(0, url.length() - 1));

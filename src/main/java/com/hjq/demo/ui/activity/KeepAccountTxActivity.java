@@ -645,7 +645,7 @@ public final class KeepAccountTxActivity extends MyActivity {
             String pics = "";
             for (String url : imageUrls) {
                 if (!TextUtils.isEmpty(url) && !pics.contains(url)) {
-                    pics = String.format("", pics, url);
+                    pics = String.format("%s%s,", pics, url);
                 }
             }
             if (!TextUtils.isEmpty(pics)) {

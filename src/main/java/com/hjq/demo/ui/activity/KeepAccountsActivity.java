@@ -1215,7 +1215,7 @@ public final class KeepAccountsActivity extends MyActivity {
             for (String url : imgList) {
                 if (!TextUtils.isEmpty(url)) {
                     if (!combinedUrls.contains(url)) {
-                        combinedUrls = String.format("", combinedUrls, url);
+                        combinedUrls = String.format("%s%s,", combinedUrls, url);
                     }
                 }
             }

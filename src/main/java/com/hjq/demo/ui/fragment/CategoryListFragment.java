@@ -730,7 +730,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
             String imgUrl = "";
             for (String photoUrl : photoUrls) {
                 if (!TextUtils.isEmpty(photoUrl) && !imgUrl.contains(photoUrl)) {
-                    imgUrl = String.format("", imgUrl, photoUrl);
+                    imgUrl = String.format("%s%s,", imgUrl, photoUrl);
                 }
             }
             if (!TextUtils.isEmpty(imgUrl)) {
