@@ -291,6 +291,12 @@ public final class RecordRoutes {
             object.addProperty("data", java.util.Base64.getEncoder().encodeToString(r.bytes));
             return Reply.ok();
         });
+        // The photo at its public address (what the record's image views load).
+        server.get("cashbook/{key}", r -> {
+            JsonObject object = store.table("photos").first(o -> r.pathParam("key").equals(str(o, "key")));
+            if (object == null) throw Reply.fail(NOT_FOUND, "no photo " + r.pathParam("key"));
+            return Reply.file(java.util.Base64.getDecoder().decode(str(object, "data")), str(object, "contentType"));
+        });
 
         // ---- voice: the record a spoken sentence describes (platform, amount and remark of a brush book) ----
         server.get("cb/api/v1/voice/category", r -> Reply.ok(voice(store, r, TASK)));
