@@ -95,7 +95,7 @@ public class RecordDbHelper {
         long endTimestamp;
 
         // The literal is the receiver of equals, so a null type is accepted and, like any unknown
-        // value, falls through to the current month.
+        // value other than lastMonth, falls through to the current month.
         if ("yesterday".equals(accountBookType)) {
             startTimestamp = DateHelper2.getYesterdayStartTimestamp();
             endTimestamp = DateHelper2.getYesterdayEndTimestamp();
@@ -109,6 +109,10 @@ public class RecordDbHelper {
             String endDay = TimeUtils.date2String(DateHelper2.getSundayOfWeek(new Date()), "yyyy-MM-dd");
             startTimestamp = TimeUtils.string2Millis(startDay + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
             endTimestamp = TimeUtils.string2Millis(endDay + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
+        } else if ("lastMonth".equals(accountBookType)) {
+            // Calendar.MONTH (0-based) is last month 1-based; month 0 rolls into last December.
+            startTimestamp = DateHelper2.getMonthStartTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH));
+            endTimestamp = DateHelper2.getMonthEndTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH));
         } else {
             // Calendar.MONTH counts from 0, so the + 1 gives 1 for January through 12 for
             // December.
@@ -168,6 +172,9 @@ public class RecordDbHelper {
             String endDay = TimeUtils.date2String(DateHelper2.getSundayOfWeek(new Date()), "yyyy-MM-dd");
             startTimestamp = TimeUtils.string2Millis(startDay + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
             endTimestamp = TimeUtils.string2Millis(endDay + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
+        } else if ("lastMonth".equals(accountBookType)) {
+            startTimestamp = DateHelper2.getMonthStartTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH));
+            endTimestamp = DateHelper2.getMonthEndTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH));
         } else {
             startTimestamp = DateHelper2.getMonthStartTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
             endTimestamp = DateHelper2.getMonthEndTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
@@ -489,6 +496,9 @@ public class RecordDbHelper {
             String endDay = TimeUtils.date2String(DateHelper2.getSundayOfWeek(new Date()), "yyyy-MM-dd");
             startTimestamp = TimeUtils.string2Millis(startDay + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
             endTimestamp = TimeUtils.string2Millis(endDay + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
+        } else if ("lastMonth".equals(accountBookType)) {
+            startTimestamp = DateHelper2.getMonthStartTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH));
+            endTimestamp = DateHelper2.getMonthEndTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH));
         } else {
             startTimestamp = DateHelper2.getMonthStartTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
             endTimestamp = DateHelper2.getMonthEndTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
@@ -579,6 +589,9 @@ public class RecordDbHelper {
             String endDay = TimeUtils.date2String(DateHelper2.getSundayOfWeek(new Date()), "yyyy-MM-dd");
             startTimestamp = TimeUtils.string2Millis(startDay + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
             endTimestamp = TimeUtils.string2Millis(endDay + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
+        } else if ("lastMonth".equals(accountBookType)) {
+            startTimestamp = DateHelper2.getMonthStartTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH));
+            endTimestamp = DateHelper2.getMonthEndTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH));
         } else {
             startTimestamp = DateHelper2.getMonthStartTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
             endTimestamp = DateHelper2.getMonthEndTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);

@@ -121,7 +121,7 @@ public class BrushGuestTest extends RecordsDriver {
 
     /**
      * Job 10: the brush book's home in withdraw mode; its period tabs sum the withdrawals of that period
-     * (yesterday's one only under "yesterday").
+     * (yesterday's one only under "yesterday", last month's under "last month").
      */
     @Test
     public void guestBrushHomeSumsWithdrawalsByPeriod() {
@@ -141,7 +141,21 @@ public class BrushGuestTest extends RecordsDriver {
         RecordSteps.pause();
         click(form, R.id.tv_brush_bottom_right);
 
+        form = openWithdrawal(home, "京东");
+        click(form, R.id.ll_brush_date);
+        time = follow();
+        RecordSteps.turnWheels(time, RecordSteps.lastMonth());
+        click(time, R.id.tv_confirm);
+        RecordSteps.returnResult(form, time);
+        RecordSteps.keys(R.id.tv_tx_amount);
+        RecordSteps.amount("300");
+        RecordSteps.pause();
+        click(form, R.id.tv_brush_bottom_right);
+
         click(home, R.id.tv_main_tab_tx);
+        click(home, R.id.tv_main_wz_tab_last_month);
+        boolean yesterdayLastMonth = yesterday.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH);
+        assertEquals(yesterdayLastMonth ? "307.00" : "300.00", text(home, R.id.tv_fragment_main_part_one_amount));
         click(home, R.id.tv_main_wz_tab_today);
         assertEquals("42.00", text(home, R.id.tv_fragment_main_part_one_amount));
         assertTrue(texts(home.findViewById(R.id.tv_fragment_main_bottom)).toString().contains("来自2个平台"));
