@@ -91,6 +91,7 @@ public class BrushGuestTest extends RecordsDriver {
         RecordSteps.clickRow(list, "淘宝");
         Activity detail = follow();
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(List.of("淘宝", "80.00", "本金")));
+        RecordSteps.pause();
         click(detail, R.id.tv_status_toggle);
         assertEquals(2, (int) find("淘宝").getStatus());
         assertTrue(RecordSteps.labelled(RecordSteps.rows(list), "已到账：", "80.00"));
