@@ -33,6 +33,9 @@ public final class BackendServer {
         RecordRoutes.register(this);
         LoginRoutes.register(this);
         StartRoutes.register(this);
+        CalendarRoutes.register(this);
+        CategoryRoutes.register(this);
+        AssetRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);

@@ -1,8 +1,8 @@
 // Stand-in for the app's backend server: the record endpoints (cash, task and withdraw records per user and cash
-// book, their lists, summaries and searches, record details, offline upload and sync download) and the categories
-// a record is filed under. Every answer is computed from what the app sent before. Records live in the tables "cashRecords", "taskRecords" and
-// "withdrawRecords" (fields of entity.MainNormalSectionItem; state 0 = deleted), categories in "categories"
-// (entity.CategoryItem; a user's row overrides the system one of the same code).
+// book, their lists, summaries and searches, record details, offline upload and sync download, voice entry, the
+// categories and the last asset records used). Every answer is computed from what the app sent before. Records live
+// in the tables "cashRecords", "taskRecords" and "withdrawRecords" (fields of entity.MainNormalSectionItem; state 0 =
+// deleted).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -32,17 +32,6 @@ public final class RecordRoutes {
         Store store = server.store;
 
         // ---- categories ----
-        // CategoryItem: the "常用" group of a book type and category type, the user's favourites in their order.
-        server.get("cb/api/v1/common/category", r -> {
-            JsonObject group = new JsonObject();
-            group.addProperty("name", "常用");
-            JsonArray common = new JsonArray();
-            for (JsonObject c : categoriesOf(store, r.userId(), r.query("cashbookTypeCode"), r.query("categoryTypeCode"))) {
-                if (num(c, "isCommon") == 1 && !"SYS".equals(str(c, "parentCode"))) common.add(c);
-            }
-            group.add("subCategoryList", common);
-            return reply(r, group);
-        });
         // CategoryUsedItem: the categories (platforms for task and withdraw records) the user's records used.
         server.get("cb/api/v1/used/category", r -> {
             long user = r.userId();
@@ -71,16 +60,6 @@ public final class RecordRoutes {
             item.add("assetAccountId", last.get("assetAccountId"));
             item.add("name", last.get("assetAccountName"));
             return Reply.ok(item);
-        });
-
-        // List<PlatformAccountItem> the record form offers for a platform: the user's accounts ("platformAccounts",
-        // kept by the accounts area), as the accounts area answers it.
-        server.get("cb/api/platform/v1/account", r -> {
-            String platform = r.query("platformCode");
-            List<JsonObject> found = store.table("platformAccounts").find(a -> num(a, "userId") == r.userId() && num(a, "isDelete") != 1
-                    && (platform == null || platform.equals(str(a, "platformCode"))));
-            found.sort(Comparator.comparingLong(a -> num(a, "sort")));
-            return Reply.ok(found);
         });
 
         // ---- cash records (normal books) ----
@@ -121,7 +100,9 @@ public final class RecordRoutes {
             return Reply.ok(row.get("id").getAsString());
         });
         server.post("cb/api/v1/task/record/list", r -> reply(r, list(store, TASK, r.userId(), r.body())));
-        server.post("cb/api/v1/task/record/summary", r -> reply(r, list(store, TASK, r.userId(), r.body())));
+        // The same path answers the calendar's CalendarCheckParams (sent with wholeMonth) in the calendar area's form.
+        server.post("cb/api/v1/task/record/summary", r -> r.body().has("wholeMonth") ? CalendarRoutes.taskPlatformSummary(store, r)
+                : reply(r, list(store, TASK, r.userId(), r.body())));
         server.post("cb/api/v1/task/record/search", r -> reply(r, list(store, TASK, r.userId(), r.body())));
         // WzTabSummary of a brush book over a period.
         server.get("cb/api/v1/task/summary", r -> {
@@ -264,38 +245,6 @@ public final class RecordRoutes {
             all.add("taskAccountVos", mine(store, "taskAccounts", user));
             all.add("taskTypes", mine(store, "taskTypes", user));
             return reply(r, all);
-        });
-
-        // ---- photos: the object store a record's photos go to (the app's OssUploader, setting cashbook.oss.url) ----
-        // Temporary upload credentials, as Alibaba's auth server answers them (top-level StatusCode, keys, expiry).
-        server.get("cb/api/oss/sts", r -> {
-            Reply sts = Reply.ok();
-            String key = java.util.UUID.randomUUID().toString();
-            sts.envelope.addProperty("StatusCode", 200);
-            sts.envelope.addProperty("AccessKeyId", "STS." + key.substring(0, 8));
-            sts.envelope.addProperty("AccessKeySecret", key);
-            sts.envelope.addProperty("SecurityToken", java.util.UUID.randomUUID().toString());
-            SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-            iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-            sts.envelope.addProperty("Expiration", iso.format(new java.util.Date(System.currentTimeMillis() + 3600_000)));
-            return sts;
-        });
-
-        // An uploaded photo (the bucket is the app's OssUploader.bucketName); kept by name with its size and type.
-        server.put("cashbook/{key}", r -> {
-            JsonObject object = store.table("photos").first(o -> r.pathParam("key").equals(str(o, "key")));
-            if (object == null) object = store.table("photos").insert(new JsonObject());
-            object.addProperty("key", r.pathParam("key"));
-            object.addProperty("size", r.bytes.length);
-            object.addProperty("contentType", r.contentType);
-            object.addProperty("data", java.util.Base64.getEncoder().encodeToString(r.bytes));
-            return Reply.ok();
-        });
-        // The photo at its public address (what the record's image views load).
-        server.get("cashbook/{key}", r -> {
-            JsonObject object = store.table("photos").first(o -> r.pathParam("key").equals(str(o, "key")));
-            if (object == null) throw Reply.fail(NOT_FOUND, "no photo " + r.pathParam("key"));
-            return Reply.file(java.util.Base64.getDecoder().decode(str(object, "data")), str(object, "contentType"));
         });
 
         // ---- voice: the record a spoken sentence describes (platform, amount and remark of a brush book) ----
@@ -644,33 +593,6 @@ public final class RecordRoutes {
 
     // ---- categories and voice ----
 
-    /**
-     * The categories of a book type and category type a user records with: the system set the app ships
-     * (src/main/assets/system_categories.json), overridden by the rows of the "categories" table (the user's own).
-     */
-    static List<JsonObject> categoriesOf(Store store, long user, String cashbookTypeCode, String type) {
-        Map<String, JsonObject> byCode = new LinkedHashMap<>();
-        List<JsonObject> known = new ArrayList<>();
-        try {
-            for (JsonElement e : com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
-                    java.nio.file.Paths.get("src/main/assets/system_categories.json")), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray()) {
-                known.add(e.getAsJsonObject());
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException("run the backend from the project folder: " + e, e);
-        }
-        known.addAll(store.table("categories").find(c -> num(c, "userId") == 0 || num(c, "userId") == user));
-        for (JsonObject c : known) {
-            if ((cashbookTypeCode == null || cashbookTypeCode.equals(str(c, "cashbookTypeCode"))) && (type == null || type.equals(str(c, "type")))) {
-                byCode.put(str(c, "code"), c);
-            }
-        }
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject c : byCode.values()) if (num(c, "state") != 0) found.add(c);
-        found.sort(Comparator.comparingLong(c -> num(c, "sort")));
-        return found;
-    }
-
     private static JsonArray used(List<JsonObject> rows, String codeKey, String nameKey) {
         Map<String, JsonObject> found = new LinkedHashMap<>();
         for (JsonObject x : rows) {
@@ -689,14 +611,14 @@ public final class RecordRoutes {
 
     /**
      * MainNormalSectionItem from a spoken sentence (e.g. "大象，本金200元，佣金6元" or "大象，100元，已到账"): the brush
-     * platform it names (the user's or the system's), a task's principal and commission (the numbers after 本金 and
+     * platform it names (among the user's categories, CategoryRoutes), a task's principal and commission (the numbers after 本金 and
      * 佣金, else the first number as principal) or a withdrawal's amount and status (已到账: received), the sentence
      * as the remark.
      */
     private static JsonObject voice(Store store, Request r, String table) {
         String said = r.query("remark") == null ? "" : r.query("remark");
         JsonObject platform = null;
-        for (JsonObject c : categoriesOf(store, r.userId(), r.query("cashbookTypeCode"), "other")) {
+        for (JsonObject c : CategoryRoutes.rows(store, r.userId(), c -> "other".equals(str(c, "type")) && num(c, "state") == 1)) {
             if (!"SYS".equals(str(c, "parentCode")) && said.contains(str(c, "name")) && platform == null) platform = c;
         }
         String first = number(said, "");

@@ -21,7 +21,6 @@ import com.hjq.demo.AppRunner;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyApplication;
 import com.hjq.demo.entity.MainNormalSectionItem;
-import com.hjq.demo.other.oss.OssUploader;
 import com.hjq.demo.ui.activity.HomeActivity;
 
 import org.junit.Test;
@@ -97,7 +96,6 @@ public class PhotoRecordsTest extends RecordsDriver {
      */
     @Test
     public void guestAttachesAndViewsPhotos() throws Exception {
-        System.setProperty(OssUploader.ENDPOINT_SETTING, server.baseUrl());
         takePictures(5);
         HomeActivity home = firstRunToHome(true);
         Activity add = RecordSteps.openAdd(home, 0);
