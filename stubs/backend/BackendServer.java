@@ -30,6 +30,7 @@ public final class BackendServer {
     private BackendServer(int port) throws IOException {
         // Each area registers its routes here, one line each.
         StartupRoutes.register(this);
+        RecordRoutes.register(this);
         LoginRoutes.register(this);
         StartRoutes.register(this);
         CalendarRoutes.register(this);

@@ -1418,7 +1418,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
         if (imageUrls.size() != 0) {
             for (String item : imageUrls) {
                 if (!TextUtils.isEmpty(item) && !url.contains(item)) {
-                    url = String.format("", url, item);
+                    url = String.format("%s%s,", url, item);
                 }
             }
             if (!TextUtils.isEmpty(url)) recordItem.setImgUrls(url.substring(0, url.length() - 1));
@@ -1595,7 +1595,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
      */
     private void fillFromRecord() {
         // 传递数据到首页同步使用
-        eventDateText = TimeUtils.millis2String(recordItem.getEventDate(), "");
+        eventDateText = TimeUtils.millis2String(recordItem.getEventDate(), "yyyyMMdd");
         platformCode = recordItem.getPlatformCode();
 
         if (voiceInput) {

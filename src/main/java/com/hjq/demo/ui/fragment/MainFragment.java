@@ -401,10 +401,9 @@ public final class MainFragment
             }
             ListHeader header = new ListHeader();
             header.setDate(entry.getKey());
-            // In this local list the first header value is the day's income and the second is its
-            // pay.
-            header.setFirstValue(dayIncome);
-            header.setSecondValue(dayPay);
+            // The first header value is the day's pay and the second its income, as the adapter labels them.
+            header.setFirstValue(dayPay);
+            header.setSecondValue(dayIncome);
             mListItems.add(header);
             for (MainNormalSectionItem item : entry.getValue()) {
                 mListItems.add(new ListContent(4, item));
@@ -585,11 +584,11 @@ public final class MainFragment
                 params.setEventDateEnd(DateHelper2.getMonthEndTimestamp(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1));
                 params.setRecordType(2);
                 List<MainNormalSectionItem> tempNormalItems;
-                // Logged-in users offline use searchRecords, while guests use listRecordsByType.
+                // Logged-in users offline use searchRecords, while guests use listRecordsByParams.
                 if (CashbookUserCache.getInstance().hasLogin()) {
                     tempNormalItems = RecordDbHelper.searchRecords(params);
                 } else {
-                    tempNormalItems = RecordDbHelper.listRecordsByType(params);
+                    tempNormalItems = RecordDbHelper.listRecordsByParams(params);
                 }
                 setNormalItems(tempNormalItems);
             }
