@@ -32,6 +32,7 @@ public final class BackendServer {
         StartupRoutes.register(this);
         LoginRoutes.register(this);
         StartRoutes.register(this);
+        VipRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
