@@ -1,9 +1,11 @@
 package com.hjq.demo.entity;
 
+import java.io.Serializable;
+
 /**
  * 提现支付宝账户
  */
-public class WithdrawAlipayUserInfoData {
+public class WithdrawAlipayUserInfoData implements Serializable {
     private String name;
     private String account;
     private String mobile;

@@ -1,8 +1,14 @@
 package com.hjq.demo.vip;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
+import backend.LoginRoutes;
 import backend.VipRoutes;
 
 /** Steps the VIP, wallet and invite tests share. */
@@ -117,5 +124,52 @@ final class VipSteps extends AppDriver {
             rows.add(texts(list.getChildAt(i)));
         }
         return rows;
+    }
+
+    /** Hands the result the finished callee set back to the caller that started it for a result. */
+    static void returnResult(Activity caller, Intent started, Activity callee) {
+        shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        settle(300);
+    }
+
+    /**
+     * On the withdraw screen: binds an Alipay account as a user does (the bind screen, the SMS code sent to the
+     * user's phone, the confirm dialog), back on the withdraw screen.
+     */
+    static void bindAlipay(Activity withdraw, String phone, String account, String name) {
+        click(withdraw, R.id.tv_withdraw_bind);
+        Intent started = shadowOf(withdraw.getApplication()).peekNextStartedActivity();
+        Activity bind = follow();
+        type(bind, R.id.et_wallet_alipay_bind_account, account);
+        type(bind, R.id.et_wallet_alipay_bind_name, name);
+        click(bind, R.id.cv_wallet_alipay_bind_code);
+        assertTrue(waitFor(() -> LoginRoutes.smsCode(server.store, phone) != null));
+        type(bind, R.id.et_wallet_alipay_bind_code, LoginRoutes.smsCode(server.store, phone));
+        click(bind, R.id.tv_wallet_alipay_bind_confirm);
+        shownDialog().findViewById(R.id.tv_message_confirm).performClick();
+        assertTrue(waitFor(bind::isFinishing));
+        returnResult(withdraw, started, bind);
+    }
+
+    /** In a shown date picker: moves its year column by `years` and submits. */
+    static void pickYear(Activity activity, int years) {
+        List<NumberPicker> pickers = new ArrayList<>();
+        collect(activity.findViewById(android.R.id.content), NumberPicker.class, pickers);
+        NumberPicker year = pickers.get(0);
+        int old = year.getValue();
+        year.setValue(old + years);
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, old, old + years);
+        clickText(activity.findViewById(android.R.id.content), "确定");
+    }
+
+    static <V extends View> void collect(View view, Class<V> type, List<V> out) {
+        if (type.isInstance(view) && view.isShown()) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
     }
 }

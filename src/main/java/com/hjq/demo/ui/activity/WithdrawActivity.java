@@ -168,7 +168,7 @@ public final class WithdrawActivity extends MyActivity implements ThirdPartyLogi
         if (isBind) {
             mTvName.setText(userInfo.getName());
             mTvDesc.setText(userInfo.getAccount());
-            mTvBind.setVisibility(View.GONE);
+            mTvBind.setText("更换");
         } else {
             mTvName.setText("您还未绑定支付宝账户");
             mTvDesc.setText("蓝岸账本保证不泄露您的支付宝信息");
@@ -219,8 +219,8 @@ public final class WithdrawActivity extends MyActivity implements ThirdPartyLogi
                 UmengAnalytics.login(this, Platform.WECHAT, this);
                 break;
             case R.id.tv_withdraw_bind:
-                if (!isBind) {
-                    startActivityForResult(new Intent(this, WithdrawAlipayBindActivity.class), new BaseActivity.OnActivityCallback() {
+                {
+                    startActivityForResult(isBind ? new Intent(this, WithdrawAlipayBindChangeActivity.class).putExtra("data", userInfo) : new Intent(this, WithdrawAlipayBindActivity.class), new BaseActivity.OnActivityCallback() {
                         @Override
                         public void onActivityResult(int resultCode, @Nullable Intent data) {
                             if (resultCode == REQUEST_BIND) {

@@ -116,6 +116,8 @@ public final class WithdrawAlipayBindActivity extends MyActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("account", account);
         map.put("name", name);
+        map.put("mobile", mTvMobile.getText().toString());
+        map.put("smsCode", code);
         WalletModel.bindAlipayUser(map)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<WithdrawAlipayBindUserInfoData>() {
