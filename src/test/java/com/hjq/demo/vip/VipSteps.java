@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.hjq.demo.AppDriver;
 import com.hjq.demo.R;
 import com.hjq.demo.ui.activity.HomeActivity;
@@ -21,12 +22,23 @@ import com.hjq.demo.ui.activity.HomeActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
+import javax.imageio.ImageIO;
+
 import backend.LoginRoutes;
+import backend.StartRoutes;
 import backend.VipRoutes;
+import backend.WalletRoutes;
 
 /** Steps the VIP, wallet and invite tests share. */
 final class VipSteps extends AppDriver {
@@ -68,6 +80,34 @@ final class VipSteps extends AppDriver {
         s.addProperty("expireTimeDescription", until);
         s.addProperty("concessionsPackage", concession);
         return s;
+    }
+
+    private static JsonObject[] redEnvelopeTasks;
+
+    /**
+     * The operator's red-envelope tasks (once per run): two Pangle videos a day for 0.30, and one Tencent video whose
+     * ad must be clicked for 0.50.
+     */
+    static synchronized JsonObject[] redEnvelopeTasks() {
+        if (redEnvelopeTasks == null) {
+            redEnvelopeTasks = new JsonObject[]{
+                    WalletRoutes.addRedEnvelopeTask("看视频领红包", "每天观看2个视频", "0.30", 2, "BYTE_DANCE", false),
+                    WalletRoutes.addRedEnvelopeTask("点广告领红包", "观看视频并点击广告", "0.50", 1, "TENCENT", true)};
+        }
+        return redEnvelopeTasks;
+    }
+
+    private static boolean poster;
+
+    /** The operator's invite poster (once per run): a picture published on the server. */
+    static synchronized void invitePoster() throws IOException {
+        if (!poster) {
+            poster = true;
+            BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            VipRoutes.addInvitePoster("", StartRoutes.publishFile("invite-poster.png", out.toByteArray(), "image/png"));
+        }
     }
 
     /** A phone number no other test uses. */
@@ -171,5 +211,24 @@ final class VipSteps extends AppDriver {
                 collect(((ViewGroup) view).getChildAt(i), type, out);
             }
         }
+    }
+
+    /**
+     * A friend logs in to the app on their own phone: asks for an SMS code, logs in with it and sends the device
+     * report each login sends (what the backend stand-in sees of another phone).
+     */
+    static void friendLogsIn(String phone) throws Exception {
+        HttpClient http = HttpClient.newHttpClient();
+        http.send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "cb/code/sms?mobile=" + phone)).build(),
+                HttpResponse.BodyHandlers.ofString());
+        String form = "mobile=" + phone + "&smsCode=" + LoginRoutes.smsCode(server.store, phone);
+        String login = http.send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "cb/authentication/mobile"))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString(form)).build(), HttpResponse.BodyHandlers.ofString()).body();
+        String token = JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("body")
+                .getAsJsonObject("token").get("access_token").getAsString();
+        http.send(HttpRequest.newBuilder(URI.create(server.baseUrl() + "cb/api/user/terminal"))
+                .header("authorization", "Bearer " + token).header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString("{}")).build(), HttpResponse.BodyHandlers.ofString());
     }
 }

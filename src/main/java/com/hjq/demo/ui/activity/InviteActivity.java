@@ -137,9 +137,9 @@ public final class InviteActivity extends MyActivity {
 
     private void showShareLinkDialog() {
         ShareDialog.Builder builder = new ShareDialog.Builder(InviteActivity.this);
-        builder.setShareContent("快来一起记账吧！")
-                .setShareUrl("网赚群体定制化记账，支持快速记账、对账，收支、提现一目了然，支持打卡分享")
-                .setShareThumbUrl(shareUrl)
+        builder.setShareTitle("快来一起记账吧！")
+                .setShareContent("网赚群体定制化记账，支持快速记账、对账，收支、提现一目了然，支持打卡分享")
+                .setShareUrl(shareUrl)
                 .setShareImageRes(R.drawable.icon_share_jmq)
                 .setShareListener(new UmengShare.ShareListener() {
                     @Override

@@ -1,0 +1,138 @@
+package com.hjq.demo.vip;
+
+import static com.hjq.demo.vip.VipSteps.lastToast;
+import static com.hjq.demo.vip.VipSteps.rows;
+import static com.hjq.demo.vip.VipSteps.shownDialog;
+import static com.hjq.demo.vip.VipSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.hjq.demo.AppDriver;
+import com.hjq.demo.AppRunner;
+import com.hjq.demo.R;
+import com.hjq.demo.ui.activity.HomeActivity;
+import com.hjq.demo.ui.activity.InviteActivity;
+import com.hjq.demo.ui.activity.InviteListActivity;
+import com.hjq.demo.ui.activity.InviteListSearchActivity;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.VipRoutes;
+
+/** Invites (issue 10, job 80), from the launcher. */
+@RunWith(AppRunner.class)
+public class InviteJobsTest extends AppDriver {
+
+    /**
+     * Job 80: the user copies their invite link; two friends sign up through it, one logs in to the app. The invite
+     * screen counts them, the list shows them by state, the search finds one by a part of the phone. Sharing to
+     * WeChat fails (no WeChat here); the poster, once the link's QR code is drawn on it, is offered for sharing.
+     */
+    @Test
+    public void friendsInvitedThroughTheLinkAreCountedAndListed() throws Exception {
+        VipSteps.invitePoster();
+        HomeActivity home = VipSteps.logInNewUser(VipSteps.newPhone());
+        InviteActivity invite = VipSteps.openFromMine(home, R.id.ll_mine_setting_invite);
+        assertEquals(Arrays.asList("0", "0", "0"), counts(invite));
+        click(invite, R.id.tv_share_link);
+        clickText(shownDialog().getWindow().getDecorView(), "复制链接");
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.startsWith(server.baseUrl() + "invite/"));
+
+        String active = VipSteps.newPhone();
+        String inactive = VipSteps.newPhone();
+        VipRoutes.signUpByInvite(link, active, "小明");
+        VipRoutes.signUpByInvite(link, inactive, "小红");
+        VipSteps.friendLogsIn(active);
+        invite.finish();
+        invite = VipSteps.openFromMine(home, R.id.ll_mine_setting_invite);
+        assertEquals(Arrays.asList("2", "1", "1"), counts(invite));
+        click(invite, R.id.tv_share_link);
+        clickText(shownDialog().getWindow().getDecorView(), "微信");
+        assertEquals("分享失败", lastToast());
+        InviteActivity shown = invite;
+        assertTrue(waitFor(() -> {
+            shown.findViewById(R.id.tv_share_pic).performClick();
+            return shownDialog() != null && shownDialog().findViewById(R.id.rv_share_list) != null;
+        }));
+        settle(300);
+        assertEquals(Arrays.asList("分享到", "微信", "朋友圈", "QQ", "微博", "下载"), texts(shownDialog().getWindow().getDecorView()));
+        shownDialog().dismiss();
+
+        click(invite, R.id.ll_invite_inactive);
+        InviteListActivity list = follow();
+        settle(500);
+        assertEquals("2", text(list, R.id.tv_invite_count));
+        ViewPager pager = list.findViewById(R.id.vp_invite);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(Arrays.asList("已激活用户(1)", "未激活用户(1)"), tabs(list));
+        List<List<String>> rows = rows(page(list, 1));
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).toString(), rows.get(0).containsAll(Arrays.asList("小红", masked(inactive))));
+        rows = rows(page(list, 0));
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).toString(), rows.get(0).containsAll(Arrays.asList("小明", masked(active), "非新用户，不赠送VIP")));
+
+        list.getTitleBar().getRightView().performClick();
+        InviteListSearchActivity search = follow();
+        type(search, R.id.et_invite_list_search, active.substring(7));
+        settle(600);
+        RecyclerView found = search.findViewById(R.id.rv_invite_list_search);
+        rows = rows(found);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).toString(), rows.get(0).containsAll(Arrays.asList("小明", "已激活")));
+        type(search, R.id.et_invite_list_search, "");
+        settle(600);
+        assertEquals(0, found.getAdapter().getItemCount());
+    }
+
+    /** The titles the tab strip draws. */
+    private static List<String> tabs(InviteListActivity list) throws Exception {
+        List<ClipPagerTitleView> views = new ArrayList<>();
+        VipSteps.collect(list.findViewById(R.id.mi_invite), ClipPagerTitleView.class, views);
+        Field text = ClipPagerTitleView.class.getDeclaredField("mText");
+        text.setAccessible(true);
+        List<String> titles = new ArrayList<>();
+        for (ClipPagerTitleView view : views) {
+            titles.add((String) text.get(view));
+        }
+        return titles;
+    }
+
+    private static List<String> counts(InviteActivity invite) {
+        return Arrays.asList(text(invite, R.id.tv_total_count), text(invite, R.id.tv_active_count), text(invite, R.id.tv_inactive_count));
+    }
+
+    private static RecyclerView page(InviteListActivity list, int index) {
+        for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
+            View view = fragment.getView();
+            if (view != null && fragment.getArguments().getInt("status") == (index == 0 ? 1 : 3)) {
+                return view.findViewById(R.id.rv_invite);
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
+
+    private static String masked(String phone) {
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+}
