@@ -52,6 +52,8 @@ public final class VipRoutes {
             for (JsonObject p : store.table("vipPackages").all()) {
                 if (p.get("defaultPackage").getAsInt() == 1) card.add("defaultPackageInfo", p);
             }
+            // The card offers the default package to a user who never joined: none set up, no card.
+            if (end == 0 && !card.has("defaultPackageInfo")) throw Reply.fail(ORDER_ERROR, "VIP暂未开放");
             return Reply.ok(card);
         });
 

@@ -62,7 +62,7 @@ public class ScreenshotHelper {
         canvas.drawText(name, name_x, name_y, paint);
 
         name = "";
-        name_w = paint.measureText(name, 0, 22);
+        name_w = paint.measureText(name, 0, name.length());
         mw = mWidth / 2;
         name_x = mw - name_w / 2;
         name_y = mHeight - line_height;

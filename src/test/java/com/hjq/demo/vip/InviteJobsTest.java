@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -29,7 +30,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPa
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,14 +40,15 @@ import java.util.List;
 
 import backend.VipRoutes;
 
-/** Invites (issue 10, job 80), from the launcher. */
+/** Invites (issue 10, job 80), from the launcher; real pictures (the posters are drawn on and saved). */
 @RunWith(AppRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InviteJobsTest extends AppDriver {
 
     /**
      * Job 80: the user copies their invite link; two friends sign up through it, one logs in to the app. The invite
      * screen counts them, the list shows them by state, the search finds one by a part of the phone. Sharing to
-     * WeChat fails (no WeChat here); the poster, once the link's QR code is drawn on it, is offered for sharing.
+     * WeChat fails (no WeChat here); the poster, with the link's QR code drawn on it, is saved to the phone.
      */
     @Test
     public void friendsInvitedThroughTheLinkAreCountedAndListed() throws Exception {
@@ -75,8 +79,11 @@ public class InviteJobsTest extends AppDriver {
             return shownDialog() != null && shownDialog().findViewById(R.id.rv_share_list) != null;
         }));
         settle(300);
-        assertEquals(Arrays.asList("分享到", "微信", "朋友圈", "QQ", "微博", "下载"), texts(shownDialog().getWindow().getDecorView()));
-        shownDialog().dismiss();
+        clickText(shownDialog().getWindow().getDecorView(), "下载");
+        assertEquals("图片已保存到/sdcard/zyjz/Pictures文件夹", lastToast());
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "zyjz/Pictures").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
 
         click(invite, R.id.ll_invite_inactive);
         InviteListActivity list = follow();

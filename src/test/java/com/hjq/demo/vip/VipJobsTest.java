@@ -70,7 +70,7 @@ public class VipJobsTest extends AppDriver {
     /**
      * Job 74: buying VIP. The pay stand-ins leave both orders unpaid and nothing is granted; once the payment
      * provider reports the WeChat order paid and WeChat tells the app so, the app's poll finds it paid, and the
-     * card and the purchase history show the VIP time bought.
+     * card, the mine page and the purchase history show the VIP time bought (the history's red dot until seen).
      */
     @Test
     public void buyingVipGrantsItOnceTheOrderIsPaid() {
@@ -117,6 +117,9 @@ public class VipJobsTest extends AppDriver {
         assertEquals("立即续费", text(vip, R.id.tv_vip_card_button));
         assertTrue(CashbookUserCache.getInstance().isVip());
 
+        assertEquals("已开通", text(home, R.id.tv_mine_vip_content));
+        vip = VipSteps.openFromMine(home, R.id.ll_mine_vip);
+        assertTrue(vip.findViewById(R.id.iv_vip_title_right_point).isShown());
         click(vip, R.id.ll_vip_title_right);
         VipRecordActivity records = follow();
         settle(300);
@@ -124,5 +127,33 @@ public class VipJobsTest extends AppDriver {
         assertEquals(1, history.size());
         assertTrue(history.get(0).toString(), history.get(0).contains("月卡"));
         assertTrue(history.get(0).contains("微信支付12.00元"));
+        vip = VipSteps.openFromMine(home, R.id.ll_mine_vip);
+        assertFalse(vip.findViewById(R.id.iv_vip_title_right_point).isShown());
+    }
+
+    /**
+     * VIP stays behind the payment: when WeChat tells the app an order was paid that the payment provider never
+     * reported paid, the app asks the server four times and then says the order is being processed; no VIP.
+     */
+    @Test
+    public void vipIsNotGrantedForAnUnpaidOrder() {
+        VipSteps.vipOffer();
+        String phone = VipSteps.newPhone();
+        HomeActivity home = VipSteps.logInNewUser(phone);
+        VipActivity vip = VipSteps.openFromMine(home, R.id.ll_mine_vip);
+        click(vip, R.id.tv_vip_join_go);
+        VipJoinActivity join = follow();
+        settle(300);
+        click(join, R.id.ll_vip_join_wechat);
+        click(join, R.id.tv_vip_join_confirm);
+        assertTrue(waitFor(() -> "支付失败".equals(lastToast())));
+        EventBus.getDefault().post(new PayResultEvent(true));
+        assertTrue(waitFor(() -> VipSteps.shownDialog() != null
+                && texts(VipSteps.shownDialog().getWindow().getDecorView()).contains("您的VIP充值订单正在处理中，请稍候查看")));
+        long uid = VipSteps.user(phone).get("id").getAsLong();
+        assertEquals(1, VipRoutes.orders(uid).get(0).get("payStatus").getAsInt());
+        assertEquals(0, VipSteps.user(phone).get("vipStatus").getAsInt());
+        assertEquals("立即加入", text(vip, R.id.tv_vip_card_button));
+        assertFalse(CashbookUserCache.getInstance().isVip());
     }
 }

@@ -211,6 +211,17 @@ public class WalletJobsTest extends AppDriver {
         assertEquals(Arrays.asList(Arrays.asList("暂无提现记录")), rows(rv));
     }
 
+    /** Withdrawing needs a bound phone: a user who logs in by account without one is sent to bind it first. */
+    @Test
+    public void withdrawingNeedsABoundPhone() {
+        String account = "wallet" + System.nanoTime();
+        createAccount(account, "jizhang123");
+        HomeActivity home = loginToHome(account, "jizhang123");
+        WalletActivity wallet = VipSteps.openFromMine(home, R.id.ll_mine_setting_wallet);
+        click(wallet, R.id.tv_wallet_withdraw);
+        assertEquals(SettingMobileBindActivity.class.getName(), next());
+    }
+
     // ---- steps ----
 
     private static WithdrawActivity openWithdraw(String phone) {

@@ -21,6 +21,7 @@ import com.hjq.demo.model.ApiConstants;
 import com.hjq.demo.model.api.MessageApi;
 import com.hjq.demo.model.api.MiscApi;
 import com.hjq.demo.model.api.UserService;
+import com.hjq.demo.model.api.VipModel;
 import com.hjq.demo.model.callback.ApiSingleObserver;
 import com.hjq.demo.model.rx.RxLifecycleUtils;
 import com.hjq.demo.other.CashbookUserCache;
@@ -345,9 +346,20 @@ public final class MineFragment extends TitleBarFragment<HomeActivity> {
         loadSummary();
     }
 
+    /** VIP bought or renewed: the server's VIP state, then the user's card. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVipUpdateEvent(VipUpdateEvent event) {
-        showUser();
+        VipModel.getVipOrderCount().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<Integer>() {
+            @Override
+            public void onSuccess(Integer status) {
+                CashbookUserCache.getInstance().setVip(status == 1);
+                showUser();
+            }
+
+            @Override
+            public void onFailure(String message) {
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
