@@ -32,6 +32,9 @@ public final class BackendServer {
         StartupRoutes.register(this);
         LoginRoutes.register(this);
         StartRoutes.register(this);
+        CalendarRoutes.register(this);
+        CategoryRoutes.register(this);
+        AssetRoutes.register(this);
         VipRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
