@@ -37,6 +37,7 @@ public final class BackendServer {
         CategoryRoutes.register(this);
         AssetRoutes.register(this);
         RecycleRoutes.register(this);
+        VipRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
