@@ -25,7 +25,8 @@ public class RecordBinTest extends RecycleDriver {
 
     /**
      * Job 60: batch settings of a normal book list its records; ticked ones are deleted after the VIP gate's
-     * video (into the recycle bin) and leave the list; deleting with nothing ticked only says so.
+     * video (into the recycle bin) and leave the list; deleting with nothing ticked only says so, and closing the
+     * VIP gate's dialog without the video deletes nothing.
      */
     @Test
     public void batchDeletesNormalRecords() {
@@ -43,6 +44,12 @@ public class RecordBinTest extends RecycleDriver {
         assertEquals("[午餐, 工资, 早餐][]", "" + onServer(CASH, false) + onServer(CASH, true));
         tapRow(normal, R.id.rv_batch_normal, "早餐", R.id.content);
         tapRow(normal, R.id.rv_batch_normal, "工资", R.id.content);
+        click(normal, R.id.tv_batch_normal_delete);
+        tapDialog(R.id.tv_message_confirm);
+        vipDialog().findViewById(R.id.iv_close).performClick();
+        settle(1000);
+        assertEquals("[午餐, 工资, 早餐][]", "" + onServer(CASH, false) + onServer(CASH, true));
+        assertShown(normal, R.id.rv_batch_normal, List.of("午餐", "工资", "早餐"));
         click(normal, R.id.tv_batch_normal_delete);
         tapDialog(R.id.tv_message_confirm);
         watchVideo();
@@ -113,24 +120,5 @@ public class RecordBinTest extends RecycleDriver {
         assertToast("恢复成功");
         assertEquals("[午餐, 早餐][工资]", "" + onServer(CASH, false) + onServer(CASH, true));
         assertShown(normal, R.id.rv_recycle_bin_normal, List.of());
-    }
-
-    /** The VIP gate: a user who closes its dialog without the video keeps the records as they were. */
-    @Test
-    public void closingTheVipDialogDeletesNothing() {
-        offerVideoForVip();
-        HomeActivity home = login(true);
-        recordCash(home, 0, "早餐", "9");
-        recordCash(home, 0, "午餐", "32");
-        Activity batch = openFromMine(home, R.id.ll_mine_setting_batch);
-        tapRow(batch, R.id.rv_batch, "日常账本", -1);
-        Activity normal = open();
-        click(normal, R.id.cb_batch_normal_check_all);
-        click(normal, R.id.tv_batch_normal_delete);
-        tapDialog(R.id.tv_message_confirm);
-        vipDialog().findViewById(R.id.iv_close).performClick();
-        settle(1000);
-        assertEquals("[午餐, 早餐][]", "" + onServer(CASH, false) + onServer(CASH, true));
-        assertShown(normal, R.id.rv_batch_normal, List.of("午餐", "早餐"));
     }
 }
