@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.hjq.demo.common.MyApplication;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.ui.activity.HomeActivity;
 import com.hjq.demo.ui.activity.SplashActivity;
@@ -52,6 +53,12 @@ public abstract class AppDriver {
      */
     @After
     public void forgetAppStatics() throws Exception {
+        // the app's background threads (requests, Rx, WorkManager) finish first: they would
+        // otherwise bring this test's statics back after they are forgotten
+        waitFor(AppDriver::backgroundIdle);
+        if (MyApplication.getDaoSession() != null) {
+            MyApplication.getDaoSession().getDatabase().close();
+        }
         for (Object[] f : new Object[][]{{EventBus.class, "defaultInstance"}, {CashbookUserCache.class, "instance"}}) {
             Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
             field.setAccessible(true);
@@ -60,6 +67,17 @@ public abstract class AppDriver {
         Field map = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
         map.setAccessible(true);
         ((Map<?, ?>) map.get(null)).clear();
+    }
+
+    private static boolean backgroundIdle() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            String name = t.getKey().getName();
+            if ((name.startsWith("OkHttp") || name.startsWith("Rx") || name.startsWith("WM.")
+                    || name.startsWith("pool-")) && t.getKey().getState() == Thread.State.RUNNABLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Runs the main looper, letting background requests finish, until the condition holds. */
