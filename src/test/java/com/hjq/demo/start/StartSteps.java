@@ -72,7 +72,7 @@ final class StartSteps extends AppDriver {
 
     /** The backend's id of the account's user. */
     static long userId(String account) {
-        return server.store.table("users").first(u -> account.equals(u.get("account").getAsString())).get("id").getAsLong();
+        return server.store.table("users").first(u -> u.has("account") && account.equals(u.get("account").getAsString())).get("id").getAsLong();
     }
 
     /** A small PNG picture (an operator's upload). */
