@@ -2,7 +2,7 @@
 // transfers, month summaries), borrowing and lending (debit records with repayments and collections, debit
 // accounts by person) and the default withdraw-asset settings per platform / platform account.
 // Tables: "assetAccounts" (entity.AssertAccountItem fields; `balance` is the opening balance, the current one is
-// computed), "assetChanges" (balance changes and transfer legs), "records" (debit records are cash records,
+// computed), "assetChanges" (balance changes and transfer legs), "cashRecords" of RecordRoutes (debit records are cash records,
 // entity.MainNormalSectionItem fields; every live record with an assetAccountId moves that account's balance),
 // "withdrawAssetSettings" (entity.AssetSettingInfo fields).
 package backend;
@@ -216,7 +216,7 @@ final class AssetRoutes {
                 throw Reply.fail(Reply.PARAM_INVALID, "借贷类别或对方名称不正确");
             }
             d.remove("debitRefId");
-            return Reply.ok(store.table("records").insert(d));
+            return Reply.ok(RecordRoutes.create(store, RecordRoutes.CASH, uid, d, 4));
         });
 
         // A repayment (DEBITOUT_REFUND) of a borrow or a collection (DEBITIN_RECEIVER) of a lend (`debitRefId`).
@@ -225,7 +225,7 @@ final class AssetRoutes {
             JsonObject d = debitFields(store, uid, r.body());
             JsonObject root = debit(store, uid, d.has("debitRefId") ? d.get("debitRefId").getAsLong() : 0);
             if (root.has("debitRefId") || !str(d, "categoryCode").equals(follow(root))) throw Reply.fail(Reply.PARAM_INVALID, "借贷记录不正确");
-            return Reply.ok(store.table("records").insert(d));
+            return Reply.ok(RecordRoutes.create(store, RecordRoutes.CASH, uid, d, 4));
         });
 
         server.post("cb/api/v1/debit/mod", r -> {
@@ -236,6 +236,7 @@ final class AssetRoutes {
                     "remark", "imgUrls", "cashbookId", "cashbookName", "lastUpdateTime"}) {
                 if (has(p, k)) d.add(k, p.get(k));
             }
+            RecordRoutes.dates(d, RecordRoutes.CASH);
             return Reply.ok(d);
         });
 
@@ -255,9 +256,9 @@ final class AssetRoutes {
         // RecordBorrowInfo for a borrow/lend or any of its repayments/collections.
         server.post("cb/api/v1/debit/query/list", r -> {
             long uid = r.userId();
-            JsonObject d = store.table("records").get(r.queryLong("cashRecordId", 0));
+            JsonObject d = store.table(RecordRoutes.CASH).get(r.queryLong("cashRecordId", 0));
             if (d == null || !isDebit(d, uid)) throw Reply.fail(GONE, "记录已被删除");
-            JsonObject root = d.has("debitRefId") ? store.table("records").get(d.get("debitRefId").getAsLong()) : d;
+            JsonObject root = d.has("debitRefId") ? store.table(RecordRoutes.CASH).get(d.get("debitRefId").getAsLong()) : d;
             if (root == null || !isDebit(root, uid)) throw Reply.fail(GONE, "记录已被删除");
             List<JsonObject> kids = children(store, uid, root);
             kids.sort(Comparator.comparingLong((JsonObject k) -> k.get("eventDate").getAsLong()).reversed());
@@ -283,7 +284,7 @@ final class AssetRoutes {
         server.post("cb/api/v1/debit/query/load", r -> {
             long uid = r.userId();
             long id = r.queryLong("cashRecordId", 0);
-            JsonObject d = store.table("records").get(id);
+            JsonObject d = store.table(RecordRoutes.CASH).get(id);
             if (d == null || !isDebit(d, uid)) {
                 JsonObject none = new JsonObject();
                 none.addProperty("id", id);
@@ -291,7 +292,7 @@ final class AssetRoutes {
                 return Reply.ok(none);
             }
             JsonObject copy = d.deepCopy();
-            if (d.has("debitRefId")) copy.add("rootRecord", store.table("records").get(d.get("debitRefId").getAsLong()));
+            if (d.has("debitRefId")) copy.add("rootRecord", store.table(RecordRoutes.CASH).get(d.get("debitRefId").getAsLong()));
             return Reply.ok(copy);
         });
 
@@ -606,9 +607,9 @@ final class AssetRoutes {
 
     // ---- debit records ----
 
-    /** The user's live cash records (any area's, in the shared "records" table). */
+    /** The user's live cash records (any area's, in RecordRoutes' cash record table). */
     private static List<JsonObject> records(Store store, long uid) {
-        return store.table("records").find(rec -> owned(rec, uid) && !flag(rec, "isDelete") && rec.has("eventDate"));
+        return store.table(RecordRoutes.CASH).find(rec -> owned(rec, uid) && !flag(rec, "isDelete") && rec.has("eventDate"));
     }
 
     /** A debit record as the app sent it, owned by the user, live, with the money direction its category gives. */
@@ -637,18 +638,18 @@ final class AssetRoutes {
     }
 
     private static JsonObject debit(Store store, long uid, long id) {
-        JsonObject d = store.table("records").get(id);
+        JsonObject d = store.table(RecordRoutes.CASH).get(id);
         if (d == null || !isDebit(d, uid)) throw Reply.fail(GONE, "记录已被删除");
         return d;
     }
 
     /** The user's live borrows and lends, in creation order. */
     private static List<JsonObject> roots(Store store, long uid) {
-        return store.table("records").find(d -> isDebit(d, uid) && BORROW.contains(str(d, "categoryCode")) && !d.has("debitRefId"));
+        return store.table(RecordRoutes.CASH).find(d -> isDebit(d, uid) && BORROW.contains(str(d, "categoryCode")) && !d.has("debitRefId"));
     }
 
     private static List<JsonObject> children(Store store, long uid, JsonObject root) {
-        return store.table("records").find(d -> isDebit(d, uid) && d.has("debitRefId") && d.get("debitRefId").getAsLong() == id(root));
+        return store.table(RecordRoutes.CASH).find(d -> isDebit(d, uid) && d.has("debitRefId") && d.get("debitRefId").getAsLong() == id(root));
     }
 
     /** The category of what follows a borrow (repayment) or a lend (collection). */

@@ -235,7 +235,7 @@ public final class CalendarRoutes {
             }
             return answer(r, data);
         });
-        server.post("cb/api/v1/task/record/summary", r -> taskPlatformSummary(store, r));
+        // cb/api/v1/task/record/summary: RecordRoutes serves that path and hands the calendar's form to taskPlatformSummary.
 
         // CalendarCheckParams: withdraws of a brush book; wholeMonth 0 = the marked days and one day, 1 = by asset account.
         server.post("cb/api/withdraw/v1/calendar", r -> {

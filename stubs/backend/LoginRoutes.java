@@ -108,9 +108,10 @@ public final class LoginRoutes {
         server.get("cb/api/user/v1/lastRecordTime", r -> {
             long uid = r.userId();
             long last = 0;
-            for (JsonObject rec : store.table("records").find(x -> x.has("userId") && x.get("userId").getAsLong() == uid
-                    && x.has("eventDate"))) {
-                last = Math.max(last, rec.get("eventDate").getAsLong());
+            for (String table : new String[]{RecordRoutes.CASH, RecordRoutes.TASK, RecordRoutes.WITHDRAW}) {
+                for (JsonObject rec : RecordRoutes.rows(store, table, uid, x -> x.has("eventDate"))) {
+                    last = Math.max(last, rec.get("eventDate").getAsLong());
+                }
             }
             return Reply.ok(last == 0 ? "" : date(last));
         });
@@ -250,7 +251,7 @@ public final class LoginRoutes {
             long from = r.queryLong("startTime", 0);
             long to = r.queryLong("endTime", Long.MAX_VALUE);
             StringBuilder csv = new StringBuilder("日期,类型,分类,金额,备注\n");
-            for (JsonObject rec : store.table("records").find(x -> x.has("cashbookId") && !x.get("cashbookId").isJsonNull()
+            for (JsonObject rec : store.table(RecordRoutes.CASH).find(x -> x.has("cashbookId") && !x.get("cashbookId").isJsonNull()
                     && x.get("cashbookId").getAsLong() == bookId && x.has("eventDate")
                     && x.get("eventDate").getAsLong() >= from && x.get("eventDate").getAsLong() <= to
                     && !(x.has("isDelete") && x.get("isDelete").getAsInt() == 1))) {
@@ -298,7 +299,7 @@ public final class LoginRoutes {
                 rec.addProperty("isDelete", 0);
                 rows.add(rec);
             }
-            for (JsonObject rec : rows) store.table("records").insert(rec);
+            for (JsonObject rec : rows) RecordRoutes.create(store, RecordRoutes.CASH, uid, rec, 2);
             return Reply.ok(String.valueOf(rows.size()));
         });
 

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server: the record endpoints (cash, task and withdraw records per user and cash
 // book, their lists, summaries and searches, record details, offline upload and sync download, voice entry, the
-// categories and the last asset records used). Every answer is computed from what the app sent before. Records live
+// categories used). Every answer is computed from what the app sent before. Records live
 // in the tables "cashRecords", "taskRecords" and "withdrawRecords" (fields of entity.MainNormalSectionItem; state 0 =
 // deleted).
 package backend;
@@ -44,23 +44,7 @@ public final class RecordRoutes {
             used.add("withdraw", used(rows(store, WITHDRAW, user, inRange), "platformCode", "platformName"));
             return reply(r, used);
         });
-        // AssetAccountLastItem: the asset account of the user's last record of that category / platform in the book.
-        server.post("cb/api/v1/last/asset/account", r -> {
-            long book = r.queryLong("cashbookId", 0);
-            String code = r.query("platformCode");
-            JsonObject last = null;
-            for (String table : new String[]{CASH, TASK, WITHDRAW}) {
-                for (JsonObject x : rows(store, table, r.userId(), x -> num(x, "cashbookId") == book && has(x, "assetAccountId")
-                        && (code.equals(str(x, "categoryCode")) || code.equals(str(x, "platformCode"))))) {
-                    if (last == null || num(x, "eventDate") > num(last, "eventDate")) last = x;
-                }
-            }
-            if (last == null) throw Reply.fail(NOT_FOUND, "no record of " + code);
-            JsonObject item = new JsonObject();
-            item.add("assetAccountId", last.get("assetAccountId"));
-            item.add("name", last.get("assetAccountName"));
-            return Reply.ok(item);
-        });
+        // (cb/api/v1/last/asset/account is the assets area's: AssetRoutes)
 
         // ---- cash records (normal books) ----
         server.post("cb/api/v1/cash/records", r -> Reply.ok(create(store, CASH, r.userId(), r.body(), 2)));
@@ -310,7 +294,7 @@ public final class RecordRoutes {
     }
 
     /** The fields the server fills: the date parts of eventDate, and a task's total commission (commission, rebate, red packet). */
-    private static void dates(JsonObject row, String table) {
+    static void dates(JsonObject row, String table) {
         if (TASK.equals(table)) row.addProperty("totalCommission", money(dec(row, "commission").add(dec(row, "rebate")).add(dec(row, "redPacket"))));
         long when = num(row, "eventDate");
         Calendar c = Calendar.getInstance();

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend server: what the home screen's pages ask for when they open (the user's summary on
 // the mine page, the link menu) and the files an operator publishes for download (the update package a published
-// version names, pictures of pop-ups). Tables: "records" (cash records, entity.MainNormalSectionItem fields),
-// "assetAccounts", "cashbooks", "links" and "files" (operator data, set through the static hooks below).
+// version names, pictures of pop-ups). It reads the records of RecordRoutes, the asset totals of AssetRoutes and
+// "cashbooks"; tables "links" and "files" are operator data, set through the static hooks below.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -11,6 +11,7 @@ import java.math.RoundingMode;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashSet;
 import java.util.List;
@@ -25,7 +26,7 @@ public final class StartRoutes {
         Store store = server.store;
 
         // UserSummary: the user's record days and count, this month's income, spending and balance, the default
-        // normal book's budget left, and the assets counted in the sum (positive balances are assets, negative debt).
+        // normal book's budget left, and the asset totals (AssetRoutes.overview).
         server.get("cb/api/v1/userSummary", r -> {
             long uid = r.userId();
             ZoneId zone = ZoneId.systemDefault();
@@ -33,12 +34,14 @@ public final class StartRoutes {
             Set<LocalDate> days = new HashSet<>();
             BigDecimal income = BigDecimal.ZERO;
             BigDecimal pay = BigDecimal.ZERO;
-            List<JsonObject> records = store.table("records").find(x -> x.has("userId") && x.get("userId").getAsLong() == uid
-                    && !(x.has("isDelete") && x.get("isDelete").getAsInt() == 1) && x.has("amount"));
+            List<JsonObject> records = new ArrayList<>();
+            for (String table : new String[]{RecordRoutes.CASH, RecordRoutes.TASK, RecordRoutes.WITHDRAW}) {
+                records.addAll(RecordRoutes.rows(store, table, uid, x -> x.has("eventDate")));
+            }
             for (JsonObject record : records) {
                 LocalDate day = Instant.ofEpochMilli(record.get("eventDate").getAsLong()).atZone(zone).toLocalDate();
                 days.add(day);
-                if (day.getYear() == today.getYear() && day.getMonth() == today.getMonth()) {
+                if (day.getYear() == today.getYear() && day.getMonth() == today.getMonth() && RecordRoutes.has(record, "amount")) {
                     BigDecimal amount = new BigDecimal(record.get("amount").getAsString());
                     if ("pay".equals(text(record, "categoryType"))) pay = pay.add(amount);
                     else if ("income".equals(text(record, "categoryType"))) income = income.add(amount);
@@ -50,15 +53,7 @@ public final class StartRoutes {
                     budget = new BigDecimal(book.get("budget").getAsString());
                 }
             }
-            BigDecimal assets = BigDecimal.ZERO;
-            BigDecimal debt = BigDecimal.ZERO;
-            for (JsonObject account : store.table("assetAccounts").find(a -> a.get("userId").getAsLong() == uid
-                    && !(a.has("isDelete") && a.get("isDelete").getAsInt() == 1)
-                    && (!a.has("isSum") || a.get("isSum").getAsInt() == 1))) {
-                BigDecimal balance = new BigDecimal(account.get("balance").getAsString());
-                if (balance.signum() >= 0) assets = assets.add(balance);
-                else debt = debt.add(balance.negate());
-            }
+            JsonObject assets = AssetRoutes.overview(store, uid);
             JsonObject summary = new JsonObject();
             summary.addProperty("recorderId", uid);
             summary.addProperty("recorderName", text(r.user(), "nickName"));
@@ -70,9 +65,7 @@ public final class StartRoutes {
             summary.addProperty("dailyPayment", money(pay.divide(BigDecimal.valueOf(today.getDayOfMonth()), 2, RoundingMode.HALF_UP)));
             summary.addProperty("budget", money(budget));
             summary.addProperty("budgetBalance", money(budget.subtract(pay)));
-            summary.addProperty("totalAssets", money(assets));
-            summary.addProperty("debt", money(debt));
-            summary.addProperty("netAssets", money(assets.subtract(debt)));
+            for (String key : new String[]{"totalAssets", "debt", "netAssets"}) summary.add(key, assets.get(key));
             return Reply.ok(summary);
         });
 

@@ -226,6 +226,6 @@ public class BorrowingJobsTest extends AssetSteps {
 
     private static List<JsonObject> debits() {
         long uid = userId();
-        return server.store.table("records").find(r -> r.get("userId").getAsLong() == uid);
+        return server.store.table(backend.RecordRoutes.CASH).find(r -> r.get("userId").getAsLong() == uid);
     }
 }

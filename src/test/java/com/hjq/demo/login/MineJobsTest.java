@@ -157,7 +157,7 @@ public class MineJobsTest extends AppDriver {
             rec.addProperty("categoryTypeName", "支出");
             rec.addProperty("amount", (String) r[1]);
             rec.addProperty("remark", (String) r[2]);
-            server.store.table("records").insert(rec);
+            server.store.table(backend.RecordRoutes.CASH).insert(rec);
         }
         Activity common = fromMine(home, R.id.ll_mine_setting_common);
         click(common, R.id.sb_common_bill_export);
@@ -204,7 +204,7 @@ public class MineJobsTest extends AppDriver {
         pickFile(bills, "日期,类型,分类,金额,备注\n2024-05-01 12:30,支出,餐饮,28.80,午饭\n2024-05-02 09:00,收入,工资,8000,五月工资\n");
         assertEquals("导入成功", toastText());
         assertTrue(bills.isFinishing());
-        List<JsonObject> added = server.store.table("records").find(r -> r.has("cashbookId")
+        List<JsonObject> added = server.store.table(backend.RecordRoutes.CASH).find(r -> r.has("cashbookId")
                 && r.get("cashbookId").getAsLong() == bookId && r.get("userId").getAsLong() == userId());
         assertEquals(2, added.size());
         assertEquals("28.80", added.get(0).get("amount").getAsString());
