@@ -90,12 +90,13 @@ public class BrushServerTest extends RecordsDriver {
         assertEquals("148.00", ((TextView) home.findViewById(R.id.tv_fragment_main_part_one_amount)).getText().toString());
     }
 
-    /** Job 7: a task row opens the order; principal and commission settle on the server, an edit changes it, delete removes it. */
+    /** Job 7: a task row opens the order; a long press copies its remark; principal and commission settle on the server, an edit changes it, delete removes it. */
     @Test
     public void userSettlesEditsAndDeletesATaskOrder() {
         HomeActivity home = brushUser();
         Activity form = openOrder(home, "淘宝");
         fill("80", "3");
+        type(form, R.id.et_brush_ps, "单号TB-7");
         RecordSteps.pause();
         click(form, R.id.tv_brush_bottom_right);
         form = openOrder(home, "拼多多");
@@ -108,6 +109,11 @@ public class BrushServerTest extends RecordsDriver {
         Activity order = follow();
         settle(300);
         assertTrue(texts(order.getWindow().getDecorView()).toString(), texts(order.getWindow().getDecorView()).contains("淘宝"));
+        order.findViewById(R.id.tv_remark).performLongClick();
+        settle(100);
+        assertEquals("已复制到剪切板", toastText());
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) order.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("单号TB-7", clip.getPrimaryClip().getItemAt(0).getText().toString());
         click(order, R.id.tv_principal_status_toggle);
         JsonObject row = task("淘宝");
         assertEquals(1, row.get("isClearPrincipal").getAsInt());

@@ -94,6 +94,10 @@ public class ServerRecordsTest extends RecordsDriver {
         assertTrue(second.isFinishing());
         assertEquals(1, onServer(RecordRoutes.CASH).size());
         assertFalse(RecordSteps.rows(list).contains("公交地铁"));
+        click(home, R.id.rl_main_bottom_mine);
+        settle(500);
+        assertEquals("the mine page counts the records kept", "1",
+                ((android.widget.TextView) home.findViewById(R.id.tv_mine_keep_count)).getText().toString());
     }
 
     private static JsonObject find(String table, String name) {
@@ -180,7 +184,7 @@ public class ServerRecordsTest extends RecordsDriver {
         assertTrue(rows.toString(), rows.contains("午餐") && !rows.contains("早餐") && !rows.contains("晚餐") && !rows.contains("工资"));
     }
 
-    /** Job 11 (logged in): the bill list's quick type filter asks the server for that type only; its summary follows. */
+    /** Job 11 (logged in): the bill list's quick type filter asks the server for that type only; its summary follows; sharing the list. */
     @Test
     public void userQuickFiltersBillsByType() {
         HomeActivity home = RecordSteps.loginToHome(RecordSteps.account());
@@ -199,6 +203,11 @@ public class ServerRecordsTest extends RecordsDriver {
         List<String> rows = RecordSteps.rows(list);
         assertTrue(rows.toString(), rows.containsAll(List.of("工资", "红包")) && !rows.contains("早餐"));
         assertTrue(RecordSteps.labelled(rows, "收入：", "5066.00"));
+
+        click(bills, R.id.iv_fragment_record_detail_title_share);
+        RecordSteps.clickRow(RecordSteps.list(R.id.rv_share_list), "微信");
+        settle(300);
+        assertEquals("no WeChat here: the share fails", "分享失败", toastText());
     }
 
     /** Job 14: the book grid's "all detail" lists the records of every cash book of the user, each with its book. */
