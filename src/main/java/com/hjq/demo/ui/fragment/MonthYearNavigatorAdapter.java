@@ -60,7 +60,7 @@ class MonthYearNavigatorAdapter extends CommonNavigatorAdapter {
         titleView.setTextSize(ConvertUtils.sp2px(13.0F));
         // Each title gets its own listener holding its index, which is used to look the label up
         // again on click.
-        titleView.setOnClickListener(new MonthYearTitleClickListener(this, index));
+        titleView.setOnClickListener(new TitleClickListener(this, index));
         return titleView;
     }
 }

@@ -8,10 +8,18 @@ import android.view.View;
 class TitleClickListener implements View.OnClickListener {
     final TitleAdapter adapter;
     final int index;
+    final MonthYearNavigatorAdapter navigatorAdapter;
 
     TitleClickListener(TitleAdapter adapter, int index) {
         this.adapter = adapter;
         this.index = index;
+        this.navigatorAdapter = null;
+    }
+
+    TitleClickListener(MonthYearNavigatorAdapter adapter, int position) {
+        this.adapter = null;
+        this.index = position;
+        this.navigatorAdapter = adapter;
     }
 
     /**
@@ -20,6 +28,10 @@ class TitleClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
+        if (this.navigatorAdapter != null) {
+            onClick(this.navigatorAdapter, this.index);
+            return;
+        }
         this.adapter.helper.handlePageSelected(this.index, false);
         this.adapter.fragment.isMonthMode = this.adapter.isMonth;
         if (this.adapter.isMonth) {
@@ -33,5 +45,25 @@ class TitleClickListener implements View.OnClickListener {
             this.adapter.fragment.currentYear = Integer.parseInt((String) this.adapter.titles.get(this.index));
         }
         this.adapter.fragment.refreshData();
+    }
+
+    /**
+     * Handles a tap on one indicator title and makes it the fragment's current selection.
+     */
+    private void onClick(MonthYearNavigatorAdapter adapter, int position) {
+        adapter.helper.handlePageSelected(position, false);
+        // A tap also sets the fragment's mode to the adapter's mode.
+        adapter.fragment.isMonthMode = adapter.isMonthMode;
+        if (adapter.isMonthMode) {
+            // The index is stored so mode switches and detail links reuse this label.
+            adapter.fragment.monthIndex = position;
+            String s = (String) adapter.items.get(position);
+            adapter.fragment.selectedMonth = Integer.parseInt(s.split("-")[1]);
+            adapter.fragment.selectedYear = Integer.parseInt(s.split("-")[0]);
+        } else {
+            adapter.fragment.yearIndex = position;
+            adapter.fragment.selectedYear = Integer.parseInt((String) adapter.items.get(position));
+        }
+        adapter.fragment.loadData();
     }
 }
