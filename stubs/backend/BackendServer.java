@@ -31,6 +31,7 @@ public final class BackendServer {
     private BackendServer(int port) throws IOException {
         // Each area registers its routes here, one line each.
         StartupRoutes.register(this);
+        StatisticsRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
