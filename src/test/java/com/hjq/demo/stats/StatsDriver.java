@@ -1,14 +1,16 @@
 package com.hjq.demo.stats;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.hjq.demo.AppDriver;
+import com.hjq.demo.R;
 import com.hjq.demo.entity.AccountBookItem;
 import com.hjq.demo.entity.MainNormalSectionItem;
-import com.hjq.demo.entity.User;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.ui.activity.HomeActivity;
 
@@ -23,26 +25,26 @@ abstract class StatsDriver extends AppDriver {
     static AccountBookItem book;
 
     /**
-     * A new user with one cash book, logged in, at home. (Until the login driver lands on main: the
-     * first run, then the login state the login screen stores.)
+     * A new account user logged in through the app's login screen, at home, with the default cash book
+     * the login made: a normal book, or a brush book when the first run chose one.
      */
     static HomeActivity loginToHome(boolean normalBook) {
-        HomeActivity home = firstRunToHome(normalBook);
-        JsonObject fields = new JsonObject();
-        fields.addProperty("account", "stats" + System.nanoTime());
-        JsonObject user = server.store.createUser(fields);
-        long userId = user.get("id").getAsLong();
-        JsonObject b = new JsonObject();
-        b.addProperty("name", normalBook ? "日常账本" : "网赚账本");
-        b.addProperty("typeId", normalBook ? 1 : 2);
-        b.addProperty("typeCode", normalBook ? "RCZB" : "WZZB");
-        b.addProperty("isDefault", 1);
-        book = new Gson().fromJson(server.store.addCashbook(userId, b), AccountBookItem.class);
-        CashbookUserCache cache = CashbookUserCache.getInstance();
-        cache.setToken("Bearer " + server.store.issueToken(userId));
-        cache.setLogin(true);
-        cache.setUser(new Gson().fromJson(user, User.class));
-        cache.setCurrentCashbook(book);
+        String account = "stats" + System.nanoTime();
+        createAccount(account, "secret1");
+        HomeActivity home;
+        if (normalBook) {
+            home = loginToHome(account, "secret1");
+        } else {
+            Activity change = openLoginChange(firstRunToHome(false), "账号登录");
+            type(change, R.id.et_login_change_account, account);
+            type(change, R.id.et_login_change_password, "secret1");
+            click(change, R.id.ll_login_change_check);
+            click(change, R.id.btn_login_change_commit);
+            waitFor(() -> CashbookUserCache.getInstance().hasLogin() && HomeActivity.class.getName().equals(peekNext()));
+            home = follow();
+            settle(500);
+        }
+        book = CashbookUserCache.getInstance().getCurrentCashbook();
         return home;
     }
 
@@ -68,9 +70,81 @@ abstract class StatsDriver extends AppDriver {
         return keep("cashRecords", item);
     }
 
+    /** A brush task record of the current book: platform, principal, commission, red packet, settled flags. */
+    static MainNormalSectionItem task(String platform, String platformName, String principal, String commission,
+                                      String redPacket, boolean principalBack, boolean commissionBack, long when) {
+        return task(platform, platformName, principal, commission, redPacket, principalBack, commissionBack, when, null, null);
+    }
+
+    /** The same with the platform account the order was made under. */
+    static MainNormalSectionItem task(String platform, String platformName, String principal, String commission,
+                                      String redPacket, boolean principalBack, boolean commissionBack, long when,
+                                      Long accountId, String account) {
+        MainNormalSectionItem item = new MainNormalSectionItem();
+        item.setCashbookId(book.getId());
+        item.setCashbookTypeCode(book.getTypeCode());
+        item.setPlatformCode(platform);
+        item.setPlatformName(platformName);
+        item.setImgCode(platform);
+        item.setPrincipal(principal);
+        item.setCommission(commission);
+        item.setRedPacket(redPacket);
+        item.setIsClearPrincipal(principalBack ? 1 : 0);
+        item.setIsClearCommission(commissionBack ? 1 : 0);
+        item.setEventDate(when);
+        item.setRecordType(1);
+        item.setState(1);
+        item.setPlatformAccountId(accountId);
+        item.setPlatformAccountCode(account);
+        return keep("taskRecords", item);
+    }
+
+    /** A withdrawal of the current book: status 1 waiting, 2 arrived. */
+    static MainNormalSectionItem withdraw(String platform, String platformName, String asset, String amount, int status, long when) {
+        return withdraw(platform, platformName, asset, amount, status, when, null, null);
+    }
+
+    static MainNormalSectionItem withdraw(String platform, String platformName, String asset, String amount, int status, long when,
+                                          Long accountId, String account) {
+        MainNormalSectionItem item = new MainNormalSectionItem();
+        item.setCashbookId(book.getId());
+        item.setCashbookTypeCode(book.getTypeCode());
+        item.setPlatformCode(platform);
+        item.setPlatformName(platformName);
+        item.setAssetAccountName(asset);
+        item.setAmount(amount);
+        item.setStatus(status);
+        item.setEventDate(when);
+        item.setRecordType(3);
+        item.setPlatformAccountId(accountId);
+        item.setPlatformAccountCode(account);
+        return keep("withdrawRecords", item);
+    }
+
     static MainNormalSectionItem keep(String table, MainNormalSectionItem item) {
         server.store.table(table).insert(new Gson().toJsonTree(item).getAsJsonObject());
         return item;
+    }
+
+    /** The shown rows of a list (laid out first), their texts each. */
+    static List<List<String>> rows(RecyclerView list) {
+        layout(list);
+        List<List<String>> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(texts(list.getChildAt(i)));
+        return out;
+    }
+
+    static void clickRow(RecyclerView list, int position) {
+        layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle(300);
+    }
+
+    private static void layout(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     /** The clickable title views of a MagicIndicator, in order. */
