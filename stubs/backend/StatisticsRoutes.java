@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server: statistics, reports, budgets and balances (StatisticalRequests,
-// ReportRequests), computed at request time from the records the app sent (the record tables below) and from the
+// ReportRequests), computed at request time from the records the app sent (the record table below) and from the
 // cash books' budgets. Nothing is stored here.
 package backend;
 
@@ -22,14 +22,29 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
 
-final class StatisticsRoutes {
-    /** The record tables the figures come from (the records area's tables, fields of entity.MainNormalSectionItem). */
-    static String cashTable = "cashRecords", taskTable = "taskRecords", withdrawTable = "withdrawRecords";
+public final class StatisticsRoutes {
+    /** The table of the records the figures come from (the records area's, fields of entity.MainNormalSectionItem). */
+    static String recordTable = "records";
+    /** Their recordType: normal income/pay, brush task order, withdrawal. */
+    static final int CASH = 2, TASK = 1, WITHDRAW = 3;
     /**
      * Balance incomes of the paid-task area (jbh): rows {userId, type ("self", "primary", "secondary", "redPacket"),
      * amount, createTime}.
      */
     static String balanceTable = "balanceIncomes";
+
+    /**
+     * Operator hook: pays a user a paid-task balance income (type "self" for an audited task of their own,
+     * "primary"/"secondary" for a first/second level friend's, "redPacket") at a time; jbh statistics count it.
+     */
+    public static JsonObject payBalanceIncome(Store store, long userId, String type, String amount, long time) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", userId);
+        row.addProperty("type", type);
+        row.addProperty("amount", amount);
+        row.addProperty("createTime", time);
+        return store.table(balanceTable).insert(row);
+    }
 
     private static final ZoneId ZONE = ZoneId.systemDefault();
     private static final BigDecimal ZERO = BigDecimal.ZERO;
@@ -40,7 +55,7 @@ final class StatisticsRoutes {
         // StatisticalNormalSummaryData: income and pay of a month (by day) or a year (by month), by category.
         server.post("cb/api/statistics/v1/summaryCash", r -> {
             Scope s = new Scope(store, r);
-            List<JsonObject> cash = s.rows(cashTable);
+            List<JsonObject> cash = s.rows(CASH);
             JsonObject out = new JsonObject();
             for (String type : new String[]{"income", "pay"}) {
                 List<JsonObject> rows = filter(cash, row -> type.equals(str(row, "categoryType")));
@@ -73,7 +88,7 @@ final class StatisticsRoutes {
         // StatisticalNormalListData: income, pay and balance of the period, per day of a month or per month of a year.
         server.post("cb/api/statistics/v1/detailsCash", r -> {
             Scope s = new Scope(store, r);
-            List<JsonObject> cash = s.rows(cashTable);
+            List<JsonObject> cash = s.rows(CASH);
             JsonObject out = cashTotals(cash);
             out.addProperty("name", s.sumDate);
             JsonArray details = new JsonArray();
@@ -89,7 +104,7 @@ final class StatisticsRoutes {
         // StatisticalBrushSummaryData: commission, principal, withdrawals and platforms of the period.
         server.post("cb/api/statistics/v1/summary", r -> {
             Scope s = new Scope(store, r);
-            List<JsonObject> tasks = s.rows(taskTable), withdraws = s.rows(withdrawTable);
+            List<JsonObject> tasks = s.rows(TASK), withdraws = s.rows(WITHDRAW);
             JsonObject commission = commissionTotals(tasks);
             List<JsonObject> commissionOpen = filter(tasks, t -> num(t, "isClearCommission") == 0);
             List<JsonObject> costOpen = filter(tasks, t -> num(t, "isClearPrincipal") == 0);
@@ -121,7 +136,7 @@ final class StatisticsRoutes {
         // StatisticalCommissionListData: commission of a month by platform, of a year by month.
         server.post("cb/api/statistics/v1/commission/details", r -> {
             Scope s = new Scope(store, r);
-            List<JsonObject> tasks = s.rows(taskTable);
+            List<JsonObject> tasks = s.rows(TASK);
             JsonObject out = commissionTotals(tasks);
             JsonArray details = new JsonArray();
             for (Map.Entry<String, List<JsonObject>> e
@@ -139,7 +154,7 @@ final class StatisticsRoutes {
             Scope s = new Scope(store, r);
             JsonObject body = r.body();
             boolean byPlatform = body.has("isPlatform") && body.get("isPlatform").getAsInt() == 1;
-            List<JsonObject> withdraws = s.rows(withdrawTable);
+            List<JsonObject> withdraws = s.rows(WITHDRAW);
             JsonObject out = withdrawTotals(withdraws);
             out.addProperty("name", s.sumDate);
             JsonArray details = new JsonArray();
@@ -158,7 +173,7 @@ final class StatisticsRoutes {
         // month, by month (sumDate yyyyMM) for a year.
         server.post("cb/api/statistics/v1/statisticsPlatform", r -> {
             Scope s = new Scope(store, r);
-            List<JsonObject> tasks = s.rows(taskTable), withdraws = s.rows(withdrawTable);
+            List<JsonObject> tasks = s.rows(TASK), withdraws = s.rows(WITHDRAW);
             JsonObject out = platformTotals(tasks, withdraws);
             out.addProperty("withdrawRecordNum", String.valueOf(withdraws.size()));
             if (s.sumDate != null) out.addProperty("sumDate", Integer.valueOf(s.sumDate));
@@ -183,8 +198,8 @@ final class StatisticsRoutes {
             Scope s = new Scope(store, r);
             String platform = r.body().has("platformCode") ? r.body().get("platformCode").getAsString() : null;
             Function<JsonObject, String> key = row -> str(row, "platformAccountId");
-            Map<String, List<JsonObject>> tasks = group(filter(s.rows(taskTable), t -> same(platform, str(t, "platformCode"))), key);
-            Map<String, List<JsonObject>> withdraws = group(filter(s.rows(withdrawTable), t -> same(platform, str(t, "platformCode"))), key);
+            Map<String, List<JsonObject>> tasks = group(filter(s.rows(TASK), t -> same(platform, str(t, "platformCode"))), key);
+            Map<String, List<JsonObject>> withdraws = group(filter(s.rows(WITHDRAW), t -> same(platform, str(t, "platformCode"))), key);
             Set<String> keys = new java.util.LinkedHashSet<>(tasks.keySet());
             keys.addAll(withdraws.keySet());
             JsonArray out = new JsonArray();
@@ -241,7 +256,7 @@ final class StatisticsRoutes {
         // ReportEntity of a normal book: the report types asked for (reportTypeList) over the period.
         server.post("cb/api/v1/aggregate", r -> {
             Scope s = new Scope(store, r);
-            List<JsonObject> cash = s.rows(cashTable);
+            List<JsonObject> cash = s.rows(CASH);
             List<JsonObject> income = filter(cash, c -> "income".equals(str(c, "categoryType")));
             List<JsonObject> pay = filter(cash, c -> "pay".equals(str(c, "categoryType")));
             JsonObject out = new JsonObject();
@@ -279,7 +294,7 @@ final class StatisticsRoutes {
         // ReportEntity of a brush book: principal, commission, rebates, red packets and orders by platform and task type.
         server.post("cb/api/v1/task/aggregate", r -> {
             Scope s = new Scope(store, r);
-            List<JsonObject> tasks = s.rows(taskTable);
+            List<JsonObject> tasks = s.rows(TASK);
             JsonObject out = new JsonObject();
             for (String type : s.reportTypes()) {
                 switch (type) {
@@ -313,7 +328,7 @@ final class StatisticsRoutes {
         // ReportEntity with dayAggregate: commission (income) and principal (pay) of a month's brush records by day.
         server.post("cb/api/v1/day/aggregate", r -> {
             Scope s = new Scope(store, r);
-            List<JsonObject> tasks = s.rows(taskTable);
+            List<JsonObject> tasks = s.rows(TASK);
             JsonObject day = aggregate(group(tasks, t -> String.valueOf(s.date(t).getDayOfMonth())),
                     t -> dec(t, "commission"), t -> dec(t, "principal"));
             JsonObject out = new JsonObject();
@@ -353,7 +368,7 @@ final class StatisticsRoutes {
             JsonArray out = new JsonArray();
             if (books.isEmpty()) return Reply.ok(out);
             long[] period = monthPeriod(r.query("month"));
-            List<JsonObject> pay = filter(records(store, cashTable, userId, books, period), c -> "pay".equals(str(c, "categoryType")));
+            List<JsonObject> pay = filter(records(store, CASH, userId, books, period), c -> "pay".equals(str(c, "categoryType")));
             JsonElement budgets = books.get(0).get("categoryBudgetDtoList");
             if (budgets == null || !budgets.isJsonArray()) return Reply.ok(out);
             for (JsonElement e : budgets.getAsJsonArray()) {
@@ -416,8 +431,8 @@ final class StatisticsRoutes {
                     body.has("endDate") ? lng(body, "endDate") : null);
         }
 
-        List<JsonObject> rows(String table) {
-            return records(store, table, userId, books, period);
+        List<JsonObject> rows(int recordType) {
+            return records(store, recordType, userId, books, period);
         }
 
         List<JsonObject> balanceRows() {
@@ -475,11 +490,12 @@ final class StatisticsRoutes {
         return filter(store.cashbooksOf(userId), b -> ids.isEmpty() || ids.contains(str(b, "id")));
     }
 
-    /** The rows of a record table in the books and the period [from, to), without the deleted ones. */
-    static List<JsonObject> records(Store store, String table, long userId, List<JsonObject> books, long[] period) {
+    /** The records of a type in the books and the period [from, to), without the deleted ones. */
+    static List<JsonObject> records(Store store, int recordType, long userId, List<JsonObject> books, long[] period) {
         Set<Long> ids = new HashSet<>();
         for (JsonObject b : books) ids.add(lng(b, "id"));
-        return store.table(table).find(row -> ids.contains(lng(row, "cashbookId")) && num(row, "isDelete") != 1
+        return store.table(recordTable).find(row -> num(row, "recordType") == recordType
+                && ids.contains(lng(row, "cashbookId")) && num(row, "isDelete") != 1
                 && lng(row, "eventDate") >= period[0] && lng(row, "eventDate") < period[1]);
     }
 
@@ -699,7 +715,7 @@ final class StatisticsRoutes {
 
     /** BudgetEntity of books in a month: their budgets (cash book field `budget`) against their pay. */
     static JsonObject budgetOf(Store store, long userId, List<JsonObject> books, String month) {
-        List<JsonObject> cash = records(store, cashTable, userId, books, monthPeriod(month));
+        List<JsonObject> cash = records(store, CASH, userId, books, monthPeriod(month));
         JsonObject out = cashTotals(cash);
         BigDecimal budget = ZERO;
         for (JsonObject b : books) budget = budget.add(dec(b, "budget"));
@@ -712,11 +728,11 @@ final class StatisticsRoutes {
     /** CashbookBalanceByYearData of books in a period. */
     static JsonObject balanceOf(Store store, long userId, List<JsonObject> books, String date, long[] period, String dateType) {
         JsonObject out = budgetOf(store, userId, books, date.length() == 6 ? date : date + "01");
-        JsonObject totals = cashTotals(records(store, cashTable, userId, books, period));
+        JsonObject totals = cashTotals(records(store, CASH, userId, books, period));
         out.addProperty("income", totals.get("income").getAsString());
         out.addProperty("payment", totals.get("pay").getAsString());
         out.addProperty("balance", totals.get("balance").getAsString());
-        List<JsonObject> tasks = records(store, taskTable, userId, books, period);
+        List<JsonObject> tasks = records(store, TASK, userId, books, period);
         out.addProperty("taskNum", String.valueOf(tasks.size()));
         out.addProperty("platformNum", String.valueOf(group(tasks, t -> str(t, "platformCode")).size()));
         out.addProperty("date", date);

@@ -66,8 +66,8 @@ abstract class StatsDriver extends AppDriver {
         item.setImgCode(code);
         item.setAmount(amount);
         item.setEventDate(when);
-        item.setRecordType(0);
-        return keep("cashRecords", item);
+        item.setRecordType(2);
+        return keep(item);
     }
 
     /** A brush task record of the current book: platform, principal, commission, red packet, settled flags. */
@@ -96,7 +96,7 @@ abstract class StatsDriver extends AppDriver {
         item.setState(1);
         item.setPlatformAccountId(accountId);
         item.setPlatformAccountCode(account);
-        return keep("taskRecords", item);
+        return keep(item);
     }
 
     /** A withdrawal of the current book: status 1 waiting, 2 arrived. */
@@ -118,11 +118,11 @@ abstract class StatsDriver extends AppDriver {
         item.setRecordType(3);
         item.setPlatformAccountId(accountId);
         item.setPlatformAccountCode(account);
-        return keep("withdrawRecords", item);
+        return keep(item);
     }
 
-    static MainNormalSectionItem keep(String table, MainNormalSectionItem item) {
-        server.store.table(table).insert(new Gson().toJsonTree(item).getAsJsonObject());
+    static MainNormalSectionItem keep(MainNormalSectionItem item) {
+        server.store.table("records").insert(new Gson().toJsonTree(item).getAsJsonObject());
         return item;
     }
 
