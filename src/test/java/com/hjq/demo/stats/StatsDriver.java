@@ -126,6 +126,13 @@ abstract class StatsDriver extends AppDriver {
         return item;
     }
 
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    static void returnResult(Activity caller, Activity finished) {
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(finished);
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        settle(300);
+    }
+
     /** The shown rows of a list (laid out first), their texts each. */
     static List<List<String>> rows(RecyclerView list) {
         layout(list);
