@@ -274,7 +274,7 @@ public final class StatisticsRoutes {
                         out.add(type, itemTotal(rows, in, "assetAccountId", "assetAccountName", "amount"));
                         break;
                     case "monthPay": case "monthIncome": case "monthBalance":
-                        out.add("monthAggregate", monthAggregate(s, cash, c -> "income".equals(str(c, "categoryType")) ? dec(c, "amount") : ZERO,
+                        out.add("monthAggregate", monthAggregate(s, CASH, c -> "income".equals(str(c, "categoryType")) ? dec(c, "amount") : ZERO,
                                 c -> "pay".equals(str(c, "categoryType")) ? dec(c, "amount") : ZERO));
                         break;
                     case "incomeAndPay":
@@ -311,7 +311,7 @@ public final class StatisticsRoutes {
                         out.add(type, itemTotal(filter(tasks, t -> dec(t, "redPacket").signum() != 0), true, "platformCode", "platformName", "redPacket"));
                         break;
                     case "platformMonthIncome":
-                        out.add("monthAggregate", monthAggregate(s, tasks, t -> dec(t, "commission"), t -> dec(t, "principal")));
+                        out.add("monthAggregate", monthAggregate(s, TASK, t -> dec(t, "commission"), t -> dec(t, "principal")));
                         break;
                     case "platformOrderNum":
                         out.add(type, orderNum(tasks, "platformCode", "platformName", false));
@@ -329,8 +329,15 @@ public final class StatisticsRoutes {
         server.post("cb/api/v1/day/aggregate", r -> {
             Scope s = new Scope(store, r);
             List<JsonObject> tasks = s.rows(TASK);
-            JsonObject day = aggregate(group(tasks, t -> String.valueOf(s.date(t).getDayOfMonth())),
-                    t -> dec(t, "commission"), t -> dec(t, "principal"));
+            Map<String, List<JsonObject>> days = new LinkedHashMap<>();
+            for (LocalDate d = s.day(s.period[0]); d.isBefore(s.day(s.period[1])); d = d.plusDays(1)) {
+                days.put(String.format("%d%02d%02d", d.getYear(), d.getMonthValue(), d.getDayOfMonth()), new ArrayList<>());
+            }
+            for (JsonObject t : tasks) {
+                LocalDate d = s.date(t);
+                days.get(String.format("%d%02d%02d", d.getYear(), d.getMonthValue(), d.getDayOfMonth())).add(t);
+            }
+            JsonObject day = aggregate(days, t -> dec(t, "commission"), t -> dec(t, "principal"));
             JsonObject out = new JsonObject();
             out.add("dayAggregate", day);
             return Reply.compressed(out);
@@ -452,8 +459,15 @@ public final class StatisticsRoutes {
         }
 
         String month(JsonObject row) {
-            LocalDate d = date(row);
+            return month(date(row));
+        }
+
+        String month(LocalDate d) {
             return String.format("%d%02d", d.getYear(), d.getMonthValue());
+        }
+
+        LocalDate day(long millis) {
+            return Instant.ofEpochMilli(millis).atZone(ZONE).toLocalDate();
         }
 
         /** A detail row's name: "3月" in a year, "05日" in a month. */
@@ -615,13 +629,19 @@ public final class StatisticsRoutes {
         return sum(filter(rows, b -> type.equals(str(b, "type"))), "amount");
     }
 
-    /** ReportEntity.ItemTotal: the rows' amounts by item (largest first), with rates and record counts. */
+    /**
+     * ReportEntity.ItemTotal: the rows' amounts by item (largest first), with rates, record counts and, for brush
+     * principal and commission, the amount not yet returned (outstanding).
+     */
     static JsonObject itemTotal(List<JsonObject> rows, boolean income, String codeField, String nameField, String amountField) {
         BigDecimal total = sum(rows, amountField);
+        String settled = "principal".equals(amountField) ? "isClearPrincipal" : "commission".equals(amountField) ? "isClearCommission" : null;
+        java.util.function.Predicate<JsonObject> open = row -> settled != null && num(row, settled) == 0;
         JsonArray items = new JsonArray();
         for (List<JsonObject> group : group(rows, row -> str(row, codeField)).values()) {
             BigDecimal amount = sum(group, amountField);
             JsonObject item = new JsonObject();
+            item.addProperty("outstandingAmount", money(sum(filter(group, open), amountField)));
             item.addProperty("itemCode", str(group.get(0), codeField));
             item.addProperty("itemName", str(group.get(0), nameField));
             item.addProperty("imgCode", str(group.get(0), "imgCode"));
@@ -634,29 +654,51 @@ public final class StatisticsRoutes {
         JsonObject out = new JsonObject();
         out.addProperty(income ? "totalIncome" : "totalPay", money(total));
         out.addProperty("totalAmount", money(total));
+        out.addProperty("outstandingAmount", money(sum(filter(rows, open), amountField)));
         out.addProperty("remark", "");
         out.add(income ? "incomeItemList" : "payItemList", sorted(items, "amount"));
         out.add(income ? "payItemList" : "incomeItemList", new JsonArray());
         return out;
     }
 
-    /** MonthAggregateBean over the months of the period's last year up to its last month. */
-    static JsonObject monthAggregate(Scope s, List<JsonObject> rows, Function<JsonObject, BigDecimal> income,
+    /**
+     * MonthAggregateBean by month (yyyyMM) over the period's months, at least the six months up to its last one
+     * (all months with records for an open period).
+     */
+    static JsonObject monthAggregate(Scope s, int recordType, Function<JsonObject, BigDecimal> income,
                                      Function<JsonObject, BigDecimal> pay) {
-        Map<String, List<JsonObject>> months = new LinkedHashMap<>();
-        if (s.period[1] != Long.MAX_VALUE) {
-            LocalDate last = Instant.ofEpochMilli(s.period[1] - 1).atZone(ZONE).toLocalDate();
-            for (int m = 1; m <= last.getMonthValue(); m++) months.put(String.valueOf(m), new ArrayList<>());
+        LocalDate from, to;
+        if (s.period[0] == Long.MIN_VALUE) {
+            List<JsonObject> all = s.rows(recordType);
+            from = to = LocalDate.now(ZONE).withDayOfMonth(1);
+            for (JsonObject row : all) {
+                LocalDate d = s.date(row).withDayOfMonth(1);
+                if (d.isBefore(from)) from = d;
+                if (!d.isBefore(to)) to = d.plusMonths(1);
+            }
+            if (to.equals(from)) to = from.plusMonths(1);
+        } else {
+            from = s.day(s.period[0]).withDayOfMonth(1);
+            to = s.day(s.period[1] - 1).withDayOfMonth(1).plusMonths(1);
+            if (from.isAfter(to.minusMonths(6))) from = to.minusMonths(6);
         }
-        for (JsonObject row : rows) months.computeIfAbsent(String.valueOf(s.date(row).getMonthValue()), k -> new ArrayList<>()).add(row);
+        Map<String, List<JsonObject>> months = new LinkedHashMap<>();
+        for (LocalDate m = from; m.isBefore(to); m = m.plusMonths(1)) months.put(s.month(m), new ArrayList<>());
+        for (JsonObject row : records(s.store, recordType, s.userId, s.books, new long[]{millis(from), millis(to)})) {
+            months.get(s.month(s.date(row))).add(row);
+        }
         return aggregate(months, income, pay);
     }
 
-    /** MonthAggregateBean of grouped rows (key = month or day number): income, pay, balance per item and averages. */
+    /**
+     * MonthAggregateBean of grouped rows (key = yyyyMM or yyyyMMdd, in order): income, pay and balance per item with
+     * their change against the item before (rising 1, and by how much), totals and averages.
+     */
     static JsonObject aggregate(Map<String, List<JsonObject>> groups, Function<JsonObject, BigDecimal> income,
                                 Function<JsonObject, BigDecimal> pay) {
         JsonArray items = new JsonArray();
         BigDecimal totalIncome = ZERO, totalPay = ZERO;
+        BigDecimal[] last = null;
         for (Map.Entry<String, List<JsonObject>> e : groups.entrySet()) {
             BigDecimal in = ZERO, out = ZERO;
             for (JsonObject row : e.getValue()) {
@@ -665,11 +707,18 @@ public final class StatisticsRoutes {
             }
             totalIncome = totalIncome.add(in);
             totalPay = totalPay.add(out);
+            BigDecimal[] now = {in, out, in.subtract(out)};
             JsonObject item = new JsonObject();
             item.addProperty("month", Integer.parseInt(e.getKey()));
             item.addProperty("income", money(in));
             item.addProperty("pay", money(out));
-            item.addProperty("balance", money(in.subtract(out)));
+            item.addProperty("balance", money(now[2]));
+            String[] names = {"Income", "Pay", "Balance"};
+            for (int k = 0; k < 3 && last != null; k++) {
+                item.addProperty("is" + names[k] + "Asc", now[k].compareTo(last[k]) > 0 ? 1 : 0);
+                item.addProperty(names[k].toLowerCase() + "RateInfo", last[k].signum() == 0 ? "--" : rate(now[k].subtract(last[k]).abs(), last[k].abs()));
+            }
+            last = now;
             items.add(item);
         }
         BigDecimal n = BigDecimal.valueOf(Math.max(1, groups.size()));

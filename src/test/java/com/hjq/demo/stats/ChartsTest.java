@@ -40,7 +40,7 @@ public class ChartsTest extends StatsDriver {
         List<String> shown = texts(chart.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("餐饮", "30.50", "交通", "12.00", "工资", "1000.00")));
         assertEquals(List.of("支出情况", "42.50", "收入情况", "1000.00", "结余情况", "957.50"), texts(chart.findViewById(R.id.ll_chart_balance)));
-        assertEquals(month, ((LineChart) chart.findViewById(R.id.line_chart_pay)).getData().getEntryCount());
+        assertEquals(6, ((LineChart) chart.findViewById(R.id.line_chart_pay)).getData().getEntryCount());
         assertFalse(shown.contains("服装"));
 
         // The title picks another period: all records, the clothes of two years ago too.
