@@ -32,6 +32,8 @@ public final class StatisticsRoutes {
      * amount, createTime}.
      */
     static String balanceTable = "balanceIncomes";
+    /** Category budgets of the budget area: rows {cashbookId, month (yyyyMM), categoryCode, budget}. */
+    static String categoryBudgetTable = "categoryBudgets";
 
     /**
      * Operator hook: pays a user a paid-task balance income (type "self" for an audited task of their own,
@@ -368,24 +370,30 @@ public final class StatisticsRoutes {
             return Reply.ok(out);
         });
 
-        // List<CashbookCategory>: the category budgets of a book against the category's pay in the month.
+        // List<CashbookCategory>: the category budgets of a book in a month against the category's pay then.
         server.get("cb/api/v1/budget/cashbook/{cashbookId}", r -> {
             long userId = r.userId();
             List<JsonObject> books = books(store, userId, r.pathParam("cashbookId"));
+            String month = r.query("month");
             JsonArray out = new JsonArray();
             if (books.isEmpty()) return Reply.ok(out);
-            long[] period = monthPeriod(r.query("month"));
-            List<JsonObject> pay = filter(records(store, CASH, userId, books, period), c -> "pay".equals(str(c, "categoryType")));
-            JsonElement budgets = books.get(0).get("categoryBudgetDtoList");
-            if (budgets == null || !budgets.isJsonArray()) return Reply.ok(out);
-            for (JsonElement e : budgets.getAsJsonArray()) {
-                JsonObject category = e.getAsJsonObject();
-                if (dec(category, "budget").signum() == 0) continue;
-                BigDecimal used = sum(filter(pay, c -> str(c, "categoryCode").equals(str(category, "categoryCode"))), "amount");
-                JsonObject item = category.deepCopy();
-                item.addProperty("month", r.query("month"));
+            long bookId = lng(books.get(0), "id");
+            List<JsonObject> pay = filter(records(store, CASH, userId, books, monthPeriod(month)), c -> "pay".equals(str(c, "categoryType")));
+            for (JsonObject budget : store.table(categoryBudgetTable).find(b -> lng(b, "cashbookId") == bookId
+                    && month.equals(str(b, "month")) && dec(b, "budget").signum() != 0)) {
+                String code = str(budget, "categoryCode");
+                JsonObject category = store.table("categories").first(c -> code.equals(str(c, "code")));
+                List<JsonObject> spent = filter(pay, c -> code.equals(str(c, "categoryCode")));
+                BigDecimal used = sum(spent, "amount");
+                JsonObject item = new JsonObject();
+                item.addProperty("id", category == null ? 0 : lng(category, "id"));
+                item.addProperty("categoryCode", code);
+                item.addProperty("categoryName", category != null ? str(category, "name") : spent.isEmpty() ? code : str(spent.get(0), "categoryCodeName"));
+                item.addProperty("imgCode", category != null ? str(category, "imgCode") : spent.isEmpty() ? "" : str(spent.get(0), "imgCode"));
+                item.addProperty("month", month);
+                item.addProperty("budget", money(dec(budget, "budget")));
                 item.addProperty("payment", money(used));
-                item.addProperty("budgetBalance", money(dec(category, "budget").subtract(used)));
+                item.addProperty("budgetBalance", money(dec(budget, "budget").subtract(used)));
                 out.add(item);
             }
             return Reply.ok(out);
@@ -762,7 +770,7 @@ public final class StatisticsRoutes {
         return out;
     }
 
-    /** BudgetEntity of books in a month: their budgets (cash book field `budget`) against their pay. */
+    /** BudgetEntity of books in a month: their monthly budgets (cash book field `budget`) against their pay. */
     static JsonObject budgetOf(Store store, long userId, List<JsonObject> books, String month) {
         List<JsonObject> cash = records(store, CASH, userId, books, monthPeriod(month));
         JsonObject out = cashTotals(cash);

@@ -121,6 +121,20 @@ abstract class StatsDriver extends AppDriver {
         return keep(item);
     }
 
+    /**
+     * The month budget of the current book and a category's budget this month, as the budget screen saves them
+     * (until the budget area lands: straight into the store's rows).
+     */
+    static void budget(String bookBudget, String categoryCode, String categoryBudget) {
+        server.store.table("cashbooks").get(book.getId()).addProperty("budget", bookBudget);
+        com.google.gson.JsonObject row = new com.google.gson.JsonObject();
+        row.addProperty("cashbookId", book.getId());
+        row.addProperty("month", new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()));
+        row.addProperty("categoryCode", categoryCode);
+        row.addProperty("budget", categoryBudget);
+        server.store.table("categoryBudgets").insert(row);
+    }
+
     static MainNormalSectionItem keep(MainNormalSectionItem item) {
         server.store.table("records").insert(new Gson().toJsonTree(item).getAsJsonObject());
         return item;
