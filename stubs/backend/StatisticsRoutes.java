@@ -399,7 +399,7 @@ public final class StatisticsRoutes {
             return Reply.ok(out);
         });
 
-        // CashbookBalanceByYearData: a book's income, pay and balance of a year and of each of its months.
+        // CashbookBalanceByYearData: a book's income, pay and balance of a year and of each of its months with records.
         server.get("cb/api/v1/cashbook/summary", r -> {
             long userId = r.userId();
             List<JsonObject> books = books(store, userId, r.query("cashbookId"));
@@ -408,7 +408,10 @@ public final class StatisticsRoutes {
             JsonArray months = new JsonArray();
             for (int m = 1; m <= 12; m++) {
                 String month = String.format("%d%02d", year, m);
-                months.add(balanceOf(store, userId, books, month, monthPeriod(month), "month"));
+                long[] period = monthPeriod(month);
+                if (!records(store, CASH, userId, books, period).isEmpty() || !records(store, TASK, userId, books, period).isEmpty()) {
+                    months.add(balanceOf(store, userId, books, month, period, "month"));
+                }
             }
             out.add("voList", months);
             return Reply.ok(out);
@@ -770,28 +773,37 @@ public final class StatisticsRoutes {
         return out;
     }
 
+    /**
+     * Income, pay and balance of books in a period: a normal book's cash records; a brush book's income is its
+     * orders' total commission (its principal comes back, so it is no pay).
+     */
+    static JsonObject bookTotals(Store store, long userId, List<JsonObject> books, long[] period) {
+        List<JsonObject> normal = filter(books, b -> !"WZZB".equals(str(b, "typeCode")));
+        List<JsonObject> brush = filter(books, b -> "WZZB".equals(str(b, "typeCode")));
+        List<JsonObject> tasks = records(store, TASK, userId, brush, period);
+        JsonObject out = cashTotals(records(store, CASH, userId, normal, period));
+        BigDecimal income = dec(out, "income").add(dec(commissionTotals(tasks), "totalAmount"));
+        out.addProperty("income", money(income));
+        out.addProperty("payment", out.get("pay").getAsString());
+        out.addProperty("balance", money(income.subtract(dec(out, "pay"))));
+        out.addProperty("taskNum", String.valueOf(tasks.size()));
+        out.addProperty("platformNum", String.valueOf(group(tasks, t -> str(t, "platformCode")).size()));
+        return out;
+    }
+
     /** BudgetEntity of books in a month: their monthly budgets (cash book field `budget`) against their pay. */
     static JsonObject budgetOf(Store store, long userId, List<JsonObject> books, String month) {
-        List<JsonObject> cash = records(store, CASH, userId, books, monthPeriod(month));
-        JsonObject out = cashTotals(cash);
+        JsonObject out = bookTotals(store, userId, books, monthPeriod(month));
         BigDecimal budget = ZERO;
         for (JsonObject b : books) budget = budget.add(dec(b, "budget"));
-        out.addProperty("payment", out.get("pay").getAsString());
         out.addProperty("budget", money(budget));
         out.addProperty("budgetBalance", money(budget.subtract(dec(out, "pay"))));
         return out;
     }
 
-    /** CashbookBalanceByYearData of books in a period. */
+    /** CashbookBalanceByYearData of books in a period (date yyyy or yyyyMM). */
     static JsonObject balanceOf(Store store, long userId, List<JsonObject> books, String date, long[] period, String dateType) {
-        JsonObject out = budgetOf(store, userId, books, date.length() == 6 ? date : date + "01");
-        JsonObject totals = cashTotals(records(store, CASH, userId, books, period));
-        out.addProperty("income", totals.get("income").getAsString());
-        out.addProperty("payment", totals.get("pay").getAsString());
-        out.addProperty("balance", totals.get("balance").getAsString());
-        List<JsonObject> tasks = records(store, TASK, userId, books, period);
-        out.addProperty("taskNum", String.valueOf(tasks.size()));
-        out.addProperty("platformNum", String.valueOf(group(tasks, t -> str(t, "platformCode")).size()));
+        JsonObject out = bookTotals(store, userId, books, period);
         out.addProperty("date", date);
         out.addProperty("dateType", dateType);
         if (books.size() == 1) {
