@@ -140,6 +140,15 @@ abstract class StatsDriver extends AppDriver {
         return item;
     }
 
+    /** The text of the latest toast (utilcode's ToastUtils shows it in its own view). */
+    static String lastToast() {
+        settle(200);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text != null || toast.getView() == null ? text : String.join("", texts(toast.getView()));
+    }
+
     /** Hands the result a finished screen set back to the screen that started it for a result. */
     static void returnResult(Activity caller, Activity finished) {
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(finished);
