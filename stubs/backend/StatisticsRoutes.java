@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server: statistics, reports, budgets and balances (StatisticalRequests,
-// ReportRequests), computed at request time from the records the app sent (the record table below) and from the
+// ReportRequests), computed at request time from the records the app sent (the record tables below) and from the
 // cash books' budgets. Nothing is stored here.
 package backend;
 
@@ -23,10 +23,13 @@ import java.util.Set;
 import java.util.function.Function;
 
 public final class StatisticsRoutes {
-    /** The table of the records the figures come from (the records area's, fields of entity.MainNormalSectionItem). */
-    static String recordTable = "records";
-    /** Their recordType: normal income/pay, brush task order, withdrawal. */
+    /** The kinds of records (their recordType): normal income/pay, brush task order, withdrawal. */
     static final int CASH = 2, TASK = 1, WITHDRAW = 3;
+
+    /** The records area's table of a kind of record (fields of entity.MainNormalSectionItem). */
+    static String recordTable(int recordType) {
+        return recordType == CASH ? "cashRecords" : recordType == TASK ? "taskRecords" : "withdrawRecords";
+    }
     /**
      * Balance incomes of the paid-task area (jbh): rows {userId, type ("self", "primary", "secondary", "redPacket"),
      * amount, createTime}.
@@ -327,7 +330,8 @@ public final class StatisticsRoutes {
             return Reply.compressed(out);
         });
 
-        // ReportEntity with dayAggregate: commission (income) and principal (pay) of a month's brush records by day.
+        // ReportEntity with dayAggregate: commission (income) and principal (pay) of a month's brush records by day;
+        // with platformIncome asked for, the month's commission by platform too.
         server.post("cb/api/v1/day/aggregate", r -> {
             Scope s = new Scope(store, r);
             List<JsonObject> tasks = s.rows(TASK);
@@ -339,9 +343,11 @@ public final class StatisticsRoutes {
                 LocalDate d = s.date(t);
                 days.get(String.format("%d%02d%02d", d.getYear(), d.getMonthValue(), d.getDayOfMonth())).add(t);
             }
-            JsonObject day = aggregate(days, t -> dec(t, "commission"), t -> dec(t, "principal"));
             JsonObject out = new JsonObject();
-            out.add("dayAggregate", day);
+            out.add("dayAggregate", aggregate(days, t -> dec(t, "commission"), t -> dec(t, "principal")));
+            if (s.reportTypes().contains("platformIncome")) {
+                out.add("platformIncome", itemTotal(tasks, true, "platformCode", "platformName", "commission"));
+            }
             return Reply.compressed(out);
         });
 
@@ -519,8 +525,7 @@ public final class StatisticsRoutes {
     static List<JsonObject> records(Store store, int recordType, long userId, List<JsonObject> books, long[] period) {
         Set<Long> ids = new HashSet<>();
         for (JsonObject b : books) ids.add(lng(b, "id"));
-        return store.table(recordTable).find(row -> num(row, "recordType") == recordType
-                && ids.contains(lng(row, "cashbookId")) && num(row, "isDelete") != 1
+        return store.table(recordTable(recordType)).find(row -> ids.contains(lng(row, "cashbookId")) && num(row, "isDelete") != 1
                 && lng(row, "eventDate") >= period[0] && lng(row, "eventDate") < period[1]);
     }
 

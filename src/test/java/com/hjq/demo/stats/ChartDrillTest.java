@@ -76,6 +76,23 @@ public class ChartDrillTest extends StatsDriver {
         assertEquals("0.00", rows(months).get(1).get(1));
     }
 
+    @Test
+    public void commissionOfTheMonthByDayAndPlatform() {
+        HomeActivity home = loginToHome(false);
+        Calendar now = Calendar.getInstance();
+        int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1;
+        task("tb", "淘宝", "100", "8", null, true, true, time(year, month, 1));
+        task("jd", "京东", "200", "12", null, true, true, time(year, month, 2));
+        RecordDetailChartActivity chart = openCharts(home);
+        click(chart, R.id.tv_chart_income_line_by_date);
+        Activity days = follow();
+        waitFor(() -> texts(days.findViewById(R.id.ll_chart_detail_line_by_day)).contains("京东"));
+        assertEquals("20.00", NormalStatisticsTest.text(days, R.id.tv_item_chart_detail_line_by_day_total_income));
+        assertEquals(now.getActualMaximum(Calendar.DAY_OF_MONTH),
+                ((com.github.mikephil.charting.charts.LineChart) days.findViewById(R.id.line_chart)).getData().getEntryCount());
+        assertEquals(List.of("京东", "12.00", "60.00%", "淘宝", "8.00", "40.00%"), texts(days.findViewById(R.id.ll_chart_detail_line_by_day)));
+    }
+
     static RecordDetailChartActivity openCharts(HomeActivity home) {
         click(home, R.id.ll_fragment_main_more_detail);
         Activity detail = follow();

@@ -14,6 +14,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.hjq.demo.AppRunner;
 import com.hjq.demo.R;
 import com.hjq.demo.ui.activity.HomeActivity;
+import com.hjq.demo.ui.activity.LoginActivity;
 import com.hjq.demo.ui.activity.StatisticalNormalMonthActivity;
 
 import org.junit.Test;
@@ -61,6 +62,13 @@ public class NormalStatisticsTest extends StatsDriver {
         waitFor(() -> ((RecyclerView) detail.findViewById(R.id.rv_statistical_normal_month)).getAdapter().getItemCount() == 2);
         assertEquals("957.50", text(detail, R.id.tv_statistical_normal_month_amount));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_statistical_normal_month)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInFirst() {
+        HomeActivity home = firstRunToHome(true);
+        click(home, R.id.rl_main_bottom_statistical);
+        assertEquals(LoginActivity.class.getName(), peekNext());
     }
 
     static String text(Activity activity, int id) {

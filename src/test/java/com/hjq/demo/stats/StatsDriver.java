@@ -136,7 +136,8 @@ abstract class StatsDriver extends AppDriver {
     }
 
     static MainNormalSectionItem keep(MainNormalSectionItem item) {
-        server.store.table("records").insert(new Gson().toJsonTree(item).getAsJsonObject());
+        String table = item.getRecordType() == 2 ? "cashRecords" : item.getRecordType() == 1 ? "taskRecords" : "withdrawRecords";
+        server.store.table(table).insert(new Gson().toJsonTree(item).getAsJsonObject());
         return item;
     }
 
