@@ -45,4 +45,20 @@ public class BudgetReportTest extends StatsDriver {
         waitFor(() -> categories.getAdapter().getItemCount() == 1);
         assertEquals(List.of("餐饮", "170.00", "30.00", "200.00"), rows(categories).get(0));
     }
+
+    @Test
+    public void aBookWithoutBudgetsShowsItsPayOnly() {
+        HomeActivity home = loginToHome(true);
+        Calendar now = Calendar.getInstance();
+        cash("pay", "cy", "餐饮", "30", time(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, 1));
+        RecordDetailChartActivity chart = ChartDrillTest.openCharts(home);
+        View budgetCard = chart.findViewById(R.id.ll_chart_budget);
+        waitFor(() -> texts(budgetCard).contains("已使用"));
+        ((View) budgetCard.getParent()).findViewById(R.id.view_click).performClick();
+        ChartDetailBudgetActivity detail = follow();
+        waitFor(() -> "30.00".equals(NormalStatisticsTest.text(detail, R.id.tv_all_use_amount)));
+        assertEquals("0.00", NormalStatisticsTest.text(detail, R.id.tv_all_total_amount));
+        assertEquals("-30.00", NormalStatisticsTest.text(detail, R.id.tv_all_balance_amount));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_chart_detail_budget_rv_header).getVisibility());
+    }
 }
