@@ -1,6 +1,7 @@
 package com.hjq.demo.stats;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -59,6 +60,6 @@ public class BudgetReportTest extends StatsDriver {
         waitFor(() -> "30.00".equals(NormalStatisticsTest.text(detail, R.id.tv_all_use_amount)));
         assertEquals("0.00", NormalStatisticsTest.text(detail, R.id.tv_all_total_amount));
         assertEquals("-30.00", NormalStatisticsTest.text(detail, R.id.tv_all_balance_amount));
-        assertEquals(View.GONE, detail.findViewById(R.id.tv_chart_detail_budget_rv_header).getVisibility());
+        assertTrue(waitFor(() -> detail.findViewById(R.id.tv_chart_detail_budget_rv_header).getVisibility() == View.GONE));
     }
 }

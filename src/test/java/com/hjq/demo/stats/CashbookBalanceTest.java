@@ -55,8 +55,8 @@ public class CashbookBalanceTest extends StatsDriver {
         clickRow(books, 0);
         Activity months = follow();
         RecyclerView list = months.findViewById(R.id.rv_cashbook_balance_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("970.00", NormalStatisticsTest.text(months, R.id.tv_cashbook_balance_list_result));
+        waitFor(() -> "970.00".equals(NormalStatisticsTest.text(months, R.id.tv_cashbook_balance_list_result)));
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(List.of(String.format("%02d月", month), "1000.00", "30.00", "970.00"), rows(list).get(0));
         clickRow(list, 0);
         RecordDetailFromChartActivity records = follow();
