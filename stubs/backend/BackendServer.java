@@ -32,6 +32,7 @@ public final class BackendServer {
         StartupRoutes.register(this);
         LoginRoutes.register(this);
         StartRoutes.register(this);
+        CalendarRoutes.register(this);
         StatisticsRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
