@@ -29,8 +29,9 @@ public class BudgetReportTest extends StatsDriver {
         HomeActivity home = loginToHome(true);
         Calendar now = Calendar.getInstance();
         int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1;
-        budget("500", "cy", "200");
-        cash("pay", "cy", "餐饮", "30", time(year, month, 1));
+        systemPayCategory("STATS_FOOD", "伙食");
+        budget(home, "500", "伙食", "200");
+        cash("pay", "STATS_FOOD", "伙食", "30", time(year, month, 1));
         cash("pay", "jt", "交通", "12", time(year, month, 1));
         cash("income", "gz", "工资", "1000", time(year, month, 1));
         RecordDetailChartActivity chart = ChartDrillTest.openCharts(home);
@@ -44,7 +45,7 @@ public class BudgetReportTest extends StatsDriver {
         assertEquals("458.00", NormalStatisticsTest.text(detail, R.id.tv_all_balance_amount));
         RecyclerView categories = detail.findViewById(R.id.rv_budget);
         waitFor(() -> categories.getAdapter().getItemCount() == 1);
-        assertEquals(List.of("餐饮", "170.00", "30.00", "200.00"), rows(categories).get(0));
+        assertEquals(List.of("伙食", "170.00", "30.00", "200.00"), rows(categories).get(0));
     }
 
     @Test

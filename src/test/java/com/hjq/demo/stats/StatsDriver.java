@@ -121,18 +121,37 @@ abstract class StatsDriver extends AppDriver {
         return keep(item);
     }
 
-    /**
-     * The month budget of the current book and a category's budget this month, as the budget screen saves them
-     * (until the budget area lands: straight into the store's rows).
-     */
-    static void budget(String bookBudget, String categoryCode, String categoryBudget) {
-        server.store.table("cashbooks").get(book.getId()).addProperty("budget", bookBudget);
-        com.google.gson.JsonObject row = new com.google.gson.JsonObject();
-        row.addProperty("cashbookId", book.getId());
-        row.addProperty("month", new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()));
-        row.addProperty("categoryCode", categoryCode);
-        row.addProperty("budget", categoryBudget);
-        server.store.table("categoryBudgets").insert(row);
+    /** A system pay category of normal books (operator data, as the category routes keep them), once. */
+    static void systemPayCategory(String code, String name) {
+        com.google.gson.JsonObject c = new com.google.gson.JsonObject();
+        for (String[] f : new String[][]{{"cashbookTypeCode", "RCZB"}, {"type", "pay"}, {"parentCode", "SYS"}, {"code", code},
+                {"name", name}, {"imgCode", code}}) c.addProperty(f[0], f[1]);
+        c.addProperty("userId", 0);
+        c.addProperty("isCommon", 0);
+        c.addProperty("state", 1);
+        if (server.store.table("categories").first(x -> code.equals(x.get("code").getAsString())) == null) {
+            server.store.table("categories").insert(c);
+        }
+    }
+
+    /** From home's budget link: the book's month budget and one category's budget, saved on the budget screen. */
+    static void budget(HomeActivity home, String bookBudget, String categoryName, String categoryBudget) {
+        click(home, R.id.ll_fragment_main_part_budget_click);
+        com.hjq.demo.common.MyActivity screen = follow();
+        RecyclerView categories = screen.findViewById(R.id.rv_category_budget);
+        waitFor(() -> categories.getAdapter().getItemCount() > 0);
+        layout(categories);
+        for (int i = 0; i < categories.getAdapter().getItemCount(); i++) {
+            categories.scrollToPosition(i);
+            settle(50);
+            View row = categories.findViewHolderForAdapterPosition(i).itemView;
+            if (categoryName.contentEquals(((android.widget.TextView) row.findViewById(R.id.tv_item_cashbook_category)).getText())) {
+                ((android.widget.EditText) row.findViewById(R.id.et_item_cashbook_category)).setText(categoryBudget);
+            }
+        }
+        ((android.widget.EditText) screen.findViewById(R.id.et_month_budget)).setText(bookBudget);
+        screen.getTitleBar().getRightView().performClick();
+        waitFor(screen::isFinishing);
     }
 
     static MainNormalSectionItem keep(MainNormalSectionItem item) {
