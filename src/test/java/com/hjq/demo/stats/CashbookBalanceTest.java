@@ -1,12 +1,12 @@
 package com.hjq.demo.stats;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.hjq.demo.AppRunner;
 import com.hjq.demo.R;
 import com.hjq.demo.other.CashbookUserCache;
@@ -31,16 +31,20 @@ public class CashbookBalanceTest extends StatsDriver {
         cash("pay", "cy", "餐饮", "30", time(year, month, 1));
         cash("income", "gz", "工资", "1000", time(year, month, 1));
         cash("pay", "cy", "餐饮", "50", time(year - 1, 5, 1));
-        // a second book, a brush one (until the cash-book area lands: made in the store)
-        JsonObject fields = new JsonObject();
-        fields.addProperty("name", "网赚账本");
-        fields.addProperty("typeId", 2);
-        fields.addProperty("typeCode", "WZZB");
-        JsonObject brush = server.store.addCashbook(CashbookUserCache.getInstance().getUser().getId(), fields);
+        // a second book, a brush one, added on the book grid
+        click(home, R.id.tv_fragment_main_title_cashbook);
+        Activity grid = follow();
+        clickRow(grid.findViewById(R.id.rv_account_books), 0);
+        Activity add = follow();
+        clickRow(add.findViewById(R.id.rv_account_books_add), 1);
+        returnResult(grid, add);
+        long userId = CashbookUserCache.getInstance().getUser().getId();
+        assertTrue(waitFor(() -> server.store.cashbooksOf(userId).size() == 2));
         com.hjq.demo.entity.AccountBookItem normal = book;
-        book = new com.google.gson.Gson().fromJson(brush, com.hjq.demo.entity.AccountBookItem.class);
+        book = new com.google.gson.Gson().fromJson(server.store.cashbooksOf(userId).get(1), com.hjq.demo.entity.AccountBookItem.class);
         task("tb", "淘宝", "100", "8", "2", true, true, time(year, month, 1));
         book = normal;
+        grid.finish();
 
         click(home, R.id.rl_main_bottom_mine);
         click(home, R.id.ll_mine_cashbook);

@@ -185,6 +185,7 @@ abstract class StatsDriver extends AppDriver {
     }
 
     static void clickRow(RecyclerView list, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         layout(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         settle(300);
