@@ -34,6 +34,7 @@ public final class BackendServer {
         StartRoutes.register(this);
         CalendarRoutes.register(this);
         CategoryRoutes.register(this);
+        AssetRoutes.register(this);
         StatisticsRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
