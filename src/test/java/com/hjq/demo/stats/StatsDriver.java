@@ -176,6 +176,18 @@ abstract class StatsDriver extends AppDriver {
         settle(300);
     }
 
+    static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** From home: the book's record details, then their charts. */
+    static com.hjq.demo.ui.activity.RecordDetailChartActivity openCharts(HomeActivity home) {
+        click(home, R.id.ll_fragment_main_more_detail);
+        Activity detail = follow();
+        click(detail, R.id.rl_record_detail_bottom_chart);
+        return follow();
+    }
+
     /** The shown rows of a list (laid out first), their texts each. */
     static List<List<String>> rows(RecyclerView list) {
         layout(list);
