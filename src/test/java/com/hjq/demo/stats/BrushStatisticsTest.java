@@ -151,6 +151,10 @@ public class BrushStatisticsTest extends StatsDriver {
 
         // Task income of the year, by month: a row opens that month.
         click(home, R.id.tv_fragment_statistical_brush_year);
+        click(home, R.id.tv_fragment_statistical_brush_commission_all_go_detail);
+        Activity commissionYear = follow();
+        waitFor(() -> "3".equals(text(commissionYear, R.id.tv_statistical_commission_year_order_count)));
+        assertEquals("24.00", text(commissionYear, R.id.tv_statistical_commission_year_amount));
         click(home, R.id.tv_fragment_statistical_brush_task_all_go_detail);
         Activity taskYear = follow();
         RecyclerView months = taskYear.findViewById(R.id.rv_statistical_task_year);

@@ -163,5 +163,17 @@ public class ChartsTest extends StatsDriver {
         RecyclerView categories = detail.findViewById(R.id.rv_budget);
         waitFor(() -> categories.getAdapter().getItemCount() == 1);
         assertEquals(List.of("伙食", "170.00", "30.00", "200.00"), rows(categories).get(0));
+
+        // The report of all books (the book grid's chart): each book with a budget.
+        click(home, R.id.tv_fragment_main_title_cashbook);
+        Activity grid = follow();
+        click(grid, R.id.ll_account_books_all_chart);
+        RecordDetailChartActivity all = follow();
+        ((View) all.findViewById(R.id.ll_chart_budget).getParent()).findViewById(R.id.view_click).performClick();
+        Activity books = follow();
+        RecyclerView bookList = books.findViewById(R.id.rv_budget_all);
+        waitFor(() -> bookList.getAdapter() != null && bookList.getAdapter().getItemCount() == 1);
+        List<String> row = rows(bookList).get(0);
+        assertTrue(row.toString(), row.containsAll(List.of("日常账本", "428.00", "72.00", "500.00")));
     }
 }

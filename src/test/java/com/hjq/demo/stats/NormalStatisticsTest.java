@@ -57,6 +57,12 @@ public class NormalStatisticsTest extends StatsDriver {
         waitFor(() -> "88.00".equals(text(home, R.id.tv_statistical_pay_amount)));
         assertEquals(View.GONE, home.findViewById(R.id.ll_fragment_statistical_income_all).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_fragment_statistical_pay_all).getVisibility());
+        // That year's detail: its months with records.
+        click(home, R.id.tv_statistical_pay_go_detail);
+        Activity yearDetail = follow();
+        RecyclerView yearMonths = yearDetail.findViewById(R.id.rv_statistical_normal_year);
+        waitFor(() -> "-88.00".equals(text(yearDetail, R.id.tv_statistical_normal_year_amount)));
+        assertEquals(List.of("12月", "0.00", "88.00", "-88.00"), rows(yearMonths).get(0));
 
         // Back to the month, then its detail: one row per day with records.
         click(home, R.id.tv_fragment_statistical_normal_month);
