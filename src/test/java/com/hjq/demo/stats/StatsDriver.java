@@ -154,9 +154,13 @@ abstract class StatsDriver extends AppDriver {
         waitFor(screen::isFinishing);
     }
 
+    /** Kept on the server the way the records area keeps a user's live record (its table per kind, userId, state 1). */
     static MainNormalSectionItem keep(MainNormalSectionItem item) {
         String table = item.getRecordType() == 2 ? "cashRecords" : item.getRecordType() == 1 ? "taskRecords" : "withdrawRecords";
-        server.store.table(table).insert(new Gson().toJsonTree(item).getAsJsonObject());
+        com.google.gson.JsonObject row = new Gson().toJsonTree(item).getAsJsonObject();
+        row.addProperty("userId", CashbookUserCache.getInstance().getUser().getId());
+        row.addProperty("state", 1);
+        server.store.table(table).insert(row);
         return item;
     }
 
