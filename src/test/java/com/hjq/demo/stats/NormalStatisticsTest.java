@@ -150,6 +150,6 @@ public class NormalStatisticsTest extends StatsDriver {
         assertEquals(List.of(List.of("微信"), List.of("朋友圈"), List.of("QQ")), rows);
         clickRow(platforms, 0);
         assertFalse(dialog.isShowing());
-        assertEquals("分享失败", lastToast());
+        assertEquals("分享失败", toastText());
     }
 }

@@ -39,10 +39,7 @@ abstract class StatsDriver extends AppDriver {
             type(change, R.id.et_login_change_account, account);
             type(change, R.id.et_login_change_password, "secret1");
             click(change, R.id.ll_login_change_check);
-            click(change, R.id.btn_login_change_commit);
-            waitFor(() -> CashbookUserCache.getInstance().hasLogin() && HomeActivity.class.getName().equals(peekNext()));
-            home = follow();
-            settle(500);
+            home = submitLogin(change);
         }
         book = CashbookUserCache.getInstance().getCurrentCashbook();
         return home;
@@ -162,15 +159,6 @@ abstract class StatsDriver extends AppDriver {
         row.addProperty("state", 1);
         server.store.table(table).insert(row);
         return item;
-    }
-
-    /** The text of the latest toast (utilcode's ToastUtils shows it in its own view). */
-    static String lastToast() {
-        settle(200);
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        return text != null || toast.getView() == null ? text : String.join("", texts(toast.getView()));
     }
 
     /** Hands the result a finished screen set back to the screen that started it for a result. */
