@@ -35,6 +35,7 @@ public final class BackendServer {
         CalendarRoutes.register(this);
         CategoryRoutes.register(this);
         AssetRoutes.register(this);
+        AdRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
