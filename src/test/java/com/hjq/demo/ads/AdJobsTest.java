@@ -177,9 +177,9 @@ public class AdJobsTest extends AppDriver {
         assertEquals("邮箱不能为空", toastText());
         type(export, R.id.et_email, "zoe@example.com");
         click(export, R.id.tv_confirm);
-        assertTrue(waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("看视频免费使用")));
+        assertTrue(waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("看视频免费使用一次")));
         assertTrue(mails(user).isEmpty());
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "看视频免费使用");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "看视频免费使用一次");
         assertTrue(waitFor(export::isFinishing));
         assertEquals("导出成功", toastText());
         assertEquals(1, mails(user).size());
