@@ -159,23 +159,28 @@ public class AdJobsTest extends AppDriver {
 
     /**
      * Job 113: bill export is a member's feature. A user without VIP is first stopped by an empty email;
-     * then the server refuses the export, the VIP dialog offers a reward video, and once it has played the
-     * export is sent again and mailed, once.
+     * the server then refuses the export and, before any strategy is loaded, the VIP dialog offers no video
+     * (cancelling sends nothing). After a launch with the operator's VIP ad on, it offers a reward video, and
+     * once that has played the export is sent again and mailed, once.
      */
     @Test
     public void rewardVideoUnlocksBillExport() {
         server.store.setAdStrategy(strategy(new String[]{"enableAdVip"}, position("vip", "TENCENT", 107, unique("t-vip"))));
-        login(true);
+        HomeActivity home = login(true);
         long user = CashbookUserCache.getInstance().getUser().getId();
-        HomeActivity home = relaunch();
-        skipAdPage();
-        click(home, R.id.rl_main_bottom_mine);
-        click(home, R.id.ll_mine_setting_common);
-        click(follow(), R.id.sb_common_bill_export);
-        Activity export = follow();
+        Activity export = openBillExport(home);
         click(export, R.id.tv_confirm);
         assertEquals("邮箱不能为空", toastText());
         type(export, R.id.et_email, "zoe@example.com");
+        click(export, R.id.tv_confirm);
+        assertTrue(waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("取消")));
+        assertFalse(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("看视频免费使用一次"));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+
+        home = relaunch();
+        skipAdPage();
+        export = openBillExport(home);
+        type(export, R.id.et_email, "yan@example.com");
         click(export, R.id.tv_confirm);
         assertTrue(waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("看视频免费使用一次")));
         assertTrue(mails(user).isEmpty());
@@ -183,8 +188,16 @@ public class AdJobsTest extends AppDriver {
         assertTrue(waitFor(export::isFinishing));
         assertEquals("导出成功", toastText());
         assertEquals(1, mails(user).size());
-        assertEquals("zoe@example.com", mails(user).get(0).get("to").getAsString());
+        assertEquals("yan@example.com", mails(user).get(0).get("to").getAsString());
         assertFalse(CashbookUserCache.getInstance().isVip());
+    }
+
+    /** Mine tab, common functions, bill export. */
+    private static Activity openBillExport(HomeActivity home) {
+        click(home, R.id.rl_main_bottom_mine);
+        click(home, R.id.ll_mine_setting_common);
+        click(follow(), R.id.sb_common_bill_export);
+        return follow();
     }
 
     private static List<JsonObject> mails(long user) {
