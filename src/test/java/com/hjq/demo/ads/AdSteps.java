@@ -6,6 +6,7 @@ import static com.hjq.demo.AppDriver.firstRunToHome;
 import static com.hjq.demo.AppDriver.follow;
 import static com.hjq.demo.AppDriver.openLoginChange;
 import static com.hjq.demo.AppDriver.peekNext;
+import static com.hjq.demo.AppDriver.settle;
 import static com.hjq.demo.AppDriver.submitLogin;
 import static com.hjq.demo.AppDriver.type;
 import static com.hjq.demo.AppDriver.waitFor;
@@ -80,13 +81,13 @@ final class AdSteps {
     /**
      * The app's next launch: the splash (consent given before) is skipped, home opens and the splash,
      * finished, is destroyed as Android does (home then loads the ad strategy). Returns the new home screen.
-     * The activities asked for before are forgotten: every home screen of the run (the tests don't finish
-     * them) answers a launch, so an earlier launch can leave a second ad page asked for.
+     * The activities asked for before are forgotten, once the requests in flight are answered: every home
+     * screen of the run (the tests don't finish them) answers a launch, so one launch can ask for more than
+     * one ad page.
      */
     static HomeActivity relaunch() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            continue;
-        }
+        settle(500);
+        forgetStarted();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         click(splash.get(), R.id.tv_skip);
         HomeActivity home = follow();
@@ -108,6 +109,14 @@ final class AdSteps {
         click(ad, R.id.tv_skip);
         if (!ad.isFinishing()) {
             throw new AssertionError("the ad page stays");
+        }
+        settle(500);
+        forgetStarted();
+    }
+
+    private static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
         }
     }
 
