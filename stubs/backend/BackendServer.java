@@ -36,6 +36,7 @@ public final class BackendServer {
         CategoryRoutes.register(this);
         AssetRoutes.register(this);
         StatisticsRoutes.register(this);
+        AdRoutes.register(this);
         VipRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
