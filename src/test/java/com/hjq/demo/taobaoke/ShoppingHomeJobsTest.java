@@ -1,0 +1,135 @@
+package com.hjq.demo.taobaoke;
+
+import static com.hjq.demo.taobaoke.TbkSteps.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.hjq.demo.AppDriver;
+import com.hjq.demo.AppRunner;
+import com.hjq.demo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+import backend.TaoBaoKeRoutes;
+
+@RunWith(AppRunner.class)
+public class ShoppingHomeJobsTest extends AppDriver {
+
+    /** The shopping home the operator publishes: two icons, a banner, two bars, a floor and a one-picture plate. */
+    static void publishHome(String tag) {
+        JsonObject index = new JsonObject();
+        index.add("iconVoList", array(
+                json("id", "I1" + tag, "iconTitle", "京东", "iconType", "platform", "iconTypeValue", "jd", "iconPic", "https://img.example/jd.png"),
+                json("id", "I2" + tag, "iconTitle", "9.9包邮", "iconType", "icon", "iconTypeValue", "nine" + tag,
+                        "iconPic", "https://img.example/nine.png", "platformCode", "tb")));
+        index.add("bannerVoList", array(json("id", "B1" + tag, "bannerTitle", "年货节", "bannerType", "banner",
+                "bannerTypeValue", "B1" + tag, "bannerPic", "https://img.example/b1.png", "platformCode", "tb")));
+        index.add("barList", array(json("id", "bar0" + tag, "title", "精选", "positionCode", "index"),
+                json("id", "bar1" + tag, "title", "女装", "barType", "cid", "barTypeValue", "C1" + tag, "cid", "C1" + tag, "positionCode", "index")));
+        index.add("floorVoList", array(json("id", "F1" + tag, "floorTitle", "好物")));
+        JsonObject plate = json("demoId", "200005");
+        plate.add("specialVoList", array(json("id", "S1" + tag, "title", "母婴", "specialType", "special",
+                "specialTypeValue", "S1" + tag, "showImg", "https://img.example/s1.png", "platformCode", "tb")));
+        index.add("formatDemoVoList", array(plate));
+        TaoBaoKeRoutes.putIndex(store(), "index", index);
+    }
+
+    /** Job 81: the shopping home shows the icons, the notice and the first floor's goods; a bar's page lists its own goods. */
+    @Test
+    public void shoppingHomeShowsIconsFloorAndBars() {
+        String tag = String.valueOf(System.nanoTime());
+        publishHome(tag);
+        TaoBaoKeRoutes.putNotice(store(), "index", json("content", "双十一返利翻倍" + tag, "url", "text://活动说明"));
+        good("f1" + tag, "0", "保温杯" + tag, "59", "49", "3.20", "F1" + tag);
+        good("f2" + tag, "2", "蓝牙耳机" + tag, "199", "179", "8.50", "F1" + tag);
+        good("c1" + tag, "1", "毛呢大衣" + tag, "399", "359", "20", "C1" + tag);
+        Activity shopping = loginToShopping("tbk81" + tag);
+
+        List<String> shown = screen(shopping);
+        assertTrue(shown.toString(), shown.contains("双十一返利翻倍" + tag));
+        ViewPager pager = shopping.findViewById(R.id.vp_taobaoke_main);
+        assertEquals(2, pager.getAdapter().getCount());
+        RecyclerView feed = page(pager, 0).findViewById(R.id.rv_list);
+        List<String> items = listWhen(feed, l -> l.toString().contains("蓝牙耳机"));
+        assertTrue(items.toString(), items.contains("京东") && items.contains("9.9包邮"));
+        // newest first: the earphones, then the cup, each with its price after the coupon and its rebate
+        int earphones = indexOf(items, "蓝牙耳机" + tag), cup = indexOf(items, "保温杯" + tag);
+        assertTrue(items.toString(), earphones >= 0 && cup > earphones && !items.toString().contains("毛呢大衣"));
+        assertTrue(items.toString(), items.contains("179.00") && items.contains("¥8.50") && items.contains("20券"));
+
+        pager.setCurrentItem(1);
+        quiet();
+        RecyclerView bar = page(pager, 1).findViewById(R.id.rv_list);
+        List<String> barItems = listWhen(bar, l -> l.toString().contains("毛呢大衣"));
+        assertTrue(barItems.toString(), indexOf(barItems, "毛呢大衣" + tag) >= 0 && indexOf(barItems, "保温杯" + tag) < 0);
+    }
+
+    /**
+     * Job 82: the home's platform icon opens that platform's page (its bars, each with its own goods), whose
+     * category icon and a bar's category open the goods list of that category.
+     */
+    @Test
+    public void platformPagesAndCategoryLists() {
+        String tag = String.valueOf(System.nanoTime());
+        publishHome(tag);
+        JsonObject jd = new JsonObject();
+        jd.add("iconVoList", array(json("id", "J1" + tag, "iconTitle", "手机", "iconType", "cid", "iconTypeValue", "JC1" + tag,
+                "iconPic", "https://img.example/phone.png", "platformCode", "jd")));
+        jd.add("barList", array(json("id", "jb0" + tag, "title", "推荐", "cid", "JC0" + tag, "positionCode", "index"),
+                json("id", "jb1" + tag, "title", "家电", "cid", "JC2" + tag, "positionCode", "index")));
+        TaoBaoKeRoutes.putIndex(store(), "jd:index", jd);
+        JsonObject appliances = new JsonObject();
+        appliances.add("otherBarSortVoList", array(json("id", "o1" + tag, "title", "冰箱", "barType", "cid",
+                "barTypeValue", "JC3" + tag, "platformCode", "jd", "barSortLogo", "https://img.example/fridge.png")));
+        TaoBaoKeRoutes.putIndex(store(), "jd:index/jb1" + tag, appliances);
+        good("j1" + tag, "2", "充电宝" + tag, "99", "89", "4", "JC0" + tag);
+        good("j2" + tag, "2", "数据线" + tag, "29", "19", "1.5", "JC0" + tag);
+        good("j3" + tag, "2", "手机壳" + tag, "39", "29", "2", "JC1" + tag);
+        good("j4" + tag, "2", "电饭煲" + tag, "299", "259", "12", "JC2" + tag);
+        good("j5" + tag, "2", "双门冰箱" + tag, "2999", "2799", "80", "JC3" + tag);
+        Activity shopping = loginToShopping("tbk82" + tag);
+
+        ViewPager home = shopping.findViewById(R.id.vp_taobaoke_main);
+        RecyclerView icons = page(home, 0).findViewById(R.id.rv_icon);
+        tapItem(icons, 0, 0);
+        Activity platform = follow();
+        quiet();
+        assertTrue(screen(platform).toString(), screen(platform).contains("购物返利&京东"));
+        ViewPager pages = platform.findViewById(R.id.vp_taobaoke_main_second);
+        assertEquals(2, pages.getAdapter().getCount());
+        List<String> first = listWhen(page(pages, 0).findViewById(R.id.rv_list), l -> l.toString().contains("数据线"));
+        assertTrue(first.toString(), indexOf(first, "充电宝" + tag) >= 0 && indexOf(first, "手机壳" + tag) < 0);
+
+        tapItem(platform.findViewById(R.id.rv_icon), 0, 0);
+        Activity phones = follow();
+        quiet();
+        assertTrue(screen(phones).contains("手机"));
+        List<String> listed = listTexts(phones.findViewById(R.id.rv));
+        assertTrue(listed.toString(), indexOf(listed, "手机壳" + tag) >= 0 && indexOf(listed, "充电宝" + tag) < 0);
+
+        pages.setCurrentItem(1);
+        quiet();
+        View second = page(pages, 1);
+        List<String> appliancesShown = listWhen(second.findViewById(R.id.rv_list), l -> l.toString().contains("电饭煲"));
+        assertTrue(appliancesShown.toString(), indexOf(appliancesShown, "双门冰箱" + tag) < 0);
+        tapItem(second.findViewById(R.id.rv_category), 0, 0);
+        Activity fridges = follow();
+        quiet();
+        List<String> fridgeList = listTexts(fridges.findViewById(R.id.rv));
+        assertTrue(fridgeList.toString(), indexOf(fridgeList, "双门冰箱" + tag) >= 0 && indexOf(fridgeList, "电饭煲" + tag) < 0);
+    }
+
+    static int indexOf(List<String> texts, String part) {
+        for (int i = 0; i < texts.size(); i++) if (texts.get(i).contains(part)) return i;
+        return -1;
+    }
+}
