@@ -158,10 +158,10 @@ public final class TaoBaoKeRoutes {
         server.post("taoke/v2/goodsApi/pidGenerate", r -> {
             long uid = r.userId();
             if (relation(store, uid, "pdd") == null) throw Reply.fail(NEED_PDD_AUTH, "请先授权拼多多");
-            return Reply.ok(otherUrls(found(good(store, str(r.body(), "taoId"))), uid));
+            return Reply.ok(otherUrls(onPlatform(store, r, "pdd"), uid));
         });
-        server.post("taoke/v2/goodsApi/pidGenerateJD", r -> Reply.ok(otherUrls(found(good(store, str(r.body(), "taoId"))), r.userId())));
-        server.post("taoke/v2/goodsApi/pidGenerateWPH", r -> Reply.ok(otherUrls(found(good(store, str(r.body(), "taoId"))), r.userId())));
+        server.post("taoke/v2/goodsApi/pidGenerateJD", r -> Reply.ok(otherUrls(onPlatform(store, r, "jd"), r.userId())));
+        server.post("taoke/v2/goodsApi/pidGenerateWPH", r -> Reply.ok(otherUrls(onPlatform(store, r, "wph"), r.userId())));
         server.get("taoke/v2/auth/createPddAuthUrl", r -> Reply.ok("https://mobile.pdd.example/authorize?state=" + r.userId()));
         // A copied text: the goods whose item link or Taobao password it holds (data is absent when there is none).
         server.post("taoke/v2/goodsApi/formatTpwd", r -> {
@@ -687,6 +687,12 @@ public final class TaoBaoKeRoutes {
 
     private static JsonObject good(Store store, String taoId) {
         return taoId == null || taoId.isEmpty() ? null : store.table(GOODS).first(g -> taoId.equals(str(g, "taoId")));
+    }
+
+    /** The good a platform's link is asked for (each platform knows only its own goods). */
+    private static JsonObject onPlatform(Store store, Request r, String platform) {
+        JsonObject good = good(store, str(r.body(), "taoId"));
+        return found(good != null && platform.equals(platform(str(good, "userType"))) ? good : null);
     }
 
     private static JsonObject found(JsonObject good) {

@@ -24,13 +24,15 @@ import backend.TaoBaoKeRoutes;
 @RunWith(AppRunner.class)
 public class ShoppingHomeJobsTest extends AppDriver {
 
-    /** The shopping home the operator publishes: two icons, a banner, two bars, a floor and a one-picture plate. */
+    /** The shopping home the operator publishes: three icons (JD, a Taobao list, Douyin live), a banner, two bars, a floor and a one-picture plate. */
     static void publishHome(String tag) {
         JsonObject index = new JsonObject();
         index.add("iconVoList", array(
                 json("id", "I1" + tag, "iconTitle", "京东", "iconType", "platform", "iconTypeValue", "jd", "iconPic", "https://img.example/jd.png"),
                 json("id", "I2" + tag, "iconTitle", "9.9包邮", "iconType", "icon", "iconTypeValue", "nine" + tag,
-                        "iconPic", "https://img.example/nine.png", "platformCode", "tb")));
+                        "iconPic", "https://img.example/nine.png", "platformCode", "tb"),
+                json("id", "I3" + tag, "iconTitle", "抖音直播", "iconType", "platform", "iconTypeValue", "dyzb",
+                        "iconPic", "https://img.example/dy.png")));
         index.add("bannerVoList", array(json("id", "B1" + tag, "bannerTitle", "年货节", "bannerType", "banner",
                 "bannerTypeValue", "B1" + tag, "bannerPic", "https://img.example/b1.png", "platformCode", "tb")));
         index.add("barList", array(json("id", "bar0" + tag, "title", "精选", "positionCode", "index"),

@@ -227,7 +227,7 @@ public final class ClipboardInfoActivity extends MyActivity implements View.OnCl
         if (!TextUtils.isEmpty(goodDetail.getMaterialId())) { //不为空, 传递分享链接
             params.setMaterialId(goodDetail.getMaterialId());
         }
-        TaoBaoKeRepository.getGoodSpecialClickUrl(params)
+        TaoBaoKeRepository.getGoodOtherClickUrl(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<TaoBaoKeGoodOtherClickUrlInfo>() {
                     @Override
@@ -356,7 +356,7 @@ public final class ClipboardInfoActivity extends MyActivity implements View.OnCl
         if (!TextUtils.isEmpty(goodDetail.getLinkUrl())) { //不为空, 传递分享链接
             params.setLinkUrl(goodDetail.getLinkUrl());
         }
-        TaoBaoKeRepository.getGoodOtherClickUrl(params)
+        TaoBaoKeRepository.getGoodSpecialClickUrl(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<TaoBaoKeGoodOtherClickUrlInfo>() {
                     @Override
