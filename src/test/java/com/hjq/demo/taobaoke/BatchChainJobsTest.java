@@ -16,11 +16,13 @@ import com.hjq.demo.helper.ClipboardHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 @RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BatchChainJobsTest extends AppDriver {
 
     /**

@@ -20,8 +20,10 @@ import com.hjq.demo.ui.activity.TaoBaoKeSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 @RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ClipboardJobsTest extends AppDriver {
 
     /** Opens the shopping home with that text copied and follows it to the clipboard card it opens. */

@@ -24,6 +24,7 @@ import com.hjq.demo.ui.activity.TaoBaoKeShareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +33,7 @@ import java.util.List;
 import backend.TaoBaoKeRoutes;
 
 @RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GoodDetailJobsTest extends AppDriver {
 
     /** Opens the good at that position of the home feed (the first floor's goods, newest first). */

@@ -23,6 +23,7 @@ import com.hjq.demo.helper.ClipboardHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -30,6 +31,7 @@ import java.util.List;
 import backend.TaoBaoKeRoutes;
 
 @RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LiveJobsTest extends AppDriver {
 
     static void room(String buyinId, String author, String fans, String category, String rate, JsonObject... goods) {

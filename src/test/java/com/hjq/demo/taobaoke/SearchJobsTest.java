@@ -18,10 +18,12 @@ import com.hjq.demo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchJobsTest extends AppDriver {
 
     /**

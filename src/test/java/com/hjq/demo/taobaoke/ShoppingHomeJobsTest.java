@@ -16,12 +16,14 @@ import com.hjq.demo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import backend.TaoBaoKeRoutes;
 
 @RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShoppingHomeJobsTest extends AppDriver {
 
     /** The shopping home the operator publishes: three icons (JD, a Taobao list, Douyin live), a banner, two bars, a floor and a one-picture plate. */
