@@ -163,6 +163,28 @@ final class TbkSteps {
         return null;
     }
 
+    /** A view with that id in any shown window (popups too, whose decors do not find views by id), the last window first. */
+    @SuppressWarnings("unchecked")
+    static View inWindows(int id) {
+        List<View> roots = (List<View>) ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = withId(roots.get(i), id);
+            if (found != null) return found;
+        }
+        throw new AssertionError("no view " + id + " shown");
+    }
+
+    private static View withId(View view, int id) {
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withId(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The view of a pager's page (its fragment's). */
     static View page(androidx.viewpager.widget.ViewPager pager, int position) {
         return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
