@@ -34,6 +34,8 @@ public final class BackendServer {
         StartRoutes.register(this);
         CalendarRoutes.register(this);
         TaoBaoKeRoutes.register(this);
+        CategoryRoutes.register(this);
+        AssetRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
