@@ -89,11 +89,11 @@ public final class CommonDialog {
 
         public B setContentLayout(@LayoutRes int id) {
             // Inflated against the container so it gets its layout params, but attached only by
-            // setContentView.
-            return setContentView(LayoutInflater.from(getContext()).inflate(id, contentContainer, false));
+            // setCustomView.
+            return setCustomView(LayoutInflater.from(getContext()).inflate(id, contentContainer, false));
         }
 
-        public B setContentView(View view) {
+        public B setCustomView(View view) {
             // Index 1 places the content after the container's first child. The container must
             // already hold at least one child, or addView throws.
             contentContainer.addView(view, 1);
