@@ -28,7 +28,8 @@ public class BatchChainJobsTest extends AppDriver {
     /**
      * Job 87: a text with a JD and a Vipshop item link and an unknown link becomes the same text with the
      * user's rebate links for the two goods (the unknown one kept, counted as failed), lists the goods and
-     * copies; converting an empty box only says so.
+     * copies; converting an empty box only says so; a Taobao link before the Taobao authorisation fails
+     * and asks for it.
      */
     @Test
     public void convertsTheLinksOfAText() {
@@ -36,6 +37,7 @@ public class BatchChainJobsTest extends AppDriver {
         ShoppingHomeJobsTest.publishHome(tag);
         good("b1" + tag, "2", "登山包" + tag, "259", "229", "11");
         good("b2" + tag, "6", "运动鞋" + tag, "399", "399", "25");
+        good("b3" + tag, "0", "帆布鞋" + tag, "99", "89", "5");
         Activity batch = null;
         Activity shopping = loginToShopping("tbk87" + tag);
         tap(shopping, R.id.ll_batch_chain);
@@ -62,20 +64,10 @@ public class BatchChainJobsTest extends AppDriver {
         tap(batch, R.id.tv_reconversion);
         assertEquals("链接不能为空", toast());
         assertEquals("2", text(batch, R.id.tv_success_count));
-    }
 
-    /** A Taobao link before the Taobao authorisation fails and asks for it. */
-    @Test
-    public void taobaoLinksNeedTheAuthorisation() {
-        String tag = String.valueOf(System.nanoTime());
-        ShoppingHomeJobsTest.publishHome(tag);
-        good("b3" + tag, "0", "帆布鞋" + tag, "99", "89", "5");
-        Activity shopping = loginToShopping("tbk87t" + tag);
-        tap(shopping, R.id.ll_batch_chain);
-        Activity batch = follow();
-        quiet();
+        // a Taobao link before the Taobao authorisation fails and asks for it
         ((EditText) batch.findViewById(R.id.et_input)).setText("https://item.tb.example/b3" + tag);
-        tap(batch, R.id.tv_conversion);
+        tap(batch, R.id.tv_reconversion);
         assertEquals("转链失败", text(batch, R.id.tv_conversion_status));
         Dialog auth = ShadowDialog.getLatestDialog();
         assertTrue(auth.isShowing());

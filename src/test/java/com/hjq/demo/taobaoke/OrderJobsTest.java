@@ -45,7 +45,7 @@ public class OrderJobsTest extends AppDriver {
     /**
      * Job 89: the user's orders, newest first, on the all / coming / arrived / invalid tabs, narrowed by the
      * filter (platform, rights protection); an order number copies; a lost order is found by its number and
-     * claimed (an empty number only says so).
+     * claimed (an empty number only says so); a lost Taobao order only with the Taobao authorisation.
      */
     @Test
     public void ordersByStatusFilterAndLostOrder() {
@@ -61,6 +61,9 @@ public class OrderJobsTest extends AppDriver {
         String lost = "88" + tag;
         TaoBaoKeRoutes.addOrder(store(), null, json("orderTypeCode", "2", "itemTitle", "漏掉的台灯", "payPrice", "89",
                 "returnFee", "4.00", "tradeParentId", lost));
+        String lostTb = "66" + tag;
+        TaoBaoKeRoutes.addOrder(store(), null, json("orderTypeCode", "1", "itemTitle", "天猫台灯", "payPrice", "129",
+                "returnFee", "6.00", "tradeParentId", lostTb));
         String[] ids = {coming.get("tradeId").getAsString(), arrived.get("tradeId").getAsString(),
                 invalid.get("tradeId").getAsString(), protecting.get("tradeId").getAsString()};
 
@@ -115,30 +118,20 @@ public class OrderJobsTest extends AppDriver {
         ((EditText) back.findViewById(R.id.et_input)).setText(lost);
         tap(back, R.id.ll_search);
         assertEquals(View.VISIBLE, back.findViewById(R.id.ll_view_search_fail).getVisibility());
-    }
 
-    /** A lost Taobao order is claimed only with the Taobao authorisation. */
-    @Test
-    public void lostTaobaoOrderNeedsTheAuthorisation() {
-        String tag = String.valueOf(System.nanoTime());
-        String account = "tbk89t" + tag;
-        ShoppingHomeJobsTest.publishHome(tag);
-        Activity shopping = loginToShopping(account);
-        String lost = "66" + tag;
-        TaoBaoKeRoutes.addOrder(store(), null, json("orderTypeCode", "1", "itemTitle", "天猫台灯", "payPrice", "129",
-                "returnFee", "6.00", "tradeParentId", lost));
-        tap(shopping, R.id.rl_taobaoke_main_bottom_mine);
-        tap(shopping, R.id.ll_mine_order_back);
-        Activity back = follow();
-        quiet();
-        ((EditText) back.findViewById(R.id.et_input)).setText(lost);
+        // a lost Taobao order is claimed only with the Taobao authorisation
+        tap(back, R.id.tv_research);
+        tap(back, R.id.tv_platform_type);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "淘宝");
+        ((EditText) back.findViewById(R.id.et_input)).setText(lostTb);
         tap(back, R.id.ll_search);
         tap(back, R.id.tv_confirm);
         Dialog auth = ShadowDialog.getLatestDialog();
         assertTrue(auth.isShowing() && auth.findViewById(R.id.tv_auth) != null);
-        assertFalse(store().table("tbkOrders").first(o -> lost.equals(o.get("tradeParentId").getAsString())).has("userId"));
+        assertFalse(store().table("tbkOrders").first(o -> lostTb.equals(o.get("tradeParentId").getAsString())).has("userId"));
         TaoBaoKeRoutes.authorise(store(), account, "tb", "买家小李");
         tap(back, R.id.tv_confirm);
         assertEquals("找回成功", toast());
+        assertEquals(uid, store().table("tbkOrders").first(o -> lostTb.equals(o.get("tradeParentId").getAsString())).get("userId").getAsLong());
     }
 }
