@@ -26,12 +26,9 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ClipboardJobsTest extends AppDriver {
 
-    /** Opens the shopping home with that text copied and follows it to the clipboard card it opens. */
-    static Activity shoppingWithCopied(String account, String copied) {
-        AppDriver.createAccount(account, "secret1");
-        com.hjq.demo.ui.activity.HomeActivity home = AppDriver.loginToHome(account, "secret1");
+    /** Opens the shopping home from the mine tab with that text copied and follows it to the clipboard card it opens. */
+    static Activity shoppingWithCopied(com.hjq.demo.ui.activity.HomeActivity home, String copied) {
         ClipboardHelper.copyText(copied);
-        click(home, R.id.rl_main_bottom_mine);
         click(home, R.id.ll_mine_setting_taobaoke);
         follow();
         quiet();
@@ -43,15 +40,21 @@ public class ClipboardJobsTest extends AppDriver {
 
     /**
      * Job 86: a copied JD item link opens a card of that good (price, coupon, rebate) and buys it through
-     * the user's JD link; the clipboard is emptied so the card does not open again.
+     * the user's JD link; the clipboard is emptied so the card does not open again. Copied words that are
+     * no goods link offer a search on each platform; the JD search opens its tab with them.
      */
     @Test
-    public void copiedLinkShowsTheGood() {
+    public void copiedLinkOrWords() {
         String tag = String.valueOf(System.nanoTime());
         ShoppingHomeJobsTest.publishHome(tag);
         good("k1" + tag, "2", "机械键盘" + tag, "329", "299", "16");
         good("k2" + tag, "2", "鼠标垫" + tag, "19", "19", "1");
-        Activity card = shoppingWithCopied("tbk86" + tag, "【京东】" + "机械键盘 https://item.jd.example/k1" + tag + " 快来买");
+        good("w1" + tag, "2", "保温饭盒" + tag, "89", "79", "5");
+        String account = "tbk86" + tag;
+        AppDriver.createAccount(account, "secret1");
+        com.hjq.demo.ui.activity.HomeActivity home = AppDriver.loginToHome(account, "secret1");
+        click(home, R.id.rl_main_bottom_mine);
+        Activity card = shoppingWithCopied(home, "【京东】" + "机械键盘 https://item.jd.example/k1" + tag + " 快来买");
         assertEquals(View.VISIBLE, card.findViewById(R.id.cl_format_good).getVisibility());
         assertEquals("  机械键盘" + tag, text(card, R.id.tv_name));
         assertEquals("券¥30", text(card, R.id.tv_coupon));
@@ -64,15 +67,8 @@ public class ClipboardJobsTest extends AppDriver {
         Intent web = nextIntent();
         assertEquals(H5Activity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith("https://s.jd.example/k1" + tag));
-    }
 
-    /** Copied words that are no goods link offer a search on each platform; the JD search opens its tab with them. */
-    @Test
-    public void copiedWordsOfferASearch() {
-        String tag = String.valueOf(System.nanoTime());
-        ShoppingHomeJobsTest.publishHome(tag);
-        good("w1" + tag, "2", "保温饭盒" + tag, "89", "79", "5");
-        Activity card = shoppingWithCopied("tbk86w" + tag, "保温饭盒" + tag);
+        card = shoppingWithCopied(home, "保温饭盒" + tag);
         assertEquals(View.GONE, card.findViewById(R.id.cl_format_good).getVisibility());
         assertEquals("保温饭盒" + tag, text(card, R.id.tv_content));
         tap(card, R.id.ll_jd);

@@ -129,10 +129,11 @@ public class GoodDetailJobsTest extends AppDriver {
     /**
      * A Taobao good: its seller's shop lists the seller's goods and links the shop page; the pictures open
      * without GIFs; buying needs the Taobao authorisation (the Taobao sign-in stand-in fails), and once the
-     * user authorised the account on Taobao, buying opens the user's coupon link.
+     * user authorised the account on Taobao, buying opens the user's coupon link. A Pinduoduo good needs the
+     * Pinduoduo authorisation, which opens the platform's page; a Douyin good needs the Douyin app.
      */
     @Test
-    public void taobaoShopPicturesAndAuthorisation() {
+    public void otherPlatformsShopPicturesAndAuthorisations() {
         String tag = String.valueOf(System.nanoTime());
         ShoppingHomeJobsTest.publishHome(tag);
         JsonObject cup = good("t1" + tag, "0", "陶瓷杯" + tag, "39", "29", "2", "F1" + tag);
@@ -140,8 +141,11 @@ public class GoodDetailJobsTest extends AppDriver {
         cup.addProperty("descImages", "https://img.example/p1.jpg|https://img.example/p2.gif|https://img.example/p3.jpg");
         good("t2" + tag, "1", "玻璃杯" + tag, "19", "15", "1").addProperty("sellerId", "S" + tag);
         good("t3" + tag, "0", "马克杯" + tag, "29", "25", "1.5");
+        good("p1" + tag, "3", "拼团纸巾" + tag, "29", "19", "1", "F1" + tag);
+        good("y1" + tag, "7", "抖音同款" + tag, "59", "49", "3", "F1" + tag);
         String account = "tbk84t" + tag;
-        Activity detail = openFromFeed(loginToShopping(account), "陶瓷杯" + tag);
+        Activity shopping = loginToShopping(account);
+        Activity detail = openFromFeed(shopping, "陶瓷杯" + tag);
 
         tap(detail, R.id.tv_picture);
         assertEquals("收起", text(detail, R.id.tv_picture));
@@ -168,20 +172,10 @@ public class GoodDetailJobsTest extends AppDriver {
         tap(detail, R.id.ll_buy);
         String link = nextIntent().getStringExtra("url");
         assertTrue(link, link.startsWith("https://s.tb.example/t1" + tag) && link.endsWith("relationId=" + relation.get("relationId").getAsString()));
-    }
 
-    /** A Pinduoduo good needs the Pinduoduo authorisation, which opens the platform's page; a Douyin good needs the Douyin app. */
-    @Test
-    public void pinduoduoAuthorisationAndDouyinApp() {
-        String tag = String.valueOf(System.nanoTime());
-        ShoppingHomeJobsTest.publishHome(tag);
-        good("p1" + tag, "3", "拼团纸巾" + tag, "29", "19", "1", "F1" + tag);
-        good("y1" + tag, "7", "抖音同款" + tag, "59", "49", "3", "F1" + tag);
-        String account = "tbk84p" + tag;
-        Activity shopping = loginToShopping(account);
         Activity tissue = openFromFeed(shopping, "拼团纸巾" + tag);
         tap(tissue, R.id.ll_buy);
-        Dialog auth = ShadowDialog.getLatestDialog();
+        auth = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) auth.findViewById(R.id.tv_content1)).getText().toString().startsWith("拼多多官方上线比价政策"));
         tap(auth.findViewById(R.id.tv_auth));
         assertTrue(nextIntent().getStringExtra("url").startsWith("https://mobile.pdd.example/authorize"));
