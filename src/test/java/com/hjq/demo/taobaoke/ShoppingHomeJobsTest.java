@@ -47,7 +47,10 @@ public class ShoppingHomeJobsTest extends AppDriver {
         TaoBaoKeRoutes.putIndex(store(), "index", index);
     }
 
-    /** Job 81: the shopping home shows the icons, the notice and the first floor's goods; a bar's page lists its own goods. */
+    /**
+     * Job 81: the shopping home shows the icons, the notice and the first floor's goods; a bar's page lists its own
+     * goods; the guide tab shows the guide page.
+     */
     @Test
     public void shoppingHomeShowsIconsFloorAndBars() {
         String tag = String.valueOf(System.nanoTime());
@@ -75,6 +78,12 @@ public class ShoppingHomeJobsTest extends AppDriver {
         RecyclerView bar = page(pager, 1).findViewById(R.id.rv_list);
         List<String> barItems = listWhen(bar, l -> l.toString().contains("毛呢大衣"));
         assertTrue(barItems.toString(), indexOf(barItems, "毛呢大衣" + tag) >= 0 && indexOf(barItems, "保温杯" + tag) < 0);
+
+        // the shopping guide tab shows the guide page
+        tap(shopping, R.id.rl_taobaoke_main_bottom_collect);
+        android.webkit.WebView guide = shopping.findViewById(R.id.wv);
+        assertEquals("https://help.example/api/help/v1/detail/68", org.robolectric.Shadows.shadowOf(guide).getLastLoadedUrl());
+        assertTrue(guide.isShown());
     }
 
     /**
