@@ -34,6 +34,7 @@ public final class BackendServer {
         StartRoutes.register(this);
         CalendarRoutes.register(this);
         CategoryRoutes.register(this);
+        ZbsdkRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);

@@ -21,7 +21,7 @@ public final class ActivityStackManager {
     }
 
     public static synchronized Application getApplication() {
-        if (sApplication == null) {
+        if (sApplication != ActivityThread.currentApplication()) {
             sApplication = ActivityThread.currentApplication();
             sApplication.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
