@@ -164,7 +164,7 @@ public final class ZbsdkRoutes {
                 content = "已按关键词“" + str(task, "keyword") + "”搜索下载";
             }
             int status = expire(ut).get("status").getAsInt();
-            if (status != 1 && !((status == 3 || status == 5) && ut.get("commits").getAsInt() <= 2)) throw new Fail(400, "该任务不能提交");
+            if (status != 1 && !(status == 9 && ut.get("commits").getAsInt() <= 2)) throw new Fail(400, "该任务不能提交");
             ut.addProperty("status", 2);
             ut.addProperty("commits", ut.get("commits").getAsInt() + 1);
             ut.addProperty("lastCommit", System.currentTimeMillis());
@@ -257,7 +257,7 @@ public final class ZbsdkRoutes {
             JsonObject body = r.body();
             JsonObject ut = myTask(s, u, str(body, "user_task_id"));
             int status = ut.get("status").getAsInt();
-            if (status != 3 && status != 5) throw new Fail(400, "只有未通过的任务可以申诉");
+            if (status != 3 && status != 9) throw new Fail(400, "只有未通过的任务可以申诉");
             if (s.table("zbAppeals").first(a -> a.get("userTaskId").getAsLong() == id(ut) && isOpen(a)) != null) throw new Fail(400, "该任务已在申诉中");
             String reason = str(body, "reason");
             if (reason.trim().isEmpty()) throw new Fail(400, "请填写申诉理由");
@@ -522,11 +522,14 @@ public final class ZbsdkRoutes {
         s.table("zbFlaggedDevices").insert(f);
     }
 
-    /** The employer's review of a hand-in: passed, or rejected with the reason. */
+    /**
+     * The employer's review of a hand-in: passed (status 4), or rejected with the reason: status 9 (may hand in
+     * again or appeal) or, after the third hand-in, 3 (may only appeal).
+     */
     public static void review(Store s, long userTaskId, boolean pass, String reason) {
         JsonObject ut = s.table("zbUserTasks").get(userTaskId);
         if (ut.get("status").getAsInt() != 2) throw new IllegalStateException("not waiting for review");
-        ut.addProperty("status", pass ? 4 : ut.get("commits").getAsInt() > 1 ? 5 : 3);
+        ut.addProperty("status", pass ? 4 : ut.get("commits").getAsInt() >= 3 ? 3 : 9);
         history(ut, pass ? "审核通过" : "审核未通过：" + reason);
         JsonObject task = s.table("zbTasks").get(ut.get("taskId").getAsLong());
         systemMessage(s, ut.get("userId").getAsLong(), pass ? "任务审核通过" : "任务未通过审核",
@@ -741,7 +744,7 @@ public final class ZbsdkRoutes {
         switch (tab) {
             case "1": return st == 1;
             case "2": return st == 2;
-            case "3": return st == 3 || st == 5 || st == 7 || st == 10 || st == 12;
+            case "3": return st == 3 || st == 9 || st == 7 || st == 10 || st == 12;
             case "4": return st == 4 || st == 13;
             default: return true;
         }
@@ -751,7 +754,7 @@ public final class ZbsdkRoutes {
         switch (status) {
             case 1: return "待提交";
             case 2: return "审核中";
-            case 3: case 5: return "未通过";
+            case 3: case 9: return "未通过";
             case 4: return "已完成";
             case 6: return "已超时";
             case 7: return "申诉失败";

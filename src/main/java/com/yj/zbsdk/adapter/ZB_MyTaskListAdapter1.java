@@ -12,8 +12,8 @@ import com.yj.zbsdk.data.zb_my_tasklist.ZbMyTaskData;
 import java.util.List;
 
 /**
- * The user's received tasks, each with a give-up button (id btnGiveUp); taps on the row and on the
- * button go to the listener with the view tapped.
+ * The user's received tasks, those still to hand in with a give-up button (id btnGiveUp); taps on
+ * the row and on the button go to the listener with the view tapped.
  */
 public class ZB_MyTaskListAdapter1 extends ZB_BaseAdapter<ZbMyTaskData> {
 
@@ -45,6 +45,7 @@ public class ZB_MyTaskListAdapter1 extends ZB_BaseAdapter<ZbMyTaskData> {
         LinearLayout row = (LinearLayout) itemView;
         ((TextView) row.getChildAt(0)).setText(item.task.title + "\n" + item.task_type_name + "  " + item.user_amount + ("1".equals(item.is_coin) ? "金币" : "元") + "  " + item.status_name);
         row.setOnClickListener(v -> click(v, item, position));
+        row.getChildAt(1).setVisibility(item.status == 1 ? View.VISIBLE : View.GONE);
         row.getChildAt(1).setOnClickListener(v -> click(v, item, position));
     }
 

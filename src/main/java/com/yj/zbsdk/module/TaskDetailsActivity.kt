@@ -19,15 +19,24 @@ import com.yj.zbsdk.core.net.ResponseData
 import com.yj.zbsdk.core.utils.EventBus
 import com.yj.zbsdk.core.utils.JSONObjectInUtils
 import com.yj.zbsdk.core.utils.NetVerifyUtils
+import com.yj.zbsdk.data.zb_my_tasklist.ZbMyTaskData
 import com.yj.zbsdk.data.zb_taskdetails.ZbTaskDetailsData
 import com.yj.zbsdk.module.zb.ZB_MoreCvaluationActivity
 import com.yj.zbsdk.module.zb.ZB_ReCommitActivity
+import com.yj.zbsdk.module.zb.ZB_RejectDetailsActivity
+import com.yj.zbsdk.module.zb.ZB_TaskEvaluationActivity
+import com.yj.zbsdk.module.zb.fragment.Zb_StepQrCodeFragment
+import com.yj.zbsdk.module.zb.fragment.Zb_StepUrlLinkFragment
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import org.json.JSONObject
 
 /**
- * A reward (ZB) or install (CPA) task: what it asks, its reward and counts, the evaluations of a
- * reward task, keeping it in the collection, and one button that signs up (status 0) or goes on to
- * hand it in (status 1).
+ * A reward (ZB) or install (CPA) task: what it asks, its reward and counts, its steps (text, a link
+ * or a QR code), the evaluations of a reward task, keeping it in the collection, and one button for
+ * where the user is with it: sign up (status 0), hand it in (1), the rejection (3, 7, 9, 10, 12) or
+ * the evaluation of a finished task (4, 13).
  */
 class TaskDetailsActivity : AppCompatActivity() {
 
@@ -40,6 +49,8 @@ class TaskDetailsActivity : AppCompatActivity() {
     private lateinit var info: TextView
     private lateinit var collect: ImageView
     private lateinit var action: TextView
+    private lateinit var steps: LinearLayout
+    private var json: JSONObject? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,6 +72,9 @@ class TaskDetailsActivity : AppCompatActivity() {
                 ActivityStackManager.startActivity(ZB_MoreCvaluationActivity::class.java, bundle)
             }
         }
+        steps = LinearLayout(this)
+        steps.orientation = LinearLayout.VERTICAL
+        column.addView(steps)
         action = column.button("") { onAction() }
         load()
     }
@@ -79,12 +93,14 @@ class TaskDetailsActivity : AppCompatActivity() {
                         finish()
                         return
                     }
+                    this@TaskDetailsActivity.json = json
                     show(JSONObjectInUtils.getPublicFiled(json, ZbTaskDetailsData::class.java))
                 }
             })
     }
 
     private fun show(details: ZbTaskDetailsData) {
+        val first = data == null
         data = details
         ImageLoader.getInstance().load(details.head_img, head)
         val unit = if (details.is_coin == 1) "金币" else "元"
@@ -92,21 +108,50 @@ class TaskDetailsActivity : AppCompatActivity() {
             "赏金${details.price}$unit（会员${details.vip_price}$unit）\n剩余${details.balance_count}份，已完成${details.complete_count}份\n" +
             "编号${details.task_no}\n${details.desc}"
         ZB_TaskStepAdapter.setCode(if (details.status == 0) "5" else "1")
-        action.text = if (details.status == 0) "报名任务" else "提交任务"
+        action.text = when (details.status) {
+            0 -> "报名任务"
+            1 -> "提交任务"
+            2 -> "审核中"
+            4, 13 -> "评价任务"
+            else -> "查看驳回详情"
+        }
+        showSteps()
         if (kind == TaskType.ZB.value) {
-            cache.addHistory(details)
+            if (first) cache.addHistory(details)
             val collected = (0 until cache.collectArray.length()).any { cache.collectArray.getJSONObject(it).optString("id") == details.id }
             collect.setImageResource(if (collected) R.mipmap.zb_icon_collect_on else R.mipmap.zb_icon_collect_def)
         }
     }
 
+    /** The task's steps, each with its text and, for a link or a QR code, the step page that serves it. */
+    private fun showSteps() {
+        if (steps.childCount > 0) return
+        val list = json?.optJSONArray("steps") ?: return
+        for (i in 0 until list.length()) {
+            val step = list.getJSONObject(i)
+            steps.text("${i + 1}. ${step.optString("desc")}")
+            val page = when (step.optString("type")) {
+                "link" -> Zb_StepUrlLinkFragment.newInstance(step.optString("content"))
+                "qrcode" -> Zb_StepQrCodeFragment.newInstance(step.optString("content"))
+                else -> null
+            } ?: continue
+            val box = FrameLayout(this)
+            box.id = View.generateViewId()
+            steps.addView(box)
+            supportFragmentManager.beginTransaction().add(box.id, page).commitAllowingStateLoss()
+        }
+    }
+
     private fun onAction() {
         val details = data ?: return
-        if (details.status != 0) {
-            val bundle = Bundle()
-            bundle.putString("user_task_id", details.user_task_id)
-            ActivityStackManager.startActivity(ZB_ReCommitActivity::class.java, bundle)
-            return
+        val bundle = Bundle()
+        bundle.putString("user_task_id", details.user_task_id)
+        when (details.status) {
+            0 -> {}
+            1 -> return ActivityStackManager.startActivity(ZB_ReCommitActivity::class.java, bundle)
+            2 -> return
+            4, 13 -> return ActivityStackManager.startActivity(ZB_TaskEvaluationActivity::class.java, evaluation(details))
+            else -> return ActivityStackManager.startActivity(ZB_RejectDetailsActivity::class.java, bundle)
         }
         Http.post(ApiUrls.applyTaskUrl())
             .param("id", taskId)
@@ -117,9 +162,32 @@ class TaskDetailsActivity : AppCompatActivity() {
                     if (NetVerifyUtils.isSuccess(response)) {
                         EventBus.get().post("ZB_HOME_REFRESH_KEY", "")
                         load()
+                    } else {
+                        Toast.makeText(applicationContext, JSONObject(response.body()).optString("msg"), Toast.LENGTH_SHORT).show()
                     }
                 }
             })
+    }
+
+    /** The finished task as the evaluation screen reads it. */
+    private fun evaluation(details: ZbTaskDetailsData): Bundle {
+        val task = ZbMyTaskData()
+        task.id = details.user_task_id
+        task.head_img = details.head_img
+        task.user_amount = json?.optString("user_amount") ?: ""
+        task.is_coin = details.is_coin.toString()
+        task.task_type_name = details.task_type_info.name
+        task.task.title = details.title
+        task.task.app_name = details.app_name
+        task.task.task_no = details.task_no
+        val bundle = Bundle()
+        bundle.putSerializable("MOBILE_VALUE", task)
+        return bundle
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (data != null) load()
     }
 
     override fun onDestroy() {

@@ -10,6 +10,6 @@ import com.yj.zbsdk.data.zb_task.Zb_NewTaskData
  */
 class TaskTipsClickListener(private val task: Zb_NewTaskData) : View.OnClickListener {
     override fun onClick(v: View) {
-        SDKManager.get().startZBaonTaskDetailsWithUI(task.task_id, OrderType.MYORDER.value)
+        SDKManager.get().startZBaonTaskDetailsWithUI(task.task_id, OrderType.ORDER.value)
     }
 }
