@@ -4,11 +4,12 @@ import android.view.View;
 
 import com.hjq.demo.R;
 import com.hjq.demo.common.LazyFragment;
+import com.bytedance.novel.channel.NovelChannelHost;
+import com.bytedance.novel.channel.NovelChannelKt;
 import com.hjq.demo.ui.activity.IBXFragmentActivity;
 import com.telsaria.jtrw.mzqjtrw.activity.MzqJtrwWebActivity;
 import com.yj.zbsdk.SDKManager;
 import com.yj.zbsdk.core.manager.ActivityStackManager;
-import com.yj.zbsdk.core.net.ApiUrls;
 import com.yj.zbsdk.module.FeedbackActivity;
 import com.yj.zbsdk.module.TaskHomeNewActivity;
 import com.yj.zbsdk.module.aso.AsoTaskNewActivity;
@@ -18,12 +19,18 @@ import com.yj.zbsdk.module.zb.ZB_MyAttentionActivity;
 import com.yj.zbsdk.module.zb.ZB_MyFansActivity;
 import com.yj.zbsdk.module.zb.ZB_TaskHomeFragment;
 
+import app.novel.navigation.NovelRouter;
+
 /**
  * The first page of the earn screen ("下载赚"): the task SDK's home (its task list, search and the user's
  * received tasks) under a row of the SDK's other screens. Its kind buttons open the search (ASO) tasks or the
- * task hall with its tabs.
+ * task hall with its tabs. The row also leads to the partners' task pages (MZQ simple tasks, the IBX
+ * module) and the novel channel.
  */
 public final class TaskHallFragment extends LazyFragment implements View.OnClickListener {
+
+    /** The IBX module's task page. */
+    private static final String IBX_URL = "https://ibx.example/task";
 
     public static TaskHallFragment newInstance() {
         return new TaskHallFragment();
@@ -40,7 +47,7 @@ public final class TaskHallFragment extends LazyFragment implements View.OnClick
                 ActivityStackManager.startActivity(type == ZB_TaskHomeFragment.TaskType.TASKSEARCH.getID()
                         ? AsoTaskNewActivity.class : TaskHomeNewActivity.class))).commitAllowingStateLoss();
         for (int id : new int[]{R.id.tv_task_hall_history, R.id.tv_task_hall_attention, R.id.tv_task_hall_fans,
-                R.id.tv_task_hall_message, R.id.tv_task_hall_vip, R.id.tv_task_hall_feedback, R.id.tv_task_hall_simple, R.id.tv_task_hall_ibx}) {
+                R.id.tv_task_hall_message, R.id.tv_task_hall_vip, R.id.tv_task_hall_feedback, R.id.tv_task_hall_simple, R.id.tv_task_hall_ibx, R.id.tv_task_hall_novel}) {
             getView().findViewById(id).setOnClickListener(this);
         }
     }
@@ -63,7 +70,11 @@ public final class TaskHallFragment extends LazyFragment implements View.OnClick
         } else if (id == R.id.tv_task_hall_simple) {
             startActivity(new android.content.Intent(getActivity(), MzqJtrwWebActivity.class).putExtra("taskType", 1));
         } else if (id == R.id.tv_task_hall_ibx) {
-            IBXFragmentActivity.start(getActivity(), ApiUrls.rankUrl());
+            IBXFragmentActivity.start(getActivity(), IBX_URL);
+        } else if (id == R.id.tv_task_hall_novel) {
+            NovelRouter.INSTANCE.attach(new NovelChannelHost() {
+            }, getActivity().getApplicationContext());
+            NovelChannelKt.openNovelPage(NovelRouter.INSTANCE, getActivity());
         }
     }
 }

@@ -49,6 +49,13 @@ public final class AppUtils {
         }
     }
 
+    /** Whether the user gave this app usage access (by which an ASO task sees the searched app used). */
+    public static boolean hasUsageAccess(Context context) {
+        android.app.AppOpsManager ops = (android.app.AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        return ops.checkOpNoThrow(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(),
+                context.getPackageName()) == android.app.AppOpsManager.MODE_ALLOWED;
+    }
+
     /** Opens the system screen where the user grants usage access. */
     public static void startSettingActivity(Activity activity) {
         activity.startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));

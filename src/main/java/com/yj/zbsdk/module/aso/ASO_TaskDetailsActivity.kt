@@ -10,12 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.appeal.TaskCache
 import com.yj.zbsdk.R
 import com.yj.zbsdk.core.constant.TaskType
+import com.yj.zbsdk.core.manager.ActivityStackManager
 import com.yj.zbsdk.core.manager.AppInfoManager
 import com.yj.zbsdk.core.manager.ConfigManager
 import com.yj.zbsdk.core.net.ApiUrls
 import com.yj.zbsdk.core.net.Http
 import com.yj.zbsdk.core.net.ResponseCallback
 import com.yj.zbsdk.core.net.ResponseData
+import com.yj.zbsdk.core.utils.AppUtils
 import com.yj.zbsdk.core.utils.DateUtils
 import com.yj.zbsdk.core.utils.EventBus
 import com.yj.zbsdk.core.utils.JSONObjectInUtils
@@ -29,7 +31,8 @@ import org.json.JSONObject
 
 /**
  * An ASO (app store search) task: what to search for and where, its reward, and one button that
- * signs up (status 0) or hands the task in (status 1) while the task time runs down. A box above
+ * signs up (status 0) or hands the task in (status 1, once the user gave the app usage access, which
+ * the permission tips explain) while the task time runs down. A box above
  * shows another task the user is still doing, with its time left.
  */
 class ASO_TaskDetailsActivity : AppCompatActivity() {
@@ -109,7 +112,13 @@ class ASO_TaskDetailsActivity : AppCompatActivity() {
         info.text = "${details.title}\n应用：${details.app_name}\n应用市场：${details.market_name}\n搜索关键词：${details.keyword}\n" +
             "剩余${details.balance_count}份，已完成${details.complete_count}份\n编号${details.task_no}"
         findViewById<TextView>(R.id.tvNormalPrice).text = "${details.price}${if (details.is_coin == 1) "金币" else "元"}"
-        buttonText.text = if (details.status == 0) "报名任务" else "提交任务"
+        buttonText.text = when (details.status) {
+            0 -> "报名任务"
+            1 -> "提交任务"
+            2 -> "审核中"
+            4, 13 -> "已完成"
+            else -> "未通过"
+        }
         timer?.cancel()
         if (details.status == 1 && details.count_down > 0) {
             timer = TaskCountDownTimer(details, details.count_down * 1000L, 1000, TaskDetailsCallback(this))
@@ -121,6 +130,10 @@ class ASO_TaskDetailsActivity : AppCompatActivity() {
         val details = data ?: return
         if (details.status == 0) {
             post(ApiUrls.applyTaskUrl(), "报名中")
+        } else if (details.status != 1) {
+            return
+        } else if (!AppUtils.hasUsageAccess(this)) {
+            ActivityStackManager.startActivity(ASO_PermissionsTipsActivity::class.java)
         } else if (AppInfoManager.INSTANCE.asoSubmitHint) {
             post(ApiUrls.submitTaskUrl(), "提交中")
         } else {
@@ -138,6 +151,8 @@ class ASO_TaskDetailsActivity : AppCompatActivity() {
                     if (NetVerifyUtils.isSuccess(response)) {
                         EventBus.get().post("ZB_HOME_REFRESH_KEY", "")
                         load()
+                    } else {
+                        Toast.makeText(applicationContext, JSONObject(response.body()).optString("msg"), Toast.LENGTH_SHORT).show()
                     }
                 }
             })
