@@ -5,7 +5,7 @@ import android.view.View;
 import com.hjq.demo.R;
 import com.hjq.demo.common.LazyFragment;
 import com.bytedance.novel.channel.NovelChannelHost;
-import com.bytedance.novel.channel.NovelChannelKt;
+import com.bytedance.novel.channel.NovelChannelKtKt;
 import com.hjq.demo.ui.activity.IBXFragmentActivity;
 import com.telsaria.jtrw.mzqjtrw.activity.MzqJtrwWebActivity;
 import com.yj.zbsdk.SDKManager;
@@ -74,7 +74,7 @@ public final class TaskHallFragment extends LazyFragment implements View.OnClick
         } else if (id == R.id.tv_task_hall_novel) {
             NovelRouter.INSTANCE.attach(new NovelChannelHost() {
             }, getActivity().getApplicationContext());
-            NovelChannelKt.openNovelPage(NovelRouter.INSTANCE, getActivity());
+            NovelChannelKtKt.openNovelPage(NovelRouter.INSTANCE, getActivity());
         }
     }
 }
