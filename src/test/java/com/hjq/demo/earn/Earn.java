@@ -13,6 +13,8 @@ import com.hjq.demo.ui.activity.HomeActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import backend.ZbsdkRoutes;
 
 /** Steps the earn tests share: the operator's tasks, a logged-in user on the earn screen. */
@@ -106,9 +108,58 @@ final class Earn extends AppDriver {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
+    /** The view of that id in the shown dialogs (the newest first). */
+    static View dialogWith(int id) {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View view = shown.get(i).findViewById(id);
+            if (view != null && shown.get(i).isShowing()) {
+                return view;
+            }
+        }
+        throw new AssertionError("no dialog shows " + id);
+    }
+
     static JsonArray array(JsonObject... items) {
         JsonArray a = new JsonArray();
         for (JsonObject i : items) a.add(i);
         return a;
+    }
+
+    /** Types into the first field of the screen. */
+    static void typeFirst(Activity activity, String text) {
+        first(activity.getWindow().getDecorView(), android.widget.EditText.class).setText(text);
+        settle(100);
+    }
+
+    /** Turns the screen's first pager to the page (its tabs do the same). */
+    static void page(Activity activity, int index) {
+        first(activity.getWindow().getDecorView(), androidx.viewpager.widget.ViewPager.class).setCurrentItem(index);
+        settle(600);
+    }
+
+    /** The address the screen's web view loaded last. */
+    static String loadedUrl(Activity activity) {
+        android.webkit.WebView web = first(activity.getWindow().getDecorView(), android.webkit.WebView.class);
+        return web == null ? null : org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+    }
+
+    static <V extends View> V first(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                V found = first(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String shown(Activity activity) {
+        return String.valueOf(texts(activity.getWindow().getDecorView()));
     }
 }

@@ -4,6 +4,11 @@ import static com.hjq.demo.earn.Earn.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.hjq.demo.AppDriver;
@@ -11,10 +16,16 @@ import com.hjq.demo.AppRunner;
 import com.hjq.demo.R;
 import com.hjq.demo.other.AppConfig;
 import com.hjq.demo.ui.activity.HomeActivity;
+import com.hjq.demo.ui.activity.Service2Activity;
+import com.yj.zbsdk.module.TaskHomeNewActivity;
+import com.yj.zbsdk.module.aso.ASO_PermissionsTipsActivity;
+import com.yj.zbsdk.module.cpl.CPL_TaskDetailsActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.List;
 
@@ -26,87 +37,311 @@ public class EarnJobsTest extends AppDriver {
     @After
     public void closeEarnTab() {
         server.store.setOpenTask(AppConfig.getVersionName(), 0);
+        System.clearProperty("jtrw.task.url");
     }
 
+    /** 99: the earn hub's tabs: the task home, the short videos page, the SDK launches that keep the page, clock-in. */
     @Test
-    public void explore() {
+    public void earnHubSwitchesItsPages() {
+        HomeActivity home = logIn(unique("hub"));
+        Activity earn = openEarn(home);
+        assertTrue(earn instanceof Service2Activity);
+        ViewPager pager = earn.findViewById(R.id.vp_service);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(shown(earn), shown(earn).contains("搜索任务"));
+        click(earn, R.id.rl_service_video);
+        settle(500);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(shown(earn), shown(earn).contains("AD"));
+        click(earn, R.id.rl_service_xs);
+        click(earn, R.id.rl_service_game);
+        settle(300);
+        assertEquals(1, pager.getCurrentItem());
+        assertNull(peekNext());
+        click(earn, R.id.rl_service_clock);
+        settle(500);
+        assertEquals(4, pager.getCurrentItem());
+    }
+
+    /** 100: the task home lists the reward tasks; a kind button opens the hall whose tabs list their kinds; a row opens its details. */
+    @Test
+    public void taskHallListsAndOpensTasks() {
+        String emp = ZbsdkRoutes.employer(server.store, "老张");
+        String a = unique("关注公众号");
+        String b = unique("下载注册");
+        String cpa = unique("注册体验");
+        publish(emp, 1, a, "1.50", "type_name=关注");
+        publish(emp, 1, b, "2.00", "type_name=注册");
+        publish(emp, 3, cpa, "3.00", "type_name=试玩");
+        ZbsdkRoutes.home(server.store, new String[]{"悬赏", "试玩", "游戏"}, new int[][]{{1}, {3}, {4}}, "2", "1");
+        Activity earn = openEarn(logIn(unique("hall")));
+        String list = shown(earn);
+        assertTrue(list, list.contains(a) && list.contains(b) && list.contains("2.00") && !list.contains(cpa));
+        assertTrue(list, list.indexOf(b) < list.indexOf(a));
+        tap(earn, "试玩任务");
+        Activity hall = follow();
+        settle(800);
+        assertTrue(hall instanceof TaskHomeNewActivity);
+        click(hall, com.yj.zbsdk.R.id.ll_tab2);
+        settle(800);
+        assertTrue(shown(hall), shown(hall).contains(cpa) && !shown(hall).contains(a));
+        hall.finish();
+        tap(earn, a);
+        Activity details = follow();
+        settle(800);
+        assertTrue(shown(details), shown(details).contains(a) && shown(details).contains("报名任务"));
+    }
+
+    /** 101 and 102: search, a reward task's steps and hand-in (empty content refused), the rejection and an appeal (empty reason refused). */
+    @Test
+    public void rewardTaskHandInRejectionAndAppeal() {
         String emp = ZbsdkRoutes.employer(server.store, "老王");
         String title = unique("关注公众号");
-        String id = ZbsdkRoutes.publish(server.store, emp, 1, new JsonObject());
+        String other = unique("下载注册");
         JsonObject t = new JsonObject();
         t.addProperty("title", title);
         t.addProperty("type_name", "关注");
         t.addProperty("price", "1.50");
         t.add("steps", array(step("text", "搜索公众号并关注", ""), step("link", "打开活动页", "https://example.com/act")));
         ZbsdkRoutes.publish(server.store, emp, 1, t);
-        HomeActivity home = logIn(unique("earn"));
-        Activity earn = openEarn(home);
-        tap(earn, title);
+        publish(emp, 1, other, "2.00");
+        Activity earn = openEarn(logIn(unique("earn")));
+        tap(earn, "搜索");
+        Activity search = follow();
+        tap(search, "搜索");
+        assertEquals("请输入搜索内容！", toastText());
+        typeFirst(search, title);
+        tap(search, "搜索");
+        settle(500);
+        assertTrue(shown(search), shown(search).contains(title) && !shown(search).contains(other));
+        tapRow(search.findViewById(com.yj.zbsdk.R.id.mRecyclerView), title);
         Activity details = follow();
         settle(800);
-        System.out.println("DETAILS " + texts(details.getWindow().getDecorView()));
         tap(details, "打开链接");
-        System.out.println("TOAST " + toastText());
+        assertEquals("请先报名！", toastText());
         tap(details, "报名任务");
         settle(500);
-        System.out.println("DETAILS2 " + texts(details.getWindow().getDecorView()));
         tap(details, "提交任务");
         Activity commit = follow();
         tap(commit, "提交");
-        System.out.println("TOAST " + toastText());
-        type2(commit, "已关注，昵称小明");
+        assertEquals("请填写提交内容", toastText());
+        List<JsonObject> mine = ZbsdkRoutes.userTasks(server.store, uid());
+        assertEquals(1, mine.get(0).get("status").getAsInt());
+        typeFirst(commit, "已关注，昵称小明");
         tap(commit, "提交");
         settle(500);
         Activity ok = follow();
-        System.out.println("OK " + texts(ok.getWindow().getDecorView()));
-        List<JsonObject> mine = ZbsdkRoutes.userTasks(server.store, uid());
-        System.out.println("MINE " + mine);
-        long utId = mine.get(0).get("id").getAsLong();
-        ZbsdkRoutes.review(server.store, utId, false, "截图不清晰");
+        assertTrue(shown(ok), shown(ok).contains("提交成功"));
+        assertEquals(2, mine.get(0).get("status").getAsInt());
+        assertTrue(mine.get(0).get("content").toString().contains("已关注，昵称小明"));
+
+        ZbsdkRoutes.review(server.store, mine.get(0).get("id").getAsLong(), false, "截图不清晰");
         ok.finish();
         details.finish();
+        search.finish();
         settle(300);
         tap(earn, "我的任务");
         Activity orders = follow();
         settle(800);
-        System.out.println("ORDERS " + texts(orders.getWindow().getDecorView()));
-        androidx.viewpager.widget.ViewPager vp = orders.findViewById(com.yj.zbsdk.R.id.viewPager);
-        vp.setCurrentItem(3);
-        settle(800);
-        System.out.println("ORDERS3 " + texts(vp.getChildAt(3)) + " / " + texts(orders.getWindow().getDecorView()));
-        tapRow(vp.getChildAt(3), title);
+        page(orders, 3);
+        ViewPager pager = first(orders.getWindow().getDecorView(), ViewPager.class);
+        tapRow(pager.getChildAt(3), title);
         Activity d2 = follow();
         settle(800);
-        System.out.println("D2 " + texts(d2.getWindow().getDecorView()));
         tap(d2, "查看驳回详情");
         Activity reject = follow();
         settle(800);
-        System.out.println("REJECT " + texts(reject.getWindow().getDecorView()));
+        assertTrue(shown(reject), shown(reject).contains("截图不清晰"));
         tap(reject, "申诉");
-        System.out.println("DLG " + texts(dialogView()));
         clickText(dialogView(), "发起申诉");
         Activity reason = follow();
         tap(reason, "提交申诉");
-        System.out.println("TOAST " + toastText());
-        type2(reason, "已按要求截图");
+        assertEquals("请填写申诉理由", toastText());
+        assertTrue(server.store.table("zbAppeals").find(x -> x.get("userTaskId").getAsLong() == mine.get(0).get("id").getAsLong()).isEmpty());
+        typeFirst(reason, "已按要求截图");
         tap(reason, "提交申诉");
-        System.out.println("DLG " + texts(dialogView()));
         clickText(dialogView(), "提交");
         settle(500);
-        System.out.println("APPEALS " + server.store.table("zbAppeals").all());
+        List<JsonObject> appeals = server.store.table("zbAppeals").find(x -> x.get("userTaskId").getAsLong() == mine.get(0).get("id").getAsLong());
+        assertEquals(1, appeals.size());
+        assertTrue(appeals.get(0).get("messages").toString().contains("已按要求截图"));
     }
 
-    static void type2(Activity a, String text) {
-        android.widget.EditText e = find(a.getWindow().getDecorView());
-        e.setText(text);
+    /** 103: ASO tasks: the list, sign-up, a hand-in without usage access leads to the permission tips, with it the task is handed in. */
+    @Test
+    public void asoTaskSignUpAndHandIn() {
+        String emp = ZbsdkRoutes.employer(server.store, "老李");
+        String aso = unique("搜索下载");
+        String aso2 = unique("搜索安装");
+        publish(emp, 2, aso, "2.00", "app_name=记账宝", "market_name=应用宝", "keyword=记账");
+        publish(emp, 2, aso2, "1.00", "app_name=天气通", "market_name=应用宝", "keyword=天气");
+        Activity earn = openEarn(logIn(unique("aso")));
+        tap(earn, "搜索任务");
+        Activity list = follow();
+        tap(list, "Reload");
+        settle(800);
+        assertTrue(shown(list), shown(list).contains(aso) && shown(list).contains(aso2));
+        tap(list, aso);
+        Activity details = follow();
+        settle(800);
+        assertTrue(shown(details), shown(details).contains("搜索关键词：记账"));
+        tap(details, "报名任务");
+        settle(500);
+        List<JsonObject> mine = ZbsdkRoutes.userTasks(server.store, uid());
+        assertEquals(1, mine.get(0).get("status").getAsInt());
+        Context app = RuntimeEnvironment.getApplication();
+        usageAccess(app, AppOpsManager.MODE_IGNORED);
+        tap(details, "提交任务");
+        assertEquals(ASO_PermissionsTipsActivity.class.getName(), peekNext());
+        follow().finish();
+        assertEquals(1, mine.get(0).get("status").getAsInt());
+        usageAccess(app, AppOpsManager.MODE_ALLOWED);
+        tap(details, "提交任务");
+        dialogWith(com.yj.zbsdk.R.id.btnSumit).performClick();
+        settle(500);
+        assertEquals(2, mine.get(0).get("status").getAsInt());
     }
 
-    static android.widget.EditText find(android.view.View v) {
-        if (v instanceof android.widget.EditText) return (android.widget.EditText) v;
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            android.widget.EditText e = find(((android.view.ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
+    private static void usageAccess(Context app, int mode) {
+        Shadows.shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                android.os.Process.myUid(), app.getPackageName(), mode);
+    }
+
+    /** 104: a CPL game task (its stages, sign-up after the notes) and a CPA task's details from the hall's tabs. */
+    @Test
+    public void cplAndCpaTaskDetails() {
+        String emp = ZbsdkRoutes.employer(server.store, "老赵");
+        String cpl = unique("玩消消乐");
+        String cpa = unique("注册体验");
+        JsonObject g = new JsonObject();
+        g.addProperty("title", cpl);
+        g.addProperty("price", "8.00");
+        g.addProperty("pack_name", "com.game.xxl");
+        g.addProperty("download_link", System.getProperty("cashbook.api.url") + "zb/none.apk");
+        JsonObject s1 = new JsonObject(); s1.addProperty("name", "注册"); s1.addProperty("desc", "注册账号");
+        JsonObject s2 = new JsonObject(); s2.addProperty("name", "升级"); s2.addProperty("desc", "升到10级");
+        JsonObject s3 = new JsonObject(); s3.addProperty("name", "排行"); s3.addProperty("desc", "进入排行榜");
+        g.add("stages", array(s1, s2, s3));
+        ZbsdkRoutes.publish(server.store, emp, 4, g);
+        publish(emp, 3, cpa, "3.00", "type_name=试玩", "app_name=体验宝");
+        ZbsdkRoutes.home(server.store, new String[]{"悬赏", "试玩", "游戏"}, new int[][]{{1}, {3}, {4}}, "2", "1");
+        Activity earn = openEarn(logIn(unique("cpl")));
+        tap(earn, "游戏任务");
+        Activity hall = follow();
+        settle(800);
+        click(hall, com.yj.zbsdk.R.id.ll_tab3);
+        settle(800);
+        tap(hall, cpl);
+        Activity details = follow();
+        settle(800);
+        assertTrue(details instanceof CPL_TaskDetailsActivity);
+        String text = shown(details);
+        assertTrue(text, text.contains(cpl) && text.contains("升级") && text.contains("排行") && text.contains("开始任务"));
+        click(details, com.yj.zbsdk.R.id.btnApply);
+        dialogWith(com.yj.zbsdk.R.id.tv_confirm).performClick();
+        settle(800);
+        List<JsonObject> mine = ZbsdkRoutes.userTasks(server.store, uid());
+        assertEquals(1, mine.size());
+        assertEquals(1, mine.get(0).get("status").getAsInt());
+        details.finish();
+        click(hall, com.yj.zbsdk.R.id.ll_tab2);
+        settle(800);
+        tap(hall, cpa);
+        Activity cpaDetails = follow();
+        settle(800);
+        assertTrue(shown(cpaDetails), shown(cpaDetails).contains(cpa) && shown(cpaDetails).contains("报名任务"));
+    }
+
+    /** 105: the VIP screen shows the plan; buying makes an unpaid order and no VIP; once paid (the test's call) the expiry shows. */
+    @Test
+    public void vipPlanOrderStaysUnpaid() {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", "7");
+        plan.addProperty("name", "月卡");
+        plan.addProperty("explain", "赏金更高");
+        plan.addProperty("tag", "推荐");
+        plan.addProperty("price", "30");
+        plan.addProperty("real_price", "19.9");
+        plan.addProperty("profit_improve", "20%");
+        ZbsdkRoutes.vipPlan(server.store, plan);
+        Activity earn = openEarn(logIn(unique("vip")));
+        click(earn, R.id.tv_task_hall_vip);
+        Activity vip = follow();
+        settle(800);
+        assertTrue(shown(vip), shown(vip).contains("月卡") && shown(vip).contains("原价：30元/月"));
+        click(vip, com.yj.zbsdk.R.id.btnVipPay);
+        dialogView().findViewById(com.yj.zbsdk.R.id.btnWechatPay).performClick();
+        settle(800);
+        JsonObject user = ZbsdkRoutes.user(server.store, uid());
+        List<JsonObject> orders = server.store.table("zbVipOrders").find(o -> o.get("userId").getAsLong() == user.get("id").getAsLong());
+        assertEquals(1, orders.size());
+        assertFalse(orders.get(0).get("paid").getAsBoolean());
+        assertEquals(0L, user.get("vipUntil").getAsLong());
+        ZbsdkRoutes.markPaid(server.store, orders.get(0).get("order_no").getAsString());
+        vip.finish();
+        click(earn, R.id.tv_task_hall_vip);
+        Activity again = follow();
+        settle(800);
+        System.out.println("VIP paid " + shown(again));
+        assertTrue(shown(again), shown(again).contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(user.get("vipUntil").getAsLong()))));
+    }
+
+    /** 106: follows and fans lists, the platform's notices, feedback with its counter. */
+    @Test
+    public void followsFansNoticesAndFeedback() {
+        Activity earn = openEarn(logIn(unique("social")));
+        String e1 = ZbsdkRoutes.employer(server.store, unique("甲"));
+        String e2 = ZbsdkRoutes.employer(server.store, unique("乙"));
+        ZbsdkRoutes.follow(server.store, uid(), e1);
+        ZbsdkRoutes.follow(server.store, uid(), e2);
+        ZbsdkRoutes.follow(server.store, e2, uid());
+        String n1 = unique("平台公告");
+        String n2 = unique("维护通知");
+        ZbsdkRoutes.notice(server.store, n1, "新任务上线");
+        ZbsdkRoutes.notice(server.store, n2, "今晚维护");
+        click(earn, R.id.tv_task_hall_attention);
+        Activity att = follow();
+        settle(800);
+        assertTrue(shown(att), shown(att).contains("ID：" + e1) && shown(att).contains("ID：" + e2));
+        att.finish();
+        click(earn, R.id.tv_task_hall_fans);
+        Activity fans = follow();
+        settle(800);
+        assertTrue(shown(fans), shown(fans).contains("ID：" + e2) && !shown(fans).contains("ID：" + e1 + "）"));
+        fans.finish();
+        click(earn, R.id.tv_task_hall_message);
+        Activity msg = follow();
+        settle(800);
+        page(msg, 1);
+        assertTrue(shown(msg), shown(msg).contains(n1) && shown(msg).contains(n2));
+        msg.finish();
+        click(earn, R.id.tv_task_hall_feedback);
+        Activity fb = follow();
+        typeFirst(fb, "列表加载慢");
+        assertTrue(shown(fb), shown(fb).contains("5/100"));
+        tap(fb, "提交");
+        assertTrue(texts(dialogView()).contains("提交成功"));
+    }
+
+    /** 107 and 108: the partners' task pages (MZQ simple tasks, IBX) and the novel channel open from the task home. */
+    @Test
+    public void partnerPagesAndNovelChannel() {
+        System.setProperty("jtrw.task.url", "https://mzq.example/h5");
+        Activity earn = openEarn(logIn(unique("web")));
+        click(earn, R.id.tv_task_hall_simple);
+        Activity simple = follow();
+        settle(800);
+        assertEquals("https://mzq.example/h5/task/do?app=" + simple.getPackageName(), loadedUrl(simple));
+        simple.finish();
+        click(earn, R.id.tv_task_hall_ibx);
+        Activity ibx = follow();
+        settle(800);
+        assertTrue(loadedUrl(ibx), loadedUrl(ibx).startsWith("https://"));
+        ibx.finish();
+        click(earn, R.id.tv_task_hall_novel);
+        settle(300);
+        Intent novel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, novel.getAction());
+        assertTrue(novel.getDataString(), novel.getDataString().contains("novel_sdk/offline-channel.html"));
     }
 }

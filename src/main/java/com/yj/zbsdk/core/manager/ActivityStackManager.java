@@ -23,6 +23,7 @@ public final class ActivityStackManager {
     public static synchronized Application getApplication() {
         if (sApplication != ActivityThread.currentApplication()) {
             sApplication = ActivityThread.currentApplication();
+            sTop = new WeakReference<>(null);
             sApplication.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -76,8 +77,9 @@ public final class ActivityStackManager {
     }
 
     public static void startActivity(Class<? extends Activity> clazz, Bundle bundle) {
+        Application app = getApplication();
         Activity top = sTop.get();
-        Context context = top != null && !top.isFinishing() ? top : getApplication();
+        Context context = top != null && !top.isFinishing() ? top : app;
         Intent intent = new Intent(context, clazz);
         if (bundle != null) {
             intent.putExtras(bundle);
