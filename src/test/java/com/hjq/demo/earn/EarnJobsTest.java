@@ -70,7 +70,7 @@ public class EarnJobsTest extends AppDriver {
         String a = unique("关注公众号");
         String b = unique("下载注册");
         String cpa = unique("注册体验");
-        publish(emp, 1, a, "1.50", "type_name=关注");
+        String aId = publish(emp, 1, a, "1.50", "type_name=关注");
         publish(emp, 1, b, "2.00", "type_name=注册");
         publish(emp, 3, cpa, "3.00", "type_name=试玩");
         ZbsdkRoutes.home(server.store, new String[]{"悬赏", "试玩", "游戏"}, new int[][]{{1}, {3}, {4}}, "2", "1");
@@ -85,6 +85,17 @@ public class EarnJobsTest extends AppDriver {
         click(hall, com.yj.zbsdk.R.id.ll_tab2);
         settle(800);
         assertTrue(shown(hall), shown(hall).contains(cpa) && !shown(hall).contains(a));
+        click(hall, com.yj.zbsdk.R.id.iv_icon2);
+        Activity rank = follow();
+        settle(800);
+        assertTrue(loadedUrl(rank), loadedUrl(rank).endsWith("zb/h5/rank"));
+        app.zb.web.JsBridge bridge = (app.zb.web.JsBridge) Shadows.shadowOf(first(rank.getWindow().getDecorView(), android.webkit.WebView.class))
+                .getJavascriptInterface("JsBridge");
+        assertEquals(uid(), bridge.getZBUserId());
+        bridge.jumpZbTaskDetail(aId);
+        assertEquals(com.yj.zbsdk.module.TaskDetailsActivity.class.getName(), peekNext());
+        follow().finish();
+        rank.finish();
         hall.finish();
         tap(earn, a);
         Activity details = follow();
@@ -139,6 +150,10 @@ public class EarnJobsTest extends AppDriver {
         ok.finish();
         details.finish();
         search.finish();
+        click(earn, R.id.tv_task_hall_history);
+        Activity history = follow();
+        assertTrue(shown(history), shown(history).contains(title) && !shown(history).contains(other));
+        history.finish();
         settle(300);
         tap(earn, "我的任务");
         Activity orders = follow();
@@ -282,7 +297,6 @@ public class EarnJobsTest extends AppDriver {
         click(earn, R.id.tv_task_hall_vip);
         Activity again = follow();
         settle(800);
-        System.out.println("VIP paid " + shown(again));
         assertTrue(shown(again), shown(again).contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(user.get("vipUntil").getAsLong()))));
     }
 
