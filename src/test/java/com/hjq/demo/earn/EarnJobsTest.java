@@ -103,7 +103,10 @@ public class EarnJobsTest extends AppDriver {
         assertTrue(shown(details), shown(details).contains(a) && shown(details).contains("报名任务"));
     }
 
-    /** 101 and 102: search, a reward task's steps and hand-in (empty content refused), the rejection and an appeal (empty reason refused). */
+    /**
+     * 101 and 102: search, a reward task's steps and hand-in (empty content refused), browsing history, the rejection,
+     * an appeal (empty reason refused) and, once it is won, the evaluation (none without a chosen word).
+     */
     @Test
     public void rewardTaskHandInRejectionAndAppeal() {
         String emp = ZbsdkRoutes.employer(server.store, "老王");
@@ -180,6 +183,27 @@ public class EarnJobsTest extends AppDriver {
         List<JsonObject> appeals = server.store.table("zbAppeals").find(x -> x.get("userTaskId").getAsLong() == mine.get(0).get("id").getAsLong());
         assertEquals(1, appeals.size());
         assertTrue(appeals.get(0).get("messages").toString().contains("已按要求截图"));
+
+        ZbsdkRoutes.decideAppeal(server.store, appeals.get(0).get("id").getAsLong(), true);
+        for (Activity open : new Activity[]{reason, reject, d2, orders}) {
+            open.finish();
+        }
+        settle(300);
+        tap(earn, title);
+        Activity done = follow();
+        settle(800);
+        tap(done, "评价任务");
+        Activity evaluate = follow();
+        settle(300);
+        tap(evaluate, "提交评价");
+        assertEquals("请选择评论语", toastText());
+        tap(evaluate, "耐心解答");
+        tap(evaluate, "提交评价");
+        settle(500);
+        List<JsonObject> evaluations = server.store.table("zbEvaluations").find(x -> x.get("taskId").equals(mine.get(0).get("taskId")));
+        assertEquals(1, evaluations.size());
+        assertEquals("耐心解答", evaluations.get(0).get("content").getAsString());
+        assertEquals(5, evaluations.get(0).get("star").getAsInt());
     }
 
     /** 103: ASO tasks: the list, sign-up, a hand-in without usage access leads to the permission tips, with it the task is handed in. */
