@@ -105,7 +105,7 @@ public class EarnJobsTest extends AppDriver {
 
     /**
      * 101 and 102: search, a reward task's steps and hand-in (empty content refused), browsing history, the rejection,
-     * an appeal (empty reason refused) and, once it is won, the evaluation (none without a chosen word).
+     * a chat with the employer, an appeal (empty reason refused) and, once it is won, the evaluation (none without a chosen word).
      */
     @Test
     public void rewardTaskHandInRejectionAndAppeal() {
@@ -170,6 +170,18 @@ public class EarnJobsTest extends AppDriver {
         Activity reject = follow();
         settle(800);
         assertTrue(shown(reject), shown(reject).contains("截图不清晰"));
+        ZbsdkRoutes.say(server.store, emp, uid(), "请重新截图");
+        tap(reject, "联系悬赏主");
+        Activity chat = follow();
+        settle(800);
+        assertTrue(shown(chat), shown(chat).contains("请重新截图"));
+        assertFalse(chat.findViewById(com.yj.zbsdk.R.id.tv_send).isShown());
+        typeFirst(chat, "好的，已重新截图");
+        click(chat, com.yj.zbsdk.R.id.tv_send);
+        settle(500);
+        assertTrue(shown(chat), shown(chat).contains("好的，已重新截图"));
+        assertEquals(1, server.store.table("zbMessages").find(m -> "好的，已重新截图".equals(m.get("message").getAsString())).size());
+        chat.finish();
         tap(reject, "申诉");
         clickText(dialogView(), "发起申诉");
         Activity reason = follow();
