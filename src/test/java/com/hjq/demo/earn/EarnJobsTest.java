@@ -303,7 +303,8 @@ public class EarnJobsTest extends AppDriver {
         assertTrue(shown(cpaDetails), shown(cpaDetails).contains(cpa) && shown(cpaDetails).contains("报名任务"));
     }
 
-    /** 105: the VIP screen shows the plan; buying makes an unpaid order and no VIP; once paid (the test's call) the expiry shows. */
+    /** 105: the VIP screen shows the plan; buying makes an unpaid order and no VIP; once paid (the test's call) the expiry shows,
+     * and a system message tells of it. */
     @Test
     public void vipPlanOrderStaysUnpaid() {
         JsonObject plan = new JsonObject();
@@ -334,6 +335,11 @@ public class EarnJobsTest extends AppDriver {
         Activity again = follow();
         settle(800);
         assertTrue(shown(again), shown(again).contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(user.get("vipUntil").getAsLong()))));
+        again.finish();
+        click(earn, R.id.tv_task_hall_message);
+        Activity messages = follow();
+        settle(800);
+        assertTrue(shown(messages), shown(messages).contains("会员开通成功"));
     }
 
     /** 106: follows and fans lists, the platform's notices, feedback with its counter. */
