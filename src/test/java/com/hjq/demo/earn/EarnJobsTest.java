@@ -229,7 +229,7 @@ public class EarnJobsTest extends AppDriver {
         Activity earn = openEarn(logIn(unique("aso")));
         tap(earn, "搜索任务");
         Activity list = follow();
-        tap(list, "Reload");
+        tap(list, "刷新");
         settle(800);
         assertTrue(shown(list), shown(list).contains(aso) && shown(list).contains(aso2));
         tap(list, aso);
