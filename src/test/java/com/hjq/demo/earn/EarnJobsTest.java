@@ -38,6 +38,7 @@ public class EarnJobsTest extends AppDriver {
     public void closeEarnTab() {
         server.store.setOpenTask(AppConfig.getVersionName(), 0);
         System.clearProperty("jtrw.task.url");
+        ZbsdkRoutes.configure(server.store, "", false, false);
     }
 
     /** 99: the earn hub's tabs: the task home, the short videos page, the SDK launches that keep the page, clock-in. */
@@ -218,7 +219,7 @@ public class EarnJobsTest extends AppDriver {
         assertEquals(5, evaluations.get(0).get("star").getAsInt());
     }
 
-    /** 103: ASO tasks: the list, sign-up, a hand-in without usage access leads to the permission tips, with it the task is handed in. */
+    /** 103: ASO tasks: a device with a risky app is refused them; the list, sign-up, a hand-in without usage access leads to the permission tips, with it the task is handed in. */
     @Test
     public void asoTaskSignUpAndHandIn() {
         String emp = ZbsdkRoutes.employer(server.store, "老李");
@@ -226,7 +227,19 @@ public class EarnJobsTest extends AppDriver {
         String aso2 = unique("搜索安装");
         publish(emp, 2, aso, "2.00", "app_name=记账宝", "market_name=应用宝", "keyword=记账");
         publish(emp, 2, aso2, "1.00", "app_name=天气通", "market_name=应用宝", "keyword=天气");
+        ZbsdkRoutes.home(server.store, new String[]{"悬赏"}, new int[][]{{1}}, "2", "0");
+        ZbsdkRoutes.configure(server.store, "", true, false);
         Activity earn = openEarn(logIn(unique("aso")));
+        ZbsdkRoutes.flagDevice(server.store, ZbsdkRoutes.user(server.store, uid()).get("deviceId").getAsString(), "改机助手");
+        tap(earn, "悬赏任务");
+        Activity hall = follow();
+        settle(800);
+        click(hall, com.yj.zbsdk.R.id.iv_icon1);
+        settle(500);
+        assertEquals("存在风险软件：改机助手；请卸载", ((android.widget.TextView) dialogWith(com.yj.zbsdk.R.id.tv_risk_software)).getText().toString());
+        assertNull(peekNext());
+        hall.finish();
+        ZbsdkRoutes.configure(server.store, "", false, false);
         tap(earn, "搜索任务");
         Activity list = follow();
         tap(list, "刷新");
