@@ -33,6 +33,7 @@ public final class BackendServer {
         LoginRoutes.register(this);
         StartRoutes.register(this);
         CalendarRoutes.register(this);
+        TaoBaoKeRoutes.register(this);
         CategoryRoutes.register(this);
         ZbsdkRoutes.register(this);
         AssetRoutes.register(this);
