@@ -35,6 +35,7 @@ public final class BackendServer {
         CalendarRoutes.register(this);
         TaoBaoKeRoutes.register(this);
         CategoryRoutes.register(this);
+        ZbsdkRoutes.register(this);
         AssetRoutes.register(this);
         StatisticsRoutes.register(this);
         AdRoutes.register(this);
