@@ -34,9 +34,13 @@ public final class BackendServer {
         LoginRoutes.register(this);
         StartRoutes.register(this);
         CalendarRoutes.register(this);
+        TaoBaoKeRoutes.register(this);
         CategoryRoutes.register(this);
+        ZbsdkRoutes.register(this);
         AssetRoutes.register(this);
         RecycleRoutes.register(this);
+        StatisticsRoutes.register(this);
+        AdRoutes.register(this);
         VipRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
