@@ -197,24 +197,7 @@ public final class RecordRoutes {
         server.get("cb/api/sync/cashbook/others", r -> {
             long user = r.userId();
             JsonObject all = new JsonObject();
-            Map<String, JsonObject> groups = new LinkedHashMap<>();
-            for (JsonObject a : store.table("assetAccounts").find(a -> num(a, "userId") == user && num(a, "isDelete") != 1)) {
-                JsonObject group = groups.computeIfAbsent(str(a, "parentTypeCode"), code -> {
-                    JsonObject g = new JsonObject();
-                    g.addProperty("code", code);
-                    g.add("name", a.get("parentTypeName"));
-                    g.add("accountList", new JsonArray());
-                    return g;
-                });
-                group.getAsJsonArray("accountList").add(a);
-                group.addProperty("cnt", group.getAsJsonArray("accountList").size());
-            }
-            JsonObject asset = new JsonObject();
-            asset.addProperty("id", user);
-            JsonArray accounts = new JsonArray();
-            groups.values().forEach(accounts::add);
-            asset.add("accounts", accounts);
-            all.add("asset", asset);
+            all.add("asset", AssetRoutes.overview(store, user));
             JsonObject books = new JsonObject();
             JsonArray shown = new JsonArray();
             JsonArray hidden = new JsonArray();
@@ -222,12 +205,10 @@ public final class RecordRoutes {
             books.add("appersList", shown);
             books.add("hideList", hidden);
             all.add("cashbook", books);
-            JsonArray categories = new JsonArray();
-            for (JsonObject c : store.table("categories").find(c -> num(c, "userId") == user)) categories.add(c);
-            all.add("categories", categories);
-            all.add("members", mine(store, "members", user));
+            all.add("categories", array(CategoryRoutes.rows(store, user, c -> true)));
+            all.add("members", array(CashbookRoutes.membersOf(store, user)));
             all.add("taskAccountVos", mine(store, "taskAccounts", user));
-            all.add("taskTypes", mine(store, "taskTypes", user));
+            all.add("taskTypes", array(AccountRoutes.taskTypes(store, user)));
             return reply(r, all);
         });
 
@@ -636,6 +617,12 @@ public final class RecordRoutes {
 
     private static Reply reply(Request r, Object body) {
         return "1".equals(r.header("compress")) ? Reply.compressed(body) : Reply.ok(body);
+    }
+
+    private static JsonArray array(List<JsonObject> rows) {
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        return out;
     }
 
     private static JsonArray mine(Store store, String table, long user) {

@@ -22,6 +22,11 @@ public abstract class RecordsDriver extends AppDriver {
      */
     @Before
     public void ownWorkManager() throws Exception {
+        runWorkers();
+    }
+
+    /** Lets this test's app run its workers (see ownWorkManager); for tests of other areas that need the sync. */
+    public static void runWorkers() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().processName = app.getPackageName();
         for (String name : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
@@ -34,6 +39,10 @@ public abstract class RecordsDriver extends AppDriver {
     /** A sync started by this test runs on worker threads: let it finish before the next test's app starts. */
     @After
     public void letSyncFinish() {
+        awaitSync();
+    }
+
+    public static void awaitSync() {
         waitFor(() -> !MyApplication.isInitialized());
         MyApplication.setInitialized(false);
     }
