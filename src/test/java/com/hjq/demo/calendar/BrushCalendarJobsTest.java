@@ -96,7 +96,7 @@ public class BrushCalendarJobsTest extends AppDriver {
         waitFor(() -> !CalendarSteps.marks(calendar).isEmpty());
         CalendarSteps.assertSoon(new TreeSet<>(Arrays.asList(key(today), key(other))), () -> CalendarSteps.marks(calendar));
         List<String> shown = CalendarSteps.listWhen(day, l -> l.contains("提现到微信") && l.contains("提现到支付宝"));
-        assertEquals(Arrays.asList("未到账：", "已到账：", "50.00", "30.00"), shown.subList(1, 5));
+        assertEquals(Arrays.asList("未到账：", "50.00", "已到账：", "30.00"), shown.subList(1, 5));
         assertTrue(shown.toString(), shown.contains("提现到支付宝") && shown.contains("提现到微信"));
 
         // only what was received: 京东 today, and the other day stays marked

@@ -70,7 +70,7 @@ public class CalendarJobsTest extends AppDriver {
         assertEquals(new TreeSet<>(Arrays.asList(key(y, m, otherDay), key(y, m, today))), new TreeSet<>(marks.keySet()));
         // today: a header with the day's pay and income, then both records
         List<String> shown = CalendarSteps.listTexts(rv);
-        assertEquals(Arrays.asList("支出：", "收入：", "12.50", "100.00"), shown.subList(1, 5));
+        assertEquals(Arrays.asList("支出：", "12.50", "收入：", "100.00"), shown.subList(1, 5));
         assertTrue(shown.toString(), shown.contains("餐饮") && shown.contains("-12.50") && shown.contains("工资") && shown.contains("+100.00"));
 
         CalendarSteps.tapDay(cv, y, m, otherDay);
@@ -110,7 +110,7 @@ public class CalendarJobsTest extends AppDriver {
         waitFor(() -> !CalendarSteps.marks(cv).isEmpty());
         assertEquals(new TreeSet<>(Arrays.asList(key(y, m, otherDay), key(y, m, today))), CalendarSteps.marks(cv));
         List<String> shown = CalendarSteps.listWhen(rv, l -> l.contains("工资"));
-        assertEquals(Arrays.asList("支出：", "收入：", "12.50", "100.00"), shown.subList(1, 5));
+        assertEquals(Arrays.asList("支出：", "12.50", "收入：", "100.00"), shown.subList(1, 5));
         assertTrue(shown.toString(), shown.contains("餐饮") && shown.contains("工资"));
         CalendarSteps.tapDay(cv, y, m, otherDay);
         shown = CalendarSteps.listWhen(rv, l -> l.contains("交通"));
