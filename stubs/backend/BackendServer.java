@@ -34,8 +34,11 @@ public final class BackendServer {
         LoginRoutes.register(this);
         StartRoutes.register(this);
         CalendarRoutes.register(this);
+        TaoBaoKeRoutes.register(this);
         CategoryRoutes.register(this);
+        ZbsdkRoutes.register(this);
         AssetRoutes.register(this);
+        AdRoutes.register(this);
         VipRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
