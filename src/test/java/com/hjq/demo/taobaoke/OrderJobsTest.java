@@ -111,7 +111,7 @@ public class OrderJobsTest extends AppDriver {
         tap(back, R.id.tv_confirm);
         assertEquals("找回成功", toast());
         assertEquals(View.VISIBLE, back.findViewById(R.id.ll_view_search).getVisibility());
-        long uid = store().table("users").first(u -> account.equals(u.get("account").getAsString())).get("id").getAsLong();
+        long uid = store().table("users").first(u -> u.has("account") && account.equals(u.get("account").getAsString())).get("id").getAsLong();
         assertEquals(uid, store().table("tbkOrders").first(o -> lost.equals(o.get("tradeParentId").getAsString())).get("userId").getAsLong());
 
         // the same number again: nothing left to find
