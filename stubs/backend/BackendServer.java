@@ -33,6 +33,7 @@ public final class BackendServer {
         LoginRoutes.register(this);
         StartRoutes.register(this);
         CalendarRoutes.register(this);
+        DqbhRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);

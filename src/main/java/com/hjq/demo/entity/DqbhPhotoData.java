@@ -1,9 +1,11 @@
 package com.hjq.demo.entity;
 
+import java.io.Serializable;
+
 /**
  * 任务图片及说明
  */
-public class DqbhPhotoData {
+public class DqbhPhotoData implements Serializable {
     private String imageUrl;
     private String remark;
 

@@ -211,6 +211,7 @@ public final class ServiceFragment extends LazyFragment implements View.OnClickL
         // Each load hides its own section when it returns nothing.
         loadLinks();
         loadRedEnvelopes();
+        loadTasks();
         loadServiceAd();
     }
 
@@ -433,6 +434,7 @@ public final class ServiceFragment extends LazyFragment implements View.OnClickL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDqbhTaskUpdateEvent(DqbhTaskUpdateEvent event) {
+        loadTasks();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
