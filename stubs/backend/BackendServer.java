@@ -33,6 +33,8 @@ public final class BackendServer {
         LoginRoutes.register(this);
         StartRoutes.register(this);
         CalendarRoutes.register(this);
+        CategoryRoutes.register(this);
+        AssetRoutes.register(this);
         DqbhRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
