@@ -298,7 +298,7 @@ public final class DqbhBalanceActivity extends MyActivity {
                         if (incomeList.isEmpty()) {
                             showEmpty();
                         } else {
-                            showError();
+                            showComplete();
                         }
                     }
                 });
