@@ -75,8 +75,8 @@ public final class DqbhRoutes {
             return Reply.ok(out);
         });
 
-        // DqbhTaskGetParams: grabs a task; answers the new order's id.
-        server.post("jbh/v1/task/orders", r -> grab(store, r));
+        // DqbhTaskGetParams (jbh/v1/task/orders, shared with the red envelopes of WalletRoutes, which hands paid
+        // tasks to grab) grabs a task; answers the new order's id.
 
         // DqbhTaskCancelParams: the user gives up an order still running (or whose time ran out).
         server.post("jbh/v1/task/order/cancel", r -> {
@@ -103,8 +103,8 @@ public final class DqbhRoutes {
             return Reply.ok(detail(store, o, true));
         });
 
-        // DqbhTaskSubmitParams: the filled-in form of a running order; it waits for the operator's audit.
-        server.post("jbh/v1/task/orders/contents", r -> submit(store, r));
+        // DqbhTaskSubmitParams (jbh/v1/task/orders/contents, shared with WalletRoutes, which hands paid tasks'
+        // orders to submit): the filled-in form of a running order; it waits for the operator's audit.
 
         // A failed order's corrected form, audited again.
         server.post("jbh/v1/task/orders/contents/recommit", r -> {
@@ -142,56 +142,6 @@ public final class DqbhRoutes {
             s.addProperty("teamMemberNum", String.valueOf(team(store, uid, 1).size()));
             s.addProperty("totalTask", money(income(store, uid, TASK_INCOME, false)));
             return Reply.ok(s);
-        });
-
-        // WalletDetailData / DqbhBalanceData: balance (income less withdrawals not refused), today's and total income.
-        server.get("cb/api/user/v1/balance", r -> {
-            long uid = r.userId();
-            JsonObject b = new JsonObject();
-            b.addProperty("id", uid);
-            b.addProperty("sumDate", today());
-            b.addProperty("balance", money(balance(store, uid)));
-            b.addProperty("totalIncome", money(income(store, uid, null, false)));
-            b.addProperty("income", money(income(store, uid, null, true)));
-            b.addProperty("totalTask", money(income(store, uid, TASK_INCOME, false)));
-            b.addProperty("taskIncome", money(income(store, uid, TASK_INCOME, true)));
-            b.addProperty("totalRedPacket", money(income(store, uid, "3", false)));
-            b.addProperty("redPacketIncome", money(income(store, uid, "3", true)));
-            return Reply.ok(b);
-        });
-
-        // Income rows of the user, newest first: of `businessType` (or `cashClass`), in `month` (yyyyMM or yyyy-MM),
-        // after the row `lastId`, a page of `pageSize`; each as DqbhIncomeDetailData (title, icon, income, time) too.
-        server.post("cb/api/user/v1/cash/journalList", r -> {
-            JsonObject body = r.body();
-            String type = body.has("businessType") ? body.get("businessType").getAsString()
-                    : body.has("cashClass") ? body.get("cashClass").getAsString() : null;
-            String month = body.has("month") ? body.get("month").getAsString().replace("-", "") : null;
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject j : journal(store, r.userId())) {
-                if ((type == null || type.equals(j.get("businessType").getAsString()))
-                        && (month == null || j.get("createTime").getAsString().replace("-", "").startsWith(month))) rows.add(0, j);
-            }
-            if (body.has("lastId")) {
-                long last = body.get("lastId").getAsLong();
-                rows.removeIf(j -> j.get("id").getAsLong() >= last);
-            }
-            int size = body.has("pageSize") && body.get("pageSize").getAsInt() > 0 ? body.get("pageSize").getAsInt() : 10;
-            int from = body.has("lastId") ? 0 : (Math.max(1, body.has("pageNum") ? body.get("pageNum").getAsInt() : 1) - 1) * size;
-            JsonArray data = new JsonArray();
-            for (int i = from; i < Math.min(rows.size(), from + size); i++) {
-                JsonObject j = rows.get(i).deepCopy();
-                j.addProperty("title", j.get("description").getAsString());
-                j.addProperty("time", j.get("createTime").getAsString());
-                j.addProperty("icon", j.has("icon") ? j.get("icon").getAsString() : "");
-                data.add(j);
-            }
-            JsonObject pageInfo = new JsonObject();
-            pageInfo.addProperty("totalPage", (rows.size() + size - 1) / size);
-            JsonObject reply = new JsonObject();
-            reply.add("data", data);
-            reply.add("pageInfo", pageInfo);
-            return Reply.ok(reply);
         });
 
         // DqbhInviteSummaryData: the user's team (both levels), those who joined today and this week.
@@ -237,6 +187,51 @@ public final class DqbhRoutes {
             info.add("list", list);
             return Reply.ok(info);
         });
+    }
+
+    /**
+     * Income rows of the user (cb/api/user/v1/cash/journalList, which WalletRoutes hands over when asked by `cashClass`),
+     * newest first: of `businessType` (or `cashClass`), in `month` (yyyyMM or yyyy-MM), after the row `lastId`, a page
+     * of `pageSize`; each as DqbhIncomeDetailData (title, icon, income, time) too.
+     */
+    public static Reply incomeJournal(Store store, Request r) {
+        JsonObject body = r.body();
+        String type = body.has("businessType") ? body.get("businessType").getAsString()
+                : body.has("cashClass") ? body.get("cashClass").getAsString() : null;
+        String month = body.has("month") ? body.get("month").getAsString().replace("-", "") : null;
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject j : journal(store, r.userId())) {
+            if ((type == null || type.equals(j.get("businessType").getAsString()))
+                    && (month == null || j.get("createTime").getAsString().replace("-", "").startsWith(month))) rows.add(0, j);
+        }
+        if (body.has("lastId")) {
+            long last = body.get("lastId").getAsLong();
+            rows.removeIf(j -> j.get("id").getAsLong() >= last);
+        }
+        int size = body.has("pageSize") && body.get("pageSize").getAsInt() > 0 ? body.get("pageSize").getAsInt() : 10;
+        int from = body.has("lastId") ? 0 : (Math.max(1, body.has("pageNum") ? body.get("pageNum").getAsInt() : 1) - 1) * size;
+        JsonArray data = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
+            JsonObject j = rows.get(i).deepCopy();
+            j.addProperty("title", j.has("description") ? j.get("description").getAsString() : "");
+            j.addProperty("time", j.get("createTime").getAsString());
+            j.addProperty("icon", j.has("icon") ? j.get("icon").getAsString() : "");
+            data.add(j);
+        }
+        JsonObject pageInfo = new JsonObject();
+        pageInfo.addProperty("totalPage", (rows.size() + size - 1) / size);
+        JsonObject reply = new JsonObject();
+        reply.add("data", data);
+        reply.add("pageInfo", pageInfo);
+        return Reply.ok(reply);
+    }
+
+    /** Whether a grab (its type; red envelopes are type 5) or a submit (its order) is a paid task's. */
+    public static boolean owns(Store store, Request r) {
+        JsonObject b = r.body();
+        if (!b.has("taskOrderId")) return !b.has("type") || b.get("type").getAsInt() != 5;
+        JsonObject o = store.table("dqbhOrders").get(b.get("taskOrderId").getAsLong());
+        return o != null && o.get("userId").getAsLong() == r.userId() && b.has("taskId") && o.get("taskId").getAsLong() == b.get("taskId").getAsLong();
     }
 
     /** A grab (DqbhTaskGetParams) of an open task by a user with no other task running and who has not done it. */

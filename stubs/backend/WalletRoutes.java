@@ -78,6 +78,7 @@ public final class WalletRoutes {
         // RedEnvelopeIncomeListData: the user's income rows of `businessType` in `month` (yyyy-MM, none: all),
         // newest first, a page of `pageSize` (10 when not given).
         server.post("cb/api/user/v1/cash/journalList", r -> {
+            if (r.body().has("cashClass")) return DqbhRoutes.incomeJournal(store, r);
             JsonObject body = r.body();
             String type = text(body, "businessType");
             String month = text(body, "month");
@@ -208,6 +209,7 @@ public final class WalletRoutes {
 
         // RedEnvelopeTaskGetParams: starts one video of a task (its `taskId`) not yet done today; answers the order id.
         server.post("jbh/v1/task/orders", r -> {
+            if (DqbhRoutes.owns(store, r)) return DqbhRoutes.grab(store, r);
             long uid = r.userId();
             JsonObject task = task(store, r.body());
             if (task.get("type").getAsInt() != r.body().get("type").getAsInt()) throw Reply.fail(WALLET_ERROR, "任务不存在");
@@ -223,6 +225,7 @@ public final class WalletRoutes {
         // RedEnvelopeSubmitParams: a video of an open order was watched (`click` 1 when its ad was clicked, which a
         // task that needs clicks asks for); counts it toward today's cycle. RedEnvelopeSubSubmitData.
         server.post("jbh/v1/task/orders/contents", r -> {
+            if (DqbhRoutes.owns(store, r)) return DqbhRoutes.submit(store, r);
             long uid = r.userId();
             JsonObject body = r.body();
             JsonObject task = task(store, body);
