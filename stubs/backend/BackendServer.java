@@ -35,6 +35,7 @@ public final class BackendServer {
         CalendarRoutes.register(this);
         CategoryRoutes.register(this);
         AssetRoutes.register(this);
+        AdRoutes.register(this);
         VipRoutes.register(this);
         DqbhRoutes.register(this);
 
