@@ -27,6 +27,7 @@ import com.hjq.demo.AppRunner;
 import com.hjq.demo.R;
 import com.hjq.demo.ui.fragment.DqbhTaskListFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -39,6 +40,12 @@ import backend.DqbhRoutes;
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class EarningsJobsTest extends AppDriver {
+
+    /** The hall shows only this test's tasks (the backend stand-in lives as long as the test JVM). */
+    @Before
+    public void emptyHall() {
+        DqbhRoutes.closeTasks();
+    }
 
     /** Job 96: two tasks done and passed give the balance, today's income and two income rows; the eye masks them. */
     @Test

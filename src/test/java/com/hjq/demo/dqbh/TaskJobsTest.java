@@ -37,6 +37,7 @@ import com.hjq.demo.ui.activity.DqbhTaskDetailActivity;
 import com.hjq.demo.ui.fragment.DqbhTaskCancelFragment;
 import com.hjq.demo.ui.fragment.DqbhTaskListFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -52,6 +53,12 @@ import backend.LoginRoutes;
 @Config(qualifiers = "w360dp-h1200dp")
 public class TaskJobsTest extends AppDriver {
     static final int ONGOING = 1, SUBMITTED = 2, CANCELLED = 3, PASSED = 4, FAILED = 5;
+
+    /** The hall shows only this test's tasks (the backend stand-in lives as long as the test JVM). */
+    @Before
+    public void emptyHall() {
+        DqbhRoutes.closeTasks();
+    }
 
     /** Job 93: the hall lists the published tasks; a grab with a note opens the task; a second grab asks about the first. */
     @Test
