@@ -33,8 +33,11 @@ public final class BackendServer {
         LoginRoutes.register(this);
         StartRoutes.register(this);
         CalendarRoutes.register(this);
+        TaoBaoKeRoutes.register(this);
         CategoryRoutes.register(this);
+        ZbsdkRoutes.register(this);
         AssetRoutes.register(this);
+        StatisticsRoutes.register(this);
         AdRoutes.register(this);
         VipRoutes.register(this);
         DqbhRoutes.register(this);
