@@ -60,6 +60,7 @@ public class ServiceJobsTest extends AppDriver {
             click(home, R.id.rl_main_bottom_taobaoke);
             settle(700);
             earn = follow();
+            settle(500);
             click(earn, R.id.rl_service_clock);
             page = servicePage(earn);
         } finally {
