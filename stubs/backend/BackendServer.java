@@ -42,6 +42,7 @@ public final class BackendServer {
         StatisticsRoutes.register(this);
         AdRoutes.register(this);
         VipRoutes.register(this);
+        DqbhRoutes.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
