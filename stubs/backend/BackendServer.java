@@ -38,6 +38,7 @@ public final class BackendServer {
         CategoryRoutes.register(this);
         ZbsdkRoutes.register(this);
         AssetRoutes.register(this);
+        StatisticsRoutes.register(this);
         AdRoutes.register(this);
         VipRoutes.register(this);
 
