@@ -50,7 +50,7 @@ public class CategoryJobsTest extends Books {
         Activity[] screens = openControl(login(true));
         Activity control = screens[1];
         assertSoon(Arrays.asList("常用", "餐饮", "交通", "购物", "居住", "娱乐"), () -> rowTexts(control, R.id.rv_category_control_left));
-        assertSoon("餐饮-早餐", () -> rowTexts(control, R.id.rv_category_control_right).get(0));
+        assertSoon("早餐 餐饮-早餐", () -> rowTexts(control, R.id.rv_category_control_right).get(0));
 
         // favourite 打车 under 交通: it joins the end of 常用
         tapRow(control, R.id.rv_category_control_left, 2, -1);
@@ -135,7 +135,7 @@ public class CategoryJobsTest extends Books {
         Activity control = screens[1];
         assertEquals(Arrays.asList("餐饮", "交通", "购物", "居住", "娱乐"), rowTexts(control, R.id.rv_category_control_left));
         tapRow(control, R.id.rv_category_control_left, 1, -1);
-        assertEquals(Arrays.asList("公交地铁", "打车", "加油"), rowTexts(control, R.id.rv_category_control_right));
+        assertEquals(Arrays.asList("公交地铁 公交地铁", "打车 打车", "加油 加油"), rowTexts(control, R.id.rv_category_control_right));
         tap(control, R.id.tv_category_control_left_add);
         assertEquals(com.hjq.demo.ui.activity.LoginActivity.class.getName(), peekNext());
         open().finish();
