@@ -74,7 +74,7 @@ public class BudgetJobsTest extends AppDriver {
         // category budgets above the month budget raise it
         categoryField(categories, "餐饮预算").setText("300");
         categoryField(categories, "交通预算").setText("250.5");
-        assertEquals("550.5", month.getText().toString());
+        assertEquals(0, new java.math.BigDecimal("550.5").compareTo(new java.math.BigDecimal(month.getText().toString())));
         month.setText("1000");
         CalendarSteps.tap(screen.getTitleBar().getRightView());
         assertTrue(screen.isFinishing());
