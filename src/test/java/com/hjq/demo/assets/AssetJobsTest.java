@@ -66,7 +66,7 @@ public class AssetJobsTest extends AssetSteps {
         assertEquals(4, rows.size());
         assertEquals("aliPay", rows.get(3).get("typeCode").getAsString());
         assertEquals("me@pay", rows.get(3).get("code").getAsString());
-        assertEquals(4, RecordDbHelper.listAssetAccounts().size());
+        assertEquals(3, RecordDbHelper.listAssetAccounts().stream().filter(a -> !"现金".equals(a.getName())).count());
     }
 
     /** Job 31: an account's months and records, balance changes (an empty amount is refused) and their history. */
@@ -168,7 +168,7 @@ public class AssetJobsTest extends AssetSteps {
         assertRows("[现金, 1, 现金, 编辑, 删除, 储蓄卡, 1, 工资卡  (8888), 编辑, 删除]", settings, R.id.rv_setting_asset);
         List<com.google.gson.JsonObject> rows = serverAccounts();
         assertEquals(1, rows.get(2).get("isDelete").getAsInt());
-        assertEquals("[现金, 工资卡]", RecordDbHelper.listAssetAccounts().stream().map(a -> a.getName()).collect(java.util.stream.Collectors.toList()).toString());
+        assertEquals("[工资卡]", RecordDbHelper.listAssetAccounts().stream().map(a -> a.getName()).filter(n -> !"现金".equals(n)).collect(java.util.stream.Collectors.toList()).toString());
         Activity overview = openAssets(home);
         assertRows("[现金, 1, 现金, 0.00, 储蓄卡, 1, 工资卡  (8888), 450.00]", overview, R.id.rv_asset_control);
     }

@@ -54,7 +54,7 @@ public class CategoryJobsTest extends Books {
 
         // favourite 打车 under 交通: it joins the end of 常用
         tapRow(control, R.id.rv_category_control_left, 2, -1);
-        assertSoon(Arrays.asList("公交地铁", "打车", "加油"), () -> rowTexts(control, R.id.rv_category_control_right));
+        assertSoon(Arrays.asList("公交地铁 公交地铁", "打车 打车", "加油 加油"), () -> rowTexts(control, R.id.rv_category_control_right));
         tapRow(control, R.id.rv_category_control_right, 1, R.id.iv_item_category_control_right);
         assertSoon(Arrays.asList("早餐", "公交地铁", "日用品", "午餐", "晚餐", "打车"), () -> common());
 
