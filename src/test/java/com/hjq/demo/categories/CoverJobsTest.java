@@ -48,6 +48,11 @@ public class CoverJobsTest extends Books {
         quiet();
     }
 
+    /** The cover grid's rows less the covers other tests publish for everyone (CashbookJobsTest's 星空). */
+    private static List<String> ownRows(Activity covers) {
+        return rowTexts(covers, R.id.rv_custom_bg).stream().filter(t -> !t.startsWith("星空")).collect(java.util.stream.Collectors.toList());
+    }
+
     private static List<String> covers() {
         return rows("covers").stream().map(c -> c.get("name").getAsString()).collect(Collectors.toList());
     }
@@ -91,12 +96,12 @@ public class CoverJobsTest extends Books {
         inputDialog("山顶");
         open().finish();
         assertEquals(Arrays.asList("海边", "山顶"), covers());
-        assertSoon(Arrays.asList("使用中 默认", "删除 海边", "删除 山顶"), () -> rowTexts(covers, R.id.rv_custom_bg));
+        assertSoon(Arrays.asList("使用中 默认", "删除 海边", "删除 山顶"), () -> ownRows(covers));
 
         tapRow(covers, R.id.rv_custom_bg, 1, R.id.iv_item_custom_bg_delete);
         tapDialog(R.id.tv_message_confirm);
         assertEquals(Arrays.asList("山顶"), covers());
-        assertSoon(Arrays.asList("使用中 默认", "删除 山顶"), () -> rowTexts(covers, R.id.rv_custom_bg));
+        assertSoon(Arrays.asList("使用中 默认", "删除 山顶"), () -> ownRows(covers));
         tapRow(covers, R.id.rv_custom_bg, 1, -1);
         preview = open();
         tap(preview, R.id.tv_confirm);
