@@ -98,11 +98,11 @@ public class CoverJobsTest extends Books {
         assertEquals(Arrays.asList("海边", "山顶"), covers());
         assertSoon(Arrays.asList("使用中 默认", "删除 海边", "删除 山顶"), () -> ownRows(covers));
 
-        tapRow(covers, R.id.rv_custom_bg, 1, R.id.iv_item_custom_bg_delete);
+        tapRow(covers, R.id.rv_custom_bg, rowTexts(covers, R.id.rv_custom_bg).indexOf("删除 海边"), R.id.iv_item_custom_bg_delete);
         tapDialog(R.id.tv_message_confirm);
-        assertEquals(Arrays.asList("山顶"), covers());
+        assertSoon(Arrays.asList("山顶"), CoverJobsTest::covers);
         assertSoon(Arrays.asList("使用中 默认", "删除 山顶"), () -> ownRows(covers));
-        tapRow(covers, R.id.rv_custom_bg, 1, -1);
+        tapRow(covers, R.id.rv_custom_bg, rowTexts(covers, R.id.rv_custom_bg).indexOf("删除 山顶"), -1);
         preview = open();
         tap(preview, R.id.tv_confirm);
         closed(preview);

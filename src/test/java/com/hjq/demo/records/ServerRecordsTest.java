@@ -79,7 +79,7 @@ public class ServerRecordsTest extends RecordsDriver {
         RecordSteps.amount("28");
         RecordSteps.pause();
         RecordSteps.keys(R.id.btnSave);
-        assertTrue(edit.isFinishing());
+        assertTrue(waitFor(edit::isFinishing));
         RecordSteps.returnResult(detail, edit);
         settle(300);
         assertEquals("28", find(RecordRoutes.CASH, "午餐").get("amount").getAsString());

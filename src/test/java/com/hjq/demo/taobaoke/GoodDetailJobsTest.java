@@ -88,6 +88,7 @@ public class GoodDetailJobsTest extends AppDriver {
         assertTrue(shown.toString(), shown.contains("  空气炸锅" + tag) && shown.contains("369.00") && shown.contains("¥399.00"));
         assertEquals("¥18", text(detail, R.id.tv_share_amount));
         assertEquals("¥48", text(detail, R.id.tv_buy_amount));
+        waitFor(() -> !listTexts(detail.findViewById(R.id.rv)).isEmpty());
         List<String> recommended = listTexts(detail.findViewById(R.id.rv));
         assertTrue(recommended.toString(), indexOf(recommended, "电烤箱" + tag) >= 0 && indexOf(recommended, "微波炉" + tag) >= 0
                 && indexOf(recommended, "拼单炸锅") < 0 && indexOf(recommended, "空气炸锅") < 0);
