@@ -80,6 +80,7 @@ public class SettingsJobsTest extends AppDriver {
         settings = fromMine(home, R.id.iv_mine_setting);
         assertFalse("the switch shows the saved state", ((SwitchButton) settings.findViewById(R.id.sw_setting_push)).isChecked());
         click(settings, R.id.sb_setting_custom_service);
+        assertTrue(waitFor(() -> peekNext() != null));
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(chat.getData().toString().endsWith("k%3D" + key));
 
