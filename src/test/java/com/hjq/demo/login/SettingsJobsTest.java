@@ -79,8 +79,11 @@ public class SettingsJobsTest extends AppDriver {
         String key = server.store.table("contactInfo").first(c -> true).get("qqKey").getAsString();
         settings = fromMine(home, R.id.iv_mine_setting);
         assertFalse("the switch shows the saved state", ((SwitchButton) settings.findViewById(R.id.sw_setting_push)).isChecked());
-        click(settings, R.id.sb_setting_custom_service);
-        assertTrue(waitFor(() -> peekNext() != null));
+        Activity page = settings;
+        assertTrue("the chat opens once the key has come", waitFor(() -> {
+            click(page, R.id.sb_setting_custom_service);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        }));
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(chat.getData().toString().endsWith("k%3D" + key));
 
