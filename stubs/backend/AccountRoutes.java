@@ -53,26 +53,8 @@ public final class AccountRoutes {
             return Reply.ok(store.table("platformAccounts").insert(a));
         });
 
-        // PlatformAccountModParams: a new name.
-        server.put("cb/api/platform/v1/account", r -> {
-            long userId = r.userId();
-            JsonObject a = owned(store, "platformAccounts", userId, r.body().get("id").getAsLong());
-            String account = name(r.body());
-            taken(store, "platformAccounts", userId, "platformCode", str(a, "platformCode"), account, a);
-            a.addProperty("account", account);
-            return Reply.ok(a);
-        });
-
-        server.delete("cb/api/platform/v1/account", r -> {
-            markDeleted(owned(store, "platformAccounts", r.userId(), r.queryLong("id", 0)));
-            return Reply.ok();
-        });
-
-        // The accounts in their new order, each with its sort value.
-        server.put("cb/api/platform/v1/account/sort", r -> {
-            sort(store, "platformAccounts", r.userId(), r);
-            return Reply.ok();
-        });
+        // PlatformAccountModParams: a new name (answered with the account).
+        edits(server, "cb/api/platform/v1/account", "platformAccounts", "platformCode", true);
 
         // ---- phone numbers bound to brush platforms ----
         // BindMobileInfo: each bound phone with its book and how many platforms.
@@ -159,30 +141,37 @@ public final class AccountRoutes {
         });
 
         // TaskAccountModParams: a new name.
-        server.put("cb/api/task/v1/account", r -> {
-            long userId = r.userId();
-            JsonObject a = owned(store, "taskAccounts", userId, r.body().get("id").getAsLong());
-            String account = name(r.body());
-            taken(store, "taskAccounts", userId, "categoryCode", str(a, "categoryCode"), account, a);
-            a.addProperty("account", account);
-            return Reply.ok();
-        });
-
-        server.delete("cb/api/task/v1/account", r -> {
-            markDeleted(owned(store, "taskAccounts", r.userId(), r.queryLong("id", 0)));
-            return Reply.ok();
-        });
-
-        server.put("cb/api/task/v1/account/sort", r -> {
-            sort(store, "taskAccounts", r.userId(), r);
-            return Reply.ok();
-        });
+        edits(server, "cb/api/task/v1/account", "taskAccounts", "categoryCode", false);
 
         // The account a new record of this task type starts with: the default one, else the first; none: no id.
         server.post("cb/api/v1/task/account", r -> {
             List<JsonObject> of = live(store, "taskAccounts", r.userId(), a -> Objects.equals(r.query("taskType"), str(a, "categoryCode")));
             of.sort(Comparator.comparingInt(a -> -a.get("isDefault").getAsInt()));
             return Reply.ok(of.isEmpty() ? new JsonObject() : of.get(0));
+        });
+    }
+
+    /**
+     * The routes that rename (a new name, unique in its group: the groupKey field), delete and sort (the accounts in
+     * their new order, each with its sort value) the user's accounts of a table.
+     */
+    private static void edits(BackendServer server, String path, String table, String groupKey, boolean answerAccount) {
+        Store store = server.store;
+        server.put(path, r -> {
+            long userId = r.userId();
+            JsonObject a = owned(store, table, userId, r.body().get("id").getAsLong());
+            String account = name(r.body());
+            taken(store, table, userId, groupKey, str(a, groupKey), account, a);
+            a.addProperty("account", account);
+            return answerAccount ? Reply.ok(a) : Reply.ok();
+        });
+        server.delete(path, r -> {
+            markDeleted(owned(store, table, r.userId(), r.queryLong("id", 0)));
+            return Reply.ok();
+        });
+        server.put(path + "/sort", r -> {
+            sort(store, table, r.userId(), r);
+            return Reply.ok();
         });
     }
 

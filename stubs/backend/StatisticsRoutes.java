@@ -96,13 +96,7 @@ public final class StatisticsRoutes {
             List<JsonObject> cash = s.rows(CASH);
             JsonObject out = cashTotals(cash);
             out.addProperty("name", s.sumDate);
-            JsonArray details = new JsonArray();
-            for (Map.Entry<String, List<JsonObject>> e : group(cash, s::rowName).entrySet()) {
-                JsonObject row = cashTotals(e.getValue());
-                row.addProperty("name", e.getKey());
-                details.add(row);
-            }
-            out.add("detailsVoList", details);
+            out.add("detailsVoList", details(group(cash, s::rowName), StatisticsRoutes::cashTotals));
             return Reply.ok(out);
         });
 
@@ -143,14 +137,8 @@ public final class StatisticsRoutes {
             Scope s = new Scope(store, r);
             List<JsonObject> tasks = s.rows(TASK);
             JsonObject out = commissionTotals(tasks);
-            JsonArray details = new JsonArray();
-            for (Map.Entry<String, List<JsonObject>> e
-                    : group(tasks, s.year ? s::rowName : t -> str(t, "platformName")).entrySet()) {
-                JsonObject row = commissionTotals(e.getValue());
-                row.addProperty("name", e.getKey());
-                details.add(row);
-            }
-            out.add("detailsVoList", details);
+            out.add("detailsVoList", details(group(tasks, s.year ? s::rowName : t -> str(t, "platformName")),
+                    StatisticsRoutes::commissionTotals));
             return Reply.ok(out);
         });
 
@@ -162,15 +150,9 @@ public final class StatisticsRoutes {
             List<JsonObject> withdraws = s.rows(WITHDRAW);
             JsonObject out = withdrawTotals(withdraws);
             out.addProperty("name", s.sumDate);
-            JsonArray details = new JsonArray();
             Function<JsonObject, String> key = s.year ? s::rowName
                     : byPlatform ? w -> str(w, "platformName") : w -> str(w, "assetAccountName");
-            for (Map.Entry<String, List<JsonObject>> e : group(withdraws, key).entrySet()) {
-                JsonObject row = withdrawTotals(e.getValue());
-                row.addProperty("name", e.getKey());
-                details.add(row);
-            }
-            out.add("detailsVoList", details);
+            out.add("detailsVoList", details(group(withdraws, key), StatisticsRoutes::withdrawTotals));
             return Reply.ok(out);
         });
 
@@ -241,20 +223,14 @@ public final class StatisticsRoutes {
             List<JsonObject> rows = s.balanceRows();
             JsonObject out = balanceTotals(rows);
             out.addProperty("sumDate", s.sumDate);
-            out.addProperty("totalRedPacket", money(sum(filter(rows, b -> "redPacket".equals(str(b, "type"))), "amount")));
+            out.addProperty("totalRedPacket", money(typed(rows, "redPacket")));
             return Reply.ok(out);
         });
         server.post("jbh/v1/statistics/balance/details", r -> {
             Scope s = new Scope(store, r);
             List<JsonObject> rows = s.balanceRows();
             JsonObject out = balanceTotals(rows);
-            JsonArray details = new JsonArray();
-            for (Map.Entry<String, List<JsonObject>> e : group(rows, b -> s.rowName(lng(b, "createTime"))).entrySet()) {
-                JsonObject row = balanceTotals(e.getValue());
-                row.addProperty("name", e.getKey());
-                details.add(row);
-            }
-            out.add("detailsVoList", details);
+            out.add("detailsVoList", details(group(rows, b -> s.rowName(lng(b, "createTime"))), StatisticsRoutes::balanceTotals));
             return Reply.ok(out);
         });
 
@@ -817,6 +793,17 @@ public final class StatisticsRoutes {
             out.addProperty("cashbookTypeCode", str(books.get(0), "typeCode"));
         }
         return out;
+    }
+
+    /** A statistics list's detail rows: the figures of each group of rows, named by the group's key (in order). */
+    static JsonArray details(Map<String, List<JsonObject>> groups, Function<List<JsonObject>, JsonObject> totals) {
+        JsonArray details = new JsonArray();
+        for (Map.Entry<String, List<JsonObject>> e : groups.entrySet()) {
+            JsonObject row = totals.apply(e.getValue());
+            row.addProperty("name", e.getKey());
+            details.add(row);
+        }
+        return details;
     }
 
     // ---- plain helpers ----

@@ -208,18 +208,11 @@ public final class TaoBaoKeRoutes {
                 success++;
                 m.appendReplacement(converted, Matcher.quoteReplacement(clickUrl(good, uid)));
                 JsonObject bean = new JsonObject();
-                bean.addProperty("id", str(good, "taoId"));
-                bean.addProperty("platformType", str(good, "userType"));
-                bean.addProperty("title", str(good, "title"));
-                bean.addProperty("pic", str(good, "pictUrl"));
-                bean.addProperty("itemUrl", str(good, "itemUrl"));
-                bean.addProperty("beforePrice", str(good, "size"));
-                bean.addProperty("afterCoupon", str(good, "quanhoujiage"));
-                bean.addProperty("coupon", str(good, "couponInfoMoney"));
-                bean.addProperty("discount", str(good, "discount"));
-                bean.addProperty("estimate", str(good, "profit"));
-                bean.addProperty("sales", str(good, "volume"));
-                bean.addProperty("shopTitle", str(good, "shopTitle"));
+                for (String[] f : new String[][]{{"id", "taoId"}, {"platformType", "userType"}, {"title", "title"}, {"pic", "pictUrl"},
+                        {"itemUrl", "itemUrl"}, {"beforePrice", "size"}, {"afterCoupon", "quanhoujiage"}, {"coupon", "couponInfoMoney"},
+                        {"discount", "discount"}, {"estimate", "profit"}, {"sales", "volume"}, {"shopTitle", "shopTitle"}}) {
+                    bean.addProperty(f[0], str(good, f[1]));
+                }
                 goods.add(bean);
             }
             if (success + fail == 0) throw Reply.fail(REFUSED, "未识别到商品链接");
@@ -324,14 +317,7 @@ public final class TaoBaoKeRoutes {
             List<JsonObject> orders = paidOrders(store, r.userId());
             orders.removeIf(o -> !in(o, "createdAt", range));
             JsonObject info = income(orders);
-            JsonArray channels = new JsonArray();
-            for (String code : new LinkedHashSet<>(orders.stream().map(o -> str(o, "orderTypeCode")).sorted().toList())) {
-                JsonObject channel = income(orders.stream().filter(o -> code.equals(str(o, "orderTypeCode"))).toList());
-                channel.addProperty("platformType", code);
-                channel.addProperty("platformName", platformName(code));
-                channels.add(channel);
-            }
-            info.add("channelIncomes", channels);
+            info.add("channelIncomes", byPlatform(orders, TaoBaoKeRoutes::income));
             return Reply.ok(info);
         });
         server.get("taoke/v2/settle/platformMoneyDetail", r -> {
@@ -371,15 +357,11 @@ public final class TaoBaoKeRoutes {
             List<JsonObject> orders = paidOrders(store, r.userId());
             orders.removeIf(o -> !format(o.get("createdAt").getAsLong(), pattern).equals(time));
             JsonObject info = history(time, orders);
-            JsonArray platforms = new JsonArray();
-            for (String code : new LinkedHashSet<>(orders.stream().map(o -> str(o, "orderTypeCode")).sorted().toList())) {
-                JsonObject row = history(time, orders.stream().filter(o -> code.equals(str(o, "orderTypeCode"))).toList());
+            info.add("platformList", byPlatform(orders, list -> {
+                JsonObject row = history(time, list);
                 row.remove("time");
-                row.addProperty("platformType", code);
-                row.addProperty("platformName", platformName(code));
-                platforms.add(row);
-            }
-            info.add("platformList", platforms);
+                return row;
+            }));
             return Reply.ok(info);
         });
 
@@ -757,6 +739,18 @@ public final class TaoBaoKeRoutes {
         row.addProperty("orderNum", String.valueOf(orders.size()));
         row.addProperty("pubShareFee", sum(orders, o -> true));
         return row;
+    }
+
+    /** The orders' figures by platform (order type code, in code order), each with its platformType and platformName. */
+    private static JsonArray byPlatform(List<JsonObject> orders, java.util.function.Function<List<JsonObject>, JsonObject> figures) {
+        JsonArray rows = new JsonArray();
+        for (String code : new LinkedHashSet<>(orders.stream().map(o -> str(o, "orderTypeCode")).sorted().toList())) {
+            JsonObject row = figures.apply(orders.stream().filter(o -> code.equals(str(o, "orderTypeCode"))).toList());
+            row.addProperty("platformType", code);
+            row.addProperty("platformName", platformName(code));
+            rows.add(row);
+        }
+        return rows;
     }
 
     private static String sum(List<JsonObject> orders, Predicate<JsonObject> which) {

@@ -52,11 +52,7 @@ public final class ZbsdkRoutes {
             if (user == null) {
                 user = new JsonObject();
                 user.addProperty("uid", uid);
-                user.addProperty("name", "用户" + uid);
-                user.addProperty("head_img", "");
-                user.addProperty("vipUntil", 0L);
-                user.addProperty("trialUntil", 0L);
-                s.table("zbUsers").insert(user);
+                newUser(s, user, "用户" + uid);
             }
             user.addProperty("deviceId", param(r, "device_id"));
             user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
@@ -460,12 +456,7 @@ public final class ZbsdkRoutes {
 
     /** An employer (task publisher); returns its user id as the SDK shows it. */
     public static String employer(Store s, String name) {
-        JsonObject e = new JsonObject();
-        e.addProperty("name", name);
-        e.addProperty("head_img", "");
-        e.addProperty("vipUntil", 0L);
-        e.addProperty("trialUntil", 0L);
-        s.table("zbUsers").insert(e);
+        JsonObject e = newUser(s, new JsonObject(), name);
         e.addProperty("uid", "e" + id(e));
         return str(e, "uid");
     }
@@ -564,12 +555,7 @@ public final class ZbsdkRoutes {
 
     /** A notice of the platform to every user. */
     public static void notice(Store s, String title, String content) {
-        JsonObject n = new JsonObject();
-        n.addProperty("title", title);
-        n.addProperty("content", content);
-        n.addProperty("created_at", time(System.currentTimeMillis()));
-        s.table("zbNotices").insert(n);
-        n.addProperty("id", str(n, "id"));
+        insertMessage(s, "zbNotices", new JsonObject(), title, content);
     }
 
     /** The VIP plan on sale (fields of the SDK's vip_rule: id, name, explain, tag, price, real_price, profit_improve). */
@@ -912,11 +898,25 @@ public final class ZbsdkRoutes {
     private static void systemMessage(Store s, long userId, String title, String content) {
         JsonObject m = new JsonObject();
         m.addProperty("userId", userId);
+        insertMessage(s, "zbSystemMessages", m, title, content);
+    }
+
+    /** Adds title, content and the time now to a message row, stores it and gives it its id as a string too. */
+    private static void insertMessage(Store s, String table, JsonObject m, String title, String content) {
         m.addProperty("title", title);
         m.addProperty("content", content);
         m.addProperty("created_at", time(System.currentTimeMillis()));
-        s.table("zbSystemMessages").insert(m);
+        s.table(table).insert(m);
         m.addProperty("id", str(m, "id"));
+    }
+
+    /** Stores a new SDK user row (its fields so far, then name, no picture, no VIP, no trial). */
+    private static JsonObject newUser(Store s, JsonObject u, String name) {
+        u.addProperty("name", name);
+        u.addProperty("head_img", "");
+        u.addProperty("vipUntil", 0L);
+        u.addProperty("trialUntil", 0L);
+        return s.table("zbUsers").insert(u);
     }
 
     private static JsonObject person(Store s, String uid) {
