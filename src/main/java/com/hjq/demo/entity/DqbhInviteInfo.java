@@ -17,23 +17,8 @@ public class DqbhInviteInfo {
         return list;
     }
 
-    public static class ListBean {
-        private String name;
-        private String phone;
-        private String headUrl;
+    public static class ListBean extends InviteInfo.Member {
         private String createTime;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public String getHeadUrl() {
-            return headUrl;
-        }
 
         public String getCreateTime() {
             return createTime;

@@ -17,13 +17,11 @@ public class InviteInfo {
         return list;
     }
 
-    public static class ListBean {
+    /** An invited user as both invite lists show them: name, phone and avatar. */
+    public static class Member {
         private String name;
         private String phone;
         private String headUrl;
-        private Long createTimeByLong;
-        private int inviteGiftSuccess;
-        private int status;
 
         public String getName() {
             return name;
@@ -36,6 +34,12 @@ public class InviteInfo {
         public String getHeadUrl() {
             return headUrl;
         }
+    }
+
+    public static class ListBean extends Member {
+        private Long createTimeByLong;
+        private int inviteGiftSuccess;
+        private int status;
 
         public Long getCreateTimeByLong() {
             return createTimeByLong;

@@ -4,29 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.hjq.demo.R;
-import com.hjq.demo.widget.guideview.GuideComponent;
 
 /**
- * The last step of the brush-book home guide: the hint laid over the record list.
+ * The last step of the brush-book home guide: the hint laid over the record list, placed as the
+ * asset list's hint is.
  */
-public class ListGuideStep implements GuideComponent {
-    @Override
-    public int getPosition() {
-        return ANCHOR_OVER;
-    }
+public class ListGuideStep extends GuideComponent {
     @Override
     public View createView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.component_wz_list, null);
     }
-    @Override
-    public int getOffsetX() {
-        return 0;
-    }
-    @Override
-    public int getOffsetY() {
-        return 0;
-    }
-    @Override
-    public int getRadius() { return FIT_CENTER; }
-
 }
