@@ -139,6 +139,16 @@ public abstract class AppDriver {
      * splash, page through the guide, pick the first cash book's type, arrive home.
      */
     public static HomeActivity firstRunToHome(boolean normalBook) {
+        Activity select = toBookChoice();
+        click(select, normalBook ? R.id.ll_normal : R.id.ll_brush);
+        click(select, R.id.tv_start);
+        HomeActivity home = follow();
+        settle(500);
+        return home;
+    }
+
+    /** A first start up to the choice of the first cash book: consent, skip the splash, page through the guide. */
+    public static Activity toBookChoice() {
         SplashActivity splash = start(SplashActivity.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_protocol_confirm).performClick();
         click(splash, R.id.tv_skip);
@@ -151,12 +161,7 @@ public abstract class AppDriver {
                 pager.getChildAt(i).performClick();
             }
         }
-        Activity select = follow();
-        click(select, normalBook ? R.id.ll_normal : R.id.ll_brush);
-        click(select, R.id.tv_start);
-        HomeActivity home = follow();
-        settle(500);
-        return home;
+        return follow();
     }
 
     /**

@@ -31,6 +31,7 @@ import com.hjq.demo.AppDriver;
 import com.hjq.demo.AppRunner;
 import com.hjq.demo.R;
 import com.hjq.demo.entity.DqbhTaskOngoingData;
+import com.hjq.demo.login.Gallery;
 import com.hjq.demo.ui.activity.DqbhPhotoGalleryActivity;
 import com.hjq.demo.ui.activity.DqbhTaskDetailFailActivity;
 import com.hjq.demo.ui.activity.DqbhTaskDetailActivity;
@@ -143,12 +144,12 @@ public class TaskJobsTest extends AppDriver {
         assertEquals(ONGOING, status(task));
 
         fill(form, 2, "小王");
-        Phone.screenshots("reg.png", "other.png");
+        Gallery.install("reg.png", "other.png");
         RecyclerView shots = popup.findViewById(R.id.rv_dqbh_task_detail_upload);
         shots.getChildAt(0).findViewById(R.id.iv_task_detail_item_upload_upload).performClick();
         settle(300);
         AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择图片");
-        Phone.pick(detail, 0);
+        Gallery.pick(detail, 1);
         popup.findViewById(R.id.tv_dqbh_task_detail_commit).performClick();
         assertTrue(waitFor(() -> status(task) == SUBMITTED && detail.isFinishing()));
         JsonObject sent = com.google.gson.JsonParser.parseString(orderOf(task).get("content").getAsString()).getAsJsonObject();

@@ -33,19 +33,25 @@ public class Gallery extends ContentProvider {
     private static final List<String> PATHS = new ArrayList<>();
 
     /** Puts pictures (newest first) on the phone. */
-    static void install(String... names) throws Exception {
-        PATHS.clear();
+    public static void install(String... names) throws Exception {
+        List<String> paths = new ArrayList<>();
         for (String name : names) {
             File file = new File(Files.createTempDirectory("dcim").toFile(), name);
             Files.write(file.toPath(), name.getBytes());
-            PATHS.add(file.getPath());
+            paths.add(file.getPath());
         }
+        install(paths);
+    }
+
+    /** Lists these picture files (newest first) in the phone's picture library. */
+    public static void install(List<String> paths) {
+        PATHS.clear();
+        PATHS.addAll(paths);
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 
-
     /** In the PhotoActivity the app opened from `from`: tick the first `count` pictures, confirm, hand back. */
-    static void pick(Activity from, int count) {
+    public static void pick(Activity from, int count) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Activity photo = Robolectric.buildActivity(com.hjq.demo.ui.activity.PhotoActivity.class, intent).setup().get();
         RecyclerView list = photo.findViewById(R.id.rv_photo_list);

@@ -4,13 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,11 +15,11 @@ import com.hjq.demo.AppRunner;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyApplication;
 import com.hjq.demo.entity.MainNormalSectionItem;
+import com.hjq.demo.login.Gallery;
 import com.hjq.demo.ui.activity.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,55 +33,18 @@ import java.util.List;
 @RunWith(AppRunner.class)
 public class PhotoRecordsTest extends RecordsDriver {
 
-    /** The phone's picture library (MediaStore), newest first: the paths of the pictures the test puts on the phone. */
-    public static final class Pictures extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (String path : paths) cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** Puts pictures on the phone (small PNG files listed in its picture library). */
     private static void takePictures(int count) throws Exception {
-        Pictures.paths.clear();
+        List<String> paths = new ArrayList<>();
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM");
         for (int i = 0; i < count; i++) {
             File file = new File(dir, "IMG_" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            Pictures.paths.add(file.getPath());
+            paths.add(file.getPath());
         }
-        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        Gallery.install(paths);
     }
 
     /**

@@ -78,7 +78,7 @@ public class StartJobsTest extends AppDriver {
     /** Job 114: first run, the cash book type choice (a start without one is refused), the book stored locally. */
     @Test
     public void firstRunCreatesTheChosenBookAndItsHomePage() {
-        Activity select = StartSteps.toBookChoice();
+        Activity select = toBookChoice();
         click(select, R.id.tv_start);
         settle(1100);
         assertEquals("请选择要开启的账本类型", StartSteps.lastToast());

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.viewpager.widget.ViewPager;
-
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
 import com.hjq.demo.AppDriver;
@@ -19,7 +17,6 @@ import com.hjq.demo.ui.activity.SplashActivity;
 import com.hjq.demo.widget.guideview.GuideBuilder;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -30,32 +27,15 @@ import java.security.Permission;
 import javax.imageio.ImageIO;
 
 /** Steps of the program's start that the start tests share. */
-final class StartSteps extends AppDriver {
+public final class StartSteps extends AppDriver {
 
     static final String PASSWORD = "jizhang123";
 
     private StartSteps() {
     }
 
-    /** A first start up to the choice of the first cash book: consent, skip the splash, page through the guide. */
-    static Activity toBookChoice() {
-        SplashActivity splash = start(SplashActivity.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_protocol_confirm).performClick();
-        click(splash, R.id.tv_skip);
-        Activity guide = follow();
-        ViewPager pager = guide.findViewById(R.id.vp_guide);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-        settle(200);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).hasOnClickListeners()) {
-                pager.getChildAt(i).performClick();
-            }
-        }
-        return follow();
-    }
-
     /** The text of the last toast (utilcode's ToastUtils shows it in a view of its own), or null. */
-    static String lastToast() {
+    public static String lastToast() {
         settle(100);
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {

@@ -1,6 +1,6 @@
 package com.hjq.demo.vip;
 
-import static com.hjq.demo.vip.VipSteps.lastToast;
+import static com.hjq.demo.start.StartSteps.lastToast;
 import static com.hjq.demo.vip.VipSteps.rows;
 import static com.hjq.demo.vip.VipSteps.shownDialog;
 import static com.hjq.demo.vip.VipSteps.text;

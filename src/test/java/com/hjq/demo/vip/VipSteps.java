@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +19,6 @@ import com.hjq.demo.R;
 import com.hjq.demo.ui.activity.HomeActivity;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -132,16 +130,6 @@ final class VipSteps extends AppDriver {
         A activity = follow();
         settle(300);
         return activity;
-    }
-
-    /** The text of the last toast (utilcode's ToastUtils shows it in a view of its own), or null. */
-    static String lastToast() {
-        settle(100);
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", texts(toast.getView()));
     }
 
     /** The dialog shown last, if it is still showing. */
