@@ -23,9 +23,7 @@ public class AssetJobsTest extends AssetSteps {
     /** Job 29: the overview groups the accounts by type and sums assets, credit-card debt and net assets. */
     @Test
     public void overviewGroupsAccountsByTypeWithTotals() {
-        Activity overview = openAssets(login());
-        click(overview, R.id.tv_asset_control_add);
-        addAccount(DEBIT_CARD, 0, null, "1234", "500");
+        Activity overview = openAssets(login(), DEBIT_CARD, 0, null, "1234", "500");
         click(overview, R.id.tv_asset_control_add);
         addAccount(CREDIT_CARD, 1, null, "9876", "200");
         settle(300);
@@ -72,9 +70,7 @@ public class AssetJobsTest extends AssetSteps {
     /** Job 31: an account's months and records, balance changes (an empty amount is refused) and their history. */
     @Test
     public void accountDetailAdjustsBalanceAndKeepsHistory() {
-        Activity overview = openAssets(login());
-        click(overview, R.id.tv_asset_control_add);
-        addAccount(DEBIT_CARD, 0, null, "1234", "500");
+        Activity overview = openAssets(login(), DEBIT_CARD, 0, null, "1234", "500");
         clickRow(overview, R.id.rv_asset_control, 3);
         Activity detail = follow();
         assertText("500.00", detail, R.id.tv_asset_control_detail_balance);
@@ -102,9 +98,7 @@ public class AssetJobsTest extends AssetSteps {
     /** Job 32: money moves between two accounts; a zero amount and the same account on both sides are refused. */
     @Test
     public void transfersBetweenTwoAccounts() {
-        Activity overview = openAssets(login());
-        click(overview, R.id.tv_asset_control_add);
-        addAccount(DEBIT_CARD, 0, null, "1234", "500");
+        Activity overview = openAssets(login(), DEBIT_CARD, 0, null, "1234", "500");
         ((com.hjq.bar.TitleBar) overview.findViewById(R.id.title_bar)).getRightView().performClick();
         Activity transfer = follow();
         click(transfer, R.id.tv_asset_transfer_save);
@@ -139,9 +133,7 @@ public class AssetJobsTest extends AssetSteps {
     public void settingsEditAndDeleteAccounts() {
         HomeActivity home = login();
         click(home, R.id.rl_main_bottom_mine);
-        click(home, R.id.ll_mine_setting_common);
-        Activity common = follow();
-        click(common, R.id.sb_setting_asset);
+        openCommonSetting(home, R.id.sb_setting_asset);
         Activity settings = follow();
         ((com.hjq.bar.TitleBar) settings.findViewById(R.id.title_bar)).getRightView().performClick();
         addAccount(DEBIT_CARD, 0, null, "1234", "500");
@@ -207,12 +199,8 @@ public class AssetJobsTest extends AssetSteps {
     @Test
     public void defaultWithdrawAssetAccount() {
         HomeActivity home = login();
-        Activity overview = openAssets(home);
-        click(overview, R.id.tv_asset_control_add);
-        addAccount(NETWORK, 1, "微信钱包", "wx", "10");
-        click(home, R.id.ll_mine_setting_common);
-        Activity common = follow();
-        click(common, R.id.sb_setting_tx_default_asset_account);
+        Activity overview = openAssets(home, NETWORK, 1, "微信钱包", "wx", "10");
+        openCommonSetting(home, R.id.sb_setting_tx_default_asset_account);
         Activity setting = follow();
         assertText("", setting, R.id.tv_default_asset_account);
         click(setting, R.id.sb_default_asset_account);
@@ -234,12 +222,8 @@ public class AssetJobsTest extends AssetSteps {
     @Test
     public void withdrawAssetDefaultsPerPlatformAndAccount() {
         HomeActivity home = login();
-        Activity overview = openAssets(home);
-        click(overview, R.id.tv_asset_control_add);
-        addAccount(DEBIT_CARD, 0, null, "1234", "0");
-        click(home, R.id.ll_mine_setting_common);
-        Activity common = follow();
-        click(common, R.id.sb_setting_platform_account);
+        Activity overview = openAssets(home, DEBIT_CARD, 0, null, "1234", "0");
+        Activity common = openCommonSetting(home, R.id.sb_setting_platform_account);
         Activity platformAccounts = follow();
         for (String name : new String[]{"tb_alice", "tb_bob"}) {
             clickRight(platformAccounts);
@@ -292,9 +276,7 @@ public class AssetJobsTest extends AssetSteps {
     /** A credit card's balance is what is owed: money taken from it raises the debt, money paid into it lowers it. */
     @Test
     public void creditCardDebtFollowsMoneyInAndOut() {
-        Activity overview = openAssets(login());
-        click(overview, R.id.tv_asset_control_add);
-        addAccount(CREDIT_CARD, 0, null, "4321", "200");
+        Activity overview = openAssets(login(), CREDIT_CARD, 0, null, "4321", "200");
         transfer(overview, "50", 3, 1);
         assertRows("[现金, 1, 现金, 50.00, 信用卡, 1, 工商银行  (4321), 250.00]", overview, R.id.rv_asset_control);
         assertText("-200.00", overview, R.id.tv_asset_control_net_asset);

@@ -34,6 +34,22 @@ public abstract class AssetSteps extends AppDriver {
         return follow();
     }
 
+    /** The asset overview (openAssets) with one account added there (addAccount). */
+    static Activity openAssets(HomeActivity home, int type, int pick, String name, String code, String amount) {
+        Activity overview = openAssets(home);
+        click(overview, R.id.tv_asset_control_add);
+        addAccount(type, pick, name, code, amount);
+        return overview;
+    }
+
+    /** Mine tab's common settings (常用设置), then its row with that id; the common settings screen. */
+    static Activity openCommonSetting(HomeActivity home, int row) {
+        click(home, R.id.ll_mine_setting_common);
+        Activity common = follow();
+        click(common, row);
+        return common;
+    }
+
     static final int CASH = 0, DEBIT_CARD = 1, CREDIT_CARD = 2, NETWORK = 3;
 
     /**

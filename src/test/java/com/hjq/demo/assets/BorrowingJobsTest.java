@@ -28,9 +28,7 @@ public class BorrowingJobsTest extends AssetSteps {
     @Test
     public void recordsBorrowAndLendThenCollectsAndRepays() {
         HomeActivity home = login();
-        Activity overview = openAssets(home);
-        click(overview, R.id.tv_asset_control_add);
-        addAccount(DEBIT_CARD, 0, null, "1234", "1000");
+        Activity overview = openAssets(home, DEBIT_CARD, 0, null, "1234", "1000");
 
         Activity record = openBorrowing(home);
         View form = borrowingForm(record);
@@ -149,12 +147,8 @@ public class BorrowingJobsTest extends AssetSteps {
     @Test
     public void newDebitStartsOnTheLastAccountOfItsKind() {
         HomeActivity home = login();
-        Activity overview = openAssets(home);
-        click(overview, R.id.tv_asset_control_add);
-        addAccount(DEBIT_CARD, 0, null, "1234", "800");
-        click(home, R.id.ll_mine_setting_common);
-        Activity common = follow();
-        click(common, R.id.sw_common_function_remember_asset);
+        Activity overview = openAssets(home, DEBIT_CARD, 0, null, "1234", "800");
+        openCommonSetting(home, R.id.sw_common_function_remember_asset);
         assertEquals("修改成功", toast());
         Activity record = openBorrowing(home);
         View form = borrowingForm(record);

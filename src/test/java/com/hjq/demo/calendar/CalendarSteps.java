@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,9 +19,9 @@ import com.haibin.calendarview.CalendarView;
 import com.hjq.demo.AppDriver;
 import com.hjq.demo.R;
 import com.hjq.demo.other.CashbookUserCache;
+import com.hjq.demo.taobaoke.TbkSteps;
 import com.hjq.demo.ui.activity.HomeActivity;
 
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -31,52 +30,13 @@ import backend.CalendarRoutes;
 import backend.LoginRoutes;
 import backend.Store;
 
-/** Steps on the calendar screens, done the way a user does them. */
-final class CalendarSteps {
-
-    /**
-     * Waits until the app is quiet: no request of its HTTP client running or queued and the main
-     * looper idle, five checks in a row (a reply may start the next request).
-     */
-    static void quiet() {
-        retrofit2.Retrofit retrofit = org.robolectric.util.ReflectionHelpers.getStaticField(com.hjq.demo.model.ApiManager.class, "retrofit");
-        okhttp3.Dispatcher dispatcher = retrofit == null ? null : ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
-        int calm = 0;
-        for (long end = System.currentTimeMillis() + 8000; calm < 5 && System.currentTimeMillis() < end; ) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            boolean idle = (dispatcher == null || dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0)
-                    && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle();
-            calm = idle ? calm + 1 : 0;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
-    /** Clicks a view of the screen and waits until what it started is done. */
-    static void tap(Activity activity, int id) {
-        AppDriver.click(activity, id);
-        quiet();
-    }
-
-    /** Taps a view and waits until what it started is done. */
-    static void tap(View view) {
-        view.performClick();
-        quiet();
-    }
-
-    /** What the supplier gives comes to equal the expected value (waiting for it a while). */
-    static <T> void assertSoon(T expected, java.util.function.Supplier<T> actual) {
-        AppDriver.waitFor(() -> expected.equals(actual.get()));
-        org.junit.Assert.assertEquals(expected, actual.get());
-    }
+/** Steps on the calendar screens, done the way a user does them (the waits, taps and lists of the shopping steps). */
+final class CalendarSteps extends TbkSteps {
 
     /** The last toast is this text (waiting for it a while). */
     static void assertToast(String expected) {
-        AppDriver.waitFor(() -> expected.equals(toast()));
-        org.junit.Assert.assertEquals(expected, toast());
+        AppDriver.waitFor(() -> expected.equals(lastToast()));
+        org.junit.Assert.assertEquals(expected, lastToast());
     }
 
     /** Taps the cell of that day of the shown month (a Sunday-first six-week grid). */
@@ -116,33 +76,21 @@ final class CalendarSteps {
         quiet();
     }
 
-    /** Scrolls the list to the item and taps it. */
-    static void clickItem(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppDriver.settle(100);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            throw new AssertionError("item " + position + " is not shown");
-        }
-        holder.itemView.performClick();
-        quiet();
-    }
-
-    /** Taps a view inside a list item (a child click, like a row's delete button). */
-    static void clickChild(RecyclerView list, int position, int id) {
-        list.scrollToPosition(position);
-        AppDriver.settle(100);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            throw new AssertionError("item " + position + " is not shown");
-        }
-        holder.itemView.findViewById(id).performClick();
-        quiet();
-    }
-
     /** The server-side user of an account. */
     static JsonObject user(String account) {
         return BackendServer.startShared().store.table("users").first(u -> account.equals(str(u, "account")));
+    }
+
+    /** A record of that type (1 task, 2 cash, 3 withdraw) the user kept in their (first) book on the server that day. */
+    private static JsonObject record(String account, int recordType, long when) {
+        Store store = BackendServer.startShared().store;
+        long userId = user(account).get("id").getAsLong();
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", userId);
+        record.add("cashbookId", store.cashbooksOf(userId).get(0).get("id"));
+        record.addProperty("recordType", recordType);
+        record.addProperty("eventDate", when);
+        return record;
     }
 
     /**
@@ -151,13 +99,7 @@ final class CalendarSteps {
      */
     static JsonObject taskRecord(String account, long when, String platformCode, String platformName, String principal,
                                  String commission) {
-        Store store = BackendServer.startShared().store;
-        long userId = user(account).get("id").getAsLong();
-        JsonObject record = new JsonObject();
-        record.addProperty("userId", userId);
-        record.add("cashbookId", store.cashbooksOf(userId).get(0).get("id"));
-        record.addProperty("recordType", 1);
-        record.addProperty("eventDate", when);
+        JsonObject record = record(account, 1, when);
         record.addProperty("platformCode", platformCode);
         record.addProperty("platformName", platformName);
         record.addProperty("imgCode", platformCode);
@@ -169,7 +111,7 @@ final class CalendarSteps {
         record.addProperty("isClearCommission", 0);
         record.addProperty("isDoubt", 0);
         record.addProperty("isDelete", 0);
-        return store.table(CalendarRoutes.TASK).insert(record);
+        return BackendServer.startShared().store.table(CalendarRoutes.TASK).insert(record);
     }
 
     /** A system category group (operator data, as RecordRoutes.addSystemCategory keeps them). */
@@ -193,13 +135,7 @@ final class CalendarSteps {
     /** A withdraw the user kept in their (first) book on the server: status 1 not received yet, 2 received. */
     static JsonObject withdrawRecord(String account, long when, String platformName, String amount, int status,
                                      long assetAccountId, String assetAccountName) {
-        Store store = BackendServer.startShared().store;
-        long userId = user(account).get("id").getAsLong();
-        JsonObject record = new JsonObject();
-        record.addProperty("userId", userId);
-        record.add("cashbookId", store.cashbooksOf(userId).get(0).get("id"));
-        record.addProperty("recordType", 3);
-        record.addProperty("eventDate", when);
+        JsonObject record = record(account, 3, when);
         record.addProperty("platformCode", "P" + platformName.hashCode());
         record.addProperty("platformName", platformName);
         record.addProperty("imgCode", "");
@@ -209,18 +145,12 @@ final class CalendarSteps {
         record.addProperty("assetAccountId", assetAccountId);
         record.addProperty("assetAccountName", assetAccountName);
         record.addProperty("isDelete", 0);
-        return store.table(CalendarRoutes.WITHDRAW).insert(record);
+        return BackendServer.startShared().store.table(CalendarRoutes.WITHDRAW).insert(record);
     }
 
     /** A cash record ("pay" or "income") the user kept in their (first) book on the server. */
     static JsonObject cashRecord(String account, long when, String type, String amount, String categoryName) {
-        Store store = BackendServer.startShared().store;
-        long userId = user(account).get("id").getAsLong();
-        JsonObject record = new JsonObject();
-        record.addProperty("userId", userId);
-        record.add("cashbookId", store.cashbooksOf(userId).get(0).get("id"));
-        record.addProperty("recordType", 2);
-        record.addProperty("eventDate", when);
+        JsonObject record = record(account, 2, when);
         record.addProperty("categoryType", type);
         record.addProperty("categoryCode", "C" + categoryName.hashCode());
         record.addProperty("categoryCodeName", categoryName);
@@ -228,7 +158,7 @@ final class CalendarSteps {
         record.addProperty("isSelf", 1);
         record.addProperty("state", 1);
         record.addProperty("isDelete", 0);
-        return store.table(CalendarRoutes.CASH).insert(record);
+        return BackendServer.startShared().store.table(CalendarRoutes.CASH).insert(record);
     }
 
     /** In the shown month picker (MonthChangePopWindow), goes to the year and taps the month. */
@@ -246,41 +176,11 @@ final class CalendarSteps {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.getLeft() == pager.getScrollX()) {
-                clickItem(find(page, RecyclerView.class), month - 1);
+                tapItem(find(page, RecyclerView.class), month - 1, 0);
                 return;
             }
         }
         throw new AssertionError("no page of " + year);
-    }
-
-    /** The first view of that class under root (popup decors do not find views by id). */
-    static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The texts of every item of a list, in order, scrolling it item by item. */
-    static java.util.List<String> listTexts(RecyclerView list) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppDriver.settle(20);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null) out.addAll(AppDriver.texts(holder.itemView));
-        }
-        return out;
-    }
-
-    /** The list's texts once they satisfy the condition (waiting for it a while). */
-    static java.util.List<String> listWhen(RecyclerView list, java.util.function.Predicate<java.util.List<String>> ready) {
-        AppDriver.waitFor(() -> ready.test(listTexts(list)));
-        return listTexts(list);
     }
 
     /** The yyyyMMdd keys of the days the calendar marks. */
@@ -291,14 +191,6 @@ final class CalendarSteps {
 
     static String str(JsonObject row, String key) {
         return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : null;
-    }
-
-    /** The text of the last toast (utilcode's toasts carry it in their own view). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        return toast.getView() == null ? null : String.join("", AppDriver.texts(toast.getView()));
     }
 
     /**
@@ -314,7 +206,7 @@ final class CalendarSteps {
         AppDriver.click(change, R.id.btn_login_change_commit);
         java.util.function.BooleanSupplier in = () -> CashbookUserCache.getInstance().hasLogin() && HomeActivity.class.getName().equals(AppDriver.peekNext());
         if (!AppDriver.waitFor(in) && !AppDriver.waitFor(in) && !AppDriver.waitFor(in)) {
-            throw new AssertionError("login failed: " + toast());
+            throw new AssertionError("login failed: " + lastToast());
         }
         HomeActivity home = AppDriver.follow();
         AppDriver.settle(500);

@@ -70,13 +70,13 @@ public class ClockInJobsTest extends AppDriver {
         CalendarSteps.tap(settings, R.id.sw_clock_count);
         assertEquals(!shown, times.getVisibility() == View.VISIBLE);
 
-        CalendarSteps.clickChild(items, 0, R.id.iv_item_clock_setting_delete);
+        CalendarSteps.tapItem(items, 0, R.id.iv_item_clock_setting_delete);
         CalendarSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm));
         CalendarSteps.assertToast("删除成功");
         CalendarSteps.assertSoon(Arrays.asList("邀请人数"), () -> clockItems(account));
         CalendarSteps.assertSoon(Arrays.asList("邀请人数："), () -> CalendarSteps.listTexts(clock.findViewById(R.id.rv_clock_in)));
         // the last one goes too: the list empties
-        CalendarSteps.clickChild(items, 0, R.id.iv_item_clock_setting_delete);
+        CalendarSteps.tapItem(items, 0, R.id.iv_item_clock_setting_delete);
         CalendarSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm));
         CalendarSteps.assertSoon(Collections.emptyList(), () -> CalendarSteps.listTexts(items));
         assertTrue(clockItems(account).isEmpty());

@@ -154,9 +154,9 @@ public class RemindJobsTest extends AppDriver {
         CalendarSteps.assertToast("请选择记账提醒时间");
         assertFalse(picker.isFinishing());
 
-        for (int hour : new int[]{8, 12, 20}) CalendarSteps.clickItem(hours, hour - 1);
+        for (int hour : new int[]{8, 12, 20}) CalendarSteps.tapItem(hours, hour - 1, 0);
         // a fourth one is refused
-        CalendarSteps.clickItem(hours, 21);
+        CalendarSteps.tapItem(hours, 21, 0);
         CalendarSteps.assertToast("最多只能选择3个提醒时间");
         CalendarSteps.tap(picker.getTitleBar().getRightView());
         CalendarSteps.assertToast("保存成功");
@@ -173,7 +173,7 @@ public class RemindJobsTest extends AppDriver {
         assertEquals(Arrays.asList("08:00", "12:00", "20:00"), again.getStringArrayListExtra("list"));
         picker = follow();
         CalendarSteps.quiet();
-        CalendarSteps.clickItem(picker.findViewById(R.id.rv_setting_remind), 11);
+        CalendarSteps.tapItem(picker.findViewById(R.id.rv_setting_remind), 11, 0);
         CalendarSteps.tap(picker.getTitleBar().getRightView());
         CalendarSteps.assertSoon(Arrays.asList("08:00", "20:00"), () -> CalendarSteps.listTexts(times));
     }

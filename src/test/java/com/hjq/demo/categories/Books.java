@@ -13,39 +13,27 @@ import com.hjq.bar.TitleBar;
 import com.hjq.demo.AppDriver;
 import com.hjq.demo.R;
 import com.hjq.demo.other.CashbookUserCache;
+import com.hjq.demo.recycle.RecycleDriver;
 import com.hjq.demo.ui.activity.HomeActivity;
 
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** Helpers of the category, account and cash-book tests. */
 abstract class Books extends AppDriver {
-    private static final AtomicInteger SEQ = new AtomicInteger();
-
     /** A unique name for this run. */
     static String unique(String prefix) {
-        return prefix + System.nanoTime() % 100000 + SEQ.incrementAndGet();
+        return RecycleDriver.unique(prefix);
     }
 
     /**
-     * A new account logged in through the app's login screen (the driver's steps), starting from a first run
-     * that picked a normal or a brush book; the server gives the user a default book of that type.
+     * A new account logged in through the app's login screen (the recycle driver's steps), starting from a first
+     * run that picked a normal or a brush book; the server gives the user a default book of that type.
      */
     static HomeActivity login(boolean normalBook) {
-        String account = unique("cat");
-        createAccount(account, "pass1234");
-        Activity change = openLoginChange(firstRunToHome(normalBook), "账号登录");
-        type(change, R.id.et_login_change_account, account);
-        type(change, R.id.et_login_change_password, "pass1234");
-        click(change, R.id.ll_login_change_check);
-        click(change, R.id.btn_login_change_commit);
-        if (!waitFor(() -> CashbookUserCache.getInstance().hasLogin() && HomeActivity.class.getName().equals(peekNext()))) {
-            throw new AssertionError("login failed: " + toast());
-        }
-        HomeActivity home = follow();
+        HomeActivity home = RecycleDriver.newAccountToHome("cat", normalBook);
         quiet();
         return home;
     }
@@ -69,13 +57,7 @@ abstract class Books extends AppDriver {
 
     /** The list's row holder at a position (laid out first, so rows off screen count too). */
     static RecyclerView.ViewHolder row(Activity activity, int listId, int position) {
-        RecyclerView rv = activity.findViewById(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 8000);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        if (holder == null) throw new AssertionError("no row " + position);
-        return holder;
+        return RecycleDriver.row(activity.getWindow().getDecorView(), listId, position);
     }
 
     /** Taps a row, or the view with that id inside the row (-1: the row itself). */
@@ -87,12 +69,7 @@ abstract class Books extends AppDriver {
 
     /** The texts of all rows of a list, one string per row. */
     static List<String> rowTexts(Activity activity, int listId) {
-        RecyclerView rv = activity.findViewById(listId);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            out.add(String.join(" ", texts(row(activity, listId, i).itemView)));
-        }
-        return out;
+        return RecycleDriver.rowTexts(activity, listId);
     }
 
     /** The title bar's right action, a second after the last tap (the app's double-tap guard). */

@@ -63,6 +63,13 @@ final class Earn extends AppDriver {
         return earn;
     }
 
+    /** The screen the app opened last, once it has loaded (the SDK's screens load their data after they open). */
+    static <A extends Activity> A loaded() {
+        A screen = follow();
+        settle(800);
+        return screen;
+    }
+
     static String uid() {
         return String.valueOf(CashbookUserCache.getInstance().getUser().getId());
     }

@@ -80,15 +80,13 @@ public class EarnJobsTest extends AppDriver {
         assertTrue(list, list.contains(a) && list.contains(b) && list.contains("2.00") && !list.contains(cpa));
         assertTrue(list, list.indexOf(b) < list.indexOf(a));
         tap(earn, "试玩任务");
-        Activity hall = follow();
-        settle(800);
+        Activity hall = loaded();
         assertTrue(hall instanceof TaskHomeNewActivity);
         click(hall, com.yj.zbsdk.R.id.ll_tab2);
         settle(800);
         assertTrue(shown(hall), shown(hall).contains(cpa) && !shown(hall).contains(a));
         click(hall, com.yj.zbsdk.R.id.iv_icon2);
-        Activity rank = follow();
-        settle(800);
+        Activity rank = loaded();
         assertTrue(loadedUrl(rank), loadedUrl(rank).endsWith("zb/h5/rank"));
         app.zb.web.JsBridge bridge = (app.zb.web.JsBridge) Shadows.shadowOf(first(rank.getWindow().getDecorView(), android.webkit.WebView.class))
                 .getJavascriptInterface("JsBridge");
@@ -99,8 +97,7 @@ public class EarnJobsTest extends AppDriver {
         rank.finish();
         hall.finish();
         tap(earn, a);
-        Activity details = follow();
-        settle(800);
+        Activity details = loaded();
         assertTrue(shown(details), shown(details).contains(a) && shown(details).contains("报名任务"));
     }
 
@@ -130,8 +127,7 @@ public class EarnJobsTest extends AppDriver {
         settle(500);
         assertTrue(shown(search), shown(search).contains(title) && !shown(search).contains(other));
         tapRow(search.findViewById(com.yj.zbsdk.R.id.mRecyclerView), title);
-        Activity details = follow();
-        settle(800);
+        Activity details = loaded();
         tap(details, "打开链接");
         assertEquals("请先报名！", toastText());
         tap(details, "报名任务");
@@ -160,21 +156,17 @@ public class EarnJobsTest extends AppDriver {
         history.finish();
         settle(300);
         tap(earn, "我的任务");
-        Activity orders = follow();
-        settle(800);
+        Activity orders = loaded();
         page(orders, 3);
         ViewPager pager = first(orders.getWindow().getDecorView(), ViewPager.class);
         tapRow(pager.getChildAt(3), title);
-        Activity d2 = follow();
-        settle(800);
+        Activity d2 = loaded();
         tap(d2, "查看驳回详情");
-        Activity reject = follow();
-        settle(800);
+        Activity reject = loaded();
         assertTrue(shown(reject), shown(reject).contains("截图不清晰"));
         ZbsdkRoutes.say(server.store, emp, uid(), "请重新截图");
         tap(reject, "联系悬赏主");
-        Activity chat = follow();
-        settle(800);
+        Activity chat = loaded();
         assertTrue(shown(chat), shown(chat).contains("请重新截图"));
         assertFalse(chat.findViewById(com.yj.zbsdk.R.id.tv_send).isShown());
         typeFirst(chat, "好的，已重新截图");
@@ -203,8 +195,7 @@ public class EarnJobsTest extends AppDriver {
         }
         settle(300);
         tap(earn, title);
-        Activity done = follow();
-        settle(800);
+        Activity done = loaded();
         tap(done, "评价任务");
         Activity evaluate = follow();
         settle(300);
@@ -232,8 +223,7 @@ public class EarnJobsTest extends AppDriver {
         Activity earn = openEarn(logIn(unique("aso")));
         ZbsdkRoutes.flagDevice(server.store, ZbsdkRoutes.user(server.store, uid()).get("deviceId").getAsString(), "改机助手");
         tap(earn, "悬赏任务");
-        Activity hall = follow();
-        settle(800);
+        Activity hall = loaded();
         click(hall, com.yj.zbsdk.R.id.iv_icon1);
         settle(500);
         assertEquals("存在风险软件：改机助手；请卸载", ((android.widget.TextView) dialogWith(com.yj.zbsdk.R.id.tv_risk_software)).getText().toString());
@@ -246,8 +236,7 @@ public class EarnJobsTest extends AppDriver {
         settle(800);
         assertTrue(shown(list), shown(list).contains(aso) && shown(list).contains(aso2));
         tap(list, aso);
-        Activity details = follow();
-        settle(800);
+        Activity details = loaded();
         assertTrue(shown(details), shown(details).contains("搜索关键词：记账"));
         tap(details, "报名任务");
         settle(500);
@@ -291,13 +280,11 @@ public class EarnJobsTest extends AppDriver {
         ZbsdkRoutes.home(server.store, new String[]{"悬赏", "试玩", "游戏"}, new int[][]{{1}, {3}, {4}}, "2", "1");
         Activity earn = openEarn(logIn(unique("cpl")));
         tap(earn, "游戏任务");
-        Activity hall = follow();
-        settle(800);
+        Activity hall = loaded();
         click(hall, com.yj.zbsdk.R.id.ll_tab3);
         settle(800);
         tap(hall, cpl);
-        Activity details = follow();
-        settle(800);
+        Activity details = loaded();
         assertTrue(details instanceof CPL_TaskDetailsActivity);
         String text = shown(details);
         assertTrue(text, text.contains(cpl) && text.contains("升级") && text.contains("排行") && text.contains("开始任务"));
@@ -311,8 +298,7 @@ public class EarnJobsTest extends AppDriver {
         click(hall, com.yj.zbsdk.R.id.ll_tab2);
         settle(800);
         tap(hall, cpa);
-        Activity cpaDetails = follow();
-        settle(800);
+        Activity cpaDetails = loaded();
         assertTrue(shown(cpaDetails), shown(cpaDetails).contains(cpa) && shown(cpaDetails).contains("报名任务"));
     }
 
@@ -331,8 +317,7 @@ public class EarnJobsTest extends AppDriver {
         ZbsdkRoutes.vipPlan(server.store, plan);
         Activity earn = openEarn(logIn(unique("vip")));
         click(earn, R.id.tv_task_hall_vip);
-        Activity vip = follow();
-        settle(800);
+        Activity vip = loaded();
         assertTrue(shown(vip), shown(vip).contains("月卡") && shown(vip).contains("原价：30元/月"));
         click(vip, com.yj.zbsdk.R.id.btnVipPay);
         dialogView().findViewById(com.yj.zbsdk.R.id.btnWechatPay).performClick();
@@ -345,13 +330,11 @@ public class EarnJobsTest extends AppDriver {
         ZbsdkRoutes.markPaid(server.store, orders.get(0).get("order_no").getAsString());
         vip.finish();
         click(earn, R.id.tv_task_hall_vip);
-        Activity again = follow();
-        settle(800);
+        Activity again = loaded();
         assertTrue(shown(again), shown(again).contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(user.get("vipUntil").getAsLong()))));
         again.finish();
         click(earn, R.id.tv_task_hall_message);
-        Activity messages = follow();
-        settle(800);
+        Activity messages = loaded();
         assertTrue(shown(messages), shown(messages).contains("会员开通成功"));
     }
 
@@ -369,18 +352,15 @@ public class EarnJobsTest extends AppDriver {
         ZbsdkRoutes.notice(server.store, n1, "新任务上线");
         ZbsdkRoutes.notice(server.store, n2, "今晚维护");
         click(earn, R.id.tv_task_hall_attention);
-        Activity att = follow();
-        settle(800);
+        Activity att = loaded();
         assertTrue(shown(att), shown(att).contains("ID：" + e1) && shown(att).contains("ID：" + e2));
         att.finish();
         click(earn, R.id.tv_task_hall_fans);
-        Activity fans = follow();
-        settle(800);
+        Activity fans = loaded();
         assertTrue(shown(fans), shown(fans).contains("ID：" + e2) && !shown(fans).contains("ID：" + e1 + "）"));
         fans.finish();
         click(earn, R.id.tv_task_hall_message);
-        Activity msg = follow();
-        settle(800);
+        Activity msg = loaded();
         page(msg, 1);
         assertTrue(shown(msg), shown(msg).contains(n1) && shown(msg).contains(n2));
         msg.finish();
@@ -398,13 +378,11 @@ public class EarnJobsTest extends AppDriver {
         System.setProperty("jtrw.task.url", "https://mzq.example/h5");
         Activity earn = openEarn(logIn(unique("web")));
         click(earn, R.id.tv_task_hall_simple);
-        Activity simple = follow();
-        settle(800);
+        Activity simple = loaded();
         assertEquals("https://mzq.example/h5/task/do?app=" + simple.getPackageName(), loadedUrl(simple));
         simple.finish();
         click(earn, R.id.tv_task_hall_ibx);
-        Activity ibx = follow();
-        settle(800);
+        Activity ibx = loaded();
         assertTrue(loadedUrl(ibx), loadedUrl(ibx).startsWith("https://"));
         ibx.finish();
         click(earn, R.id.tv_task_hall_novel);

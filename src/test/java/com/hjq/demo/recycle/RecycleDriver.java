@@ -34,20 +34,21 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
 /** Steps of the recycle-bin and batch tests: login, lists, dialogs, the VIP gate's video. */
-abstract class RecycleDriver extends AppDriver {
+public abstract class RecycleDriver extends AppDriver {
     private static final AtomicInteger SEQ = new AtomicInteger();
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
 
-    static String unique(String prefix) {
+    /** A unique name for this run (the category and statistics tests use it too). */
+    public static String unique(String prefix) {
         return prefix + System.nanoTime() % 100000 + SEQ.incrementAndGet();
     }
 
     /**
-     * A new account logged in through the app's account login; its first cash book is the type picked on the
-     * first run (normal or brush).
+     * A new account (named from the prefix) logged in through the app's account login, from a first run that
+     * picked a normal or a brush book (the user's first cash book is of that type): the home screen it opens.
      */
-    static HomeActivity login(boolean normalBook) {
-        String account = unique("bin");
+    public static HomeActivity newAccountToHome(String prefix, boolean normalBook) {
+        String account = unique(prefix);
         createAccount(account, "pw123456");
         Activity change = openLoginChange(firstRunToHome(normalBook), "账号登录");
         type(change, R.id.et_login_change_account, account);
@@ -57,7 +58,12 @@ abstract class RecycleDriver extends AppDriver {
         if (!waitFor(() -> CashbookUserCache.getInstance().hasLogin() && HomeActivity.class.getName().equals(peekNext()))) {
             throw new AssertionError("login failed: " + toast());
         }
-        follow();
+        return follow();
+    }
+
+    /** A new account logged in (newAccountToHome), then the app opened again. */
+    static HomeActivity login(boolean normalBook) {
+        newAccountToHome("bin", normalBook);
         return reopenApp();
     }
 
@@ -127,7 +133,7 @@ abstract class RecycleDriver extends AppDriver {
     }
 
     /** The list's row holder at a position (laid out tall first, so every row is bound). */
-    static RecyclerView.ViewHolder row(View root, int listId, int position) {
+    public static RecyclerView.ViewHolder row(View root, int listId, int position) {
         RecyclerView rv = root.getId() == listId ? (RecyclerView) root : root.findViewById(listId);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
@@ -147,7 +153,7 @@ abstract class RecycleDriver extends AppDriver {
         return out;
     }
 
-    static List<String> rowTexts(Activity activity, int listId) {
+    public static List<String> rowTexts(Activity activity, int listId) {
         return rowTexts(activity.getWindow().getDecorView(), listId);
     }
 

@@ -17,7 +17,6 @@ import com.hjq.demo.ui.activity.StatisticalPlatformYearActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.util.Calendar;
 import java.util.List;
 
 import backend.StatisticsRoutes;
@@ -30,8 +29,6 @@ public class BrushStatisticsTest extends StatsDriver {
     @Test
     public void principalCommissionAndWithdrawOfMonthAndYear() {
         HomeActivity home = loginToHome(false);
-        Calendar now = Calendar.getInstance();
-        int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1;
         task("tb", "淘宝", "100", "8", "2", true, true, time(year, month, 1));
         task("jd", "京东", "200", "12.5", null, false, false, time(year, month, 2));
         task("jd", "京东", "50", "3", null, false, true, time(year - 1, 6, 2));
@@ -62,8 +59,6 @@ public class BrushStatisticsTest extends StatsDriver {
     @Test
     public void platformsAndTheirAccountsByMonthAndYear() {
         HomeActivity home = loginToHome(false);
-        Calendar now = Calendar.getInstance();
-        int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1;
         task("tb", "淘宝", "100", "8", null, true, true, time(year, month, 1), 11L, "tb-1");
         task("jd", "京东", "200", "12", null, true, true, time(year, month, 1), 21L, "jd-1");
         task("jd", "京东", "60", "4", null, true, true, time(year, month, 2), 22L, "jd-2");
@@ -116,8 +111,6 @@ public class BrushStatisticsTest extends StatsDriver {
     @Test
     public void commissionWithdrawAndTaskIncomeByMonthAndYear() {
         HomeActivity home = loginToHome(false);
-        Calendar now = Calendar.getInstance();
-        int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1;
         task("tb", "淘宝", "100", "8", "2", true, true, time(year, month, 1));
         task("jd", "京东", "200", "12.5", null, true, true, time(year, month, 2));
         task("jd", "京东", "30", "1.5", null, true, true, time(year, month, 3));

@@ -33,17 +33,12 @@ public class ChartsTest extends StatsDriver {
     @Test
     public void reportChartsOfTheBook() {
         HomeActivity home = loginToHome(true);
-        Calendar now = Calendar.getInstance();
-        int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1;
         cash("pay", "cy", "餐饮", "30.5", time(year, month, 1));
         cash("pay", "jt", "交通", "12", time(year, month, 1));
         cash("income", "gz", "工资", "1000", time(year, month, 1));
         cash("pay", "fz", "服装", "99", time(year - 2, 6, 20));
 
-        click(home, R.id.ll_fragment_main_more_detail);
-        Activity detail = follow();
-        click(detail, R.id.rl_record_detail_bottom_chart);
-        RecordDetailChartActivity chart = follow();
+        RecordDetailChartActivity chart = openCharts(home);
         waitFor(() -> texts(chart.findViewById(R.id.ll_chart_balance)).contains("结余情况"));
         List<String> shown = texts(chart.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("餐饮", "30.50", "交通", "12.00", "工资", "1000.00")));
@@ -73,19 +68,14 @@ public class ChartsTest extends StatsDriver {
     @Test
     public void platformPieThenItsRecordsAndCommissionByDay() {
         HomeActivity home = loginToHome(false);
-        Calendar now = Calendar.getInstance();
-        int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1;
         task("tb", "淘宝", "100", "8", null, true, true, time(year, month, 1));
         task("jd", "京东", "200", "12", null, false, true, time(year, month, 1));
         task("jd", "京东", "60", "4", null, true, false, time(year, month, 2));
         RecordDetailChartActivity chart = openCharts(home);
-        waitFor(() -> texts(chart.findViewById(R.id.vp_chart_brush_amount)).contains("京东"));
 
         // The principal pie: by platform, with the principal not yet back.
-        chart.findViewById(R.id.vp_chart_brush_amount).findViewById(R.id.view_click).performClick();
-        ChartDetailPieBrushActivity pie = follow();
+        ChartDetailPieBrushActivity pie = openPie(chart, R.id.vp_chart_brush_amount, "京东");
         ViewGroup rows = pie.findViewById(R.id.ll_chart_detail_pie);
-        waitFor(() -> rows.getChildCount() == 2);
         assertEquals(List.of("京东", "260.00", "200.00", "260.00(72.22%)"), texts(rows.getChildAt(0)));
         assertEquals(List.of("淘宝", "100.00", "0.00", "100.00(27.78%)"), texts(rows.getChildAt(1)));
         assertEquals("360.00", text(pie, R.id.tv_chart_detail_pie_amount));
@@ -99,24 +89,17 @@ public class ChartsTest extends StatsDriver {
         Activity days = follow();
         waitFor(() -> texts(days.findViewById(R.id.ll_chart_detail_line_by_day)).contains("京东"));
         assertEquals("24.00", text(days, R.id.tv_item_chart_detail_line_by_day_total_income));
-        assertEquals(now.getActualMaximum(Calendar.DAY_OF_MONTH), ((LineChart) days.findViewById(R.id.line_chart)).getData().getEntryCount());
+        assertEquals(Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH), ((LineChart) days.findViewById(R.id.line_chart)).getData().getEntryCount());
         assertEquals(List.of("京东", "16.00", "66.67%", "淘宝", "8.00", "33.33%"), texts(days.findViewById(R.id.ll_chart_detail_line_by_day)));
     }
 
     @Test
     public void normalPayPieAndMonthlyLines() {
         HomeActivity home = loginToHome(true);
-        Calendar now = Calendar.getInstance();
-        int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1;
         cash("pay", "cy", "餐饮", "30", time(year, month, 1));
         cash("pay", "jt", "交通", "10", time(year, month, 1));
         RecordDetailChartActivity chart = openCharts(home);
-        waitFor(() -> texts(chart.findViewById(R.id.vp_chart)).contains("餐饮"));
-
-        chart.findViewById(R.id.vp_chart).findViewById(R.id.view_click).performClick();
-        Activity pie = follow();
-        ViewGroup rows = pie.findViewById(R.id.ll_chart_detail_pie);
-        waitFor(() -> rows.getChildCount() == 2);
+        ViewGroup rows = openPie(chart, R.id.vp_chart, "餐饮").findViewById(R.id.ll_chart_detail_pie);
         assertEquals(List.of("餐饮", "30.00", "75.00%"), texts(rows.getChildAt(0)));
         assertEquals(List.of("交通", "10.00", "25.00%"), texts(rows.getChildAt(1)));
 
@@ -133,8 +116,6 @@ public class ChartsTest extends StatsDriver {
     @Test
     public void budgetOfTheBookAndItsCategories() {
         HomeActivity home = loginToHome(true);
-        Calendar now = Calendar.getInstance();
-        int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1;
         cash("pay", "cy", "餐饮", "30", time(year, month, 1));
         RecordDetailChartActivity chart = openCharts(home);
         View card = chart.findViewById(R.id.ll_chart_budget);

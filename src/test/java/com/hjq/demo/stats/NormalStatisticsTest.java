@@ -35,8 +35,6 @@ public class NormalStatisticsTest extends StatsDriver {
     @Test
     public void monthAndYearIncomeAndPayByCategory() {
         HomeActivity home = loginToHome(true);
-        Calendar now = Calendar.getInstance();
-        int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1;
         cash("pay", "cy", "餐饮", "30.5", time(year, month, 1));
         cash("pay", "jt", "交通", "12", time(year, month, 2));
         cash("income", "gz", "工资", "1000", time(year, month, 2));
@@ -87,8 +85,6 @@ public class NormalStatisticsTest extends StatsDriver {
     @Test
     public void balanceOfTheBooksThenOfAYear() {
         HomeActivity home = loginToHome(true);
-        Calendar now = Calendar.getInstance();
-        int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1;
         cash("pay", "cy", "餐饮", "30", time(year, month, 1));
         cash("income", "gz", "工资", "1000", time(year, month, 1));
         cash("pay", "cy", "餐饮", "50", time(year - 1, 5, 1));
@@ -132,8 +128,6 @@ public class NormalStatisticsTest extends StatsDriver {
     @Test
     public void shareTheMonthStatistics() {
         HomeActivity home = loginToHome(true);
-        Calendar now = Calendar.getInstance();
-        int year = now.get(Calendar.YEAR), month = now.get(Calendar.MONTH) + 1;
         cash("pay", "cy", "餐饮", "30", time(year, month, 1));
         cash("income", "gz", "工资", "100", time(year, month, 2));
         click(home, R.id.rl_main_bottom_statistical);

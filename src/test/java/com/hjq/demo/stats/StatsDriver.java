@@ -12,6 +12,7 @@ import com.hjq.demo.R;
 import com.hjq.demo.entity.AccountBookItem;
 import com.hjq.demo.entity.MainNormalSectionItem;
 import com.hjq.demo.other.CashbookUserCache;
+import com.hjq.demo.recycle.RecycleDriver;
 import com.hjq.demo.ui.activity.HomeActivity;
 
 import java.util.ArrayList;
@@ -24,24 +25,20 @@ abstract class StatsDriver extends AppDriver {
     /** The logged-in user's current book (as the server has it). */
     static AccountBookItem book;
 
+    /** This year and month (1-12), as at the login. */
+    static int year, month;
+
     /**
      * A new account user logged in through the app's login screen, at home, with the default cash book
      * the login made: a normal book, or a brush book when the first run chose one.
      */
     static HomeActivity loginToHome(boolean normalBook) {
-        String account = "stats" + System.nanoTime();
-        createAccount(account, "secret1");
-        HomeActivity home;
-        if (normalBook) {
-            home = loginToHome(account, "secret1");
-        } else {
-            Activity change = openLoginChange(firstRunToHome(false), "账号登录");
-            type(change, R.id.et_login_change_account, account);
-            type(change, R.id.et_login_change_password, "secret1");
-            click(change, R.id.ll_login_change_check);
-            home = submitLogin(change);
-        }
+        HomeActivity home = RecycleDriver.newAccountToHome("stats", normalBook);
+        settle(500);
         book = CashbookUserCache.getInstance().getCurrentCashbook();
+        Calendar now = Calendar.getInstance();
+        year = now.get(Calendar.YEAR);
+        month = now.get(Calendar.MONTH) + 1;
         return home;
     }
 
@@ -54,16 +51,12 @@ abstract class StatsDriver extends AppDriver {
 
     /** A normal record ("income"/"pay") of the current book, kept the way the record screen sends it. */
     static MainNormalSectionItem cash(String type, String code, String name, String amount, long when) {
-        MainNormalSectionItem item = new MainNormalSectionItem();
-        item.setCashbookId(book.getId());
-        item.setCashbookTypeCode(book.getTypeCode());
+        MainNormalSectionItem item = record(2, when, null, null, null, null);
         item.setCategoryType(type);
         item.setCategoryCode(code);
         item.setCategoryCodeName(name);
         item.setImgCode(code);
         item.setAmount(amount);
-        item.setEventDate(when);
-        item.setRecordType(2);
         return keep(item);
     }
 
@@ -77,22 +70,14 @@ abstract class StatsDriver extends AppDriver {
     static MainNormalSectionItem task(String platform, String platformName, String principal, String commission,
                                       String redPacket, boolean principalBack, boolean commissionBack, long when,
                                       Long accountId, String account) {
-        MainNormalSectionItem item = new MainNormalSectionItem();
-        item.setCashbookId(book.getId());
-        item.setCashbookTypeCode(book.getTypeCode());
-        item.setPlatformCode(platform);
-        item.setPlatformName(platformName);
+        MainNormalSectionItem item = record(1, when, platform, platformName, accountId, account);
         item.setImgCode(platform);
         item.setPrincipal(principal);
         item.setCommission(commission);
         item.setRedPacket(redPacket);
         item.setIsClearPrincipal(principalBack ? 1 : 0);
         item.setIsClearCommission(commissionBack ? 1 : 0);
-        item.setEventDate(when);
-        item.setRecordType(1);
         item.setState(1);
-        item.setPlatformAccountId(accountId);
-        item.setPlatformAccountCode(account);
         return keep(item);
     }
 
@@ -103,19 +88,26 @@ abstract class StatsDriver extends AppDriver {
 
     static MainNormalSectionItem withdraw(String platform, String platformName, String asset, String amount, int status, long when,
                                           Long accountId, String account) {
-        MainNormalSectionItem item = new MainNormalSectionItem();
-        item.setCashbookId(book.getId());
-        item.setCashbookTypeCode(book.getTypeCode());
-        item.setPlatformCode(platform);
-        item.setPlatformName(platformName);
+        MainNormalSectionItem item = record(3, when, platform, platformName, accountId, account);
         item.setAssetAccountName(asset);
         item.setAmount(amount);
         item.setStatus(status);
+        return keep(item);
+    }
+
+    /** A record of the current book (1 task, 2 cash, 3 withdrawal) on that day, with its platform and platform account. */
+    private static MainNormalSectionItem record(int recordType, long when, String platform, String platformName,
+                                                Long accountId, String account) {
+        MainNormalSectionItem item = new MainNormalSectionItem();
+        item.setCashbookId(book.getId());
+        item.setCashbookTypeCode(book.getTypeCode());
+        item.setRecordType(recordType);
         item.setEventDate(when);
-        item.setRecordType(3);
+        item.setPlatformCode(platform);
+        item.setPlatformName(platformName);
         item.setPlatformAccountId(accountId);
         item.setPlatformAccountCode(account);
-        return keep(item);
+        return item;
     }
 
     /** A system pay category of normal books (operator data, as the category routes keep them), once. */
@@ -178,6 +170,15 @@ abstract class StatsDriver extends AppDriver {
         Activity detail = follow();
         click(detail, R.id.rl_record_detail_bottom_chart);
         return follow();
+    }
+
+    /** A chart of the charts screen, once it shows the text, tapped: the pie screen it opens, once it shows two rows. */
+    static <A extends Activity> A openPie(Activity charts, int chartId, String text) {
+        waitFor(() -> texts(charts.findViewById(chartId)).contains(text));
+        charts.findViewById(chartId).findViewById(R.id.view_click).performClick();
+        A pie = follow();
+        waitFor(() -> ((ViewGroup) pie.findViewById(R.id.ll_chart_detail_pie)).getChildCount() == 2);
+        return pie;
     }
 
     /** The shown rows of a list (laid out first), their texts each. */

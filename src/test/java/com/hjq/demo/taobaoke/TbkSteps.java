@@ -29,8 +29,8 @@ import backend.BackendServer;
 import backend.Store;
 import backend.TaoBaoKeRoutes;
 
-/** Steps through the shopping-rebate screens, done the way a user does them, and the shop platforms' data. */
-final class TbkSteps {
+/** Steps through the shopping-rebate screens, done the way a user does them, and the shop platforms' data (the calendar steps use them too). */
+public class TbkSteps {
 
     static Store store() {
         return BackendServer.startShared().store;
@@ -83,7 +83,7 @@ final class TbkSteps {
      * Waits until the app is quiet: no request of its HTTP client running or queued and the main
      * looper idle, five checks in a row (a reply may start the next request).
      */
-    static void quiet() {
+    public static void quiet() {
         retrofit2.Retrofit retrofit = ReflectionHelpers.getStaticField(com.hjq.demo.model.ApiManager.class, "retrofit");
         okhttp3.Dispatcher dispatcher = retrofit == null ? null : ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
         int calm = 0;
@@ -100,18 +100,18 @@ final class TbkSteps {
         }
     }
 
-    static void tap(Activity activity, int id) {
+    public static void tap(Activity activity, int id) {
         AppDriver.click(activity, id);
         quiet();
     }
 
-    static void tap(View view) {
+    public static void tap(View view) {
         view.performClick();
         quiet();
     }
 
     /** The texts of every item of a list, in order, scrolling it item by item. */
-    static List<String> listTexts(RecyclerView list) {
+    public static List<String> listTexts(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
@@ -122,13 +122,13 @@ final class TbkSteps {
         return out;
     }
 
-    static List<String> listWhen(RecyclerView list, Predicate<List<String>> ready) {
+    public static List<String> listWhen(RecyclerView list, Predicate<List<String>> ready) {
         AppDriver.waitFor(() -> ready.test(listTexts(list)));
         return listTexts(list);
     }
 
     /** Scrolls the list to the item and taps it (or the view with that id inside it). */
-    static void tapItem(RecyclerView list, int position, int childId) {
+    public static void tapItem(RecyclerView list, int position, int childId) {
         list.scrollToPosition(position);
         AppDriver.settle(100);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -137,14 +137,19 @@ final class TbkSteps {
         quiet();
     }
 
-    static <T> void assertSoon(T expected, Supplier<T> actual) {
+    public static <T> void assertSoon(T expected, Supplier<T> actual) {
         AppDriver.waitFor(() -> expected.equals(actual.get()));
         org.junit.Assert.assertEquals(expected, actual.get());
     }
 
-    /** The text of the last toast (utilcode's toasts carry it in their own view). */
+    /** The text of the last toast, a moment after the last step. */
     static String toast() {
         AppDriver.settle(100);
+        return lastToast();
+    }
+
+    /** The text of the last toast (utilcode's toasts carry it in their own view). */
+    public static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) return null;
         if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
@@ -152,7 +157,7 @@ final class TbkSteps {
     }
 
     /** The first shown view of that class under root. */
-    static <V extends View> V find(View root, Class<V> type) {
+    public static <V extends View> V find(View root, Class<V> type) {
         if (type.isInstance(root) && root.getVisibility() == View.VISIBLE) return type.cast(root);
         if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
