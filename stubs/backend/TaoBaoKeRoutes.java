@@ -546,7 +546,10 @@ public final class TaoBaoKeRoutes {
 
     private static JsonObject index(Store store, String key) {
         JsonObject row = store.table("tbkIndex").first(i -> key.equals(str(i, "key")));
-        return row == null ? new JsonObject() : row.getAsJsonObject("info");
+        if (row != null) return row.getAsJsonObject("info");
+        JsonObject empty = new JsonObject(); // a page no operator has filled: no bars yet
+        empty.add("barList", new JsonArray());
+        return empty;
     }
 
     /** Goods published into a list (by its id or its cid), on one platform when given. */

@@ -72,6 +72,7 @@ public class EarningsJobsTest extends AppDriver {
         click(hall, R.id.ll_dqbh_main_balance);
         Activity balance = follow();
         RecyclerView income = balance.findViewById(R.id.rv_balance);
+        waitFor(() -> income.getChildCount() == 2 && "1.55".equals(text(balance, R.id.tv_dqbh_balance_amount)));
         assertTrue(texts(row(income, a)).contains("1.20"));
         assertTrue(texts(row(income, b)).contains("0.35"));
         assertNull(row(income, c));
@@ -95,6 +96,7 @@ public class EarningsJobsTest extends AppDriver {
 
         click(hall, R.id.ll_dqbh_main_team);
         Activity team = follow();
+        waitFor(() -> "3".equals(text(team, R.id.tv_team)) && row(team.findViewById(R.id.rv), "小张") != null);
         assertEquals("3", text(team, R.id.tv_team));
         assertEquals("2", text(team, R.id.tv_join_doday));
         RecyclerView level1 = team.findViewById(R.id.rv);
