@@ -181,16 +181,15 @@ public class AccountJobsTest extends Books {
     }
 
     /**
-     * Job 23: a phone is bound to two brush platforms of the brush book (a book and a platform are required), then
-     * unbound. Nothing in the app opens this screen, so the test starts it after the login.
+     * Job 23: from the hub's 网赚绑定 row, a phone is bound to two brush platforms of the brush book (a book and a
+     * platform are required), then unbound.
      */
     @Test
     public void bindPhoneToBrushPlatforms() {
         String a = unique("平台A"), b = unique("平台B");
         backend.AccountRoutes.addBindPlatform(server.store, unique("PA"), a);
         backend.AccountRoutes.addBindPlatform(server.store, unique("PB"), b);
-        login(false);
-        Activity list = launch(com.hjq.demo.ui.activity.CommonBrushBindActivity.class);
+        Activity list = CategorySettingsTest.openCommon(login(false), R.id.sb_setting_brush_bind);
         tapRight(list);
         Activity operation = open();
         String phone = "139" + String.format("%08d", System.nanoTime() % 100000000);

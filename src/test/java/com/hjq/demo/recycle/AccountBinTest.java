@@ -97,7 +97,7 @@ public class AccountBinTest extends RecycleDriver {
         Activity platformBin = open();
         assertEquals("[淘宝 tb_amy, 京东 jd_ben]", rowTexts(platformBin, R.id.rv).toString());
         click(platformBin, R.id.tv_resume);
-        assertEquals("请勾选需要恢复的任务账号", toast());
+        assertEquals("请勾选需要恢复的平台账号", toast());
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tapRow(platformBin, R.id.rv, "tb_amy", -1);
         click(platformBin, R.id.tv_resume);

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -330,7 +331,7 @@ public class StartJobsTest extends AppDriver {
         return out;
     }
 
-    /** Job 118: a tapped push opens the home screen with its link, which opens that screen; unknown links open nothing. */
+    /** Job 118: a tapped push opens the launcher with its link, which the home screen opens; unknown links open nothing. */
     @Test
     public void pushLinksOpenTheirScreens() {
         StartSteps.logIn("push" + System.nanoTime());
@@ -339,16 +340,17 @@ public class StartJobsTest extends AppDriver {
         assertEquals(TaoBaoKeMineOrderActivity.class,
                 pushed(new Intent().putExtra("JMessageExtra", "{\"msg_id\":\"7\",\"n_extras\":{\"url\":\"tbkOrder\"}}")).getClass());
         assertEquals(TaoBaoKeMainActivity.class,
-                pushed(new Intent().putExtra("JMessageExtra", "{\"n_extras\":\"{\\\"url\\\":\\\"tbk\\\"}\"}")).getClass());
+                pushed(new Intent().setData(Uri.parse("{\"n_extras\":\"{\\\"url\\\":\\\"tbk\\\"}\"}"))).getClass());
 
         assertNull(pushed(new Intent().putExtra("url", "lottery")));
         assertNull(pushed(new Intent().putExtra("JMessageExtra", "{\"n_title\":\"记账提醒\"}")));
     }
 
-    /** The home screen as a tapped push opens it, and the screen its link opened (null: none). */
-    private static Activity pushed(Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtras(extras);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    /** The launcher as a tapped push opens it, skipped to the home screen, and the screen its link opened (null: none). */
+    private static Activity pushed(Intent push) {
+        Intent intent = new Intent(push).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        click(Robolectric.buildActivity(SplashActivity.class, intent).setup().get(), R.id.tv_skip);
+        HomeActivity home = follow();
         settle(300);
         if (peekNext() == null) {
             return null;

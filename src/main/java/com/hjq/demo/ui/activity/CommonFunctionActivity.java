@@ -48,7 +48,7 @@ public final class CommonFunctionActivity extends MyActivity implements SwitchBu
     /**
      * Each entry only opens a page and passes no data.
      */
-    @OnClick({R.id.sb_setting_task_account, R.id.sb_setting_asset, R.id.sb_setting_remind, R.id.sb_setting_tx_default_asset_account, R.id.sb_setting_category_normal, R.id.sb_setting_category_brush, R.id.sb_setting_platform_account, R.id.sb_common_batch, R.id.sb_common_bill_export, R.id.sb_common_bill_import, R.id.sb_common_recycle_bin})
+    @OnClick({R.id.sb_setting_task_account, R.id.sb_setting_asset, R.id.sb_setting_remind, R.id.sb_setting_tx_default_asset_account, R.id.sb_setting_category_normal, R.id.sb_setting_category_brush, R.id.sb_setting_platform_account, R.id.sb_setting_brush_bind, R.id.sb_common_batch, R.id.sb_common_bill_export, R.id.sb_common_bill_import, R.id.sb_common_recycle_bin})
     public void OnClick(View view) {
         switch (view.getId()) {
             // 设置默认记账账户
@@ -75,6 +75,10 @@ public final class CommonFunctionActivity extends MyActivity implements SwitchBu
             // 平台账号设置
             case R.id.sb_setting_platform_account:
                 startActivity(SettingPlatformAccountActivity.class);
+                break;
+            // 网赚绑定
+            case R.id.sb_setting_brush_bind:
+                startActivity(CommonBrushBindActivity.class);
                 break;
             // 提醒管理
             case R.id.sb_setting_remind:

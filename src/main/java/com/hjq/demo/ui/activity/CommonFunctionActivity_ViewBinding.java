@@ -30,6 +30,8 @@ public final class CommonFunctionActivity_ViewBinding implements Unbinder {
 
     private View platformAccountView;
 
+    private View brushBindView;
+
     private View defaultAssetAccountView;
 
     private View billImportView;
@@ -76,6 +78,8 @@ public final class CommonFunctionActivity_ViewBinding implements Unbinder {
         taskAccountView = null;
         platformAccountView.setOnClickListener(null);
         platformAccountView = null;
+        brushBindView.setOnClickListener(null);
+        brushBindView = null;
         defaultAssetAccountView.setOnClickListener(null);
         defaultAssetAccountView = null;
         billImportView.setOnClickListener(null);
@@ -142,6 +146,14 @@ public final class CommonFunctionActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.sb_setting_platform_account, "method 'OnClick'");
         platformAccountView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.OnClick(view);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.sb_setting_brush_bind, "method 'OnClick'");
+        brushBindView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -110,7 +110,7 @@ public final class RecycleBinPlatformAccountActivity extends MyActivity {
         // With nothing selected, no request is sent.
         if (strings.isEmpty()) {
             showComplete();
-            toast("请勾选需要恢复的任务账号");
+            toast("请勾选需要恢复的平台账号");
             return;
         }
         AccountRequests.deleteRecycleBinItems(strings, inRetry).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {

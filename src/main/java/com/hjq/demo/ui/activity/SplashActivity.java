@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.activity;
 
+import android.content.Intent;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -115,7 +116,7 @@ public final class SplashActivity extends MyActivity {
         } else if (!CashbookUserCache.getInstance().hasDefaultCashbookSelect()) {
             startActivity(CashbookDefaultSelectActivity.class);
         } else {
-            startActivity(HomeActivity.class);
+            startActivity(new Intent(this, HomeActivity.class).putExtras(getIntent()).setData(getIntent().getData()));
             toHome = true;
         }
         finish();
