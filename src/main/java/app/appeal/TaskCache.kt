@@ -2,6 +2,7 @@ package app.appeal
 
 import android.widget.ImageView
 import com.yj.zbsdk.R
+import com.yj.zbsdk.core.constant.TaskType
 import com.yj.zbsdk.core.manager.ActivityStackManager
 import com.yj.zbsdk.data.aso_taskdetails.AsoTaskDetailsData
 import com.yj.zbsdk.data.zb_taskdetails.ZbTaskDetailsData
@@ -20,6 +21,7 @@ class TaskCache {
     fun zbTaskToJson(mData: ZbTaskDetailsData): JSONObject {
         return JSONObject().apply {
             put("task_type", "zb")
+            put("type", TaskType.ZB.value)
             put("app_name", mData.app_name)
             put("balance_count", mData.balance_count)
             put("complete_count", mData.complete_count)
@@ -41,6 +43,7 @@ class TaskCache {
     fun asoTaskToJson(mData: AsoTaskDetailsData): JSONObject {
         return JSONObject().apply {
             put("task_type", "aso")
+            put("type", TaskType.ASO.value)
             put("app_name", mData.app_name)
             put("balance_count", mData.balance_count)
             put("complete_count", mData.complete_count)

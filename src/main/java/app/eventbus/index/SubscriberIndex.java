@@ -162,6 +162,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onCashbookDefaultEvent", AccountBookChangedEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onSplashEvent", SplashEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onVipUpdateEvent", VipUpdateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onWeChatPayEvent", PayResultEvent.class, ThreadMode.MAIN),
         }));
 
         register(new SimpleSubscriberInfo(RecordDetailSearchActivity.class, true, new SubscriberMethodInfo[]{

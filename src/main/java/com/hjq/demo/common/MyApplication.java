@@ -56,6 +56,7 @@ public final class MyApplication extends Application implements Configuration.Pr
             EnvConstants.zmtUrl = apiUrl;
             OssUploader.endpoint = apiUrl;
             System.setProperty(com.yj.zbsdk.core.net.ApiUrls.BASE_URL_SETTING, apiUrl + "zb/");
+            System.setProperty(com.telsaria.jtrw.user.UserInfo.TASK_URL_SETTING, apiUrl + "jtrw/");
         }
         EnvironmentConfig.init(this, apiUrl != null ? EnvConstants.ENV_TYPE_1 : EnvConstants.ENV_TYPE_3);
         ApiManager.getInstance().initRetrofit();

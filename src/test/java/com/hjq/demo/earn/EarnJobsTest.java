@@ -17,10 +17,12 @@ import com.hjq.demo.R;
 import com.hjq.demo.other.AppConfig;
 import com.hjq.demo.ui.activity.HomeActivity;
 import com.hjq.demo.ui.activity.Service2Activity;
+import com.hjq.umeng.PayResultEvent;
 import com.yj.zbsdk.module.TaskHomeNewActivity;
 import com.yj.zbsdk.module.aso.ASO_PermissionsTipsActivity;
 import com.yj.zbsdk.module.cpl.CPL_TaskDetailsActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +39,6 @@ public class EarnJobsTest extends AppDriver {
     @After
     public void closeEarnTab() {
         server.store.setOpenTask(AppConfig.getVersionName(), 0);
-        System.clearProperty("jtrw.task.url");
         ZbsdkRoutes.configure(server.store, "", false, false);
     }
 
@@ -153,6 +154,7 @@ public class EarnJobsTest extends AppDriver {
         click(earn, R.id.tv_task_hall_history);
         Activity history = follow();
         assertTrue(shown(history), shown(history).contains(title) && !shown(history).contains(other));
+        assertEquals("关注", ((android.widget.TextView) history.findViewById(com.yj.zbsdk.R.id.item_type_name)).getText().toString());
         history.finish();
         settle(300);
         tap(earn, "我的任务");
@@ -302,8 +304,9 @@ public class EarnJobsTest extends AppDriver {
         assertTrue(shown(cpaDetails), shown(cpaDetails).contains(cpa) && shown(cpaDetails).contains("报名任务"));
     }
 
-    /** 105: the VIP screen shows the plan; buying makes an unpaid order and no VIP; once paid (the test's call) the expiry shows,
-     * and a system message tells of it. */
+    /** 105: the VIP screen shows the plan; the trial's share goes to the app's share, which fails here; buying goes to the app's
+     * WeChat pay and makes an unpaid order and no VIP; once paid (the test's call) and WeChat says so, the screen refreshes to the
+     * expiry, and a system message tells of it. */
     @Test
     public void vipPlanOrderStaysUnpaid() {
         JsonObject plan = new JsonObject();
@@ -319,20 +322,23 @@ public class EarnJobsTest extends AppDriver {
         click(earn, R.id.tv_task_hall_vip);
         Activity vip = loaded();
         assertTrue(shown(vip), shown(vip).contains("月卡") && shown(vip).contains("原价：30元/月"));
+        click(vip, com.yj.zbsdk.R.id.btnShareVip);
+        clickText(dialogView(), "微信");
+        assertEquals("分享失败", toastText());
+        assertEquals(0L, ZbsdkRoutes.user(server.store, uid()).get("trialUntil").getAsLong());
         click(vip, com.yj.zbsdk.R.id.btnVipPay);
         dialogView().findViewById(com.yj.zbsdk.R.id.btnWechatPay).performClick();
-        settle(800);
+        assertTrue(waitFor(() -> "支付失败".equals(toastText())));
         JsonObject user = ZbsdkRoutes.user(server.store, uid());
         List<JsonObject> orders = server.store.table("zbVipOrders").find(o -> o.get("userId").getAsLong() == user.get("id").getAsLong());
         assertEquals(1, orders.size());
         assertFalse(orders.get(0).get("paid").getAsBoolean());
         assertEquals(0L, user.get("vipUntil").getAsLong());
         ZbsdkRoutes.markPaid(server.store, orders.get(0).get("order_no").getAsString());
+        EventBus.getDefault().post(new PayResultEvent(true));
+        String until = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(user.get("vipUntil").getAsLong()));
+        assertTrue(shown(vip), waitFor(() -> shown(vip).contains(until)));
         vip.finish();
-        click(earn, R.id.tv_task_hall_vip);
-        Activity again = loaded();
-        assertTrue(shown(again), shown(again).contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(user.get("vipUntil").getAsLong()))));
-        again.finish();
         click(earn, R.id.tv_task_hall_message);
         Activity messages = loaded();
         assertTrue(shown(messages), shown(messages).contains("会员开通成功"));
@@ -375,15 +381,15 @@ public class EarnJobsTest extends AppDriver {
     /** 107 and 108: the partners' task pages (MZQ simple tasks, IBX) and the novel channel open from the task home. */
     @Test
     public void partnerPagesAndNovelChannel() {
-        System.setProperty("jtrw.task.url", "https://mzq.example/h5");
+        String api = System.getProperty("cashbook.api.url");
         Activity earn = openEarn(logIn(unique("web")));
         click(earn, R.id.tv_task_hall_simple);
         Activity simple = loaded();
-        assertEquals("https://mzq.example/h5/task/do?app=" + simple.getPackageName(), loadedUrl(simple));
+        assertEquals(api + "jtrw/task/do?app=" + simple.getPackageName(), loadedUrl(simple));
         simple.finish();
         click(earn, R.id.tv_task_hall_ibx);
         Activity ibx = loaded();
-        assertTrue(loadedUrl(ibx), loadedUrl(ibx).startsWith("https://"));
+        assertTrue(loadedUrl(ibx), loadedUrl(ibx).startsWith(api));
         ibx.finish();
         click(earn, R.id.tv_task_hall_novel);
         settle(300);

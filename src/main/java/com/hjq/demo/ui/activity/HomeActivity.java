@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -63,6 +64,7 @@ import com.hjq.demo.other.event.SplashEvent;
 import com.hjq.demo.other.event.VipUpdateEvent;
 import com.hjq.demo.ui.dialog.FindDialogs;
 import com.hjq.demo.ui.dialog.MessageDialogs;
+import com.hjq.demo.ui.dialog.ShareDialog;
 import com.hjq.demo.ui.dialog.UpdateDialog;
 import com.hjq.demo.ui.fragment.CopyFragment;
 import com.hjq.demo.ui.fragment.MainFragment;
@@ -77,9 +79,14 @@ import com.hjq.demo.widget.popwindow.IatPopWindow;
 import com.hjq.demo.worker.CycTaskWorker;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
+import com.hjq.umeng.PayResultEvent;
+import com.hjq.umeng.Platform;
 import com.hjq.umeng.UmengAnalytics;
+import com.hjq.umeng.UmengShare;
 import com.bravonor.adsdk.Tools.KjInterstitialFullScreenVideoAd;
 import com.yj.zbsdk.SDKManager;
+
+import app.appeal.VipApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,6 +166,8 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
     private GMFullVideoAd fullVideoAd;
     private PlayNotificationHelper playNotificationHelper;
     private String lastUrl;
+    /** Set once the task SDK hands a VIP order to WeChat pay. */
+    private boolean zbOrderPaying;
 
     @Override
     protected int getLayoutId() {
@@ -565,6 +574,12 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
                     if (CashbookUserCache.getInstance().hasLogin()) {
                         //淘宝客初始化
                         SDKManager.get().apiInit(CashbookUserCache.getInstance().getUser().getId() + "", CashbookUserCache.getInstance().getDeviceId());
+                        // The SDK's VIP trial is shared and its VIP orders are paid through the app's own share and WeChat pay.
+                        SDKManager.get().onShareTryVipListener = this::shareForZbTrial;
+                        SDKManager.get().onCreatOrderListener = order -> {
+                            zbOrderPaying = true;
+                            UmengAnalytics.launchWeChatPay(ActivityStack.getInstance().getTopActivity(), order.order_no);
+                        };
                         // The screen opens 500 ms after the init call above.
                         getActivity().postDelayed(new Runnable() {
                             @Override
@@ -735,6 +750,40 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
         // to the main tab.
         mViewPager.setCurrentItem(TAB_MAIN);
         updateTabIcons(TAB_MAIN);
+    }
+
+    private void shareForZbTrial() {
+        new ShareDialog.Builder((FragmentActivity) ActivityStack.getInstance().getTopActivity())
+                .setShareTitle("快来一起记账吧！")
+                .setShareListener(new UmengShare.ShareListener() {
+                    @Override
+                    public void onSucceed(Platform platform) {
+                        com.yj.zbsdk.core.utils.EventBus.get().post("ZB_SHARE_TRY_VIP_REFRESH_KEY", "");
+                    }
+
+                    @Override
+                    public void onError(Platform platform, Throwable t) {
+                        toast("分享失败");
+                    }
+                })
+                .show();
+    }
+
+    /** WeChat's answer for the SDK's VIP order: the SDK's VIP screen refreshes once the SDK's server has the user VIP. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWeChatPayEvent(PayResultEvent event) {
+        if (!zbOrderPaying) {
+            return;
+        }
+        if (!event.success) {
+            toast("支付失败");
+            return;
+        }
+        new VipApi(this).loadVipInfo(data -> {
+            if (!"0".equals(data.is_vip)) {
+                com.yj.zbsdk.core.utils.EventBus.get().post("ZB_PAY_REFRESH_KEY", "");
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

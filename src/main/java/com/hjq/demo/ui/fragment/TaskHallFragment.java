@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.hjq.demo.R;
 import com.hjq.demo.common.LazyFragment;
+import com.hjq.demo.model.EnvironmentConfig;
 import com.bytedance.novel.channel.NovelChannelHost;
 import com.bytedance.novel.channel.NovelChannelKtKt;
 import com.hjq.demo.ui.activity.IBXFragmentActivity;
@@ -30,7 +31,7 @@ import app.novel.navigation.NovelRouter;
 public final class TaskHallFragment extends LazyFragment implements View.OnClickListener {
 
     /** The IBX module's task page. */
-    private static final String IBX_URL = "https://ibx.example/task";
+    private static final String IBX_URL = EnvironmentConfig.getBaseUrl() + "ibx/task";
 
     public static TaskHallFragment newInstance() {
         return new TaskHallFragment();
