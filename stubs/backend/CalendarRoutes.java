@@ -144,7 +144,7 @@ public final class CalendarRoutes {
                 JsonObject budget = store.table("categoryBudgets").first(b -> b.get("cashbookId").getAsLong() == book.get("id").getAsLong()
                         && month.equals(str(b, "month")) && code.equals(str(b, "categoryCode")));
                 String amount = budget == null ? "0" : str(budget, "budget");
-                String paid = sum(select(pays, c -> code.equals(str(c, "categoryCode"))), "amount");
+                String paid = sum(select(pays, CategoryRoutes.under(store, userId, code)), "amount");
                 JsonObject row = new JsonObject();
                 row.addProperty("id", category.get("id").getAsInt());
                 row.addProperty("categoryCode", code);

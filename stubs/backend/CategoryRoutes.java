@@ -188,6 +188,13 @@ public final class CategoryRoutes {
         return found;
     }
 
+    /** The records counted under a category: those of its code and of its children's (records name a child, budgets a parent). */
+    static java.util.function.Predicate<JsonObject> under(Store store, long userId, String code) {
+        List<String> codes = new ArrayList<>(List.of(code));
+        for (JsonObject c : rows(store, userId, c -> code.equals(str(c, "parentCode")))) codes.add(str(c, "code"));
+        return record -> codes.contains(str(record, "categoryCode"));
+    }
+
     /** A category's children by sort; platforms (which have first letters) by letter, as the app's letter bar expects. */
     private static JsonArray children(Store store, long userId, JsonObject parent, int state) {
         List<JsonObject> found = rows(store, userId, x -> x.get("state").getAsInt() == state

@@ -310,7 +310,8 @@ public final class RecordRoutes {
             if (!in(p, "cashbookIds", x, "cashbookId") || !in(p, "categoryTypes", x, "categoryType")
                     || !in(p, "categoryCodes", x, "categoryCode") || !in(p, "assetAccountIds", x, "assetAccountId")
                     || !in(p, "assetIncomeAccountIds", x, "assetIncomeAccountId") || !in(p, "platformCodes", x, "platformCode")
-                    || !in(p, "platformAccountIdList", x, "platformAccountId") || !in(p, "taskTypes", x, "taskType")
+                    || !in(p, "platformAccountIdList", x, "platformAccountId") && (has(x, "platformAccountId") || !strings(p, "platformAccountIdList").contains("0"))
+                    || !in(p, "taskTypes", x, "taskType")
                     || !in(p, "taskAccountIdList", x, "taskAccountId") || !in(p, "sources", x, "source")) return false;
             for (String flag : new String[]{"paymentMethod", "received", "isClearCommission", "isClearPrincipal", "isDoubt",
                     "taskClass", "withdrawType", "status"}) {

@@ -365,7 +365,7 @@ public final class StatisticsRoutes {
                     && month.equals(str(b, "month")) && dec(b, "budget").signum() != 0)) {
                 String code = str(budget, "categoryCode");
                 JsonObject category = store.table("categories").first(c -> code.equals(str(c, "code")));
-                List<JsonObject> spent = filter(pay, c -> code.equals(str(c, "categoryCode")));
+                List<JsonObject> spent = filter(pay, CategoryRoutes.under(store, userId, code));
                 BigDecimal used = sum(spent, "amount");
                 JsonObject item = new JsonObject();
                 item.addProperty("id", category == null ? 0 : lng(category, "id"));

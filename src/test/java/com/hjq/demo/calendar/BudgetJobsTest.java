@@ -8,12 +8,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.hjq.demo.AppDriver;
 import com.hjq.demo.AppRunner;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyActivity;
+import com.hjq.demo.entity.CashbookCategory;
 import com.hjq.demo.other.CashbookUserCache;
+import com.hjq.demo.records.RecordSteps;
 import com.hjq.demo.ui.activity.HomeActivity;
 
 import org.junit.Test;
@@ -52,12 +55,18 @@ public class BudgetJobsTest extends AppDriver {
         createAccount(account, "secret1");
         HomeActivity home = loginToHome(account, "secret1");
         long bookId = CashbookUserCache.getInstance().getCurrentCashbook().getId();
+        RecordSteps.record(RecordSteps.openAdd(home, 0), "早餐", "12.5", null);
+        RecordSteps.record(RecordSteps.openAdd(home, 0), "午餐", "30", null);
         click(home, R.id.ll_fragment_main_part_budget_click);
         MyActivity screen = follow();
         CalendarSteps.quiet();
         EditText month = screen.findViewById(R.id.et_month_budget);
         RecyclerView categories = screen.findViewById(R.id.rv_category_budget);
         assertEquals("0.00", month.getText().toString());
+        // the rows the screen loaded: 餐饮 has spent what its children 早餐 and 午餐 recorded
+        categoryField(categories, "餐饮");
+        assertEquals(0, new java.math.BigDecimal("42.5").compareTo(new java.math.BigDecimal(((BaseQuickAdapter<CashbookCategory, ?>)
+                categories.getAdapter()).getData().stream().filter(c -> "餐饮".equals(c.getCategoryName())).findFirst().get().getPayment())));
 
         // an empty, too large or zero budget is refused and nothing is saved
         month.setText("");

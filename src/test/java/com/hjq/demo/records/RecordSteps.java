@@ -16,7 +16,7 @@ import com.hjq.demo.ui.activity.HomeActivity;
 
 
 /** Steps the record tests share: the operator's system categories, and taps on list rows. */
-final class RecordSteps {
+public final class RecordSteps {
 
     private RecordSteps() {
     }
@@ -193,7 +193,7 @@ final class RecordSteps {
     }
 
     /** Home's "+" for a normal book: the category list, on the pay (0) or income (1) tab. */
-    static Activity openAdd(HomeActivity home, int tab) {
+    public static Activity openAdd(HomeActivity home, int tab) {
         AppDriver.click(home, R.id.rl_main_bottom_center);
         Activity add = AppDriver.follow();
         ((ViewPager) add.findViewById(R.id.viewPager)).setCurrentItem(tab, false);
@@ -223,7 +223,7 @@ final class RecordSteps {
     }
 
     /** On the category list: picks the category, types the amount and, if given, a remark, then saves. */
-    static void record(Activity add, String category, String amount, String remark) {
+    public static void record(Activity add, String category, String amount, String remark) {
         clickRow(list(R.id.rv), category);
         amount(amount);
         if (remark != null) {

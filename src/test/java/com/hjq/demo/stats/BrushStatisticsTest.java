@@ -1,6 +1,7 @@
 package com.hjq.demo.stats;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -62,20 +63,21 @@ public class BrushStatisticsTest extends StatsDriver {
         task("tb", "淘宝", "100", "8", null, true, true, time(year, month, 1), 11L, "tb-1");
         task("jd", "京东", "200", "12", null, true, true, time(year, month, 1), 21L, "jd-1");
         task("jd", "京东", "60", "4", null, true, true, time(year, month, 2), 22L, "jd-2");
-        // kept without a platform account: its row opens the account's records with account id 0
+        // kept without a platform account: their row opens the account's records with account id 0
         task("jd", "京东", "5", "1", null, true, true, time(year, month, 2));
+        task("jd", "京东", "7", "2", null, true, true, time(year, month, 3));
         withdraw("jd", "京东", "支付宝", "30", 1, time(year, month, 3), 21L, "jd-1");
         task("jd", "京东", "10", "1", null, true, true, time(year - 1, 3, 9));
 
         click(home, R.id.rl_main_bottom_statistical);
         click(home, R.id.tv_fragment_statistical_brush_platform_go_detail);
         Activity months = follow();
-        waitFor(() -> "4".equals(text(months, R.id.tv_statistical_platform_month_order_count)));
+        waitFor(() -> "5".equals(text(months, R.id.tv_statistical_platform_month_order_count)));
         assertEquals("2", text(months, R.id.tv_statistical_platform_month_platform_count));
-        assertEquals("365.00", text(months, R.id.tv_statistical_platform_month_principal));
+        assertEquals("372.00", text(months, R.id.tv_statistical_platform_month_principal));
         RecyclerView platforms = months.findViewById(R.id.rv_statistical_platform_month);
         List<List<String>> rows = rows(platforms);
-        assertEquals(List.of("京东", "265.00", "17.00", "30.00"), rows.get(0));
+        assertEquals(List.of("京东", "272.00", "19.00", "30.00"), rows.get(0));
         assertEquals(List.of("淘宝", "100.00", "8.00", "0.00"), rows.get(1));
 
         clickRow(platforms, 0);
@@ -92,6 +94,10 @@ public class BrushStatisticsTest extends StatsDriver {
         clickRow(accountList, 2);
         StatisticalPlatformByPlatformAccountActivity records = follow();
         assertEquals(0L, records.getIntent().getLongExtra("platformAccountId", -1));
+        RecyclerView orders = records.findViewById(R.id.rv);
+        waitFor(() -> orders.getAdapter().getItemCount() > 0);
+        String listed = rows(orders).toString();
+        assertTrue(listed, listed.contains("-5.00") && listed.contains("-7.00") && !listed.contains("-60.00") && !listed.contains("-200.00"));
 
         // The year: one row for this month (last year's order left out); a row opens that month.
         click(home, R.id.tv_fragment_statistical_brush_year);
@@ -100,7 +106,7 @@ public class BrushStatisticsTest extends StatsDriver {
         RecyclerView list = years.findViewById(R.id.rv_statistical_platform_year);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         String mm = String.format("%02d", month);
-        assertEquals(List.of(mm + "月", "365.00", "25.00", "30.00"), rows(list).get(0));
+        assertEquals(List.of(mm + "月", "372.00", "27.00", "30.00"), rows(list).get(0));
         assertEquals("2", text(years, R.id.tv_statistical_platform_year_platform_count));
         clickRow(list, 0);
         Activity monthScreen = follow();

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.hjq.demo.AppRunner;
 import com.hjq.demo.R;
+import com.hjq.demo.records.RecordSteps;
 import com.hjq.demo.ui.activity.ChartDetailBudgetActivity;
 import com.hjq.demo.ui.activity.ChartDetailPieBrushActivity;
 import com.hjq.demo.ui.activity.HomeActivity;
@@ -127,23 +128,28 @@ public class ChartsTest extends StatsDriver {
         assertEquals("-30.00", text(empty, R.id.tv_all_balance_amount));
         assertTrue(waitFor(() -> empty.findViewById(R.id.tv_chart_detail_budget_rv_header).getVisibility() == View.GONE));
 
+        // recorded under 餐饮's children (早餐, 午餐): they count under its budget
+        RecordSteps.record(RecordSteps.openAdd(home, 0), "早餐", "12.5", null);
+        RecordSteps.record(RecordSteps.openAdd(home, 0), "午餐", "30", null);
         systemPayCategory("STATS_FOOD", "伙食");
         budget(home, "500", "伙食", "200");
+        budget(home, "500", "餐饮", "100");
         cash("pay", "STATS_FOOD", "伙食", "30", time(year, month, 1));
         cash("pay", "jt", "交通", "12", time(year, month, 1));
         cash("income", "gz", "工资", "1000", time(year, month, 1));
         RecordDetailChartActivity chart2 = openCharts(home);
         View budgetCard = chart2.findViewById(R.id.ll_chart_budget);
         waitFor(() -> texts(budgetCard).contains("500.00"));
-        assertEquals(List.of("总预算", "500.00", "已使用", "72.00", "结余预算", "428.00"), texts(budgetCard));
+        assertEquals(List.of("总预算", "500.00", "已使用", "114.50", "结余预算", "385.50"), texts(budgetCard));
 
         ((View) budgetCard.getParent()).findViewById(R.id.view_click).performClick();
         ChartDetailBudgetActivity detail = follow();
-        waitFor(() -> "72.00".equals(text(detail, R.id.tv_all_use_amount)));
-        assertEquals("428.00", text(detail, R.id.tv_all_balance_amount));
+        waitFor(() -> "114.50".equals(text(detail, R.id.tv_all_use_amount)));
+        assertEquals("385.50", text(detail, R.id.tv_all_balance_amount));
         RecyclerView categories = detail.findViewById(R.id.rv_budget);
-        waitFor(() -> categories.getAdapter().getItemCount() == 1);
-        assertEquals(List.of("伙食", "170.00", "30.00", "200.00"), rows(categories).get(0));
+        waitFor(() -> categories.getAdapter().getItemCount() == 2);
+        assertTrue(rows(categories).toString(), rows(categories).containsAll(List.of(
+                List.of("伙食", "170.00", "30.00", "200.00"), List.of("餐饮", "57.50", "42.50", "100.00"))));
 
         // The report of all books (the book grid's chart): each book with a budget.
         click(home, R.id.tv_fragment_main_title_cashbook);
@@ -155,6 +161,6 @@ public class ChartsTest extends StatsDriver {
         RecyclerView bookList = books.findViewById(R.id.rv_budget_all);
         waitFor(() -> bookList.getAdapter() != null && bookList.getAdapter().getItemCount() == 1);
         List<String> row = rows(bookList).get(0);
-        assertTrue(row.toString(), row.containsAll(List.of("日常账本", "428.00", "72.00", "500.00")));
+        assertTrue(row.toString(), row.containsAll(List.of("日常账本", "385.50", "114.50", "500.00")));
     }
 }
