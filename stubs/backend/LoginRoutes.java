@@ -506,7 +506,7 @@ public final class LoginRoutes {
     }
 
     /**
-     * LoginDataItem: a new token and the user's data; the user's default cash book (of the type the app sends in
+     * LoginDataItem: a new token, the user's data and the ad strategy (adVo); the user's default cash book (of the type the app sends in
      * `cashbookTypeCode`) and default asset account are made on the first login.
      */
     private static Reply loginReply(Store store, JsonObject user, Request r) {
@@ -554,6 +554,7 @@ public final class LoginRoutes {
         data.add("userRecordItem", store.table("userRecordItems").first(c -> c.get("userId").getAsLong() == userId));
         JsonObject weChat = store.table("weChatCustoms").first(c -> c.get("userId").getAsLong() == userId);
         if (weChat != null) data.add("weChatCustom", weChat);
+        data.add("adVo", StartupRoutes.adStrategy(store, user));
         JsonObject login = new JsonObject();
         login.add("token", token);
         login.add("data", data);

@@ -74,26 +74,7 @@ final class StartupRoutes {
             return Reply.ok(list);
         });
 
-        // AdStrategy: the operator's setting over "all off"; a VIP user gets every ad switch off.
-        server.get("cb/api/v1/ad/strategy", r -> {
-            JsonObject strategy = new JsonObject();
-            strategy.addProperty("isEnable", 0);
-            strategy.addProperty("isEnableCustom", 0);
-            strategy.add("adPositionVoList", new JsonArray());
-            strategy.add("customAdPositionVoList", new JsonArray());
-            JsonElement set = store.setting("adStrategy");
-            if (set != null) {
-                for (Map.Entry<String, JsonElement> e : set.getAsJsonObject().entrySet()) {
-                    strategy.add(e.getKey(), e.getValue().deepCopy());
-                }
-            }
-            if (r.user().get("vipStatus").getAsInt() == 1) {
-                for (String key : new ArrayList<>(strategy.keySet())) {
-                    if (key.startsWith("enable") || key.startsWith("isEnable")) strategy.addProperty(key, 0);
-                }
-            }
-            return Reply.ok(strategy);
-        });
+        server.get("cb/api/v1/ad/strategy", r -> Reply.ok(adStrategy(store, r.user())));
 
         // Earn-tab switch for the app version name sent as `appType` (1 = open); 0 unless the operator opened it.
         server.get("cb/api/v1/open/task/check", r -> {
@@ -111,6 +92,27 @@ final class StartupRoutes {
             log.addProperty("receivedAt", System.currentTimeMillis());
             return Reply.ok(store.table("crashLogs").insert(log).get("id").getAsString());
         });
+    }
+
+    /** AdStrategy (also the login reply's adVo): the operator's setting over "all off"; a VIP user gets every ad switch off. */
+    static JsonObject adStrategy(Store store, JsonObject user) {
+        JsonObject strategy = new JsonObject();
+        strategy.addProperty("isEnable", 0);
+        strategy.addProperty("isEnableCustom", 0);
+        strategy.add("adPositionVoList", new JsonArray());
+        strategy.add("customAdPositionVoList", new JsonArray());
+        JsonElement set = store.setting("adStrategy");
+        if (set != null) {
+            for (Map.Entry<String, JsonElement> e : set.getAsJsonObject().entrySet()) {
+                strategy.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        if (user.get("vipStatus").getAsInt() == 1) {
+            for (String key : new ArrayList<>(strategy.keySet())) {
+                if (key.startsWith("enable") || key.startsWith("isEnable")) strategy.addProperty(key, 0);
+            }
+        }
+        return strategy;
     }
 
     /** DialogFindData for a position: the newest pop-up there this user has not acted on (show 1), else show 0. */

@@ -3,8 +3,9 @@
 // Operator data comes from the static hooks below: VIP packages ("vipPackages"), the VIP centre's sections
 // ("vipRules"), system switches ("systemProperties"), invite posters ("invitePosters"). The app's orders are kept in
 // "vipOrders": an order starts unpaid and only markOrderPaid (the payment provider's callback, which a test calls)
-// makes it paid; a paid order is the only thing that grants VIP ("vipMembers": a user's VIP end). Friends who sign up
-// through a user's invite link (signUpByInvite) are kept in "invites"; a friend counts as active once they have
+// makes it paid; a paid order grants VIP ("vipMembers": a user's VIP end). Friends who sign up through a user's
+// invite link (signUpByInvite) are kept in "invites"; while the VIP centre's invite section is open, each such new
+// user adds the section's "giftDays" (operator data) to the inviter's VIP. A friend counts as active once they have
 // logged in to the app (the device report each login sends, table "terminals").
 package backend;
 
@@ -170,7 +171,7 @@ public final class VipRoutes {
 
         // InviteInfoCount: the friends the user invited, active and not yet.
         server.get("cb/api/user/v1/user/friend/summary", r -> {
-            List<JsonObject> friends = friends(store, r.userId());
+            List<JsonObject> friends = friends(store, r.userId(), null);
             int active = (int) friends.stream().filter(f -> f.get("status").getAsInt() == 1).count();
             JsonObject count = new JsonObject();
             count.addProperty("total", friends.size());
@@ -183,12 +184,9 @@ public final class VipRoutes {
         // (a part of the friend's phone or name).
         server.get("cb/api/user/v1/user/friend/list", r -> {
             int status = r.queryInt("status", 0);
-            String key = r.query("phone");
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject f : friends(store, r.userId())) {
-                boolean statusOk = status == 0 || (status == 1) == (f.get("status").getAsInt() == 1);
-                boolean keyOk = key == null || f.get("phone").getAsString().contains(key) || f.get("name").getAsString().contains(key);
-                if (statusOk && keyOk) found.add(0, f);
+            for (JsonObject f : friends(store, r.userId(), r.query("phone"))) {
+                if (status == 0 || (status == 1) == (f.get("status").getAsInt() == 1)) found.add(0, f);
             }
             int size = Math.max(1, r.queryInt("pageSize", 10));
             int page = Math.max(1, r.queryInt("pageNum", 1));
@@ -219,7 +217,10 @@ public final class VipRoutes {
         return BackendServer.startShared().store.table("vipPackages").insert(p);
     }
 
-    /** Operator: the VIP centre's sections (VipBecomeData's task, invite and buy objects) and privilegeNums. */
+    /**
+     * Operator: the VIP centre's sections (VipBecomeData's task, invite and buy objects; the invite one's giftDays: the
+     * VIP days each new friend gives the inviter) and privilegeNums.
+     */
     public static void setVipRules(JsonObject rules) {
         Store.Table table = BackendServer.startShared().store.table("vipRules");
         for (JsonObject old : table.all()) table.remove(old.get("id").getAsLong());
@@ -260,13 +261,8 @@ public final class VipRoutes {
             JsonObject pack = store.table("vipPackages").first(p -> p.get("packageCode").getAsString().equals(order.get("packageCode").getAsString()));
             JsonObject user = store.table("users").get(order.get("userId").getAsLong());
             long now = System.currentTimeMillis();
-            long begin = Math.max(now, vipEnd(store, user));
-            long end = begin + pack.get("packageDuration").getAsInt() * DAY;
-            JsonObject member = store.table("vipMembers").first(m -> m.get("userId").getAsLong() == user.get("id").getAsLong());
-            if (member == null) member = store.table("vipMembers").insert(new JsonObject());
-            member.addProperty("userId", user.get("id").getAsLong());
-            member.addProperty("end", end);
-            user.addProperty("vipStatus", 1);
+            long end = addVip(store, user, pack.get("packageDuration").getAsInt());
+            long begin = end - pack.get("packageDuration").getAsInt() * DAY;
             order.addProperty("payStatus", 2);
             order.addProperty("paidTime", WalletRoutes.time(now));
             order.addProperty("effectiveTimeBegin", new SimpleDateFormat("yyyy.MM.dd").format(new Date(begin)));
@@ -276,7 +272,7 @@ public final class VipRoutes {
 
     /**
      * A friend opens an invite link and signs up there with a phone (the sign-up page is the server's, not the
-     * app's): a new user, counted as the link owner's friend.
+     * app's): a new user, counted as the link owner's friend; the owner gets the invite section's VIP days.
      */
     public static JsonObject signUpByInvite(String link, String phone, String name) {
         Store store = BackendServer.startShared().store;
@@ -295,6 +291,12 @@ public final class VipRoutes {
             invite.addProperty("inviterId", owner.get("userId").getAsLong());
             invite.addProperty("userId", friend.get("id").getAsLong());
             invite.addProperty("createTimeByLong", System.currentTimeMillis());
+            JsonObject rules = store.table("vipRules").first(x -> true);
+            JsonObject offer = rules != null && rules.has("invite") ? rules.getAsJsonObject("invite") : new JsonObject();
+            if ("1".equals(LoginRoutes.str(offer, "open")) && offer.has("giftDays")) {
+                addVip(store, store.table("users").get(owner.get("userId").getAsLong()), offer.get("giftDays").getAsInt());
+                invite.add("giftDays", offer.get("giftDays"));
+            }
             return store.table("invites").insert(invite);
         }
     }
@@ -306,6 +308,17 @@ public final class VipRoutes {
         JsonObject member = store.table("vipMembers").first(m -> m.get("userId").getAsLong() == user.get("id").getAsLong());
         long end = member == null ? 0 : member.get("end").getAsLong();
         user.addProperty("vipStatus", end > System.currentTimeMillis() ? 1 : 0);
+        return end;
+    }
+
+    /** Adds days to the user's VIP (from the current end when still a member, else from now); returns the new end. */
+    private static long addVip(Store store, JsonObject user, int days) {
+        long end = Math.max(System.currentTimeMillis(), vipEnd(store, user)) + days * DAY;
+        JsonObject member = store.table("vipMembers").first(m -> m.get("userId").getAsLong() == user.get("id").getAsLong());
+        if (member == null) member = store.table("vipMembers").insert(new JsonObject());
+        member.addProperty("userId", user.get("id").getAsLong());
+        member.addProperty("end", end);
+        user.addProperty("vipStatus", 1);
         return end;
     }
 
@@ -326,19 +339,23 @@ public final class VipRoutes {
         return row.get("code").getAsString();
     }
 
-    /** InviteInfo.ListBean of each friend the user invited (oldest first); active (1) once they logged in, else 3. */
-    private static List<JsonObject> friends(Store store, long userId) {
+    /**
+     * InviteInfo.ListBean of each friend the user invited (oldest first) whose phone number or name holds `key` (null:
+     * all); active (1) once they logged in, else 3; inviteGiftSuccess 1 when their sign-up gave the user VIP.
+     */
+    private static List<JsonObject> friends(Store store, long userId, String key) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject invite : store.table("invites").find(i -> i.get("inviterId").getAsLong() == userId)) {
             long friendId = invite.get("userId").getAsLong();
             JsonObject friend = store.table("users").get(friendId);
             String phone = LoginRoutes.str(friend, "mobile");
+            if (key != null && !phone.contains(key) && !LoginRoutes.str(friend, "nickName").contains(key)) continue;
             JsonObject row = new JsonObject();
             row.addProperty("name", LoginRoutes.str(friend, "nickName"));
             row.addProperty("phone", phone.substring(0, 3) + "****" + phone.substring(7));
             row.addProperty("headUrl", friend.has("avatar") ? friend.get("avatar").getAsString() : "");
             row.addProperty("createTimeByLong", invite.get("createTimeByLong").getAsLong());
-            row.addProperty("inviteGiftSuccess", 0);
+            row.addProperty("inviteGiftSuccess", invite.has("giftDays") ? 1 : 0);
             boolean loggedIn = store.table("terminals").first(t -> t.get("userId").getAsLong() == friendId) != null;
             row.addProperty("status", loggedIn ? 1 : 3);
             out.add(row);

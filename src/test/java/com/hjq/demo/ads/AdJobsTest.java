@@ -98,8 +98,8 @@ public class AdJobsTest extends AppDriver {
     }
 
     /**
-     * Job 111: the launch loads the operator's strategy into the app's switches and ad positions; once the
-     * operator turns ads off, the next launch opens no ad page and clears them.
+     * Job 111: the login's reply and then the launch load the operator's strategy into the app's switches and ad
+     * positions; once the operator turns ads off, the next launch opens no ad page and clears them.
      */
     @Test
     public void strategySwitchesFollowTheOperator() {
@@ -110,7 +110,7 @@ public class AdJobsTest extends AppDriver {
         server.store.setAdStrategy(on);
         login(true);
         CashbookUserCache cache = CashbookUserCache.getInstance();
-        assertFalse(cache.isAdVipOpen());
+        assertTrue(cache.isAdPlatformListOpen() && cache.isAdVipOpen());
         relaunch();
         adPage();
         assertTrue(cache.isAdPlatformListOpen() && cache.isAdVipOpen());
@@ -159,13 +159,12 @@ public class AdJobsTest extends AppDriver {
 
     /**
      * Job 113: bill export is a member's feature. A user without VIP is first stopped by an empty email;
-     * the server then refuses the export and, before any strategy is loaded, the VIP dialog offers no video
+     * the server then refuses the export and, while the operator's VIP ad is off, the VIP dialog offers no video
      * (cancelling sends nothing). After a launch with the operator's VIP ad on, it offers a reward video, and
      * once that has played the export is sent again and mailed, once.
      */
     @Test
     public void rewardVideoUnlocksBillExport() {
-        server.store.setAdStrategy(strategy(new String[]{"enableAdVip"}, position("vip", "TENCENT", 107, unique("t-vip"))));
         HomeActivity home = login(true);
         long user = CashbookUserCache.getInstance().getUser().getId();
         Activity export = openBillExport(home);
@@ -177,6 +176,7 @@ public class AdJobsTest extends AppDriver {
         assertFalse(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("看视频免费使用一次"));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
 
+        server.store.setAdStrategy(strategy(new String[]{"enableAdVip"}, position("vip", "TENCENT", 107, unique("t-vip"))));
         home = relaunch();
         skipAdPage();
         export = openBillExport(home);

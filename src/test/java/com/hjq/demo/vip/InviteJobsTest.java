@@ -25,6 +25,7 @@ import com.hjq.demo.ui.activity.HomeActivity;
 import com.hjq.demo.ui.activity.InviteActivity;
 import com.hjq.demo.ui.activity.InviteListActivity;
 import com.hjq.demo.ui.activity.InviteListSearchActivity;
+import com.hjq.demo.ui.activity.VipActivity;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
@@ -34,10 +35,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
+import backend.DqbhRoutes;
 import backend.VipRoutes;
 
 /** Invites (issue 10, job 80), from the launcher; real pictures (the posters are drawn on and saved). */
@@ -46,14 +50,17 @@ import backend.VipRoutes;
 public class InviteJobsTest extends AppDriver {
 
     /**
-     * Job 80: the user copies their invite link; two friends sign up through it, one logs in to the app. The invite
-     * screen counts them, the list shows them by state, the search finds one by a part of the phone. Sharing to
-     * WeChat fails (no WeChat here); the poster, with the link's QR code drawn on it, is saved to the phone.
+     * Job 80: the user copies their invite link; two friends sign up through it, one logs in to the app; a user of
+     * the app joins too. The invite screen counts them, the list shows them by state and the VIP the new ones gave
+     * (the user's VIP centre adds 7 days each), the search finds one by the full number, one by digits under the
+     * mask. Sharing to WeChat fails (no WeChat here); the poster, with the link's QR code drawn on it, is saved.
      */
     @Test
     public void friendsInvitedThroughTheLinkAreCountedAndListed() throws Exception {
         VipSteps.invitePoster();
-        HomeActivity home = VipSteps.logInNewUser(VipSteps.newPhone());
+        VipSteps.vipOffer();
+        String me = VipSteps.newPhone();
+        HomeActivity home = VipSteps.logInNewUser(me);
         InviteActivity invite = VipSteps.openFromMine(home, R.id.ll_mine_setting_invite);
         assertEquals(Arrays.asList("0", "0", "0"), counts(invite));
         click(invite, R.id.tv_share_link);
@@ -67,9 +74,12 @@ public class InviteJobsTest extends AppDriver {
         VipRoutes.signUpByInvite(link, active, "小明");
         VipRoutes.signUpByInvite(link, inactive, "小红");
         VipSteps.friendLogsIn(active);
+        String old = VipSteps.newPhone();
+        VipSteps.friendLogsIn(old);
+        DqbhRoutes.joinTeam(VipSteps.user(me).get("id").getAsLong(), VipSteps.user(old).get("id").getAsLong(), System.currentTimeMillis());
         invite.finish();
         invite = VipSteps.openFromMine(home, R.id.ll_mine_setting_invite);
-        assertEquals(Arrays.asList("2", "1", "1"), counts(invite));
+        assertEquals(Arrays.asList("3", "2", "1"), counts(invite));
         click(invite, R.id.tv_share_link);
         clickText(shownDialog().getWindow().getDecorView(), "微信");
         assertEquals("分享失败", lastToast());
@@ -88,28 +98,36 @@ public class InviteJobsTest extends AppDriver {
         click(invite, R.id.ll_invite_inactive);
         InviteListActivity list = follow();
         settle(500);
-        assertEquals("2", text(list, R.id.tv_invite_count));
+        assertEquals("3", text(list, R.id.tv_invite_count));
         ViewPager pager = list.findViewById(R.id.vp_invite);
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(Arrays.asList("已激活用户(1)", "未激活用户(1)"), tabs(list));
+        assertEquals(Arrays.asList("已激活用户(2)", "未激活用户(1)"), tabs(list));
         List<List<String>> rows = rows(page(list, 1));
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).toString(), rows.get(0).containsAll(Arrays.asList("小红", masked(inactive))));
         rows = rows(page(list, 0));
-        assertEquals(1, rows.size());
-        assertTrue(rows.get(0).toString(), rows.get(0).containsAll(Arrays.asList("小明", masked(active), "非新用户，不赠送VIP")));
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(0).toString(), rows.get(0).containsAll(Arrays.asList("用户" + old.substring(7), masked(old), "非新用户，不赠送VIP")));
+        assertTrue(rows.get(1).toString(), rows.get(1).containsAll(Arrays.asList("小明", masked(active), "赠送VIP")));
 
         list.getTitleBar().getRightView().performClick();
         InviteListSearchActivity search = follow();
-        type(search, R.id.et_invite_list_search, active.substring(7));
+        type(search, R.id.et_invite_list_search, active);
         settle(600);
         RecyclerView found = search.findViewById(R.id.rv_invite_list_search);
         rows = rows(found);
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).toString(), rows.get(0).containsAll(Arrays.asList("小明", "已激活")));
+        type(search, R.id.et_invite_list_search, inactive.substring(3, 7));
+        settle(600);
+        assertTrue(rows(found).toString(), rows(found).stream().anyMatch(row -> row.contains("小红")));
         type(search, R.id.et_invite_list_search, "");
         settle(600);
         assertEquals(0, found.getAdapter().getItemCount());
+
+        VipActivity vip = VipSteps.openFromMine(home, R.id.ll_mine_vip);
+        String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 14L * 24 * 3600 * 1000));
+        assertEquals("会员有效期至：" + end, text(vip, R.id.tv_vip_card_content));
     }
 
     /** The titles the tab strip draws. */

@@ -50,7 +50,8 @@ final class VipSteps extends AppDriver {
 
     /**
      * The operator's VIP offer (once per run; the backend keeps it): three packages, the quarter one the
-     * default at a concession price; the invite and buy sections open, the task one closed; both pay ways on.
+     * default at a concession price; the invite (7 days a new friend) and buy sections open, the task one closed;
+     * both pay ways on.
      */
     static synchronized void vipOffer() {
         if (offered) {
@@ -63,6 +64,7 @@ final class VipSteps extends AppDriver {
         JsonObject rules = new JsonObject();
         rules.add("task", section(0, "做任务得VIP", "完成记账任务", "2030-12-31", 0));
         rules.add("invite", section(1, "邀请好友得VIP", "每邀请一位新用户得7天VIP", "2030-12-31", 0));
+        rules.getAsJsonObject("invite").addProperty("giftDays", 7);
         rules.add("buy", section(1, "开通VIP", "季卡限时特价", "2030-06-30", 1));
         rules.addProperty("privilegeNums", 6);
         VipRoutes.setVipRules(rules);
