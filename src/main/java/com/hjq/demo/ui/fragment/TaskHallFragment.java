@@ -30,9 +30,6 @@ import app.novel.navigation.NovelRouter;
  */
 public final class TaskHallFragment extends LazyFragment implements View.OnClickListener {
 
-    /** The IBX module's task page. */
-    private static final String IBX_URL = EnvironmentConfig.getBaseUrl() + "ibx/task";
-
     public static TaskHallFragment newInstance() {
         return new TaskHallFragment();
     }
@@ -71,7 +68,7 @@ public final class TaskHallFragment extends LazyFragment implements View.OnClick
         } else if (id == R.id.tv_task_hall_simple) {
             startActivity(new android.content.Intent(getActivity(), MzqJtrwWebActivity.class).putExtra("taskType", 1));
         } else if (id == R.id.tv_task_hall_ibx) {
-            IBXFragmentActivity.start(getActivity(), IBX_URL);
+            IBXFragmentActivity.start(getActivity(), EnvironmentConfig.getBaseUrl() + "ibx/task");
         } else if (id == R.id.tv_task_hall_novel) {
             NovelRouter.INSTANCE.attach(new NovelChannelHost() {
             }, getActivity().getApplicationContext());
