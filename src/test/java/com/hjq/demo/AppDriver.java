@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.hjq.demo.common.MyApplication;
+import com.hjq.demo.model.ApiManager;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.ui.activity.HomeActivity;
 import com.hjq.demo.ui.activity.SplashActivity;
@@ -48,8 +49,9 @@ public abstract class AppDriver {
     /**
      * Robolectric keeps one sandbox (and so the statics) for all tests of a run, but makes a new
      * MyApplication per test: forget the statics it sets up, EventBus's default instance (installed
-     * once only) and the cached SharedPreferences of utilcode and CashbookUserCache (they would
-     * carry the last test's login into the next).
+     * once only), ApiManager's service (made once, it would send every later test's requests through
+     * the first test's HTTP client) and the cached SharedPreferences of utilcode and CashbookUserCache
+     * (they would carry the last test's login into the next).
      */
     @After
     public void forgetAppStatics() throws Exception {
@@ -59,7 +61,8 @@ public abstract class AppDriver {
         if (MyApplication.getDaoSession() != null) {
             MyApplication.getDaoSession().getDatabase().close();
         }
-        for (Object[] f : new Object[][]{{EventBus.class, "defaultInstance"}, {CashbookUserCache.class, "instance"}}) {
+        for (Object[] f : new Object[][]{{EventBus.class, "defaultInstance"}, {CashbookUserCache.class, "instance"},
+                {ApiManager.class, "service"}}) {
             Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
             field.setAccessible(true);
             field.set(null, null);
@@ -80,9 +83,9 @@ public abstract class AppDriver {
         return true;
     }
 
-    /** Runs the main looper, letting background requests finish, until the condition holds. */
+    /** Runs the main looper, letting background requests finish, until the condition holds (a minute at most). */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {

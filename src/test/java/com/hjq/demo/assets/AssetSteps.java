@@ -92,8 +92,6 @@ public abstract class AssetSteps extends AppDriver {
 
     /** The texts of all rows of the list. */
     static String rows(Activity activity, int listId) {
-        RecyclerView rv = find(activity.getWindow().getDecorView(), listId);
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         return texts(list(activity.getWindow().getDecorView(), listId)).toString();
     }
 

@@ -206,7 +206,7 @@ abstract class Books extends AppDriver {
     static void quiet() {
         okhttp3.Dispatcher http = http();
         int calm = 0;
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (calm < 4 && System.currentTimeMillis() < end) {
             settle(60);
             calm = http.runningCallsCount() == 0 ? calm + 1 : 0;

@@ -12,7 +12,7 @@ import static com.hjq.demo.dqbh.DqbhSteps.taskHall;
 import static com.hjq.demo.dqbh.DqbhSteps.unique;
 import static com.hjq.demo.dqbh.DqbhSteps.userId;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,7 +75,7 @@ public class EarningsJobsTest extends AppDriver {
         waitFor(() -> income.getChildCount() == 2 && "1.55".equals(text(balance, R.id.tv_dqbh_balance_amount)));
         assertTrue(texts(row(income, a)).contains("1.20"));
         assertTrue(texts(row(income, b)).contains("0.35"));
-        assertNull(row(income, c));
+        assertFalse(texts(income).contains(c));
         assertEquals(2, income.getChildCount());
         assertEquals("1.55", text(balance, R.id.tv_dqbh_balance_amount));
         assertEquals("1.55", text(balance, R.id.tv_dqbh_balance_income_today));
@@ -102,7 +102,7 @@ public class EarningsJobsTest extends AppDriver {
         RecyclerView level1 = team.findViewById(R.id.rv);
         assertTrue(texts(row(level1, "小赵")).contains("139****4444"));
         assertTrue(texts(row(level1, "小张")).contains("139****2222"));
-        assertNull(row(level1, "小孙"));
+        assertFalse(texts(level1).contains("小孙"));
         ((androidx.viewpager.widget.ViewPager) team.findViewById(R.id.vp_dqbh_invite)).setCurrentItem(1);
         settle(500);
         RecyclerView level2 = null;

@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.hjq.demo.AppDriver;
 import com.hjq.demo.AppRunner;
 import com.hjq.demo.R;
+import com.hjq.demo.other.AppConfig;
 import com.hjq.demo.ui.activity.DqbhTaskDetailActivity;
 import com.hjq.demo.ui.activity.H5Activity;
 import com.hjq.demo.ui.activity.HomeActivity;
@@ -52,19 +53,19 @@ public class ServiceJobsTest extends AppDriver {
         DqbhRoutes.closeTasks();
         JsonObject taskA = publish("{name:'" + a + "',commision:'0.50',taskNote:'每天只能做一次'}");
         JsonObject taskB = publish("{name:'" + b + "',commision:'0.20'}");
-        server.store.setOpenTask(null, 1);
+        server.store.setOpenTask(AppConfig.getVersionName(), 1);
         Activity earn;
         View page;
         try {
             HomeActivity home = loggedIn("service");
             click(home, R.id.rl_main_bottom_taobaoke);
-            settle(700);
+            waitFor(() -> peekNext() != null);
             earn = follow();
             settle(500);
             click(earn, R.id.rl_service_clock);
             page = servicePage(earn);
         } finally {
-            server.store.setOpenTask(null, 0);
+            server.store.setOpenTask(AppConfig.getVersionName(), 0);
         }
         RecyclerView links = page.findViewById(R.id.rv_service_link);
         row(links, l2).performClick();

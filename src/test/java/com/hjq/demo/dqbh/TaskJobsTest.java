@@ -80,7 +80,7 @@ public class TaskJobsTest extends AppDriver {
         assertEquals(DqbhTaskDetailActivity.class, detail.getClass());
         assertEquals(a, ((android.widget.TextView) detail.findViewById(R.id.tv_dqbh_task_detail_name)).getText().toString());
         assertEquals(ONGOING, status(taskA));
-        assertTrue(waitFor(() -> row(tasks, a) == null || !AppDriver.texts(tasks).contains(a)));
+        assertTrue(waitFor(() -> !AppDriver.texts(tasks).contains(a)));
 
         tap(tasks, b);
         assertTrue(dialogTexts().containsAll(List.of("您有一个进行中的任务", a)));

@@ -57,7 +57,7 @@ final class Earn extends AppDriver {
     /** From home, the earn tab: the SDK is set up for the user and the earn screen opens. */
     static Activity openEarn(HomeActivity home) {
         click(home, R.id.rl_main_bottom_taobaoke);
-        settle(700);
+        waitFor(() -> peekNext() != null);
         Activity earn = follow();
         settle(500);
         return earn;

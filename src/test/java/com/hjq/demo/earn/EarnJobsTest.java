@@ -140,7 +140,7 @@ public class EarnJobsTest extends AppDriver {
         assertEquals(1, mine.get(0).get("status").getAsInt());
         typeFirst(commit, "已关注，昵称小明");
         tap(commit, "提交");
-        settle(500);
+        waitFor(() -> peekNext() != null);
         Activity ok = follow();
         assertTrue(shown(ok), shown(ok).contains("提交成功"));
         assertEquals(2, mine.get(0).get("status").getAsInt());

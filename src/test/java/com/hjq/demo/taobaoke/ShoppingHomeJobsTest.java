@@ -61,9 +61,11 @@ public class ShoppingHomeJobsTest extends AppDriver {
         good("c1" + tag, "1", "毛呢大衣" + tag, "399", "359", "20", "C1" + tag);
         Activity shopping = loginToShopping("tbk81" + tag);
 
+        // the pager gets its adapter, and the notice its text, when their replies come
+        ViewPager pager = shopping.findViewById(R.id.vp_taobaoke_main);
+        waitFor(() -> pager.getAdapter() != null && screen(shopping).contains("双十一返利翻倍" + tag));
         List<String> shown = screen(shopping);
         assertTrue(shown.toString(), shown.contains("双十一返利翻倍" + tag));
-        ViewPager pager = shopping.findViewById(R.id.vp_taobaoke_main);
         assertEquals(2, pager.getAdapter().getCount());
         RecyclerView feed = page(pager, 0).findViewById(R.id.rv_list);
         List<String> items = listWhen(feed, l -> l.toString().contains("蓝牙耳机"));
@@ -112,12 +114,14 @@ public class ShoppingHomeJobsTest extends AppDriver {
         Activity shopping = loginToShopping("tbk82" + tag);
 
         ViewPager home = shopping.findViewById(R.id.vp_taobaoke_main);
+        waitFor(() -> home.getAdapter() != null);
         RecyclerView icons = page(home, 0).findViewById(R.id.rv_icon);
         tapItem(icons, 0, 0);
         Activity platform = follow();
         quiet();
         assertTrue(screen(platform).toString(), screen(platform).contains("购物返利&京东"));
         ViewPager pages = platform.findViewById(R.id.vp_taobaoke_main_second);
+        waitFor(() -> pages.getAdapter() != null);
         assertEquals(2, pages.getAdapter().getCount());
         List<String> first = listWhen(page(pages, 0).findViewById(R.id.rv_list), l -> l.toString().contains("数据线"));
         assertTrue(first.toString(), indexOf(first, "充电宝" + tag) >= 0 && indexOf(first, "手机壳" + tag) < 0);
@@ -126,7 +130,7 @@ public class ShoppingHomeJobsTest extends AppDriver {
         Activity phones = follow();
         quiet();
         assertTrue(screen(phones).contains("手机"));
-        List<String> listed = listTexts(phones.findViewById(R.id.rv));
+        List<String> listed = listWhen(phones.findViewById(R.id.rv), l -> l.toString().contains("手机壳"));
         assertTrue(listed.toString(), indexOf(listed, "手机壳" + tag) >= 0 && indexOf(listed, "充电宝" + tag) < 0);
 
         pages.setCurrentItem(1);
@@ -137,7 +141,7 @@ public class ShoppingHomeJobsTest extends AppDriver {
         tapItem(second.findViewById(R.id.rv_category), 0, 0);
         Activity fridges = follow();
         quiet();
-        List<String> fridgeList = listTexts(fridges.findViewById(R.id.rv));
+        List<String> fridgeList = listWhen(fridges.findViewById(R.id.rv), l -> l.toString().contains("双门冰箱"));
         assertTrue(fridgeList.toString(), indexOf(fridgeList, "双门冰箱" + tag) >= 0 && indexOf(fridgeList, "电饭煲" + tag) < 0);
     }
 

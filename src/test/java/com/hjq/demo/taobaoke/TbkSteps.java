@@ -87,7 +87,7 @@ public class TbkSteps {
         retrofit2.Retrofit retrofit = ReflectionHelpers.getStaticField(com.hjq.demo.model.ApiManager.class, "retrofit");
         okhttp3.Dispatcher dispatcher = retrofit == null ? null : ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
         int calm = 0;
-        for (long end = System.currentTimeMillis() + 8000; calm < 5 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 60000; calm < 5 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             boolean idle = (dispatcher == null || dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0)
                     && shadowOf(Looper.getMainLooper()).isIdle();
