@@ -105,9 +105,10 @@ public abstract class AppDriver {
         waitFor(() -> false);
     }
 
+    /** Lets the app run for at least the given time and until its background work and the main looper are idle. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
-        waitFor(() -> System.currentTimeMillis() >= end);
+        waitFor(() -> System.currentTimeMillis() >= end && backgroundIdle() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @SuppressWarnings("unchecked")

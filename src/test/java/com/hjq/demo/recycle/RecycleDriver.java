@@ -20,6 +20,7 @@ import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.ui.activity.HomeActivity;
 import com.hjq.demo.ui.activity.SplashActivity;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -95,6 +96,12 @@ public abstract class RecycleDriver extends AppDriver {
         strategy.addProperty("enableAdVip", 1);
         strategy.add("adPositionVoList", positions);
         server.store.setAdStrategy(strategy);
+    }
+
+    /** The backend keeps the strategy for the whole run: the offer ends with the test. */
+    @After
+    public void adsOff() {
+        server.store.setAdStrategy(new JsonObject());
     }
 
     /** The VIP dialog the gate (3200006) brings up: its "watch the video" button; the action then goes through. */

@@ -46,18 +46,15 @@ final class VipSteps extends AppDriver {
     private VipSteps() {
     }
 
-    private static boolean offered;
-
     /**
      * The operator's VIP offer (once per run; the backend keeps it): three packages, the quarter one the
      * default at a concession price; the invite (7 days a new friend) and buy sections open, the task one closed;
      * both pay ways on.
      */
     static synchronized void vipOffer() {
-        if (offered) {
+        if (!server.store.table("vipPackages").all().isEmpty()) {
             return;
         }
-        offered = true;
         VipRoutes.addVipPackage("vip-month", "月卡", 30, "12.00", "每月12元", false, false);
         VipRoutes.addVipPackage("vip-quarter", "季卡", 90, "30.00", "原价36元", true, true);
         VipRoutes.addVipPackage("vip-year", "年卡", 365, "98.00", "每月仅8.17元", false, false);
