@@ -43,12 +43,17 @@ public class OssUploader {
         client.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                callback.onSuccess(client.presignPublicObjectURL(request.getBucketName(), request.getObjectKey()));
+                // OSS answers on its own threads; callers count and collect the answers in plain lists, so one at a time.
+                synchronized (OssUploader.class) {
+                    callback.onSuccess(client.presignPublicObjectURL(request.getBucketName(), request.getObjectKey()));
+                }
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                callback.onFailure(request, clientException, serviceException);
+                synchronized (OssUploader.class) {
+                    callback.onFailure(request, clientException, serviceException);
+                }
             }
         });
     }
