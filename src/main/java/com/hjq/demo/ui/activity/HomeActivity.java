@@ -779,6 +779,7 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
             toast("支付失败");
             return;
         }
+        zbOrderPaying = false;
         new VipApi(this).loadVipInfo(data -> {
             if (!"0".equals(data.is_vip)) {
                 com.yj.zbsdk.core.utils.EventBus.get().post("ZB_PAY_REFRESH_KEY", "");
