@@ -100,14 +100,16 @@ class AppealHelper(private val context: Context, private val userTaskId: String?
         }
 
         /**
-         * A response that fails NetVerifyUtils.isSuccess calls neither listener method in this
-         * override.
+         * A response that fails NetVerifyUtils.isSuccess is reported through listener.onFailure in
+         * this override.
          */
         class SubmitCallback(private val listener: AppealListener) : ResponseCallback<String>() {
             override fun onResponse(response: ResponseData<String, String>) {
                 if (NetVerifyUtils.isSuccess(response)) {
                     response.body().toString()
                     listener.onSuccess()
+                } else {
+                    listener.onFailure()
                 }
             }
 
@@ -121,6 +123,8 @@ class AppealHelper(private val context: Context, private val userTaskId: String?
                 if (NetVerifyUtils.isSuccess(response)) {
                     response.body().toString()
                     listener.onSuccess()
+                } else {
+                    listener.onFailure()
                 }
             }
 
