@@ -91,7 +91,7 @@ class TaskCache {
         // keep at most 30 entries
         if (collectArray.length() > 30) {
             for (i in collectArray.length() - 1 downTo 30) {
-                collectArray.remove(i)
+                collectArray.remove(0)
             }
         }
         cache.put(MYCOLLECT, collectArray)
@@ -108,7 +108,7 @@ class TaskCache {
         // keep at most 30 entries
         if (collectArray.length() > 30) {
             for (i in collectArray.length() - 1 downTo 30) {
-                collectArray.remove(i)
+                collectArray.remove(0)
             }
         }
         cache.put(MYCOLLECT, collectArray)
@@ -119,7 +119,7 @@ class TaskCache {
         // keep at most 30 entries
         if (historyArray.length() > 30) {
             for (i in historyArray.length() - 1 downTo 30) {
-                historyArray.remove(i)
+                historyArray.remove(0)
             }
         }
         cache.put(MYHISTORY, historyArray)
@@ -130,7 +130,7 @@ class TaskCache {
         // keep at most 30 entries
         if (historyArray.length() > 30) {
             for (i in historyArray.length() - 1 downTo 30) {
-                historyArray.remove(i)
+                historyArray.remove(0)
             }
         }
         cache.put(MYHISTORY, historyArray)
