@@ -2,6 +2,8 @@ package app.zb.web
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.Toast
@@ -54,7 +56,9 @@ class JsBridge(private val context: Context, private var mWebView: WebView) {
     @JavascriptInterface
     fun toastMessage(message: String) {
         val stackManager = ActivityStackManager.getApplication()
-        Toast.makeText(stackManager, message, Toast.LENGTH_SHORT).show()
+        Handler(Looper.getMainLooper()).post {
+            Toast.makeText(stackManager, message, Toast.LENGTH_SHORT).show()
+        }
     }
 
     fun getWebView(): WebView {
