@@ -82,7 +82,7 @@ public class IflyBannerAd {
                 if ("".equals(spareType)) {
                     bannerListener.onFailed(error.getErrorDescription());
                 }
-                adStateListener.error("tx", error.getErrorDescription(), spareType, codeZoneId, error.getErrorCode() + "", tryIndex);
+                adStateListener.error("ifly", error.getErrorDescription(), spareType, codeZoneId, error.getErrorCode() + "", tryIndex);
             }
 
             @Override
