@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bravonor.adsdk.Interface.AdStateListener;
 import com.bravonor.adsdk.Interface.KjApiListener;
 import com.bravonor.adsdk.Interface.KjSplashAdListener;
@@ -189,9 +190,14 @@ public class SplashApiAd implements ReqCallBack<String> {
                     return;
                 }
 
-                // The reply is decrypted before Gson parsing; a null parse result is reported as
-                // error "0".
-                AdKjApiData adData = new Gson().fromJson(CipherUtils.decrypt(json), AdKjApiData.class);
+                // The reply is decrypted before Gson parsing; a null or unparseable result is
+                // reported as error "0".
+                AdKjApiData adData;
+                try {
+                    adData = new Gson().fromJson(CipherUtils.decrypt(json), AdKjApiData.class);
+                } catch (JsonParseException e) {
+                    adData = null;
+                }
 
                 if (adData != null) {
                     // Only code "200" counts as success. seat is kept for the "i_" + seat tags
