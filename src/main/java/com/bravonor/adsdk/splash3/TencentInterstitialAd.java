@@ -198,36 +198,38 @@ public class TencentInterstitialAd {
             interstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
                 @Override
                 public void onVideoInit() {
-
+                    if(videoListener!=null) videoListener.onVideoInit();
                 }
 
                 @Override
                 public void onVideoLoading() {
-
+                    if(videoListener!=null) videoListener.onVideoLoading();
                 }
 
                 @Override
                 public void onVideoReady(long l) {
-
+                    if(videoListener!=null) videoListener.onVideoReady(l);
                 }
 
                 @Override
                 public void onVideoStart() {
-
+                    if(videoListener!=null) videoListener.onVideoStart();
                 }
 
                 @Override
                 public void onVideoPause() {
-
+                    if(videoListener!=null) videoListener.onVideoPause();
                 }
 
                 @Override
                 public void onVideoComplete() {
+                    if(videoListener!=null) videoListener.onVideoComplete();
                     fullScreenListener.onVideoComplete();
                 }
 
                 @Override
                 public void onVideoError(AdError adError) {
+                    if(videoListener!=null) videoListener.onVideoError(adError.getErrorCode()+":"+adError.getErrorMsg());
                     fullScreenListener.onFailed(adError.getErrorMsg());
                 }
 
