@@ -56,6 +56,7 @@ public class TxSplashRoundAdLoader {
                           ViewGroup container, AdStateListener stateListener, roundView adView, int timeoutSeconds, int index, KpState extraListener, boolean logErrors, String extraInfo) {
         this.activity = activity;
         this.codeId = codeId;
+        this.slotName = placementId;
         this.adListener = adListener;
         this.container = container;
         this.stateListener = stateListener;
@@ -65,8 +66,8 @@ public class TxSplashRoundAdLoader {
         this.extraListener = extraListener;
         this.logErrors = logErrors;
         this.extraInfo = extraInfo;
-        // slotName is never assigned in this class, so onFailed is never called here. Failures
-        // reach only stateListener and ErrorLogger.
+        // slotName comes from placementId; onFailed is called here only when it is empty.
+        // Other failures reach only stateListener and ErrorLogger.
         loadAd();
     }
 
