@@ -272,11 +272,11 @@ public abstract class TitleBarFragment<A extends MyActivity> extends BaseFragmen
 
     @Nullable
     public TitleBar getTitleBar() {
-        // Only an explicit id yields a result here. With id 0 this returns null even when
-        // initFragment found a bar.
+        // An explicit id is looked up here. Otherwise the bar found in initFragment is returned,
+        // which may be null.
         if (getTitleBarId() > 0 && findViewById(getTitleBarId()) instanceof TitleBar) {
             return (TitleBar) findViewById(getTitleBarId());
         }
-        return null;
+        return mTitleBar;
     }
 }
