@@ -95,7 +95,7 @@ public class DqbhTaskDetailData implements Serializable {
      * Keyword entry for the task. creatorId is an int, so an unset value reads as 0. modifierId is
      * a plain Object whose type depends on what set it. ranking is kept as text, not a number.
      */
-    public static class KeywordBean {
+    public static class KeywordBean implements Serializable {
 
         private int creatorId;
         private String appPackage;
@@ -184,7 +184,7 @@ public class DqbhTaskDetailData implements Serializable {
      * One form field of the task. Unlike the int fields beside it, sort is a boxed Integer and may
      * be null, so ordering by it needs a null rule. value and imgUrl stay null until set.
      */
-    public static class TaskFormInfoBean {
+    public static class TaskFormInfoBean implements Serializable {
 
         private int formId;
         private int id;
@@ -292,7 +292,7 @@ public class DqbhTaskDetailData implements Serializable {
      * before iterating. answer is a free string, and nothing here ties it to the isAnswer values
      * of the options.
      */
-    public static class QuestionBean {
+    public static class QuestionBean implements Serializable {
 
         private String answer;
         private String exampleUrl;
@@ -389,7 +389,7 @@ public class DqbhTaskDetailData implements Serializable {
          * One choice of a question. isAnswer is an int and any value is accepted. Nothing here
          * ensures a question has exactly one such option, or any at all.
          */
-        public static class OptionsBean {
+        public static class OptionsBean implements Serializable {
 
             private int id;
             private int isAnswer;
