@@ -114,6 +114,7 @@ public class DateHelper2 {
      */
     public static long getMonthEndTimestamp(int year, int month) {
         Calendar c = Calendar.getInstance();
+        c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.YEAR, year);
         c.set(Calendar.MONTH, month - 1);
         // getActualMaximum depends on the year and month just set, e.g. 29 for month 2 of a leap
