@@ -412,7 +412,7 @@ public class RecordDbHelper {
                     if (key.getMemberInfoList() != null) {
                         for (MemberEntity e : key.getMemberInfoList()) {
                             if (e.getMemberCode().equals(memberCode)) {
-                                memberRecords.add(key);
+                                if (!memberRecords.contains(key)) memberRecords.add(key);
                                 break;
                             }
                         }
@@ -642,7 +642,7 @@ public class RecordDbHelper {
         wzTabSummary.setCommissionUnrefunded(commissionUnrefunded);
         wzTabSummary.setOrderQuantity(String.valueOf(orderQuantity));
         wzTabSummary.setAbnormalOrderQuantity(String.valueOf(abnormalOrderQuantity));
-        wzTabSummary.setRevenueTarget(CashbookUserCache.getInstance().getCurrentCashbook().getRevenueTarget() != null ? String.valueOf(CashbookUserCache.getInstance().getCurrentCashbook().getRevenueTarget()) : "0");
+        wzTabSummary.setRevenueTarget(CashbookUserCache.getInstance().getCurrentCashbook() != null && CashbookUserCache.getInstance().getCurrentCashbook().getRevenueTarget() != null ? String.valueOf(CashbookUserCache.getInstance().getCurrentCashbook().getRevenueTarget()) : "0");
 
         String rate = "1";
         if (CashbookUserCache.getInstance().getCurrentCashbook() != null) {
@@ -1419,6 +1419,7 @@ public class RecordDbHelper {
     public static List<CategoryItem> listSystemCategoryTree(String cashbookCode, String str3) {
         List<CategoryItem> items = MyApplication.getDaoSession().getCategoryItemDao().queryBuilder()
                 .where(CategoryItemDao.Properties.UserId.eq(0),
+                        CategoryItemDao.Properties.CashbookTypeCode.eq(cashbookCode),
                         CategoryItemDao.Properties.Type.eq(str3))
                 .build().list();
         List<CategoryItem> commonItems = new ArrayList<>();
