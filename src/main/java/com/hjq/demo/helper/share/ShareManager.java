@@ -106,19 +106,19 @@ public class ShareManager {
 
     public void share(final MyActivity activity, String text, final ArrayList<String> imagePaths, Platform
             platform, final ShareCallback callback) {
-        // For CIRCLE, WECHAT and QQ, only lists of more than one image do anything; a single image
-        // is dropped with no message.
+        // For CIRCLE, WECHAT and QQ, any non-empty list of images is shared, including a single
+        // image.
         if (imagePaths != null && imagePaths.size() != 0) {
             if (platform.equals(Platform.CIRCLE)) {
-                if (imagePaths.size() > 1) {
+                if (imagePaths.size() > 0) {
                     this.saveBitmapsThenNotify(activity, imagePaths, callback);
                 }
             } else if (platform.equals(Platform.WECHAT)) {
-                if (imagePaths.size() > 1) {
+                if (imagePaths.size() > 0) {
                     this.shareImages(activity, platform, imagePaths, "", callback);
                 }
             } else if (platform.equals(Platform.QQ)) {
-                if (imagePaths.size() > 1) {
+                if (imagePaths.size() > 0) {
                     this.shareImages(activity, platform, imagePaths, "", callback);
                 }
             } else if (platform.equals(Platform.QZONE)) {
