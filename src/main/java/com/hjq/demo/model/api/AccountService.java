@@ -65,7 +65,7 @@ public class AccountService {
         Single single = ApiManager.getService(ApiService.class).getPlatformAccounts(id);
 
         return single
-                .compose(BodyTransformer.forType(new TypeToken<List<PlatformAccountItem>>() {}.getClass()));
+                .compose(BodyTransformer.forType(new TypeToken<List<PlatformAccountItem>>() {}.getType()));
     }
 
     //任务账号列表
@@ -76,7 +76,7 @@ public class AccountService {
         Single single = ApiManager.getService(ApiService.class).getTaskAccounts();
 
         return single
-                .compose(BodyTransformer.forType(new TypeToken<List<TaskAccountEntity>>() {}.getClass()));
+                .compose(BodyTransformer.forType(new TypeToken<List<TaskAccountEntity>>() {}.getType()));
     }
 
     //任务类型列表
@@ -86,7 +86,7 @@ public class AccountService {
         Single single = ApiManager.getService(ApiService.class).getTaskType();
 
         return single
-                .compose(BodyTransformer.forType(new TypeToken<List<TaskTypeEntity>>() {}.getClass()));
+                .compose(BodyTransformer.forType(new TypeToken<List<TaskTypeEntity>>() {}.getType()));
     }
 
     public static Single<PlatformAccountItem> modifyPlatformAccount(PlatformAccountModParams params) {
