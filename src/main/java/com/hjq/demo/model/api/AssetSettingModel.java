@@ -81,7 +81,7 @@ public class AssetSettingModel {
     public static Single<List<AssetSettingPlatformInfo>> getAssetSettingPlatforms() {
         return ApiManager.getService(ApiService.class)
                 .getAssetSettingPlatforms()
-                .compose(BodyTransformer.forType(new TypeToken<List<AssetSettingInfo>>() {}.getType()));
+                .compose(BodyTransformer.forType(new TypeToken<List<AssetSettingPlatformInfo>>() {}.getType()));
     }
 
     public static Single<RecordListData> getRecordList(RecordParams params) {
