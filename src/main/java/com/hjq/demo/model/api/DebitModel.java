@@ -22,13 +22,13 @@ public class DebitModel {
     public static Single<MainNormalSectionItem> addDebitItem(MainNormalSectionItem item) {
         return ApiManager.getService(ApiService.class)
                 .addDebitRecords(item)
-                .compose(BodyTransformer.forType(Long.class));
+                .compose(BodyTransformer.forType(MainNormalSectionItem.class));
     }
 
     public static Single<MainNormalSectionItem> updateDebitItem(MainNormalSectionItem item) {
         return ApiManager.getService(ApiService.class)
                 .refundAndReceiveDebit(item)
-                .compose(BodyTransformer.forType(Long.class));
+                .compose(BodyTransformer.forType(MainNormalSectionItem.class));
     }
 
     /**
@@ -69,7 +69,7 @@ public class DebitModel {
     public static Single<MainNormalSectionItem> getDebitDetail(Long id) {
         return ApiManager.getService(ApiService.class)
                 .loadDebitRecord(id)
-                .compose(BodyTransformer.forType(Long.class));
+                .compose(BodyTransformer.forType(MainNormalSectionItem.class));
     }
 
     /**
