@@ -53,7 +53,7 @@ public class MiscApi {
         // not check the element type here. The fixed argument "1" is always sent.
         Single single = ApiManager.getService(ApiService.class).getH5MenuLinks("1");
         // The anonymous TypeToken subclass carries the generic list type
-        return single.compose(BodyTransformer.forType(new TypeToken<List<LinkData>>(){}.getClass()));
+        return single.compose(BodyTransformer.forType(new TypeToken<List<LinkData>>(){}.getType()));
     }
 
     public static Single<String> submitAdCustom(AdCustomParams params) {
@@ -87,7 +87,7 @@ public class MiscApi {
         // endpoint.
         Single single = ApiManager.getService(ApiService.class).getGame2List(params1, params2, params3, params4);
         // The anonymous TypeToken subclass carries the generic list type
-        return single.compose(ListTransformer.forType(new TypeToken<List<Game2Data.ListBean>>(){}.getClass()));
+        return single.compose(ListTransformer.forType(new TypeToken<List<Game2Data.ListBean>>(){}.getType()));
     }
 
     public static Single<DialogFindData> fetchDialogFindData(String params) {
