@@ -55,6 +55,6 @@ public class RecordApi {
         // SyncStatus elements.
         Single single = ApiManager.getService(ApiService.class).syncOfflineRecords(params);
         // The anonymous TypeToken subclass carries the generic list type
-        return single.compose(BodyTransformer.forType(new TypeToken<List<SyncStatus>>(){}.getClass()));
+        return single.compose(BodyTransformer.forType(new TypeToken<List<SyncStatus>>(){}.getType()));
     }
 }
