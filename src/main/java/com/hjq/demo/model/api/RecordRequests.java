@@ -31,13 +31,13 @@ public class RecordRequests {
     public static Single<MainNormalSectionItem> addSectionItem(MainNormalSectionItem item) {
         return ApiManager.getService(ApiService.class)
                 .addTaskRecords(item)
-                .compose(BodyTransformer.forType(Long.class));
+                .compose(BodyTransformer.forType(MainNormalSectionItem.class));
     }
 
     public static Single<MainNormalSectionItem> updateSectionItem(MainNormalSectionItem item) {
         return ApiManager.getService(ApiService.class)
                 .addCashRecords(item)
-                .compose(BodyTransformer.forType(Long.class));
+                .compose(BodyTransformer.forType(MainNormalSectionItem.class));
     }
 
     /**
@@ -221,7 +221,7 @@ public class RecordRequests {
     public static Single<MainNormalSectionItem> copySectionItem(MainNormalSectionItem item) {
         return ApiManager.getService(ApiService.class)
                 .updateTaskRecord(item)
-                .compose(BodyTransformer.forType(Long.class));
+                .compose(BodyTransformer.forType(MainNormalSectionItem.class));
     }
 
     public static Single<String> exportSectionItem(MainNormalSectionItem item) {
@@ -233,7 +233,7 @@ public class RecordRequests {
     public static Single<MainNormalSectionItem> restoreSectionItem(MainNormalSectionItem item) {
         return ApiManager.getService(ApiService.class)
                 .updateCashRecord(item)
-                .compose(BodyTransformer.forType(Long.class));
+                .compose(BodyTransformer.forType(MainNormalSectionItem.class));
     }
 
     /**
