@@ -39,8 +39,7 @@ public class ReportRequests {
     public static Single<ReportEntity> getReportDetail(ReportParams params) {
         return ApiManager.getService(ApiService.class)
                 .getDayAggregate(params)
-                .compose(BodyTransformer.forType(
-                        new TypeToken<List<CashbookCategory>>() {}.getType()));
+                .compose(BodyTransformer.forType(ReportEntity.class));
     }
 
     /**
