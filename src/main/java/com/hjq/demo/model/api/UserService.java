@@ -57,7 +57,7 @@ public class UserService {
         Single single = ApiManager.getService(ApiService.class).getThirdAccountList();
 
         return single
-                .compose(BodyTransformer.forType(new TypeToken<List<BindMobileInfo>>() {}.getClass()));
+                .compose(BodyTransformer.forType(new TypeToken<List<BindMobileInfo>>() {}.getType()));
     }
 
     //获取其他绑定的第三方平台列表
@@ -67,7 +67,7 @@ public class UserService {
         Single single = ApiManager.getService(ApiService.class).getBindPlatforms(showBindStatus,type);
 
         return single
-                .compose(BodyTransformer.forType(new TypeToken<List<BindPlatformInfo>>() {}.getClass()));
+                .compose(BodyTransformer.forType(new TypeToken<List<BindPlatformInfo>>() {}.getType()));
     }
 
     //获取用户信息
@@ -91,7 +91,7 @@ public class UserService {
         Single single = ApiManager.getService(ApiService.class).getInvitePoster(id);
 
         return single
-                .compose(BodyTransformer.forType(new TypeToken<List<String>>() {}.getClass()));
+                .compose(BodyTransformer.forType(new TypeToken<List<String>>() {}.getType()));
     }
 
     //查询用户邀请信息
@@ -132,7 +132,7 @@ public class UserService {
         Single single = ApiManager.getService(ApiService.class).updateWechatPushSwitch(params);
 
         return single
-                .compose(BodyTransformer.forType(String.class));
+                .compose(BodyTransformer.forType(WechatPushSwitchData.class));
     }
 
     //修改密码
