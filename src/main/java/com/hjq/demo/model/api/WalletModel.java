@@ -36,7 +36,7 @@ public class WalletModel {
     public static Single<WalletDetailData> getWalletDetail() {
         return ApiManager.getService(ApiService.class)
                 .getWalletDetail()
-                .compose(BodyTransformer.forType(DqbhBalanceData.class));
+                .compose(BodyTransformer.forType(WalletDetailData.class));
     }
 
     /**
