@@ -236,6 +236,7 @@ public class SyncDataService extends IntentService {
                 //保存资产账户
                 CashbookUserCache.getInstance().setCurrentAssetId(allDataBean.getAsset().getId());
                 for (AssertListItem.AccountsBean assertAccountTypeBean : allDataBean.getAsset().getAccounts()) {
+                    if (assertAccountTypeBean.getAccountList() == null) continue;
                     for (AssertAccountItem assertAccountBean : assertAccountTypeBean.getAccountList()) {
                         assertAccountBean.setUserId(userId);
                         // Each account takes the code and name of the account type it is listed
@@ -387,11 +388,6 @@ public class SyncDataService extends IntentService {
         MyApplication.setInitialized(true);
         long userId = CashbookUserCache.getInstance().getUser().getId();
 
-        //清除用户历史数据
-        RecordDbHelper.deleteUserDataBlocking(userId);
-
-
-        // Runs after the deletion above, so only records that call leaves behind are uploaded.
         List<MainNormalSectionItem> records = RecordDbHelper.listUnsynced();
         if (!records.isEmpty()) {
             SyncOfflineParams params = new SyncOfflineParams();
@@ -420,6 +416,7 @@ public class SyncDataService extends IntentService {
                 @Override
                 public void onSuccess(List<SyncStatus> syncStatus) {
                     List<MainNormalSectionItem> errorLists = new ArrayList<>();
+                    List<MainNormalSectionItem> uploaded = new ArrayList<>();
                     for (MainNormalSectionItem entity : records) {
                         for (SyncStatus item : syncStatus) {
                             // Server results are matched to local rows by tableId against
@@ -428,6 +425,7 @@ public class SyncDataService extends IntentService {
                             if (entity.getTableId().longValue() == item.getOfflineId()) {//判断本地ID是否存在
                                 if (item.isSuccess()) {
                                     RecordDbHelper.deleteRecordEntity(entity);
+                                    uploaded.add(entity);
                                 } else {
                                     entity.setIsSync(0);
                                     errorLists.add(entity);
@@ -436,6 +434,12 @@ public class SyncDataService extends IntentService {
                         }
                     }
                     RecordDbHelper.updateRecordFlagsBatch(errorLists);
+                    // Local data for this user is removed before the full download. Records not
+                    // uploaded are written back.
+                    List<MainNormalSectionItem> remaining = new ArrayList<>(records);
+                    remaining.removeAll(uploaded);
+                    RecordDbHelper.deleteUserDataBlocking(userId);
+                    RecordDbHelper.saveRecordsAsync(remaining);
                     // Base data is pulled only after the upload result has been applied.
                     syncBaseData(userId);
                 }
@@ -453,6 +457,8 @@ public class SyncDataService extends IntentService {
                 }
             });
         } else {
+            //清除用户历史数据
+            RecordDbHelper.deleteUserDataBlocking(userId);
             syncBaseData(userId);
         }
     }
