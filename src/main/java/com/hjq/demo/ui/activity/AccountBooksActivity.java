@@ -196,6 +196,7 @@ public final class AccountBooksActivity extends MyActivity {
                     for (AccountBookItem accountBook : accountBookListBean.getAppersList()) {
                         if (accountBook.getIsDefault() == 1) {
                             CashbookUserCache.getInstance().setCurrentCashbook(accountBook);
+                            CashbookUserCache.getInstance().setCashbookTypeCode(accountBook.getTypeCode());
                             EventBus.getDefault().post(new AccountBookChangedEvent());
                             break;
                         }
