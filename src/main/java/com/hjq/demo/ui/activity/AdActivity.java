@@ -226,7 +226,7 @@ public final class AdActivity extends MyActivity implements
                     return;
                 }
             }
-
+            finishAd();
         } else {
             List<AdStrategy.AdPositionVoListBean> adPositionVoListBeans = CashbookUserCache.getInstance().getAdCodeList();
             for (AdStrategy.AdPositionVoListBean adPositionVoListBean : adPositionVoListBeans) {
@@ -236,7 +236,7 @@ public final class AdActivity extends MyActivity implements
                 }
             }
             // When no entry has position "start", or the company matches none below, no ad is
-            // requested here and no countdown is started.
+            // requested here and the page closes.
             if (adPosition != null) {
                 // The aggregated path never reaches loadFallbackAd. Its failures close the page
                 // directly.
@@ -300,8 +300,12 @@ public final class AdActivity extends MyActivity implements
                         } else {
                             loadBytedanceSplash();
                         }
+                    } else {
+                        finishAd();
                     }
                 }
+            } else {
+                finishAd();
             }
         }
 
@@ -343,6 +347,7 @@ public final class AdActivity extends MyActivity implements
             public void onAdShowFail(@NonNull AdError adError) {
                 // 广告展示失败
                 AdStatusHelper.requestAdStatusForActivity(AdActivity.this, adCode, AdEventType.SHOW_FAIL, adError.code, adError.message);
+                finishAd();
             }
 
             @Override
@@ -538,6 +543,7 @@ public final class AdActivity extends MyActivity implements
                         public void onFullVideoAdShowFail(@NonNull AdError adError) {
                             // 广告展示失败
                             AdStatusHelper.postAdStatusForActivity(AdActivity.this, adCode, AdEventType.SHOW_FAIL);
+                            finishAd();
                         }
 
                         @Override
