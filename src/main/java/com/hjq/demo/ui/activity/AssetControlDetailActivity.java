@@ -94,6 +94,10 @@ public final class AssetControlDetailActivity extends MyActivity {
      * Month whose record was opened last. A later RecordUpdateEvent reloads this month.
      */
     private int mCurrentGroup;
+    /**
+     * Month to reload once the month list has been rebuilt, or -1 for none.
+     */
+    private int mPendingGroup = -1;
 
     @Override
     protected int getLayoutId() {
@@ -214,6 +218,10 @@ public final class AssetControlDetailActivity extends MyActivity {
                             }
                             mAdapter.notifyDataSetChanged();
                             showComplete();
+                            if (mPendingGroup >= 0 && mPendingGroup < mMonthList.size()) {
+                                loadMonthDetail(mPendingGroup);
+                            }
+                            mPendingGroup = -1;
                         } else {
                             showEmpty();
                         }
@@ -303,10 +311,10 @@ public final class AssetControlDetailActivity extends MyActivity {
                     @Override
                     public void onSuccess(String data) {
                         EventBus.getDefault().post(new AssetUpdateEvent());
-                        // initData's request is asynchronous. loadMonthDetail(0) and the expand
-                        // check below use whichever month list is held at this moment.
+                        // initData's request is asynchronous. Month 0 is reloaded once the month
+                        // list is rebuilt; the expand check below uses the list held at this moment.
+                        mPendingGroup = 0;
                         initData();
-                        loadMonthDetail(0);
                         // Group 0 is expanded only when there is at least one month and it is not
                         // already open.
                         if (!mMonthList.isEmpty() && !mDetailLists.isEmpty() && !mList.isGroupExpanded(0)) {
@@ -328,8 +336,8 @@ public final class AssetControlDetailActivity extends MyActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordUpdateEvent(RecordUpdateEvent event) {
+        mPendingGroup = mCurrentGroup;
         initData();
-        loadMonthDetail(mCurrentGroup);
     }
 
     /**
@@ -360,6 +368,7 @@ public final class AssetControlDetailActivity extends MyActivity {
         accountIds.add(mAsset.getId());
         params.setAssetAccountIds(accountIds);
         params.setLastBalance(lastBalance);
+        final List<MainNormalSectionItem> target = mDetailLists.get(position);
         RecordRequests.listSectionItems(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<List<MainNormalSectionItem>>() {
@@ -370,6 +379,10 @@ public final class AssetControlDetailActivity extends MyActivity {
 
                     @Override
                     public void onSuccess(List<MainNormalSectionItem> result) {
+                        if (position >= mDetailLists.size() || mDetailLists.get(position) != target) {
+                            showComplete();
+                            return;
+                        }
                         // Replaces rather than appends, so reloading a month does not duplicate
                         // its rows.
                         mDetailLists.get(position).clear();
