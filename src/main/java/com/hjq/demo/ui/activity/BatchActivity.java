@@ -94,6 +94,8 @@ public final class BatchActivity extends MyActivity {
                     intent.setClass(BatchActivity.this, BatchNormalActivity.class);
                 } else if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode().equals(item.getTypeCode())) {
                     intent.setClass(BatchActivity.this, BatchBrushActivity.class);
+                } else {
+                    return;
                 }
                 startActivity(intent);
             }
