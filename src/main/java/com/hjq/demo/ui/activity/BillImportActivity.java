@@ -72,7 +72,8 @@ public final class BillImportActivity extends MyActivity {
     }
 
     private void upload(AccountBookItem book, Uri uri) {
-        File file = new File(getCacheDir(), displayName(uri));
+        String name = new File(displayName(uri)).getName();
+        File file = new File(getCacheDir(), name.isEmpty() || ".".equals(name) || "..".equals(name) ? "bill_import" : name);
         try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) != -1; ) {
