@@ -138,7 +138,7 @@ public final class CalculateActivity extends MyActivity {
         try {
             for (int i = 0; i <= text.length(); i++) {
                 char c = i < text.length() ? text.charAt(i) : '+';
-                if (i < text.length() && OPERATORS.indexOf(c) < 0) {
+                if (i < text.length() && (OPERATORS.indexOf(c) < 0 || (i == 0 && c == '-'))) {
                     continue;
                 }
                 BigDecimal number = new BigDecimal(text.substring(start, i));
