@@ -220,7 +220,8 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
 
             List<MainNormalSectionItem> localRecords=new ArrayList<>();
             for (MainNormalSectionItem mn:monthRecords){
-                if (DateHelper2.isSameDay(TimeUtils.string2Date(beginDate,"yyyyMMdd"),TimeUtils.millis2Date(mn.getEventDate()))){
+                if (DateHelper2.isSameDay(TimeUtils.string2Date(beginDate,"yyyyMMdd"),TimeUtils.millis2Date(mn.getEventDate()))
+                        && (txStatus == -1 || mn.getStatus() == txStatus)){
                     localRecords.add(mn);
                 }
             }
@@ -401,10 +402,10 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
             for (MainNormalSectionItem item : entry.getValue()) {
                 // A categoryType other than "income" or "pay" is still listed but counts toward
                 // neither total.
-                if (item.getCategoryType().equals("income")) {
+                if ("income".equals(item.getCategoryType())) {
                     income = BigDecimalUtils.addStrings(income, item.getAmount());
                 }
-                if (item.getCategoryType().equals("pay")) {
+                if ("pay".equals(item.getCategoryType())) {
                     pay = BigDecimalUtils.addStrings(pay, item.getAmount());
                 }
             }
@@ -477,7 +478,7 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
 
             // 按状态计算当天的总金额
             for (MainNormalSectionItem item : entry.getValue()) {
-                // Status 2 is summed into the first header value and status 1 into the second. Any
+                // Status 1 is summed into the first header value and status 2 into the second. Any
                 // other status is listed but not summed.
                 if (item.getStatus()==2) {
                     income = BigDecimalUtils.addStrings(income, item.getAmount());
@@ -490,8 +491,8 @@ public final class CalendarActivity extends MyActivity implements CalendarView.O
             // 添加第一条为列表头部信息
             ListHeader header = new ListHeader();
             header.setDate(entry.getKey());
-            header.setFirstValue(income);
-            header.setSecondValue(pay);
+            header.setFirstValue(pay);
+            header.setSecondValue(income);
             listItems.add(header);
 
             // 逐条添加明细
