@@ -355,6 +355,12 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                 codes.add(event.extraPlatformCode);
             }
             codes.add(event.platformDetail.getPlatformCode());
+            if (selectedPlatformCodes.size() != 0 && !allPlatformSelected) {
+                codes.retainAll(selectedPlatformCodes);
+                if (codes.isEmpty()) {
+                    return;
+                }
+            }
             params.setPlatformCodes(codes);
 
             RecordRequests.getCalendarPlatformSummary(params)
@@ -451,6 +457,12 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                codes.add(event.extraPlatformCode);
            }
            codes.add(event.record.getPlatformCode());
+           if (selectedPlatformCodes.size() != 0 && !allPlatformSelected) {
+               codes.retainAll(selectedPlatformCodes);
+               if (codes.isEmpty()) {
+                   return;
+               }
+           }
            params.setPlatformCodes(codes);
 
            RecordRequests.getCalendarPlatformSummary(params)
@@ -731,7 +743,7 @@ public final class CalendarCheckActivity extends MyActivity implements CalendarV
                         if (data != null) {
                             // isEnd is read before appendMonthData so that load-more can check
                             // pageIsEnd.
-                            pageIsEnd = data.getTaskRecordPlatformSummary().getIsEnd();
+                            pageIsEnd = data.getTaskRecordPlatformSummary() != null ? data.getTaskRecordPlatformSummary().getIsEnd() : 1;
                             appendMonthData(data);
 
                             // 更新分页标记
