@@ -681,6 +681,9 @@ public final class CalendarCheckTxActivity extends MyActivity
         if (status != -1) {
             params.setStatus(status);
         }
+        if (!assetAccountIds.isEmpty()) {
+            params.setAssetAccountIds(assetAccountIds);
+        }
         CalendarModel.getCheckTxDay(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<CalendarDetailData>() {
@@ -719,7 +722,7 @@ public final class CalendarCheckTxActivity extends MyActivity
                     @Override
                     public void onSuccess(CalendarCheckTxMonthData data) {
                         if (data != null) {
-                            isEnd = data.getWithdrawRecordAssetsSummary().getIsEnd();
+                            isEnd = data.getWithdrawRecordAssetsSummary() != null ? data.getWithdrawRecordAssetsSummary().getIsEnd() : 1;
                             addMonthData(data);
                             if (isEnd == 1) {
                                 mSrlMonth.setNoMoreData(true);
@@ -928,9 +931,10 @@ public final class CalendarCheckTxActivity extends MyActivity
                 loadMonthData();
                 return;
             }
-            // The request keeps the month window, status, platform filters and current ignore
-            // list. Only the asset account ids are replaced by the affected ones.
+            // The request keeps the month window, status and platform filters, with an empty
+            // ignore list. Only the asset account ids are replaced by the affected ones.
             CalendarCheckParams params = buildMonthParams();
+            params.setIgnoreAssetAccountIds(new ArrayList<>());
             ArrayList<Integer> ids = new ArrayList<>();
             if (event.previousAssetAccountId != null) {
                 ids.add(event.previousAssetAccountId);
@@ -1020,6 +1024,7 @@ public final class CalendarCheckTxActivity extends MyActivity
                 return;
             }
             CalendarCheckParams params = buildMonthParams();
+            params.setIgnoreAssetAccountIds(new ArrayList<>());
             ArrayList<Integer> ids = new ArrayList<>();
             if (event.previousAssetAccountId != null) {
                 ids.add(event.previousAssetAccountId);
