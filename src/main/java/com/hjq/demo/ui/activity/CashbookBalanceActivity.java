@@ -162,6 +162,7 @@ public final class CashbookBalanceActivity extends MyActivity {
         ReportRequests.listBudgets(null, yearMonth, 0).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<List<BudgetEntity>>() {
             @Override
             public void onFailure(String result) {
+                CashbookBalanceActivity.this.showError();
             }
 
             @Override
