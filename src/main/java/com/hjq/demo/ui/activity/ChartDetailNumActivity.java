@@ -221,7 +221,7 @@ public final class ChartDetailNumActivity extends MyActivity {
         params.setDateType(dateType);
         // Only custom ranges carry explicit bounds. For other types, beginDate/endDate may hold
         // values from the intent and are not sent.
-        if (dateType.equals("custom")){
+        if ("custom".equals(dateType)){
             params.setBeginDate(beginDate);
             params.setEndDate(endDate);
         }
@@ -262,8 +262,8 @@ public final class ChartDetailNumActivity extends MyActivity {
      */
     private void bindReportEntity(ReportEntity data) {
         if (isAccount){
-            if (data == null || data.getTaskOrderNum() == null) return;
             accountItems.clear();
+            if (data == null || data.getTaskOrderNum() == null) return;
             for (ReportEntity.taskOrderNum.ItemVosBean itemVosBean : data.getTaskOrderNum().getItemVos()) {
                 // Only the item whose code equals accountType is expanded. Its count becomes the
                 // summary line.
