@@ -274,7 +274,7 @@ public final class ChartDetailPieBrushActivity extends MyActivity {
         }
         params.setDateType(dateType);
         // Only "custom" sends explicit bounds. Every other date type is sent by name alone.
-        if (dateType.equals("custom")) {
+        if ("custom".equals(dateType)) {
             params.setBeginDate(startTime);
             params.setEndDate(endTime);
         }
