@@ -376,7 +376,7 @@ public final class ClipboardInfoActivity extends MyActivity implements View.OnCl
                             Intent intent = new Intent(ClipboardInfoActivity.this, TaoBaoKeShareActivity.class);
                             intent.putExtra("data", goodDetail);
                             intent.putExtra("platType", goodDetail.getUserType());
-                            intent.putExtra("url", clickUrl.getUrl());
+                            intent.putExtra("url", clickUrl.getShortURL());
                             startActivity(intent);
                         } else {
                             ThirdAppHelper.openVip(ClipboardInfoActivity.this, clickUrl.getShortURL());
