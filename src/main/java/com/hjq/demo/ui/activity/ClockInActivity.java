@@ -547,11 +547,11 @@ public final class ClockInActivity extends MyActivity {
         }
         // Custom fields left empty are left out of the shared text.
         for (TempClockItem item : mTempItems) {
-            if (!TextUtils.isEmpty(item.getEditText().getText().toString())) {
+            if (!TextUtils.isEmpty(item.getBean().getValue())) {
                 sb.append("\n")
                         .append(item.getBean().getName())
                         .append(":")
-                        .append(item.getEditText().getText().toString());
+                        .append(item.getBean().getValue());
             }
         }
 
@@ -662,8 +662,7 @@ public final class ClockInActivity extends MyActivity {
     }
 
     /**
-     * Copies each field's current input into its bean before sending, so the beans also hold what
-     * was typed.
+     * Sends each field's bean, which the adapter keeps up to date with what was typed.
      */
     private void submitClockUpdate() {
         ClockUpdateParams params = new ClockUpdateParams();
@@ -671,8 +670,8 @@ public final class ClockInActivity extends MyActivity {
 
         ArrayList<ClockInInfo.CustomsBean> customs = new ArrayList<>();
         for (TempClockItem item : mTempItems) {
-            // Reads the EditText that convert attached to this item when it was last bound.
-            item.getBean().setValue(item.getEditText().getText().toString());
+            // The bean holds the typed value; an unset value is sent as an empty string.
+            item.getBean().setValue(TextUtils.isEmpty(item.getBean().getValue()) ? "" : item.getBean().getValue());
             customs.add(item.getBean());
         }
 
@@ -690,8 +689,8 @@ public final class ClockInActivity extends MyActivity {
     }
 
     /**
-     * Binds each custom field to a name label and an input. The bound input is stored back on the
-     * item so typed values can be read later.
+     * Binds each custom field to a name label and an input. Typed values are written into the
+     * item's bean so they can be read later, whether or not the row is still bound.
      */
     static class ClockInAdapter extends BaseQuickAdapter<TempClockItem, BaseViewHolder> {
 
@@ -701,8 +700,27 @@ public final class ClockInActivity extends MyActivity {
 
         @Override
         protected void convert(@NonNull BaseViewHolder helper, TempClockItem item) {
+            EditText input = helper.getView(R.id.et_item_clock_in_input);
+            Object oldWatcher = input.getTag(R.id.et_item_clock_in_input);
+            if (oldWatcher instanceof TextWatcher) {
+                input.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             helper.setText(R.id.tv_item_clock_in_name, item.getBean().getName() + "：");
             helper.setText(R.id.et_item_clock_in_input, item.getBean().getValue());
+            TextWatcher watcher = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    item.getBean().setValue(s.toString());
+                }
+            };
+            input.addTextChangedListener(watcher);
+            input.setTag(R.id.et_item_clock_in_input, watcher);
 
             // Replaces the item's EditText with the view this row is bound to now.
             item.setEditText(helper.getView(R.id.et_item_clock_in_input));
