@@ -130,9 +130,9 @@ public final class CommonBrushBindActivity extends MyActivity {
                         if (bindMobileInfos != null) {
                             bindMobiles.addAll(bindMobileInfos);
                         }
-                        // An empty list shows the empty state and returns without notifying the
-                        // adapter.
+                        // An empty list notifies the adapter, shows the empty state and returns.
                         if (bindMobiles.size() == 0) {
+                            adapter.notifyDataSetChanged();
                             showEmpty();
                             return;
                         }
