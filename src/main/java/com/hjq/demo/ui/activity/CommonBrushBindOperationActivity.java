@@ -167,7 +167,8 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
                 subscribe(new ApiSingleObserver<List<BindPlatformInfo>>() {
                     @Override
                     public void onFailure(String errorMessage) {
-
+                        toast(errorMessage);
+                        showError();
                     }
 
                     @Override
@@ -187,7 +188,7 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
                             }
                         }
                         platformAdapter.notifyDataSetChanged();
-                        // The loading state is closed only when this platform request succeeds.
+                        // The loading state is closed here on success; a failure shows the error view.
                         showComplete();
                     }
                 });
