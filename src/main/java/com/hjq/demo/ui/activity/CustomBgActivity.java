@@ -279,13 +279,14 @@ public final class CustomBgActivity extends MyActivity {
                     @Override
                     public void onConfirm(BaseDialog dialog, String content) {
                         if (!TextUtils.isEmpty(content)) {
+                            dialog.dismiss();
                             addCover(content, url);
                         }
                     }
 
                     @Override
                     public void onCancel(BaseDialog dialog) {
-
+                        dialog.dismiss();
                     }
                 })
                 .show();
