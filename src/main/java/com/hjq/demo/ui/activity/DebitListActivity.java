@@ -114,6 +114,9 @@ public final class DebitListActivity extends MyActivity implements ClickAction {
         // 记收款/记还款
         bottomLeftView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (recordRoot == null) {
+                    return;
+                }
                 keyboardPopWindow = new DebitKeyboardPopWindow(DebitListActivity.this, DebitListActivity.this);
                 // Uses category and recordRoot from the last successful load. Both stay null until
                 // a load arrives.
