@@ -192,6 +192,8 @@ public final class DqbhBalanceActivity extends MyActivity {
                 year = Integer.parseInt(TimeUtils.date2String(date, "yyyy"));
                 month = Integer.parseInt(TimeUtils.date2String(date, "MM"));
                 monthParam = TimeUtils.date2String(date, "yyyyMM");
+                pageNum = 1;
+                refresh = true;
                 mTvDate.setText(TimeUtils.date2String(date, "yyyy年MM月"));
                 mTvDateTitle.setText(TimeUtils.date2String(date, "yyyy年MM月"));
                 loadIncomeDetails();
@@ -273,7 +275,7 @@ public final class DqbhBalanceActivity extends MyActivity {
                         if (refresh) {
                             incomeList.clear();
                         }
-                        if (dqbhIncomeData.getData().size() > 0) {
+                        if (dqbhIncomeData != null && dqbhIncomeData.getData().size() > 0) {
                             // The last entry's id becomes the cursor for the next load-more. An
                             // empty page keeps the previous cursor.
                             lastId = dqbhIncomeData.getData().get(dqbhIncomeData.getData().size() - 1).getId();
