@@ -468,6 +468,9 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
      * progress dialog and returns without sending.
      */
     private void submitTask() {
+        if (editItems == null) {
+            return;
+        }
         showDialog();
         DqbhTaskSubmitParams params = new DqbhTaskSubmitParams();
         params.setTaskId(Long.parseLong(taskItem.getTaskId()));
