@@ -366,9 +366,9 @@ public final class FeedbackActivity extends MyActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The photo is read from photoFile, not from the returned intent. Only results without
-        // data are handled, and the request code is not checked.
-        if(data == null) {
+        // The photo is read from photoFile, not from the returned intent. Only the camera request
+        // (code 0) is handled, whether or not the result carries data.
+        if(requestCode == 0) {
             switch (resultCode) {
                 case RESULT_OK:
                     if(photoFile != null && photoFile.exists() && photoFile.isFile()) {
