@@ -1147,6 +1147,10 @@ public final class FilterActivity extends MyActivity {
                 // to 1. The other groups are ticked to their "all" button, and their listeners set
                 // them back to -1.
                 mRbAmountTypeYes.setChecked(true);
+                mRbPayMethodAll.setChecked(true);
+                mRbReceivedAll.setChecked(true);
+                mRbRebateAll.setChecked(true);
+                mRbRedPacketAll.setChecked(true);
                 mRbPrincipalAll.setChecked(true);
                 mRbCommissionAll.setChecked(true);
                 mRbExceptionAll.setChecked(true);
@@ -1167,8 +1171,15 @@ public final class FilterActivity extends MyActivity {
                     toast("请输入正确金额范围");
                     return;
                 } else if (!TextUtils.isEmpty(mEtMoneyFirst.getText().toString()) && !TextUtils.isEmpty(mEtMoneySecond.getText().toString())) {
-                    float start = Float.parseFloat(mEtMoneyFirst.getText().toString());
-                    float end = Float.parseFloat(mEtMoneySecond.getText().toString());
+                    float start;
+                    float end;
+                    try {
+                        start = Float.parseFloat(mEtMoneyFirst.getText().toString());
+                        end = Float.parseFloat(mEtMoneySecond.getText().toString());
+                    } catch (NumberFormatException e) {
+                        toast("请输入正确金额范围");
+                        return;
+                    }
                     // Zero in either bound is rejected, which matches initData treating a zero
                     // bound as unset. The start must not be greater than the end, e.g. 50 to 20 is
                     // refused.
