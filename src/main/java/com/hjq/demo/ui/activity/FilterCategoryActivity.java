@@ -167,9 +167,9 @@ public final class FilterCategoryActivity extends MyActivity {
                                 mCbAll.setChecked(true);
                                 OnClick(mCbAll);
                             } else {
-                                // Only subcategory flags are set here, by matching codes against
-                                // the incoming selected items. Group flags stay as constructed,
-                                // and both loops run in full for each incoming item.
+                                // Subcategory flags are set by matching codes against the incoming
+                                // selected items, then each group flag follows its subcategories.
+                                // Both loops run in full for each incoming item.
                                 for (CategoryItem categoryItem:
                                         selectedList) {
                                     if (categoryItem.isSelect()) {
@@ -184,6 +184,10 @@ public final class FilterCategoryActivity extends MyActivity {
                                     }
                                 }
 
+
+                                for (CategoryItem cat : categoryList) {
+                                    cat.setIsSelect(adapter.allItemsSelected(cat.getSubCategoryList()));
+                                }
 
                                 // The box is ticked only if groups and subcategories all end up
                                 // selected.
