@@ -306,7 +306,9 @@ public final class FilterPlatformActivity extends MyActivity implements Handler.
 
                     @Override
                     public void onFailure(String msg) {
-
+                        hideDialog();
+                        showError();
+                        toast(msg);
                     }
                 });
     }
