@@ -155,7 +155,9 @@ public final class FilterTaskAccountActivity extends MyActivity implements Handl
                 }
 
                 for (TaskAccountEntity taskAccountEntity : allEntities) {
-                    taskAccountEntity.setSelect(true);
+                    if (selectedTypes.isEmpty() || selectedTypes.contains(taskAccountEntity.getCategoryCode())) {
+                        taskAccountEntity.setSelect(true);
+                    }
                 }
             } else {
                 for (TaskAccountSection section : sectionList) {
@@ -230,7 +232,7 @@ public final class FilterTaskAccountActivity extends MyActivity implements Handl
                     for (TaskAccountEntity taskAccountEntity : allEntities) {
                         if (taskAccountEntity.getCategoryCode().equals(section.t.getCategoryCode())
                                 &&
-                                taskAccountEntity.getAccount().equals(section.t.getAccount())
+                                TextUtils.equals(taskAccountEntity.getAccount(), section.t.getAccount())
                         ) {
                             taskAccountEntity.setSelect(section.t.isSelect());
                         }
