@@ -306,7 +306,7 @@ public final class FilterTimeActivity extends MyActivity {
 
     @Override
     public void onBackPressed() {
-        if(filterValue.equals("custom")){
+        if("custom".equals(filterValue)){
             long interval = TimeUtils.string2Millis(mTvEndTime.getText().toString(), "yyyy/MM/dd") - TimeUtils.string2Millis(mTvStartTime.getText().toString(), "yyyy/MM/dd");
             // 1000L * 60 * 60 * 24 * 365 = 31,536,000,000 ms, a 365-day year. The long literal
             // keeps the product out of int overflow. A longer range keeps the page open.
@@ -320,7 +320,7 @@ public final class FilterTimeActivity extends MyActivity {
             // A result is set only for "custom" and "month". Any other value finishes with the
             // default canceled result, since shortcuts already return from OnClick.
             setResult(10001, intent);
-        }else if(filterValue.equals("month")){
+        }else if("month".equals(filterValue)){
             Intent intent = new Intent();
             intent.putExtra("name", "本月");
             intent.putExtra("value", filterValue);
