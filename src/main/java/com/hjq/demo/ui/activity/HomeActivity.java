@@ -168,6 +168,8 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
     private String lastUrl;
     /** Set once the task SDK hands a VIP order to WeChat pay. */
     private boolean zbOrderPaying;
+    private ConnectivityManager.NetworkCallback networkCallback;
+    private float centerDownY;
 
     @Override
     protected int getLayoutId() {
@@ -184,7 +186,7 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
             connectivityManager.requestNetwork(
                     new NetworkRequest.Builder()
                             .build(),
-                    new ConnectivityManager.NetworkCallback() {
+                    networkCallback = new ConnectivityManager.NetworkCallback() {
 
                         // 监听网络连接
                         @Override
@@ -466,7 +468,7 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
 
                     @Override
                     public void onFailure(String msg) {
-
+                        toast(msg);
                     }
                 });
 
@@ -507,6 +509,9 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
         // Detaching the adapter and destroying both ad objects happens before super.onDestroy().
         mViewPager.setAdapter(null);
         playNotificationHelper.unregisterReceiver();
+        if (networkCallback != null) {
+            ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+        }
         if (fullVideoAd != null) {
             fullVideoAd.destroy();
         }
@@ -521,6 +526,10 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
 
         switch (view.getId()) {
             case R.id.rl_main_bottom_center:
+                if (CashbookUserCache.getInstance().getCurrentCashbook() == null) {
+                    loadAccountBook();
+                    break;
+                }
 
 
                 //添加账目统计
@@ -633,7 +642,8 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
         // Voice entry works only for non-normal books, a logged-in user, NetworkUtils.isConnected() being
         // true, and a granted RECORD_AUDIO permission. If the permission is missing, the
         // explanation dialog asks for it first.
-        if (CashbookUserCache.getInstance().getCurrentCashbook().getTypeId() != CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getId()) {
+        if (CashbookUserCache.getInstance().getCurrentCashbook() != null
+                && CashbookUserCache.getInstance().getCurrentCashbook().getTypeId() != CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getId()) {
             //未登录不允许录音
             if (CashbookUserCache.getInstance().hasLogin()) {
                 //网络不可用不允许录音
@@ -732,9 +742,15 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
      * 松开中间按钮时停止语音识别
      */
     private boolean onCenterTouch(View view, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            centerDownY = event.getY();
+        }
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (CashbookUserCache.getInstance().hasLogin()) {
                 if (voicePopWindow != null) {
+                    if (centerDownY - event.getY() > 100) {
+                        voicePopWindow.cancelListening();
+                    }
                     voicePopWindow.stopListening();
                 }
             }
