@@ -127,7 +127,7 @@ public final class InviteListActivity extends MyActivity{
                 linePagerIndicator.setYOffset(ConvertUtils.dp2px(4.0F));
                 linePagerIndicator.setRoundRadius(ConvertUtils.dp2px(1.0F));
                 linePagerIndicator.setColors(getResources().getColor(R.color.colorPrimary));
-                return null;
+                return linePagerIndicator;
             }
 
             @Override
