@@ -182,6 +182,9 @@ public final class InviteListSearchActivity extends MyActivity implements Handle
                     @Override
                     public void onFailure(String msg) {
                         toast(msg);
+                        if (loadingMore) {
+                            pageIndex--;
+                        }
                         if (mSmartRefreshLayout != null){
                             mSmartRefreshLayout.finishLoadMore();
                         }
