@@ -318,6 +318,8 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
 
                         @Override
                         public void onFailure(String s) {
+                            toast(s);
+                            showRecord();
                         }
                     });
         } else {
