@@ -364,6 +364,12 @@ public final class MainSettingActivity extends MyActivity {
                         CashbookUserCache.getInstance().setWzShowMode(2);
                         mLlPlatformSummary.setVisibility(View.GONE);
                         break;
+                    case R.id.rb_main_setting_wz_is_summary_account:
+                        CashbookUserCache.getInstance().setWzShowMode(4);
+                        break;
+                    case R.id.rb_main_setting_wz_is_summary_both:
+                        CashbookUserCache.getInstance().setWzShowMode(3);
+                        break;
                     default:
                         break;
                 }
