@@ -132,7 +132,11 @@ public final class MonthBudgetActivity extends MyActivity {
             view.setFilters(createBudgetInputFilters());
             // Every edit is written back into the bound category, so the list sent on save holds
             // what was typed.
-            view.addTextChangedListener(new TextWatcher() {
+            Object oldWatcher = view.getTag(R.id.et_item_cashbook_category);
+            if (oldWatcher instanceof TextWatcher) {
+                view.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -182,7 +186,9 @@ public final class MonthBudgetActivity extends MyActivity {
                         mEtBudget.setText(String.valueOf(sumCategoryBudgets()));
                     }
                 }
-            });
+            };
+            view.addTextChangedListener(watcher);
+            view.setTag(R.id.et_item_cashbook_category, watcher);
 
             view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
