@@ -389,18 +389,23 @@ public final class PhotoGalleryActivity extends MyActivity
                                                         // The counter counts successful uploads only. The
                                                         // dialog closes on success once every path has
                                                         // succeeded, or through handleFailure.
-                                                        atomicInteger.getAndIncrement();
-                                                        // An URL already in the list is not added again, but
-                                                        // it still counts toward completion.
-                                                        if (!selectedPhotos.contains(ossUrl)) {
-                                                            selectedPhotos.add(ossUrl);
-                                                            thumbnailPaths.add(thumbnailPaths.size() - 1, ossUrl);
-                                                        }
-                                                        // 全部上传完成
-                                                        if (atomicInteger.get() == paths.size()) {
-                                                            // 使用 post() 方法将 UI 操作切回主线程
-                                                            mTvCover.post(() -> handleSuccess(uploadingDialog));
-                                                        }
+                                                        // 使用 post() 方法将 UI 操作切回主线程
+                                                        mTvCover.post(() -> {
+                                                            atomicInteger.getAndIncrement();
+                                                            // An URL already in the list is not added again, but
+                                                            // it still counts toward completion.
+                                                            if (!selectedPhotos.contains(ossUrl)) {
+                                                                selectedPhotos.add(ossUrl);
+                                                                thumbnailPaths.add(thumbnailPaths.size() - 1, ossUrl);
+                                                                photoPagerAdapter.notifyDataSetChanged();
+                                                                thumbnailAdapter.notifyDataSetChanged();
+                                                                mTvCover.setVisibility(View.GONE);
+                                                            }
+                                                            // 全部上传完成
+                                                            if (atomicInteger.get() == paths.size()) {
+                                                                handleSuccess(uploadingDialog);
+                                                            }
+                                                        });
                                                     }
 
                                                     @Override
