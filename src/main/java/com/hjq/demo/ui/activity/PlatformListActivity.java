@@ -263,6 +263,8 @@ public final class PlatformListActivity extends MyActivity
       CategoryItem bean = displayCategories.get(i);
       bean.setSort(i);
     }
+    allCategories.clear();
+    allCategories.addAll(displayCategories);
     saveCategorySort();
   }
 
