@@ -396,6 +396,9 @@ public final class RecordDetailActivity extends MyActivity {
     protected void initData() {
         // Requests the first page of the selected month for the current cashbook only. It runs
         // again after LoginEvent2.
+        needReload = true;
+        nextBeginDate = null;
+        dayVos.clear();
         RecordParams recordParams = new RecordParams();
         ArrayList<Integer> cashbookIds = new ArrayList<>();
         cashbookIds.add(CashbookUserCache.getInstance().getCurrentCashbook().getId());
@@ -403,6 +406,10 @@ public final class RecordDetailActivity extends MyActivity {
         recordParams.setDateType(dateType);
         eventDateBegin = DateHelper2.getMonthStartTimestamp(selectedYear, selectedMonth);
         eventDateEnd = DateHelper2.getMonthEndTimestamp(selectedYear, selectedMonth);
+        if ("custom".equals(dateType)) {
+            recordParams.setEventDateBegin(eventDateBegin);
+            recordParams.setEventDateEnd(eventDateEnd);
+        }
         recordParams.setSize(100);
         recordParams.setIsSummary(1);
         recordParams.setBeginDate(null);
@@ -1622,7 +1629,9 @@ public final class RecordDetailActivity extends MyActivity {
 
                 @Override
                 public void onFailure(String errorCode) {
-
+                    needReload = true;
+                    nextBeginDate = null;
+                    refreshRecords();
                 }
             });
         } else {
