@@ -695,10 +695,11 @@ public final class RecordDetailAllActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String e) {
-                        // On failure only the pull indicators are finished. The list and the
-                        // paging state stay as they were.
+                        // On failure only the pull indicators and the loading state are finished.
+                        // The list and the paging state stay as they were.
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
+                        showComplete();
                     }
                 });
     }
