@@ -258,7 +258,9 @@ public final class RecordDetailFromChartActivity extends MyActivity {
     }
 
     protected void refreshRecords() {
-        showLoading();
+        if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
+            showLoading();
+        }
         // A null cursor means a load from the first page. Old days are dropped so they are not
         // stored twice.
         if (this.nextBeginDate == null) {
@@ -321,12 +323,6 @@ public final class RecordDetailFromChartActivity extends MyActivity {
             this.cashbookTypeCode = CashbookUserCache.getInstance().getCurrentCashbook().getTypeCode();
         }
 
-        // Returns before the layout manager, adapter and load-more listener are set up.
-        if (!NetworkUtils.isConnected()) {
-            showError();
-            return;
-        }
-
         layoutManager = new XLinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRv.setLayoutManager(layoutManager);
         mRv.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(0).create());
@@ -364,6 +360,11 @@ public final class RecordDetailFromChartActivity extends MyActivity {
             }
         });
         smartRefreshLayout.setEnableAutoLoadMore(false);
+
+        // Checked after the layout manager, adapter and load-more listener are set up.
+        if (!NetworkUtils.isConnected()) {
+            showError();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -528,7 +529,9 @@ public final class RecordDetailFromChartActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String message) {
-
+                        reloadFromFirstPage = true;
+                        nextBeginDate = null;
+                        refreshRecords();
                     }
                 });
         return;
