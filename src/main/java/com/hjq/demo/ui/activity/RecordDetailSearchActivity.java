@@ -243,10 +243,10 @@ public final class RecordDetailSearchActivity extends MyActivity {
             for (MainNormalSectionItem child : entry.getValue()) {
                 // Only "income" and "pay" add to a header; any other category type adds to neither
                 // total.
-                if (child.getCategoryType().equals("income")) {
+                if ("income".equals(child.getCategoryType())) {
                     sumIncome = BigDecimalUtils.addStrings(sumIncome, child.getAmount());
                 }
-                if (child.getCategoryType().equals("pay")) {
+                if ("pay".equals(child.getCategoryType())) {
                     sumPay = BigDecimalUtils.addStrings(sumPay, child.getAmount());
                 }
             }
