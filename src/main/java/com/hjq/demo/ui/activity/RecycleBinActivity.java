@@ -96,6 +96,8 @@ public final class RecycleBinActivity extends MyActivity {
                     intent.setClass(RecycleBinActivity.this,RecycleBinNormalActivity.class);
                 } else if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode().equals(info.getTypeCode())) {
                     intent.setClass(RecycleBinActivity.this,RecycleBinBrushActivity.class);
+                } else {
+                    return;
                 }
                 startActivity(intent);
             }
@@ -124,7 +126,9 @@ public final class RecycleBinActivity extends MyActivity {
                             if(info.getCashbookRecordNums()!=null) {
                                 records.addAll(info.getCashbookRecordNums());
                             }
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
 
                             // Each count is shown exactly as the server returns it, converted with
                             // String.valueOf.
