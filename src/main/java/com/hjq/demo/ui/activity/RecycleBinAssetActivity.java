@@ -64,7 +64,9 @@ public final class RecycleBinAssetActivity extends MyActivity {
         for(AssertAccountItem item:assets) {
             item.setSelect(selected);
         }
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -188,7 +190,9 @@ public final class RecycleBinAssetActivity extends MyActivity {
                         if (items!=null) {
                             assets.addAll(items);
                         }
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
 
                         if (assets.isEmpty()) {
                             showEmpty();
@@ -199,6 +203,8 @@ public final class RecycleBinAssetActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String message) {
+                        showError();
+                        toast(message);
                     }
                 });
     }
