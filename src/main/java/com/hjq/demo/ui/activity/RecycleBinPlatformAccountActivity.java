@@ -40,8 +40,8 @@ public final class RecycleBinPlatformAccountActivity extends MyActivity {
     ImageView mIvAll;
 
     /**
-     * Null until initView passes its network check; selectAll and the list callback call
-     * notifyDataSetChanged on it.
+     * Null until initView passes its network check; selectAll and the list callback notify it
+     * only once it exists.
      */
     private PlatformAccountAdapter adapter;
     /**
@@ -63,7 +63,9 @@ public final class RecycleBinPlatformAccountActivity extends MyActivity {
         for (PlatformAccountItem platformAccountItem : accountItems) {
             platformAccountItem.setSelect(b);
         }
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -175,12 +177,13 @@ public final class RecycleBinPlatformAccountActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        // A failed load leaves the list and the view state untouched.
+        // A failed load leaves the list untouched and shows the error view with the message.
         AccountRequests.listPlatformAccounts().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<List<PlatformAccountItem>>() {
 
             @Override
             public void onFailure(String message) {
-
+                showError();
+                toast(message);
             }
 
             @Override
@@ -191,7 +194,9 @@ public final class RecycleBinPlatformAccountActivity extends MyActivity {
                 if (platformAccountItems != null) {
                     accountItems.addAll(platformAccountItems);
                 }
-                RecycleBinPlatformAccountActivity.this.adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // An empty result shows the empty view; otherwise the list is shown.
                 if (RecycleBinPlatformAccountActivity.this.accountItems.isEmpty()) {
                     RecycleBinPlatformAccountActivity.this.showEmpty();
