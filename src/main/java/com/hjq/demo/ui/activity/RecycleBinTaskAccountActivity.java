@@ -40,8 +40,8 @@ public final class RecycleBinTaskAccountActivity extends MyActivity {
     ImageView mIvAll;
 
     /**
-     * Null until initView passes its network check; selectAll and the list callback call
-     * notifyDataSetChanged on it.
+     * Null until initView passes its network check; selectAll and the list callback notify it
+     * only once it exists.
      */
     private TaskAccountAdapter2 adapter;
     /**
@@ -63,7 +63,9 @@ public final class RecycleBinTaskAccountActivity extends MyActivity {
         for (TaskAccountEntity taskAccountEntity : accountEntities) {
             taskAccountEntity.setSelect(b);
         }
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -175,12 +177,13 @@ public final class RecycleBinTaskAccountActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        // A failed load leaves the list and the view state untouched.
+        // A failed load leaves the list untouched and shows the error view with the message.
         AccountRequests.listTaskAccounts().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<List<TaskAccountEntity>>() {
 
             @Override
             public void onFailure(String message) {
-
+                showError();
+                toast(message);
             }
 
             @Override
@@ -191,7 +194,9 @@ public final class RecycleBinTaskAccountActivity extends MyActivity {
                 if (taskAccountEntities != null) {
                     accountEntities.addAll(taskAccountEntities);
                 }
-                RecycleBinTaskAccountActivity.this.adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // An empty result shows the empty view; otherwise the list is shown.
                 if (RecycleBinTaskAccountActivity.this.accountEntities.isEmpty()) {
                     RecycleBinTaskAccountActivity.this.showEmpty();
