@@ -236,6 +236,9 @@ public final class RedEnvelopeActivity extends MyActivity {
                         loadByteDanceRewardVideo(adSpaceCode);
                     } else if ("BAIDU".equals(selectedData.getSecondAdCompany())) {
                         loadBaiduRewardVideo(adSpaceCode);
+                    } else {
+                        showComplete();
+                        toast("视频播放失败，请稍候重试");
                     }
                 }
             }
@@ -289,7 +292,7 @@ public final class RedEnvelopeActivity extends MyActivity {
 
             @Override
             public void onVideoDownloadFailed() {
-
+                loadSecondAd();
             }
 
             @Override
