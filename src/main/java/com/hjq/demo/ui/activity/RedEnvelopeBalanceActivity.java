@@ -178,8 +178,7 @@ public final class RedEnvelopeBalanceActivity extends MyActivity {
                             // Stored so refreshBalanceDisplay can restore the amounts after they
                             // were masked.
                             balanceData = data;
-                            mTvBalance.setText(NumberFormatUtil.formatCountWithUnit(data.getTotalRedPacket()));
-                            mTvIncomeToday.setText(NumberFormatUtil.formatCountWithUnit(data.getRedPacketIncome()));
+                            refreshBalanceDisplay();
                         }
                     }
 
@@ -244,8 +243,10 @@ public final class RedEnvelopeBalanceActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String msg) {
-                        // On failure the list and the paging fields are left as they were. Only
-                        // the refresh and load-more indicators stop.
+                        // On failure the list is left as it was, and a failed load-more steps the
+                        // page number back so the same page is requested again.
+                        if(!isRefreshing)
+                            pageNum--;
                         if (smartRefreshLayout != null) {
                             smartRefreshLayout.finishRefresh();
                             smartRefreshLayout.finishLoadMore();
