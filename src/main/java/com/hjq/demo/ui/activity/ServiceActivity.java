@@ -166,6 +166,9 @@ public final class ServiceActivity extends MyActivity {
                         loadByteDanceRewardVideo(adSpaceCode);
                     } else if ("BAIDU".equals(redEnvelope.getSecondAdCompany())) {
                         loadBaiduRewardVideo(adSpaceCode);
+                    } else {
+                        hideDialog();
+                        toast("视频播放失败，请稍候重试");
                     }
                 }
             } else {
@@ -179,8 +182,8 @@ public final class ServiceActivity extends MyActivity {
 
     /**
      * Baidu reward video. It is shown from onVideoDownloadSuccess, and the loading dialog is
-     * hidden just before that. A download failure neither reports nor retries; only onAdFailed
-     * goes to retryOrFail.
+     * hidden just before that. A download failure goes to retryOrFail without reporting; onAdFailed
+     * reports and then goes to retryOrFail.
      */
     private void loadBaiduRewardVideo(String codeId) {
         baiduRewardVideoAd = new RewardVideoAd(this, codeId, new RewardVideoAd.RewardVideoAdListener() {
@@ -195,6 +198,7 @@ public final class ServiceActivity extends MyActivity {
             }
 
             public void onVideoDownloadFailed() {
+                retryOrFail();
             }
 
             public void onAdShow() {
@@ -588,6 +592,7 @@ public final class ServiceActivity extends MyActivity {
                     mExpressContainerFirst.removeAllViews();
                     if (firstExpressView != null) {
                         mExpressContainerFirst.addView(firstExpressView);
+                        mExpressContainerFirst.setVisibility(View.VISIBLE);
                     }
                 }
                 if (mExpressContainerSecond != null) {
@@ -595,6 +600,7 @@ public final class ServiceActivity extends MyActivity {
                     mExpressContainerSecond.removeAllViews();
                     if (secondExpressView != null) {
                         mExpressContainerSecond.addView(secondExpressView);
+                        mExpressContainerSecond.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -1241,7 +1247,7 @@ public final class ServiceActivity extends MyActivity {
     @OnClick({R.id.ll_service_red_envelope,  R.id.ll_service_dqbh})
     public void OnClick(View view) {
         int viewId = view.getId();
-        if (viewId == R.id.ll_service_red_envelope_rv) {
+        if (viewId == R.id.ll_service_red_envelope) {
             startActivity(RedEnvelopeActivity.class);
         }
     }
