@@ -187,7 +187,7 @@ public final class SettingMobileBindActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String e) {
-
+                        toast(e);
                     }
                 });
     }
