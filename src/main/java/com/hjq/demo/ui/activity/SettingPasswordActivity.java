@@ -135,7 +135,7 @@ public final class SettingPasswordActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String e) {
-
+                        toast(e);
                     }
                 });
     }
@@ -184,7 +184,7 @@ public final class SettingPasswordActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String e) {
-
+                        toast(e);
                     }
                 });
 
