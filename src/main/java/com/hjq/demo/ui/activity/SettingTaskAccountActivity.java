@@ -175,7 +175,8 @@ public final class SettingTaskAccountActivity extends MyActivity {
 
                     @Override
                     public void onFailure(String errorMsg) {
-
+                        toast(errorMsg);
+                        showError();
                     }
                 });
     }
