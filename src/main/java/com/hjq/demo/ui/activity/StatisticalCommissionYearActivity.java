@@ -127,8 +127,17 @@ public final class StatisticalCommissionYearActivity extends MyActivity {
 
             @Override
             public void onFailure(String e) {
-                // A failure only ends the loading state. The previous totals and rows remain even
-                // after a new year is picked.
+                // A failure reports the error and clears the totals and rows, so nothing from a
+                // previously shown year remains under the current title.
+                toast(e);
+                items.clear();
+                mTvAmount.setText("");
+                mTvTaskAmount.setText("");
+                mTvRebateAmount.setText("");
+                mTvRedPacketAmount.setText("");
+                mTvPlatformCount.setText("");
+                mTvOrderCount.setText("");
+                adapter.notifyDataSetChanged();
                 showComplete();
             }
 
