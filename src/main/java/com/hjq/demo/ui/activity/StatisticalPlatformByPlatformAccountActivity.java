@@ -205,6 +205,8 @@ public final class StatisticalPlatformByPlatformAccountActivity extends MyActivi
             }
         } else {
             // In this branch nothing is requested and the list is shown empty.
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             this.items.clear();
             adapter.notifyDataSetChanged();
             toast(R.string.network_unavailable);
@@ -348,7 +350,7 @@ public final class StatisticalPlatformByPlatformAccountActivity extends MyActivi
                                 for (RecordListData.DayVosBean bean : data.getDayVos()) {
                                     switch (type) {
                                         case 1:
-                                            if (!bean.getTaskRecordListVos().isEmpty()) {
+                                            if (bean.getTaskRecordListVos() != null && !bean.getTaskRecordListVos().isEmpty()) {
                                                 dayVos.add(bean);
                                             }
                                             break;
@@ -371,7 +373,7 @@ public final class StatisticalPlatformByPlatformAccountActivity extends MyActivi
                                 for (RecordListData.DayVosBean dayVosBean : data.getDayVos()) {
                                     switch (type) {
                                         case 1:
-                                            if (dayVosBean.getTaskRecordListVos().isEmpty()) {
+                                            if (dayVosBean.getTaskRecordListVos() == null || dayVosBean.getTaskRecordListVos().isEmpty()) {
                                                 continue;
                                             }
                                             break;
@@ -419,7 +421,9 @@ public final class StatisticalPlatformByPlatformAccountActivity extends MyActivi
 
                         @Override
                         public void onFailure(String msg) {
-
+                            resetList = true;
+                            nextBeginDate = null;
+                            loadData();
                         }
                     });
         } else {
