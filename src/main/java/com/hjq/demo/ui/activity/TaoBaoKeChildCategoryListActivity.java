@@ -322,6 +322,9 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
 
                         @Override
                         public void onFailure(String message) {
+                            if (append) {
+                                pageIndex -= 1;
+                            }
                             // Both animations are finished because the failed request may have
                             // come from either a refresh or a load-more.
                             if (refreshLayout != null) {
@@ -355,6 +358,9 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
                                     refreshLayout.finishRefresh();
                                     refreshLayout.finishLoadMore();
                                 }
+                            } else if (refreshLayout != null) {
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     });
@@ -389,6 +395,9 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
 
                         @Override
                         public void onFailure(String message) {
+                            if (append) {
+                                pageIndex -= 1;
+                            }
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh();
                                 refreshLayout.finishLoadMore();
@@ -409,7 +418,9 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
                             if (refreshLayout != null) {
                                 // Paging stops only when pageNum × pageSize is strictly greater
                                 // than total. For example, page 3 × 20 = 60 > 55 ends paging.
-                                refreshLayout.setNoMoreData(testData.getPageNum() * testData.getPageSize() > testData.getTotal());
+                                if (testData != null) {
+                                    refreshLayout.setNoMoreData(testData.getPageNum() * testData.getPageSize() > testData.getTotal());
+                                }
                                 refreshLayout.finishRefresh();
                                 refreshLayout.finishLoadMore();
                             }
