@@ -96,6 +96,9 @@ public final class TaoBaoKeDYZhiBoActivity extends MyActivity {
         TaoBaoKeRepository.getDouyinZhiBoData(pageIndex, pageSize).subscribe(new ApiSingleObserver<TaoBaoKeDYZhiBoData>() {
             @Override
             public void onFailure(String message) {
+                if (!refreshing) {
+                    pageIndex--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
@@ -104,6 +107,8 @@ public final class TaoBaoKeDYZhiBoActivity extends MyActivity {
             public void onSuccess(TaoBaoKeDYZhiBoData data) {
                 // A null response leaves the list unchanged.
                 if (data == null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 if (refreshing) {
