@@ -201,6 +201,10 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
      */
     private void removeFromFavorites() {
         // 取消收藏
+        if (goodDetail == null) {
+            toast("数据出错啦，请返回重试");
+            return;
+        }
         TaoBaoKeGoodCollectionParams params = new TaoBaoKeGoodCollectionParams();
         ArrayList<String> ids = new ArrayList<>();
         // The cancel request takes a list of ids; this screen always sends the single taoId of the
@@ -527,6 +531,11 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         } else if (ThirdAppHelper.isJingDong(platformType)) {
             openDeeplinkLink(isShare);
         } else if (ThirdAppHelper.isDouYin(platformType)) {
+            if (goodDetail == null) {
+                hideDialog();
+                toast("数据出错啦，请返回重试");
+                return;
+            }
             if (isShare) {
                 Intent intent = new Intent(TaoBaoKeGoodDetailActivity.this,
                         TaoBaoKeShareActivity.class);
