@@ -145,6 +145,9 @@ public final class TaoBaoKeGoodShopActivity extends MyActivity {
                 .subscribe(new ApiSingleObserver<TaoBaoKeGoodTotalInfo>() {
                     @Override
                     public void onFailure(String errorMessage) {
+                        if (loadingMore) {
+                            pageIndex--;
+                        }
                         // The same loader serves both refresh and load-more, so both indicators
                         // are finished whichever one started it.
                         if (refreshLayout != null) {
@@ -174,6 +177,9 @@ public final class TaoBaoKeGoodShopActivity extends MyActivity {
                                 refreshLayout.finishRefresh();
                                 refreshLayout.finishLoadMore();
                             }
+                        } else if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
