@@ -302,7 +302,7 @@ public final class TaoBaoKeMainSecondActivity extends MyActivity  implements Pag
                 // Page 0 is the TaoBaoKeMainSecondFragment built from the whole info, so bars
                 // start at index 1. That keeps each pager page at the same index as its tab: bar i
                 // maps to page i.
-                for (int i = 1; i < info.getBarList().size(); i++) {
+                for (int i = 1; info.getBarList() != null && i < info.getBarList().size(); i++) {
                     TaoBaoKeMainBar bar = info.getBarList().get(i);
                     pagerAdapter.addFragment(TaoBaoKeMainListOtherFragment.newInstance(bar, platform));
                 }
