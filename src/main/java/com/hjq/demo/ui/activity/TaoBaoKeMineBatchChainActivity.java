@@ -151,6 +151,10 @@ public final class TaoBaoKeMineBatchChainActivity extends MyActivity implements 
                         if (data != null) {
                             convertedLink = data.getTkl();
                             goodsList.addAll(data.getGoods());
+                        } else {
+                            adapter.notifyDataSetChanged();
+                            hideDialog();
+                            return;
                         }
                         statusIcon.setVisibility(View.VISIBLE);
                         // The success count arrives as a string and must be a decimal integer for
@@ -174,9 +178,11 @@ public final class TaoBaoKeMineBatchChainActivity extends MyActivity implements 
                         successCountText.setText(String.valueOf(data.getSuccessCount()));
                         failCountText.setText(String.valueOf(data.getFailCount()));
                         attentionLayout.setVisibility(View.GONE);
+                        adapter.notifyDataSetChanged();
                         if (!goodsList.isEmpty()) {
-                            adapter.notifyDataSetChanged();
                             listLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            listLayout.setVisibility(View.GONE);
                         }
                         hideDialog();
                     }
