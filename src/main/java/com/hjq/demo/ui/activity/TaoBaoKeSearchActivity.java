@@ -167,6 +167,8 @@ public final class TaoBaoKeSearchActivity extends MyActivity implements View.OnC
                     // Only ACTION_DOWN is handled, so one Enter press does not search twice on the
                     // down and up events.
                     if ((KeyEvent.KEYCODE_ENTER == keyCode) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
+                        handler.removeMessages(1002);
+                        suggestRecyclerView.setVisibility(View.GONE);
                         noResultLayout.setVisibility(View.GONE);
                         viewPager.setVisibility(View.VISIBLE);
                         EventBus.getDefault().post(new TaoBaoKeSearchEvent());
@@ -199,6 +201,7 @@ public final class TaoBaoKeSearchActivity extends MyActivity implements View.OnC
             } else if ("7".equals(platType)) {
                 viewPager.setCurrentItem(4);
             }
+            suggestEnabled = false;
             inputEditText.setText(content);
             noResultLayout.setVisibility(View.GONE);
             viewPager.setVisibility(View.VISIBLE);
@@ -421,6 +424,7 @@ public final class TaoBaoKeSearchActivity extends MyActivity implements View.OnC
             historyAdapter.notifyDataSetChanged();
             historyLayout.setVisibility(View.GONE);
         } else if (v == searchButton) {
+            handler.removeMessages(1002);
             if (suggestRecyclerView != null) {
                 suggestRecyclerView.setVisibility(View.GONE);
             }
