@@ -263,7 +263,7 @@ public final class WithdrawActivity extends MyActivity implements ThirdPartyLogi
                         Intent intent = new Intent(WithdrawActivity.this, WithdrawSuccessActivity.class);
                         if (payType == ALIPAY_TYPE) {
                             intent.putExtra("isAlipay", true);
-                            intent.putExtra("account", userInfo.getName() + "（" + userInfo.getAccount() + "）");
+                            intent.putExtra("account", userInfo == null ? "支付宝" : userInfo.getName() + "（" + userInfo.getAccount() + "）");
                         } else {
                             intent.putExtra("isAlipay", false);
                             intent.putExtra("account", "微信");
