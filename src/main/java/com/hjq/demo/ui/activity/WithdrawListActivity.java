@@ -158,10 +158,11 @@ public final class WithdrawListActivity extends MyActivity {
                 .subscribe(new ApiSingleObserver<WalletWithdrawData>() {
                     @Override
                     public void onFailure(String msg) {
-                        // On failure the list is left as it was, and only the refresh indicator is
-                        // stopped.
+                        // On failure the list is left as it was, and only the refresh and load-more
+                        // indicators are stopped.
                         if (smartRefreshLayout != null) {
                             smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -183,6 +184,7 @@ public final class WithdrawListActivity extends MyActivity {
 
                         if (smartRefreshLayout != null) {
                             smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
                 });
