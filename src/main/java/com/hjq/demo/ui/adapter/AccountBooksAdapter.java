@@ -46,15 +46,16 @@ public class AccountBooksAdapter extends BaseQuickAdapter<AccountBookItem, BaseV
             if (editMode) {
                 holder.setImageResource(R.id.iv_item_account_books_edit, R.drawable.icon_zbbianji);
             } else {
-                if (item.getTypeCode().equals(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode())) {
+                if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode().equals(item.getTypeCode())) {
                     holder.setImageResource(R.id.iv_item_account_books_edit, R.drawable.zblx1_bai);
-                } else if (item.getTypeCode().equals(CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode())) {
+                } else if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode().equals(item.getTypeCode())) {
                     holder.setImageResource(R.id.iv_item_account_books_edit, R.drawable.zblx2_bai);
                 }
             }
 
             holder.setVisible(R.id.iv_item_account_books_default, item.getIsDefault() == 1);
             holder.setVisible(R.id.tv_item_account_books_name, true);
+            holder.setVisible(R.id.iv_item_account_books_edit, true);
             holder.setVisible(R.id.iv_item_account_books_type, true);
             holder.setText(R.id.tv_item_account_books_name, item.getName());
             // Any code other than the normal one, null included, gets the second type icon.
