@@ -111,6 +111,8 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter<MultiIt
                         }
                     }else{
                         // An empty image code falls back to the generic category drawable.
+                        holder.setGone(R.id.iv_item_main_wz_calendar_platform, true);
+                        holder.setGone(R.id.tv_item_main_wz_calendar_platform, false);
                         holder.setImageResource(R.id.iv_item_main_wz_calendar_platform, R.drawable.bigcategory);
                     }
                 }else{
@@ -148,10 +150,10 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 holder.setText(R.id.tv_item_main_wz_calendar_date, com.blankj.utilcode.util.TimeUtils.millis2String(contentItem.getEventDate(), "HH:mm"));
 
 
-                if(!TextUtils.isEmpty(contentItem.getImgCode())){
+                if(!TextUtils.isEmpty(contentItem.getTaskType())){
                     holder.setImageResource(R.id.iv_item_main_wz_calendar_content, activity.getResources().getIdentifier(contentItem.getTaskType().toLowerCase(), "drawable", activity.getPackageName()));
                 }else{
-                    // A record without an image code falls back to the tb drawable.
+                    // A record without a task type falls back to the tb drawable.
                     holder.setImageResource(R.id.iv_item_main_wz_calendar_content, R.drawable.tb);
                 }
                 holder.setText(R.id.tv_item_main_wz_calendar_content_principal, CashbookUserCache.getInstance().isWzPrincipalShow() ? NumberFormatUtil.formatCountWithUnit(contentItem.getPrincipal()) : "****");
@@ -173,27 +175,32 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 holder.getView(R.id.ll_item_main_wz_calendar_content_principal_status).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Flips the flag in place on the bound bean: 0 becomes 1, and any non-zero
-                        // value becomes 0. The converted copy with the new value is what gets
-                        // uploaded.
+                        // 0 becomes 1, and any non-zero value becomes 0. The flipped flag goes only
+                        // into the copy that is uploaded; the bound bean keeps its stored value.
+                        int previous = contentItem.getIsClearPrincipal();
                         if(contentItem.getIsClearPrincipal() == 0){
                             contentItem.setIsClearPrincipal(1);
                         }else{
                             contentItem.setIsClearPrincipal(0);
                         }
-                        uploadSelfItem(activity, ClipboardHelper.convertModel(contentItem, MainNormalSectionItem.class));
+                        MainNormalSectionItem changed = ClipboardHelper.convertModel(contentItem, MainNormalSectionItem.class);
+                        contentItem.setIsClearPrincipal(previous);
+                        uploadSelfItem(activity, changed);
                     }
                 });
 
                 holder.getView(R.id.ll_item_main_wz_calendar_content_commission_status).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        int previous = contentItem.getIsClearCommission();
                         if(contentItem.getIsClearCommission() == 0){
                             contentItem.setIsClearCommission(1);
                         }else{
                             contentItem.setIsClearCommission(0);
                         }
-                        uploadSelfItem(activity, ClipboardHelper.convertModel(contentItem, MainNormalSectionItem.class));
+                        MainNormalSectionItem changed = ClipboardHelper.convertModel(contentItem, MainNormalSectionItem.class);
+                        contentItem.setIsClearCommission(previous);
+                        uploadSelfItem(activity, changed);
                     }
                 });
 
