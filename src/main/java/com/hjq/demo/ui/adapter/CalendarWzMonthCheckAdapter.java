@@ -102,6 +102,8 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
                             holder.setImageResource(R.id.iv_item_main_wz_calendar_platform, activity.getResources().getIdentifier(detail.getImgCode().toLowerCase(), "drawable", activity.getPackageName()));
                         }
                     } else {
+                        holder.setGone(R.id.iv_item_main_wz_calendar_platform, true);
+                        holder.setGone(R.id.tv_item_main_wz_calendar_platform, false);
                         holder.setImageResource(R.id.iv_item_main_wz_calendar_platform, R.drawable.bigcategory);
                     }
                 } else {
@@ -179,7 +181,7 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
 
                 holder.setText(R.id.tv_item_main_wz_calendar_date
                         , TimeUtils.millis2String(listVo.getEventDate(), "HH:mm"));
-                if (!TextUtils.isEmpty(listVo.getImgCode())) {
+                if (!TextUtils.isEmpty(listVo.getTaskType())) {
                     holder.setImageResource(R.id.iv_item_main_wz_calendar_content, activity.getResources().getIdentifier(listVo.getTaskType().toLowerCase(), "drawable", activity.getPackageName()));
                 } else {
                     holder.setImageResource(R.id.iv_item_main_wz_calendar_content, R.drawable.tb);
@@ -204,30 +206,35 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
                 holder.setText(R.id.tv_item_main_wz_calendar_content_commission, CashbookUserCache.getInstance().isWzCommissionShow() ? NumberFormatUtil.formatCountWithUnit(listVo.getCommission()) : NO_SHOW_DATA);
 
                 // Listeners are reattached on every bind because holders are recycled, and each
-                // closure captures the item bound this time. The flag is flipped on the bound item
-                // before the upload is tried, and neither the offline path nor a failed upload
-                // flips it back.
+                // closure captures the item bound this time. The flipped flag goes only into the
+                // copy that is uploaded; the bound item keeps its stored value.
                 holder.getView(R.id.ll_item_main_wz_calendar_content_principal_status).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        int previous = listVo.getIsClearPrincipal();
                         if (listVo.getIsClearPrincipal() == 0) {
                             listVo.setIsClearPrincipal(1);
                         } else {
                             listVo.setIsClearPrincipal(0);
                         }
-                        CalendarWzMonthCheckAdapter.this.uploadItem(activity, holder.getAdapterPosition(), ClipboardHelper.convertModel(listVo, MainNormalSectionItem.class));
+                        MainNormalSectionItem changed = ClipboardHelper.convertModel(listVo, MainNormalSectionItem.class);
+                        listVo.setIsClearPrincipal(previous);
+                        CalendarWzMonthCheckAdapter.this.uploadItem(activity, holder.getAdapterPosition(), changed);
                     }
                 });
 
                 holder.getView(R.id.ll_item_main_wz_calendar_content_commission_status).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        int previous = listVo.getIsClearCommission();
                         if (listVo.getIsClearCommission() == 0) {
                             listVo.setIsClearCommission(1);
                         } else {
                             listVo.setIsClearCommission(0);
                         }
-                        CalendarWzMonthCheckAdapter.this.uploadItem(activity, holder.getAdapterPosition(), ClipboardHelper.convertModel(listVo, MainNormalSectionItem.class));
+                        MainNormalSectionItem changed = ClipboardHelper.convertModel(listVo, MainNormalSectionItem.class);
+                        listVo.setIsClearCommission(previous);
+                        CalendarWzMonthCheckAdapter.this.uploadItem(activity, holder.getAdapterPosition(), changed);
                     }
                 });
 
