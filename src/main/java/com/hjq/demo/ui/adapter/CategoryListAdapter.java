@@ -29,7 +29,7 @@ public class CategoryListAdapter extends BaseItemDraggableAdapter<CategoryItem, 
     protected void convert(@NonNull BaseViewHolder holder, CategoryItem item) {
         holder.setText(R.id.tv_item_platform_list, item.getName());
         holder.getView(R.id.tv_item_platform_list).setSelected(true);
-        // A null code sets the default image without changing visibility. Any other code is
+        // A null code shows the default image and hides the text icon. Any other code is
         // lowercased and resolved by name, and getIdentifier gives 0 when no drawable matches.
         if (item.getImgCode() != null) {
             if ("bigCategory".equals(item.getImgCode())) {
@@ -42,6 +42,8 @@ public class CategoryListAdapter extends BaseItemDraggableAdapter<CategoryItem, 
                 holder.setImageResource(R.id.iv_item_platform_list, activity.getResources().getIdentifier(item.getImgCode().toLowerCase(), "drawable", activity.getPackageName()));
             }
         } else {
+            holder.setGone(R.id.iv_item_platform_list, true);
+            holder.setGone(R.id.tv_item_platform_list_icon, false);
             holder.setImageResource(R.id.iv_item_platform_list, R.drawable.bigcategory);
         }
 
