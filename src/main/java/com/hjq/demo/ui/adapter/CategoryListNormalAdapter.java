@@ -46,6 +46,8 @@ public class CategoryListNormalAdapter extends BaseItemDraggableAdapter<Category
                 holder.setImageResource(R.id.iv_item_platform_list, activity.getResources().getIdentifier(item.getImgCode().toLowerCase(), "drawable", activity.getPackageName()));
             }
         } else {
+            holder.setGone(R.id.iv_item_platform_list, true);
+            holder.setGone(R.id.tv_item_platform_list_icon, false);
             holder.setImageResource(R.id.iv_item_platform_list, R.drawable.bigcategory);
         }
 
