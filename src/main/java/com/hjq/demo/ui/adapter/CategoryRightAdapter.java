@@ -57,6 +57,8 @@ public class CategoryRightAdapter extends BaseItemDraggableAdapter<CategoryItem,
                 }
             } else {
 
+                holder.setGone(R.id.iv_item_category_control_right_icon, true);
+                holder.setGone(R.id.tv_item_category_control_right_icon, false);
                 holder.setImageResource(R.id.iv_item_category_control_right_icon, R.drawable.bigcategory);
             }
         }
