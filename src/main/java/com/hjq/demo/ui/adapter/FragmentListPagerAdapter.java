@@ -70,7 +70,7 @@ public class FragmentListPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Adds, attaches, detaches and removes of one update pass go into curTransaction, which
         // finishUpdate commits.
-        if (curTransaction == null||shouldDetach(object)) {
+        if (curTransaction == null) {
             curTransaction = fragmentManager.beginTransaction();
         }
 
