@@ -38,7 +38,8 @@ public class InviteListSearchAdapter extends BaseQuickAdapter<InviteInfo.ListBea
         holder.getView(R.id.tv_item_invite_name).setSelected(true);
         holder.setText(R.id.tv_item_invite_name, item.getName());
         holder.setText(R.id.tv_item_invite_mobile, item.getPhone());
-        holder.setText(R.id.tv_item_invite_date, com.blankj.utilcode.util.TimeUtils.millis2String(item.getCreateTimeByLong(), "yyyy-MM-dd HH:mm:ss"));
+        Long createTime = item.getCreateTimeByLong();
+        holder.setText(R.id.tv_item_invite_date, createTime == null ? "" : com.blankj.utilcode.util.TimeUtils.millis2String(createTime, "yyyy-MM-dd HH:mm:ss"));
         // The flag means visible. The shared item_invite layout is also used by InviteAdapter,
         // which never touches this badge.
         holder.setGone(R.id.tv_item_invite_status, true);
