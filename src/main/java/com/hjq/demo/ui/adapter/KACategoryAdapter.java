@@ -15,7 +15,7 @@ import java.util.List;
 public class KACategoryAdapter extends BaseQuickAdapter<CategoryItem, BaseViewHolder> {
 
     /**
-     * This is -1 until a bind finds a row whose code equals the keyword.
+     * This is -1 while no row's code equals the keyword.
      */
     private int selectedPosition = -1;
     private Context context;
@@ -31,8 +31,8 @@ public class KACategoryAdapter extends BaseQuickAdapter<CategoryItem, BaseViewHo
     @Override
     protected void convert(@NonNull BaseViewHolder holder, CategoryItem item) {
         holder.setText(R.id.tv_item_keep_accounts_category, item.getName());
-        // getCode() must be non-null. The position is recorded only while binding a matching row
-        // and is never reset, so it holds the last match that was bound.
+        // getCode() must be non-null. The position is also recorded while binding a matching row;
+        // setKeyword resets it and looks up the new match.
         if (item.getCode().equals(keyword)) {
             selectedPosition = holder.getAdapterPosition();
             holder.setTextColor(R.id.tv_item_keep_accounts_category, context.getResources().getColor(R.color.colorPrimary));
@@ -52,6 +52,14 @@ public class KACategoryAdapter extends BaseQuickAdapter<CategoryItem, BaseViewHo
      */
     public void setKeyword(String keyword) {
         this.keyword = keyword;
+        selectedPosition = -1;
+        List<CategoryItem> data = getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getCode().equals(keyword)) {
+                selectedPosition = i + getHeaderLayoutCount();
+                break;
+            }
+        }
         this.notifyDataSetChanged();
     }
 }
