@@ -55,6 +55,8 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
      * arrived/arrived. Any other value only sets the date and leaves the labels as they were.
      */
     private int mode;
+    /** Restores the flags changed by the latest clear-menu choice when they are not saved. */
+    private Runnable clearRollback;
 
 
 
@@ -483,6 +485,12 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
     }
 
     private void onClearMenuSelected(MainNormalSectionItem dataBean, MyActivity activity, ListPopupWindow listPopupWindow, AdapterView<?> adapterView, View view1, int i, long l) {
+        final Integer oldPrincipal = dataBean.getIsClearPrincipal();
+        final Integer oldCommission = dataBean.getIsClearCommission();
+        clearRollback = () -> {
+            dataBean.setIsClearPrincipal(oldPrincipal);
+            dataBean.setIsClearCommission(oldCommission);
+        };
         // Toggles the chosen flag. 0 becomes 1, and any other value becomes 0.
         switch (i) {
             case 0:
@@ -512,6 +520,8 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
      * without a server id is not sent. Offline, nothing is written locally.
      */
     private void uploadItem(MyActivity activity, MainNormalSectionItem dataBean) {
+        final Runnable rollback = clearRollback;
+        clearRollback = null;
         dataBean.setIsSelf(1);
         if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
 
@@ -536,12 +546,14 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
 
                         @Override
                         public void onFailure(String message) {
+                            if (rollback != null) rollback.run();
                             activity.toast(message);
                         }
                     });
 
 
         } else {
+            if (rollback != null) rollback.run();
             activity.showComplete();
             activity.toast("请联网后再进行操作");
         }
