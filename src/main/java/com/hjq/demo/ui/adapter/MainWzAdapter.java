@@ -562,6 +562,7 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
             if (item.getId() == null) {
                 activity.toast("数据出了点小问题，请重试！");
                 EventBus.getDefault().post(new RecordUpdateEvent());
+                activity.hideDialog();
                 return;
             }
             RecordRequests.deleteRecord(item.getId()).as(RxLifecycleUtils.bindUntilDestroy(activity))
