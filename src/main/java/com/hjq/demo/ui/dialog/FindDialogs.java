@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.dialog;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -244,7 +245,7 @@ public final class FindDialogs {
                     int leftId = 0;
                     int rightId = 0;
 
-                    if (button.getDialogButtonList() != null && button.getDialogButtonList().size() != 0) {
+                    if (button != null && button.getDialogButtonList() != null && button.getDialogButtonList().size() != 0) {
                         leftButton = button.getDialogButtonList().get(0);
                         left = leftButton.getButtonName();
                         leftUrl = leftButton.getUrl();
@@ -291,9 +292,10 @@ public final class FindDialogs {
                         }
                     }).show();
                 } else if (url.startsWith("img")) {
+                    if (button == null) button = data;
                     button.setImgUrl(button.getUrl().substring(6));
                     button.setUrl("none");
-                    button.setEnforce(1);
+                    button.setEnforce(button.getDialogButtonList() != null && button.getDialogButtonList().size() != 0 ? 1 : 0);
                     // A null showText falls back to the layout without text.
                     FindDialogBuilder builder = new FindDialogBuilder(getActivity(), button.getShowText() != null ? button.getShowText() : false)
                             .bindData(button);
@@ -306,11 +308,13 @@ public final class FindDialogs {
                     int position = 0;
                     // The second colon-separated part picks the tab, so "service:yx" gives 2. Any
                     // other value stays 0.
-                    if ("sp".equals(url.split(":")[1])) {
+                    String[] parts = url.split(":");
+                    String tab = parts.length > 1 ? parts[1] : "";
+                    if ("sp".equals(tab)) {
                         position = 1;
-                    } else if ("yx".equals(url.split(":")[1])) {
+                    } else if ("yx".equals(tab)) {
                         position = 2;
-                    } else if ("dk".equals(url.split(":")[1])) {
+                    } else if ("dk".equals(tab)) {
                         position = 3;
                     }
                     intent.putExtra("position", position);
@@ -318,7 +322,10 @@ public final class FindDialogs {
                 } else {
                     // Any other prefix is handed to the system as an ACTION_VIEW intent.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    getActivity().startActivity(intent);
+                    try {
+                        getActivity().startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 }
             }
             // Reporting reads data, so nested actions are reported against this dialog's id and
