@@ -193,6 +193,7 @@ public final class InputDialog2 {
         }
 
         public Builder setSingleLine(boolean singleLine) {
+            multiLine = !singleLine;
             if (!multiLine) {
                 InputFilter filter = (source, start, end, dest, dstart, dend) -> {
                     if (source.equals(" ") || source.toString().contentEquals("\n")) {
