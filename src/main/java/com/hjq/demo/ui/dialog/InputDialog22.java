@@ -194,6 +194,7 @@ public final class InputDialog22 {
         }
 
         public Builder setSingleLine(boolean singleLine) {
+            multiLine = !singleLine;
             if (!multiLine) {
                 InputFilter filter = (source, start, end, dest, dstart, dend) -> {
                     if (source.equals(" ") || source.toString().contentEquals("\n")) {
