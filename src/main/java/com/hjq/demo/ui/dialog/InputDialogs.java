@@ -145,8 +145,9 @@ public final class InputDialogs {
         }
 
         public InputDialogBuilder setAllowEmoji(boolean allowEmoji) {
-            // The filter is installed only when the allowEmoji field is already false. The field
-            // keeps its value, and the new filter replaces any set earlier.
+            // The argument is stored, and the filter is installed only when it is false. The new
+            // filter replaces any set earlier.
+            this.allowEmoji = allowEmoji;
             if (!this.allowEmoji) {
                 // 过滤空格和换行
                 InputFilter emoji = (source, start, end, dest, dstart, dend) -> {
