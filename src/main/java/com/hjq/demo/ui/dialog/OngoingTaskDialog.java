@@ -226,7 +226,7 @@ public final class OngoingTaskDialog {
         }
 
         private void loadBackupAd() {
-            if (backupLoaded) {
+            if (backupLoaded || adContainer == null) {
                 return;
             }
             backupLoaded = true;
