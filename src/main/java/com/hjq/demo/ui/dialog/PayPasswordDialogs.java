@@ -128,15 +128,20 @@ public final class PayPasswordDialogs {
 					break;
 				default:
 					// Digit taps beyond six are ignored.
-					if (inputBuffer.size() < 6) {
-						inputBuffer.add(KEYS[position]);
+					if (inputBuffer.size() >= 6) {
+						break;
 					}
+					inputBuffer.add(KEYS[position]);
 
 					// Six digits entered: report the password after a short delay
 					if (inputBuffer.size() == 6 && listener != null) {
-						// The buffer is read when the task runs 300 ms later, so a delete in that
-						// window changes the reported password. The buffer is not cleared
-						// afterwards, and each further digit tap at six posts another report.
+						// The password is taken from the buffer now, so a delete in the 300 ms
+						// window does not change it. The buffer is not cleared afterwards.
+						StringBuilder builder = new StringBuilder();
+						for (String item : inputBuffer) {
+							builder.append(item);
+						}
+						final String password = builder.toString();
 						postDelayed(new Runnable() {
 							@Override
 							public void run() {
@@ -144,12 +149,7 @@ public final class PayPasswordDialogs {
 									onDismiss();
 								}
 
-								StringBuilder builder = new StringBuilder();
-								for (String item : inputBuffer) {
-									builder.append(item);
-								}
-
-								listener.onPasswordComplete(getDialog(), builder.toString());
+								listener.onPasswordComplete(getDialog(), password);
 							}
 						}, 300);
 					}
