@@ -225,6 +225,7 @@ public final class RedEnvelopeSuccessDialog {
             }
             if (bannerView != null) {
                 bannerView.destroy();
+                bannerView = null;
             }
             if (adNative != null) {
                 adNative = null;
@@ -241,7 +242,7 @@ public final class RedEnvelopeSuccessDialog {
          * position, the container is hidden instead.
          */
         private void fallbackToBackupAd() {
-            if (backupRequested) {
+            if (backupRequested || adContainer == null) {
                 return;
             }
             backupRequested = true;
