@@ -275,7 +275,7 @@ public final class TaskBackDialog {
         }
 
         private void loadBackupAd() {
-            if (backupTried) {
+            if (backupTried || container == null) {
                 return;
             }
             backupTried = true;
