@@ -635,6 +635,9 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
 
                     @Override
                     public void onFailure(String message) {
+                        reloadFromStart = true;
+                        nextBeginDate = null;
+                        reloadRecords();
                     }
                 });
     }
