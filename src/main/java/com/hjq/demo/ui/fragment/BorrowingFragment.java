@@ -227,7 +227,7 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
         updateTypeBackground();
         loadAssetAccount();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        mTvDateBorrow.setText(TimeUtils.getNowString(sdf));
+        mTvDateBorrow.setText(TimeUtils.millis2String(eventDate, sdf));
         mLlKeyboard.setVisibility(View.VISIBLE);
     }
 
@@ -388,6 +388,7 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
                 if (".".equals(tvString)) return;
                 mTvAmount.setText(String.format("0.%s", tvString));
             } else if ("0.0".equals(amount)) {
+                if (".".equals(tvString)) return;
                 mTvAmount.setText(String.format("0.0%s", tvString));
             } else if (!tvString.equals("0")) {
                 if (tvString.equals(".")) {
@@ -456,7 +457,6 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
 
                                 @Override
                                 public void onSelected(List<String> filePathBeans) {
-                                    imgUrls.clear();
                                     BaseDialog dialog = new WaitDialogBuilder(getActivity())
                                             .setMessage("图片上传中")
                                             .create();
@@ -545,8 +545,8 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
                 } else {
                     imageUri = Uri.fromFile(photoFile);
                 }
-                // Lets the camera app use the URI. The photo is written to photoFile, and the
-                // result intent arrives with null data.
+                // Lets the camera app use the URI. The photo is written to photoFile, whatever
+                // result intent comes back.
                 openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 startActivityForResult(openCameraIntent, 0);
@@ -615,6 +615,8 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
             if (!TextUtils.isEmpty(urlString)) {
                 record.setImgUrls(urlString.substring(0, urlString.length() - 1));
             }
+        } else {
+            record.setImgUrls("");
         }
 
         record.setEventDate(eventDate);
@@ -734,8 +736,8 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
 
         // Result codes mark the source screen: 111 for the calculator, 10001 for an asset, 10002
         // for the photo gallery, 20000 for a date. The camera uses request code 0 as well, so it
-        // is recognised by a null data intent instead.
-        if (data != null) {
+        // is recognised by RESULT_OK (-1) or RESULT_CANCELED (0), with or without a data intent.
+        if (data != null && resultCode != -1 && resultCode != 0) {
             if (resultCode == 111) {//跳转到计算器
                 String calculate_result_value = data.getStringExtra("calculate_result_value");
                 // An empty calculator result counts as "0". The value is rounded to 2 decimals, so
@@ -869,8 +871,8 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
 
         } else {
             // 0 is Activity.RESULT_CANCELED. The empty temp file made for a cancelled shot is
-            // deleted.
-            if (resultCode == 0 && photoFile != null) {
+            // deleted; a taken photo stays when another screen is backed out of.
+            if (resultCode == 0 && photoFile != null && photoFile.length() == 0) {
                 photoFile.delete();
             }
         }
