@@ -382,7 +382,7 @@ public final class ChartBrushFragment extends TitleBarFragment<RecordDetailChart
             TextView tvName = view.findViewById(R.id.tv_name);
             TextView tvAmount = view.findViewById(R.id.tv_amount);
 
-            GradientDrawable drawable = (GradientDrawable) tvCircle.getBackground();
+            GradientDrawable drawable = (GradientDrawable) tvCircle.getBackground().mutate();
             drawable.setColor(item.color);
 
             tvName.setText(item.name);
