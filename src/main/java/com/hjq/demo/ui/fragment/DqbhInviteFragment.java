@@ -125,6 +125,9 @@ public final class DqbhInviteFragment extends TitleBarFragment<DqbhInviteActivit
                         // Both finishes are called because the failure callback cannot tell
                         // whether a refresh or a load-more started it.
                         showToast(t);
+                        if (!refreshing) {
+                            pageNumber--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
