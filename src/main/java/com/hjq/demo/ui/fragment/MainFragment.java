@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -302,9 +303,12 @@ public final class MainFragment
                 getActivity().startActivity(intent);
             } else {
                 // Any other non-empty scheme goes to the system viewer. With no activity to handle
-                // the uri, startActivity throws ActivityNotFoundException.
+                // the uri, the link is ignored.
                 Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                getActivity().startActivity(intent2);
+                try {
+                    getActivity().startActivity(intent2);
+                } catch (ActivityNotFoundException ignored) {
+                }
             }
         }
         //上报
@@ -388,14 +392,14 @@ public final class MainFragment
             String dayIncome = "0";
             String dayPay = "0";
             for (MainNormalSectionItem item : entry.getValue()) {
-                // getCategoryType must be non-null here. Only "income" and "pay" add to the day
-                // header, and any other type still gets a row but no total.
-                if (item.getCategoryType().equals("income")) {
+                // Only "income" and "pay" add to the day header, and any other or missing type
+                // still gets a row but no total.
+                if ("income".equals(item.getCategoryType())) {
                     // Sums as strings through BigDecimalUtils, e.g. "12.50" + "7.5" gives 20.00 in
                     // decimal, avoiding float drift.
                     dayIncome = BigDecimalUtils.addStrings(dayIncome, item.getAmount());
                 }
-                if (item.getCategoryType().equals("pay")) {
+                if ("pay".equals(item.getCategoryType())) {
                     dayPay = BigDecimalUtils.addStrings(dayPay, item.getAmount());
                 }
             }
