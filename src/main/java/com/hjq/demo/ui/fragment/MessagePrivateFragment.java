@@ -143,6 +143,11 @@ public final class MessagePrivateFragment extends TitleBarFragment<MessageCenter
     protected void initData() {
         if (!NetworkUtils.isConnected()) {
             showError();
+            if (!isRefreshing && page > 1) page -= 1;
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+            }
             return;
         }
 
@@ -182,7 +187,9 @@ public final class MessagePrivateFragment extends TitleBarFragment<MessageCenter
 
             @Override
             public void onFailure(String message) {
-                // On failure the list is kept as it was and only the indicators are stopped.
+                // On failure the list is kept as it was, a failed next page is retried later and
+                // the indicators are stopped.
+                if (!isRefreshing && page > 1) page -= 1;
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
