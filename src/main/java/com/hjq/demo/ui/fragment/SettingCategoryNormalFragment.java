@@ -74,6 +74,7 @@ public final class SettingCategoryNormalFragment extends TitleBarFragment<Settin
                     @Override
                     public void onFailure(String message) {
                         showLoading();
+                        showToast(message);
                     }
 
                     @Override
