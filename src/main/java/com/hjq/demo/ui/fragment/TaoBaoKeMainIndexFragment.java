@@ -253,7 +253,7 @@ public final class TaoBaoKeMainIndexFragment extends AppPresenter<TaoBaoKeMainAc
         }
 
         // 顶部banner
-        if (indexInfo.getBannerVoList() != null && !indexInfo.getBannerVoList().isEmpty()) {
+        if (indexInfo != null && indexInfo.getBannerVoList() != null && !indexInfo.getBannerVoList().isEmpty()) {
             banner.setVisibility(View.VISIBLE);
             banner.setAdapter(new BannerImageAdapter<TaoBaoKeMainIndexInfo.BannerVoListBean>(indexInfo.getBannerVoList()) {
 
@@ -315,7 +315,7 @@ public final class TaoBaoKeMainIndexFragment extends AppPresenter<TaoBaoKeMainAc
         }
 
         // 板块类型
-        if (indexInfo.getFormatDemoVoList() != null) {
+        if (indexInfo != null && indexInfo.getFormatDemoVoList() != null) {
             for (TaoBaoKeMainIndexInfo.FormatDemoVoListBean demoVoList : indexInfo.getFormatDemoVoList()) {
                 if (demoVoList == null || demoVoList.getSpecialVoList() == null || demoVoList.getSpecialVoList().isEmpty()) {
                     continue;
