@@ -241,6 +241,9 @@ public final class TaoBaoKeMainListFragment extends AppPresenter<TaoBaoKeMainAct
 
           @Override
           public void onFailure(String e) {
+            if (loadingView != null) {
+              hideLoading();
+            }
           }
 
           private void hideLoading() {
