@@ -200,6 +200,9 @@ public final class TaoBaoKeMainListOtherFragment extends AppPresenter<TaoBaoKeMa
                 .subscribe(new ApiSingleObserver<TaoBaoKeMainIndexInfo>() {
                     @Override
                     public void onFailure(String message) {
+                        if (loadingView != null) {
+                            hideLoadingView();
+                        }
                     }
 
                     @Override
@@ -267,6 +270,9 @@ public final class TaoBaoKeMainListOtherFragment extends AppPresenter<TaoBaoKeMa
                 .subscribe(new ApiSingleObserver<TaoBaoKeGoodTotalInfo>() {
                     @Override
                     public void onFailure(String message) {
+                        if (loadingMore) {
+                            pageIndex--;
+                        }
                         // Both finish calls are made so the spinner stops whichever gesture
                         // started the request.
                         if (refreshLayout == null) {
