@@ -121,8 +121,11 @@ public final class TaoBaoKeMineOrderFragment extends AppPresenter<TaoBaoKeMineOr
         TaoBaoKeRepository.queryMineOrder(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<TaoBaoKeMineOrderInfo>() {
             @Override
             public void onFailure(String msg) {
-                // On failure only the refresh and load-more indicators are stopped. Orders already
-                // shown stay on screen.
+                // On failure a load-more page index is rolled back and the refresh and load-more
+                // indicators are stopped. Orders already shown stay on screen.
+                if (loadingMore && pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
