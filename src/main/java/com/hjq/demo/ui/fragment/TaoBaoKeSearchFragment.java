@@ -296,8 +296,11 @@ public final class TaoBaoKeSearchFragment extends AppPresenter<TaoBaoKeSearchAct
 
             @Override
             public void onFailure(String e) {
-                // On failure the list and pageIndex stay as they were; only the spinners and the
-                // dialog are closed.
+                // On failure the list stays as it was and a load-more returns its page number, so
+                // the next load-more asks for the same page; the spinners and the dialog are closed.
+                if (refreshing && pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
