@@ -102,7 +102,7 @@ public final class VideoFragment extends LazyFragment {
         initVideoListener();
         // commitAllowingStateLoss lets the replace go through even after state is saved, and that
         // change may be lost on restore.
-        getFragmentManager().beginTransaction()
+        getChildFragmentManager().beginTransaction()
                 .replace(R.id.frame_layout_video, contentPage.getFragment()).commitAllowingStateLoss();
     }
 }
