@@ -75,10 +75,9 @@ public class ContainsEmojiEditText extends AppCompatEditText {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // The length before the edit lets onTextChanged tell insertions from deletions.
+                // The length before the edit is kept.
                 lastLength = s.length();
                 if (ignoreChange) {
-                    ignoreChange = false;
                     return;
                 }
                 // The text is saved before each edit so a rejected insertion can be rolled back to
@@ -88,17 +87,19 @@ public class ContainsEmojiEditText extends AppCompatEditText {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // 只有增加的时候才比较
-                if (lastLength < s.length()) {
+                // 只有插入文字的时候才比较
+                if (!ignoreChange && count > 0) {
                     // 起始位置
-                    int startHanlde = start + before;
+                    int startHanlde = start;
                     int endHandle = start + count;
                     if (startHanlde < endHandle) {
                         String subSequence = s.subSequence(startHanlde, endHandle).toString();
                         if (containsEmoji(subSequence)) {
                             ToastUtils.showShort("不允许输入表情哦!");
                             // setText runs this watcher again for the restored text.
+                            ignoreChange = true;
                             setText(lastText);
+                            ignoreChange = false;
                             setCursorPosition(startHanlde);
                         }
                     }
