@@ -54,7 +54,7 @@ public class EllipsizeLayout extends LinearLayout {
             }
             // An empty row or one with no ellipsized TextView needs no adjustment.
             flag = flag || ellipTextView == null || allChildWidth == 0;
-            final int modeSpecSize = MeasureSpec.getSize(widthMeasureSpec);
+            final int modeSpecSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
             if (!flag) {
                 if (allChildWidth > modeSpecSize) {
                     int needShrinkWidth = allChildWidth - modeSpecSize;
