@@ -236,8 +236,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // realSpaceX (180 - 20) / 3 = 53; columns get 10/35, 18/27, 26/19, 34/11, and neighbouring
         // insets add up to 53.
         int itemPerWidth = itemSize / spanCount2;
-        // Needs at least two spans; with one, this divides by zero.
-        int realSpaceX = (itemSize - realInsetL * 2) / (spanCount2 - 1);
+        // With one span there is only column 0, so no spacing between columns is needed.
+        int realSpaceX = spanCount2 != 1 ? (itemSize - realInsetL * 2) / (spanCount2 - 1) : 0;
         int realInsetT = 0;
         // Bottom gap on every row except the last, unless includeBottomEdge asks for it there too.
         int realInsetB = includeBottomEdge || !isLastRow(parent, position, spanCount, childCount) ? spacing : 0;
