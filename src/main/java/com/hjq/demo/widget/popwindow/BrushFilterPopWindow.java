@@ -62,7 +62,7 @@ public class BrushFilterPopWindow extends BasePopupWindow {
         this.selectedId = selectedId;
         this.items = items;
         this.listener = listener;
-        adapter.notifyDataSetChanged();
+        adapter.setNewData(items);
     }
 
     /** The same as updateData, under the name the batch and recycle-bin screens use. */
