@@ -77,7 +77,7 @@ public class DateRangeFilterPopWindow extends BasePopupWindow implements View.On
             // 跨年时，年份减一，月份传12
             lastMonthStart = DateHelper2.getMonthStartTimestamp(endDate.get(Calendar.YEAR)-1, 12);
         } else {
-            lastMonthStart = DateHelper2.getMonthStartTimestamp(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH) - 1);
+            lastMonthStart = DateHelper2.getMonthStartTimestamp(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH));
         }
         // The wheel's lower bound is the first moment of the previous month, and its upper bound
         // is now. Days outside that range cannot be scrolled to.
