@@ -212,6 +212,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
                 if (".".equals(digit)) return;
                 amountText.setText(String.format("0.%s", digit));
             } else if ("0.0".equals(currentAmount)) {
+                if (".".equals(digit)) return;
                 amountText.setText(String.format("0.0%s", digit));
             } else {
                 if (digit.equals("0")) return;
@@ -277,12 +278,12 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
     }
 
     /**
-     * Dispatches on resultCode only and ignores requestCode. The codes 111, 10001, 10002 and 20000
-     * must stay distinct from RESULT_OK (-1) and RESULT_CANCELED (0). The camera branch relies on
-     * the camera returning no data Intent.
+     * Dispatches on resultCode. The codes 111, 10001, 10002 and 20000 must stay distinct from
+     * RESULT_OK (-1) and RESULT_CANCELED (0). The camera branch takes those two codes for request
+     * code 0, whether or not the camera returns a data Intent.
      */
     public void handleActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (data != null) {
+        if (data != null && resultCode != -1 && resultCode != 0) {
             if (resultCode == 111) {
                 String amount = data.getStringExtra("calculate_result_value");
                 if (TextUtils.isEmpty(amount)) {
@@ -376,7 +377,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
                 eventDate = data.getLongExtra("date", 0);
                 dateText.setText(data.getStringExtra("dateName"));
             }
-        } else {
+        } else if (requestCode == 0) {
             if (resultCode == -1) {
                 if (cameraFile != null && cameraFile.exists() && cameraFile.isFile()) {
                     // Registers the new photo with the media scanner so it shows up in the
@@ -409,7 +410,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
                 }
             } else if (resultCode == 0) {
                 // On camera cancel, the empty temp file made by createImageFile is removed.
-                if (cameraFile != null) {
+                if (cameraFile != null && cameraFile.length() == 0) {
                     cameraFile.delete();
                 }
             }
@@ -589,7 +590,6 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
                     PhotoActivity.start((BaseActivity) getActivity(), maxPhotoCount - imageUrls.size(), new PhotoActivity.PhotoSelectCallback() {
                         @Override
                         public void onSelected(List<String> data) {
-                            imageUrls.clear();
                             BaseDialog waitDialog = new WaitDialogs.WaitDialogBuilder(activity).setMessage("图片上传中").create();
                             waitDialog.show();
                             AtomicInteger uploadCount = new AtomicInteger(0);
@@ -659,7 +659,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 // Shares request code 0 with the calculator and asset screens. The camera result
-                // is told apart by its result code and its null data.
+                // is told apart by its result code.
                 activity.startActivityForResult(intent, 0);
             } else {
                 activity.toast(R.string.photo_picture_error);
