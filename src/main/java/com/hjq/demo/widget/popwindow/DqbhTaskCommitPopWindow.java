@@ -7,9 +7,11 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -151,6 +153,10 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
                             }
                         }
                     });
+                    Object oldWatcher = editText.getTag(R.id.et_task_detail_bottom_name);
+                    if(oldWatcher instanceof TextWatcher){
+                        editText.removeTextChangedListener((TextWatcher) oldWatcher);
+                    }
                     editText.setHint(String.format("请输入%s",item.getFormInfo().getKeyName()));
                     // Code accepts at most 6 digits and phone at most 11. This matches the exact
                     // 11-character check made before sending a code and again on submit.
@@ -164,9 +170,27 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
                         editText.setFilters(filters);
                     }else{
                         editText.setInputType(InputType.TYPE_CLASS_TEXT);
+                        editText.setFilters(new InputFilter[0]);
                     }
-                    // The row keeps a reference to its bound EditText. The get-code click and
-                    // submitForm read input through it, not through formValues.
+                    editText.setText(item.getValue());
+                    TextWatcher watcher = new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                        }
+
+                        @Override
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        }
+
+                        @Override
+                        public void afterTextChanged(Editable s) {
+                            item.setValue(s.toString());
+                        }
+                    };
+                    editText.addTextChangedListener(watcher);
+                    editText.setTag(R.id.et_task_detail_bottom_name, watcher);
+                    // The row keeps a reference to its bound EditText, which the get-code click
+                    // reads. submitForm reads the text kept in the row's value.
                     item.setEditText(editText);
                 }
             };
@@ -439,26 +463,26 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
         submitParams.setTaskOrderId(taskData.getId());
         submitParams.setTaskId(taskData.getTaskInfo().getId());
         for(FormItem item : editItems){
-            if(TextUtils.isEmpty(item.getEditText().getText().toString())){
+            if(TextUtils.isEmpty(item.getValue())){
                 activity.toast("请输入"+item.getFormInfo().getKeyName());
                 activity.hideDialog();
                 return;
             }
             // The code goes only to smsCode and is kept out of the JSON content.
             if(item.getFormInfo().getKey().equals("code")){
-                submitParams.setSmsCode(item.getEditText().getText().toString());
+                submitParams.setSmsCode(item.getValue());
                 continue;
             }else if(item.getFormInfo().getKey().equals("phone")){
-                if(TextUtils.isEmpty(item.getEditText().getText().toString())||item.getEditText().getText().toString().length()!=11){
+                if(TextUtils.isEmpty(item.getValue())||item.getValue().length()!=11){
                     activity.toast("请输入正确的手机号");
                     activity.hideDialog();
                     return;
                 }
-                submitParams.setMobile(item.getEditText().getText().toString());
+                submitParams.setMobile(item.getValue());
             }
             // Phone and the other text rows go into the JSON content. Phone is also sent
             // separately as mobile.
-            formValues.put(item.getFormInfo().getKey(),item.getEditText().getText().toString());
+            formValues.put(item.getFormInfo().getKey(),item.getValue());
         }
         if(uploadItems.size() != 0){
             for(UploadItem item : uploadItems){
@@ -547,9 +571,18 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
     class FormItem{
         private TaskFormInfoBean formInfo;
         private EditText editText;
+        private String value = "";
 
         public EditText getEditText() {
             return editText;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
         }
 
         public TaskFormInfoBean getFormInfo() {
