@@ -60,6 +60,13 @@ public class SpeechRecognizer {
         return ERROR_NO_ENGINE;
     }
 
+    /** Ends the session without a result: what it heard is dropped. */
+    public void cancel() {
+        listening = false;
+        session = null;
+        heard = null;
+    }
+
     /** Ends the session: what it heard comes back as one result, in the SDK's JSON ({"sn":1,"ws":[{"cw":[{"w":..}]}]}). */
     public void stopListening() {
         listening = false;

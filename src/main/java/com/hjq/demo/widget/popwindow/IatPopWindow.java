@@ -111,6 +111,9 @@ public class IatPopWindow extends BasePopupWindow{
                 break;
             //松开时
             case MotionEvent.ACTION_UP:
+                if (downY - event.getY() > 100) {
+                    recognizer.cancel();
+                }
                 stopListening();
                 break;
             //移动时
@@ -159,7 +162,7 @@ public class IatPopWindow extends BasePopupWindow{
     /**
      * 因为结果并不是一次返回，所以采用循环方式返回，想要的结果，用HashMap存储识别的结果，故采用此方法解析。
      */
-    private void appendResult(RecognizerResult results) {
+    private String appendResult(RecognizerResult results) {
         String text = parseRecognizedText(results.getResultString());
 
         String sn = null;
@@ -179,7 +182,7 @@ public class IatPopWindow extends BasePopupWindow{
             resultBuffer.append(resultMap.get(key));
         }
 
-        activity.toast(resultBuffer.toString());
+        return resultBuffer.toString();
     }
 
 
@@ -232,15 +235,19 @@ public class IatPopWindow extends BasePopupWindow{
         }
         @Override
         public void onResult(RecognizerResult results, boolean isLast) {
+            String text = appendResult(results);
+            if (!isLast) {
+                return;
+            }
             // Empty text, including unparsable JSON, counts as not recognized and resets the
             // prompt. Only non-empty text is sent on.
-            if(TextUtils.isEmpty(parseRecognizedText(results.getResultString()))) {
+            if(TextUtils.isEmpty(text)) {
                 titleView.setText("未能识别，请重试");
                 buttonHint.setText("长按说话");
                 headerLayout.setVisibility(View.VISIBLE);
             }else{
-                // isLast is not checked, so every non-empty result callback sends its own request.
-                MainSectionModel.getMainSection(parseRecognizedText(results.getResultString()),
+                // Partial results are joined, and one request is sent when the last one arrives.
+                MainSectionModel.getMainSection(text,
                         CashbookUserCache.getInstance().getCurrentCashbook().getTypeId(),
                         CashbookUserCache.getInstance().getCurrentCashbook().getTypeCode(),"other")
                         .subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
@@ -288,6 +295,7 @@ public class IatPopWindow extends BasePopupWindow{
      */
     public void startListening(){
         UmengAnalytics.onEvent(activity, "10003");
+        resultMap.clear();
         setRecognizerParams();
         recognizer.startListening(recognizerListener);
         //5.开启语音识别动画
@@ -306,6 +314,13 @@ public class IatPopWindow extends BasePopupWindow{
             contentView.setText("大象，100元，已到账");
         }
     }
+    /**
+     * 取消识别：已听到的内容被丢弃
+     */
+    public void cancelListening(){
+        recognizer.cancel();
+    }
+
     /**
      * ACTION_UP calls this even after a slide-up. The header is made visible again because the
      * slide may have hidden it.
