@@ -250,7 +250,7 @@ public class NormalCategoryFilterPopWindow extends BasePopupWindow {
         protected void convert(@NonNull BaseViewHolder holder, CategoryItem item) {
             holder.setText(R.id.tv_item_simple_list, item.getName());
 
-            if(selectedCodes.contains(item.getCode())){
+            if(("," + selectedCodes + ",").contains("," + item.getCode() + ",")){
                 holder.setTextColor(R.id.tv_item_simple_list, context.getResources().getColor(R.color.colorPrimary));
             }else{
                 holder.setTextColor(R.id.tv_item_simple_list, context.getResources().getColor(R.color.textColorGrayLittle));
