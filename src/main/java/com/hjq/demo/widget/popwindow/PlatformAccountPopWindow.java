@@ -79,8 +79,8 @@ public class PlatformAccountPopWindow extends BasePopupWindow implements View.On
     @Override
     public boolean onOutSideTouch(MotionEvent event, boolean touchInBoundOfPopContent, boolean touchInBoundOfAllAnimateViews) {
         int action = event.getAction();
-        // A down press inside the popup content calls dismiss() at once. The return value tells whether
-        // the touch fell inside the content.
+        // BasePopup passes here only touches outside the popup content; the flag tells whether the touch
+        // fell on the background, where a down press calls dismiss() at once.
         if(action == MotionEvent.ACTION_DOWN && touchInBoundOfPopContent){
             this.dismiss();
         }
