@@ -78,8 +78,6 @@ public class SyncDataWorker extends Worker {
         }
         MyApplication.setInitialized(true);
         long userId = CashbookUserCache.getInstance().getUser().getId();
-        // Local data for this user is removed before unsynced records are read.
-        RecordDbHelper.deleteUserDataBlocking(userId);
 
         List<MainNormalSectionItem> unsyncedRecords = RecordDbHelper.listUnsynced();
         if (!unsyncedRecords.isEmpty()) {
@@ -117,6 +115,7 @@ public class SyncDataWorker extends Worker {
                 @Override
                 public void onSuccess(List<SyncStatus> result) {
                     List<MainNormalSectionItem> syncFailed = new ArrayList<>();
+                    List<MainNormalSectionItem> uploaded = new ArrayList<>();
                     for (MainNormalSectionItem item : unsyncedRecords) {
                         for (SyncStatus syncStatus : result) {
                             if (item.getTableId().longValue() == syncStatus.getOfflineId()) {
@@ -124,6 +123,7 @@ public class SyncDataWorker extends Worker {
                                     // Uploaded records are removed locally rather than updated in
                                     // place.
                                     RecordDbHelper.deleteRecordEntity(item);
+                                    uploaded.add(item);
                                 } else {
                                     item.setIsSync(0);
                                     syncFailed.add(item);
@@ -134,11 +134,19 @@ public class SyncDataWorker extends Worker {
                     // Only failed records are rewritten. Records with no matching status stay at
                     // flag 2.
                     RecordDbHelper.updateRecordFlagsBatch(syncFailed);
+                    // Local data for this user is removed before the full download. Records not
+                    // uploaded are written back.
+                    List<MainNormalSectionItem> remaining = new ArrayList<>(unsyncedRecords);
+                    remaining.removeAll(uploaded);
+                    RecordDbHelper.deleteUserDataBlocking(userId);
+                    RecordDbHelper.saveRecordsAsync(remaining);
                     // Continues even when some records failed to upload.
                     syncBaseData(userId);
                 }
             });
         } else {
+            // Local data for this user is removed before the full download.
+            RecordDbHelper.deleteUserDataBlocking(userId);
             syncBaseData(userId);
         }
         return Result.success();
