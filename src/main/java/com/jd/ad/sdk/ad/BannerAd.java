@@ -260,6 +260,9 @@ public class BannerAd extends BaseAd implements AdLifecycle.AdLifecycleListener 
         ThreadUtils2.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (destroyed) {
+                    return;
+                }
                 if (adRequest.getDuration() < BannerAd.getMinDuration() || adRequest.getDuration() > BannerAd.getMaxDuration()) {
                     return;
                 }
