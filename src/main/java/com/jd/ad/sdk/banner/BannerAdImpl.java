@@ -327,11 +327,12 @@ public class BannerAdImpl extends BaseAd implements BannerAdApi {
             return;
         }
 
-        // Tracking starts on every attach. Detaching nulls bannerView, so the close handler and
-        // onFinish see null afterwards.
+        // Tracking starts on every attach. Detaching nulls bannerView until the next attach, so the
+        // close handler and onFinish see null in between.
         bannerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
+                bannerView = v;
                 exposureTracker.startTracking(AdType.AdFormat.BANNER.getId(), bannerView, new ExposureHelper.ExposureCallback() {
                     @Override
                     public void onExposure(long duration, AdEventType eventType, int interactionType) {
