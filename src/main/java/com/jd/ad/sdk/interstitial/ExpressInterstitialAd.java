@@ -313,6 +313,9 @@ public class ExpressInterstitialAd extends BaseAd implements ExpressInterstitial
                 AdLog.error("mJadSlot or mInterstitialView is null");
                 throw new Exception("mJadSlot or mInterstitialView is null ");
             }
+            if (interstitialView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) interstitialView.getParent()).removeView(interstitialView);
+            }
             dialog = new Dialog(activity, R.style.jad_native_insert_dialog);
             // Back and outside touches do not dismiss. Only the close button or an ad click does.
             dialog.setCancelable(false);
