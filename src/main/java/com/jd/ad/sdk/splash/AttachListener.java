@@ -4,11 +4,10 @@ import android.view.View;
 
 import com.jd.ad.sdk.constant.AdType;
 import com.jd.ad.sdk.core.express.splash.JadRectangleSkipView;
-import com.jd.ad.sdk.executor.BackgroundExecutor;
 
 /**
  * Ties splash lifecycle to window attachment: attaching starts exposure tracking, and detaching
- * clears the ad's view.
+ * clears the ad's view and stops the skip countdown.
  */
 public class AttachListener implements View.OnAttachStateChangeListener {
     public final SplashAdImpl splashAd;
@@ -23,8 +22,6 @@ public class AttachListener implements View.OnAttachStateChangeListener {
 
     @Override
     public void onViewAttachedToWindow(View v) {
-        // Runs release, which cancels the skip countdown, on the background executor.
-        BackgroundExecutor.execute(new SkipRunnable(this));
         splashAd.controller.trackExposure(AdType.AdFormat.SPLASH.getValue(), view, new AdShowCallback(this));
     }
 
@@ -32,7 +29,7 @@ public class AttachListener implements View.OnAttachStateChangeListener {
     public void onViewDetachedFromWindow(View v) {
         // After detach, getView returns null, so a later render or attachTo sees no view.
         splashAd.setView(null);
-        skipView.removeCallbacks(null);
+        skipView.cancel();
     }
 
 }

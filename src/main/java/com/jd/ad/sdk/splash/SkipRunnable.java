@@ -1,7 +1,7 @@
 package com.jd.ad.sdk.splash;
 
 /**
- * Calls release on the attached splash ad. AttachListener queues it when the view attaches.
+ * Calls release on the attached splash ad.
  */
 public class SkipRunnable implements Runnable {
     public final AttachListener attachListener;

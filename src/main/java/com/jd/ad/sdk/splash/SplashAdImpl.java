@@ -340,8 +340,7 @@ public class SplashAdImpl extends BaseAd implements SplashAdView {
 
         final JadRectangleSkipView skipView = adView.findViewById(R.id.jad_splash_skip_btn);
         if (skipView!=null){
-            // The cancel is posted through ThreadUtils2 rather than run inline, because release is
-            // also called from BackgroundExecutor.
+            // The cancel is posted through ThreadUtils2, so release may run on any thread.
             ThreadUtils2.post(new Runnable() {
                 @Override
                 public void run() {
