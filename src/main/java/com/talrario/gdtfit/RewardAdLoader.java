@@ -104,5 +104,9 @@ public class RewardAdLoader implements RewardVideoADListener {
     public void onError(AdError adError) {
         Log.i(LOG_TAG, "onError " + adError.getErrorCode() + " " + adError.getErrorMsg());
         loaded = false;
+        if (listener != null) {
+            listener.onAdClose(false);
+            listener = null;
+        }
     }
 }
