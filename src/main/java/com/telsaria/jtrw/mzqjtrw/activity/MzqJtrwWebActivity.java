@@ -129,10 +129,12 @@ public class MzqJtrwWebActivity extends BaseActivity2 implements MessageListener
         }
         CrashHandler crashHandler = CrashHandler.instance;
         crashHandler.context = null;
+        if (Thread.getDefaultUncaughtExceptionHandler() == crashHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler.defaultHandler);
+        }
         // Clearing the stored default lets the next onCreate capture and install the handler
         // again.
         crashHandler.defaultHandler = null;
-        Thread.setDefaultUncaughtExceptionHandler(null);
         super.onDestroy();
     }
     //根据类型打开任务或其他页面  分发类型
@@ -155,7 +157,7 @@ public class MzqJtrwWebActivity extends BaseActivity2 implements MessageListener
             boolean unBindService = intent.getBooleanExtra("unBindService",false);
             String str = "";
             str += unBindService;
-                if (unBindService) {
+                if (unBindService && webView != null) {
                     webView.unBindService();
                 }
 
@@ -428,12 +430,10 @@ public class MzqJtrwWebActivity extends BaseActivity2 implements MessageListener
     }
     @Override
     public void onBackPressed() {
-        if (webView != null) {
-            // The web view gets the first chance at back; the activity closes only when it does
-            // not consume the key.
-            if (!webView.onBackPressed()) {
-                super.onBackPressed();
-            }
+        // The web view gets the first chance at back; the activity closes only when it does
+        // not consume the key.
+        if (webView == null || !webView.onBackPressed()) {
+            super.onBackPressed();
         }
     }
     //下面的生命周期也要传递给webview
