@@ -113,7 +113,8 @@ public class PreviewParams {
         }
 
         public Builder addImagePath(String imagePath) {
-            imagePaths = new ArrayList<>();
+            if (imagePaths == null)
+                imagePaths = new ArrayList<>();
             imagePaths.add(imagePath);
             return this;
         }
