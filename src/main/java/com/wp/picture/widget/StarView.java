@@ -36,7 +36,7 @@ public class StarView extends LinearLayout {
     private double starScore;
 
     public StarView(Context context) {
-        super( context );
+        this( context, null );
     }
 
     public StarView(Context context, AttributeSet attrs) {
