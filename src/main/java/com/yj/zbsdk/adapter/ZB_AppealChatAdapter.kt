@@ -126,6 +126,7 @@ class ZB_AppealChatAdapter(
                             }
                         }
                         val mZB_AppealChatImgAdapter = ZB_AppealChatImgAdapter(context, mList, imgList, imgCurrentPos)
+                        if (holder.itemView.findViewById<RecyclerView>(R.id.mRecyclerView_right).itemDecorationCount == 0)
                         holder.itemView.findViewById<RecyclerView>(R.id.mRecyclerView_right).addItemDecoration(
                             CommonItemDecoration(
                                 DensityUtils.dp2px(8F)
@@ -171,6 +172,7 @@ class ZB_AppealChatAdapter(
                             }
                         }
                         val mZB_AppealChatImgAdapter = ZB_AppealChatImgAdapter(context, mList, imgList, imgCurrentPos)
+                        if (holder.itemView.findViewById<RecyclerView>(R.id.mRecyclerView_left).itemDecorationCount == 0)
                         holder.itemView.findViewById<RecyclerView>(R.id.mRecyclerView_left).addItemDecoration(
                             CommonItemDecoration(
                                 DensityUtils.dp2px(8F)
