@@ -198,6 +198,13 @@ class ZB_TaskAllListAdapter(var context: Context, var datas:
             itemView.findViewById<TextView>(R.id.tv_title).setText(mBean.title)
             itemView.findViewById<TextView>(R.id.item_type_name)
                     .setText("搜索")
+            itemView.findViewById<TextView>(R.id.item_app_name).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.tv_residue).apply {
+                visibility =View.VISIBLE
+                text ="剩余"
+                textSize=12.0f
+            }
+            itemView.findViewById<TextView>(R.id.item_balance_count).visibility = View.VISIBLE
 
             itemView.findViewById<TextView>(R.id.item_app_name)
                     .setText(mBean.market_name)
@@ -224,6 +231,13 @@ class ZB_TaskAllListAdapter(var context: Context, var datas:
             var itemView = holder.itemView
             // 影藏任务进行中
             itemView.findViewById<TextView>(R.id.tvTaskIng).visibility =View.GONE
+            itemView.findViewById<LinearLayout>(R.id.box_rice).visibility = View.VISIBLE
+            itemView.findViewById<RoundedImageView>(R.id.imgVip).visibility = View.INVISIBLE
+            itemView.findViewById<ImageView>(R.id.imgVipTag).visibility = View.INVISIBLE
+            itemView.findViewById<TextView>(R.id.item_type_name).setText("")
+            itemView.findViewById<TextView>(R.id.item_app_name).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.tv_residue).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.item_balance_count).visibility = View.GONE
             itemView.findViewById<TextView>(R.id.tv_title).setText(mBean.title)
             // Here is_coin is a Boolean, unlike the Int passed to getUnit in the other branches.
             if(mBean.is_coin){
