@@ -70,7 +70,7 @@ public class CplInformationDialog extends AlertDialog {
         tv_approval_number.setText(info.approval_number);
         tv_copyright.setText(info.copyright);
         tv_publisher.setText(info.publisher);
-        tv_publish_number.setText(info.approval_number);
+        tv_publish_number.setText(info.publish_number);
         // Resets the arrow to the collapsed icon on every call.
         iv_permission.setBackgroundResource(R.mipmap.cpl_right);
 

@@ -10,6 +10,7 @@ public class GameInfo implements Serializable {
     public String approval_number = "";
     public String copyright = "";
     public String publisher = "";
+    public String publish_number = "";
     public String permissions = "";
     public String privacy_protocol_link = "";
 }
