@@ -59,7 +59,7 @@ public class MbRewardVideoAd {
                 // stateListener is always told.
                 if("".equals(fallbackZoneId))
                     rewardListener.videoAdFailed(msg);
-                stateListener.error("tx", msg, fallbackZoneId, unitIds[0],rewardHandler.getRequestId(),adIndex);
+                stateListener.error("mb", msg, fallbackZoneId, unitIds[0],rewardHandler.getRequestId(),adIndex);
             }
 
             @Override
