@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bravonor.adsdk.BDAd.BdNativeInterstitialAd;
 import com.bravonor.adsdk.Interface.AdStateBidPriceListener;
 import com.bravonor.adsdk.Interface.AdStateListener;
@@ -208,8 +209,12 @@ public class KjNativeInterstitialAd implements ReqCallBack {
         if (requestId == 1) {
             long requestTime = System.currentTimeMillis() - requestStartTime;
             Log.i("interface_time","interstitial_switch："+requestTime);
-            // If parsing yields null, neither the host nor the reports hear of it.
-            switchData = new Gson().fromJson(CipherUtils.decrypt(response.toString()), SwitchData.class);
+            // If parsing yields null or fails, neither the host nor the reports hear of it.
+            try {
+                switchData = new Gson().fromJson(CipherUtils.decrypt(response.toString()), SwitchData.class);
+            } catch (JsonParseException e) {
+                switchData = null;
+            }
             if (switchData != null) {
                 // An empty server uuid is replaced by a random 32-character id (36 minus 4
                 // dashes). A null uuid is kept as null.
