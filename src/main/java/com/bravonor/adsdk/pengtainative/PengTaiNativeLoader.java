@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bravonor.adsdk.Interface.NativeAdListener2;
 import com.bravonor.adsdk.Interface.NativeListener;
 import com.bravonor.adsdk.Utils.CipherUtils;
@@ -74,8 +75,14 @@ public class PengTaiNativeLoader implements ReqCallBack {
     public void onReqSuccess(int i, Object o) {
         if (i == 11) {
             Gson gson = new Gson();
-            // The payload is decrypted before Gson parses it. A null result skips every callback.
-            BidResponse bidResponse = gson.fromJson(CipherUtils.decrypt(o.toString()),BidResponse.class);
+            // The payload is decrypted before Gson parses it. A null or unparseable result skips
+            // every callback.
+            BidResponse bidResponse;
+            try {
+                bidResponse = gson.fromJson(CipherUtils.decrypt(o.toString()),BidResponse.class);
+            } catch (JsonParseException e) {
+                bidResponse = null;
+            }
             if (bidResponse != null) {
                 // The code is compared as a string, so only the exact text "200" counts as
                 // success.
