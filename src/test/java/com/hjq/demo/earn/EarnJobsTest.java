@@ -21,8 +21,11 @@ import com.hjq.umeng.PayResultEvent;
 import com.yj.zbsdk.module.TaskHomeNewActivity;
 import com.yj.zbsdk.module.aso.ASO_PermissionsTipsActivity;
 import com.yj.zbsdk.module.cpl.CPL_TaskDetailsActivity;
+import com.yj.zbsdk.utils.ACache;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.List;
+
+import app.appeal.TaskCache;
 
 import backend.ZbsdkRoutes;
 
@@ -210,6 +215,27 @@ public class EarnJobsTest extends AppDriver {
         assertEquals(1, evaluations.size());
         assertEquals("耐心解答", evaluations.get(0).get("content").getAsString());
         assertEquals(5, evaluations.get(0).get("star").getAsInt());
+    }
+
+    /** 101: with 30 tasks in the browsing history, viewing one more keeps it and drops the oldest. */
+    @Test
+    public void browsingHistoryKeepsTheNewestOfThirty() throws Exception {
+        ACache cache = ACache.get(RuntimeEnvironment.getApplication());
+        JSONArray seen = new JSONArray();
+        for (int i = 0; i < 30; i++) {
+            seen.put(new JSONObject().put("id", String.valueOf(900000 + i)).put("title", "看过的任务" + i));
+        }
+        cache.put(TaskCache.MYHISTORY, seen);
+        String title = unique("关注公众号");
+        publish(ZbsdkRoutes.employer(server.store, "老孙"), 1, title, "1.50");
+        ZbsdkRoutes.home(server.store, new String[]{"悬赏"}, new int[][]{{1}}, "2", "0");
+        Activity earn = openEarn(logIn(unique("seen")));
+        tap(earn, title);
+        loaded().finish();
+        JSONArray history = cache.getAsJSONArray(TaskCache.MYHISTORY);
+        assertEquals(30, history.length());
+        assertEquals("看过的任务1", history.getJSONObject(0).getString("title"));
+        assertEquals(title, history.getJSONObject(29).getString("title"));
     }
 
     /** 103: ASO tasks: a device with a risky app is refused them; the list, sign-up, a hand-in without usage access leads to the permission tips, with it the task is handed in. */
