@@ -266,11 +266,11 @@ public abstract class LazyTitleBarFragment<A extends MyActivity> extends BaseLaz
 
     @Nullable
     public TitleBar getTitleBar() {
-        // Returns a bar only for an explicit id. With id 0 it returns null even if initFragment
-        // found one.
+        // An explicit id is looked up here. Otherwise the bar found in initFragment is returned,
+        // which may be null.
         if (getTitleBarId() > 0 && findViewById(getTitleBarId()) instanceof TitleBar) {
             return (TitleBar) findViewById(getTitleBarId());
         }
-        return null;
+        return mTitleBar;
     }
 }
