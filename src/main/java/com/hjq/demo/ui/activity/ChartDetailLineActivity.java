@@ -386,8 +386,8 @@ public final class ChartDetailLineActivity extends MyActivity {
             params.setIsAll(1);
         }
         params.setDateType(dateType);
-        // dateType must be non-null here. The time range is sent only for "custom".
-        if (dateType.equals("custom")){
+        // The time range is sent only for "custom".
+        if ("custom".equals(dateType)){
             params.setBeginDate(beginDate);
             params.setEndDate(endDate);
         }
