@@ -327,8 +327,8 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        // mType and mDateType are later compared with equals(), so a missing "type" or "dateType"
-        // extra throws. "first"/"second" default to 0 and only matter for "custom".
+        // mType is later compared with equals(), so a missing "type" extra throws. "first"/"second"
+        // default to 0 and only matter for "custom".
         mType = getIntent().getStringExtra("type");
         mDateType = getIntent().getStringExtra("dateType");
         String nameStr = getIntent().getStringExtra("name");
@@ -374,7 +374,7 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
         reportParams.setDateType(mDateType);
         // Begin/end dates are sent only for the "custom" date type; other types rely on the server
         // resolving dateType.
-        if (mDateType.equals("custom")) {
+        if ("custom".equals(mDateType)) {
             reportParams.setBeginDate(mBeginTime);
             reportParams.setEndDate(mEndTime);
         }
