@@ -99,7 +99,8 @@ public class AdJobsTest extends AppDriver {
 
     /**
      * Job 111: the login's reply and then the launch load the operator's strategy into the app's switches and ad
-     * positions; once the operator turns ads off, the next launch opens no ad page and clears them.
+     * positions (the ad page, with no splash position among them, closes at once); once the operator turns ads off,
+     * the next launch opens no ad page and clears them.
      */
     @Test
     public void strategySwitchesFollowTheOperator() {
@@ -112,7 +113,7 @@ public class AdJobsTest extends AppDriver {
         CashbookUserCache cache = CashbookUserCache.getInstance();
         assertTrue(cache.isAdPlatformListOpen() && cache.isAdVipOpen());
         relaunch();
-        adPage();
+        assertTrue(waitFor(adPage()::isFinishing));
         assertTrue(cache.isAdPlatformListOpen() && cache.isAdVipOpen());
         assertFalse(cache.isAdSelectTaskTypeOpen() || cache.isAdSelectAssetsAccountOpen());
         assertEquals(30, cache.getAdStrategyTime());
