@@ -1,6 +1,7 @@
 package com.hjq.demo.categories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +58,10 @@ public class CoverJobsTest extends Books {
         return rows("covers").stream().map(c -> c.get("name").getAsString()).collect(Collectors.toList());
     }
 
-    /** Job 27: a member's own pictures are cropped, uploaded and named (a name is required), previewed, used and deleted. */
+    /**
+     * Job 27: a member's own pictures are cropped, uploaded and named (a name is required; the name dialog then
+     * closes), previewed, used and deleted.
+     */
     @Test
     public void customCovers() throws Exception {
         String account = unique("cover");
@@ -89,6 +93,7 @@ public class CoverJobsTest extends Books {
         inputDialog("");
         assertEquals(Arrays.asList(), covers());
         inputDialog("海边");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Activity preview = open();
         preview.finish();
         deliver(covers, preview);
