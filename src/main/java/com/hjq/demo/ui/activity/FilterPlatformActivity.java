@@ -265,6 +265,7 @@ public final class FilterPlatformActivity extends MyActivity implements Handler.
                 .subscribe(new ApiSingleObserver<CategoryUsedItem>() {
                     @Override
                     public void onSuccess(CategoryUsedItem categoryListResponse) {
+                        hideDialog();
                         // Cleared first so that a repeated load does not duplicate entries.
                         platformItems.clear();
                         if(isAllCashbook || MyApplication.useOtherCategory()){
