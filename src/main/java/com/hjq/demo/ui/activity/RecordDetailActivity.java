@@ -2646,10 +2646,10 @@ public final class RecordDetailActivity extends MyActivity {
             String income = "0";
             String pay = "0";
             for (MainNormalSectionItem item : entry.getValue()) {
-                if (item.getCategoryType().equals("income")) {
+                if ("income".equals(item.getCategoryType())) {
                     income = BigDecimalUtils.addStrings(income, item.getAmount());
                 }
-                if (item.getCategoryType().equals("pay")) {
+                if ("pay".equals(item.getCategoryType())) {
                     pay = BigDecimalUtils.addStrings(pay, item.getAmount());
                 }
             }
