@@ -222,9 +222,9 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only results without an Intent are handled. A camera writing to EXTRA_OUTPUT stores the
-        // photo in photoFile rather than in data. The request code is not consulted.
-        if (data == null) {
+        // Only the camera request (code 0) is handled, whether or not the result carries data. A
+        // camera writing to EXTRA_OUTPUT stores the photo in photoFile rather than in data.
+        if (requestCode == 0) {
             switch (resultCode) {
                 case RESULT_OK:
 
