@@ -900,7 +900,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data == null) {
+        if (data == null || resultCode == -1 || resultCode == 0) {
             if (resultCode == -1) {
                 if (cameraFile != null && cameraFile.exists() && cameraFile.isFile()) {
                     MediaScannerConnection.scanFile(getActivity(), new String[]{ cameraFile.getPath() }, null, null);
