@@ -368,7 +368,7 @@ public final class KeepAccountTxActivity extends MyActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data == null) {
+        if (data == null || resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
             if (resultCode == RESULT_OK) {
                 if (photoFile != null && photoFile.exists() && photoFile.isFile()) {
                     MediaScannerConnection.scanFile(getActivity(),
