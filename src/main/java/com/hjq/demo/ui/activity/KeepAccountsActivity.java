@@ -491,7 +491,7 @@ public final class KeepAccountsActivity extends MyActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null) {
+        if (data != null && resultCode != Activity.RESULT_OK && resultCode != Activity.RESULT_CANCELED) {
             if (resultCode == 111) {
                 //接收计算器返回值
                 String result = data.getStringExtra("calculate_result_value");
