@@ -1049,7 +1049,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null) {
+        if (data != null && resultCode != Activity.RESULT_OK && resultCode != Activity.RESULT_CANCELED) {
             if (resultCode == 111) {
                 // 特殊键盘情况
                 String result = data.getStringExtra("calculate_result_value");
