@@ -758,7 +758,7 @@ public final class RecordDetailChartActivity extends MyActivity {
                 linePagerIndicator.setYOffset(ConvertUtils.dp2px(4));
                 linePagerIndicator.setRoundRadius(ConvertUtils.dp2px(1));
                 linePagerIndicator.setColors(getResources().getColor(R.color.colorPrimary));
-                return null;
+                return linePagerIndicator;
             }
 
             @Override
@@ -853,7 +853,7 @@ public final class RecordDetailChartActivity extends MyActivity {
                 linePagerIndicator.setYOffset(ConvertUtils.dp2px(4));
                 linePagerIndicator.setRoundRadius(ConvertUtils.dp2px(1));
                 linePagerIndicator.setColors(getResources().getColor(R.color.colorPrimary));
-                return null;
+                return linePagerIndicator;
             }
 
             @Override
@@ -944,7 +944,7 @@ public final class RecordDetailChartActivity extends MyActivity {
                 linePagerIndicator.setYOffset(ConvertUtils.dp2px(4));
                 linePagerIndicator.setRoundRadius(ConvertUtils.dp2px(1));
                 linePagerIndicator.setColors(getResources().getColor(R.color.colorPrimary));
-                return null;
+                return linePagerIndicator;
             }
 
             @Override
@@ -1032,7 +1032,7 @@ public final class RecordDetailChartActivity extends MyActivity {
                 linePagerIndicator.setYOffset(ConvertUtils.dp2px(4));
                 linePagerIndicator.setRoundRadius(ConvertUtils.dp2px(1));
                 linePagerIndicator.setColors(getResources().getColor(R.color.colorPrimary));
-                return null;
+                return linePagerIndicator;
             }
 
             @Override
@@ -1123,7 +1123,7 @@ public final class RecordDetailChartActivity extends MyActivity {
                 linePagerIndicator.setYOffset(ConvertUtils.dp2px(4));
                 linePagerIndicator.setRoundRadius(ConvertUtils.dp2px(1));
                 linePagerIndicator.setColors(getResources().getColor(R.color.colorPrimary));
-                return null;
+                return linePagerIndicator;
             }
 
             @Override
@@ -1215,7 +1215,7 @@ public final class RecordDetailChartActivity extends MyActivity {
                 linePagerIndicator.setYOffset(ConvertUtils.dp2px(4));
                 linePagerIndicator.setRoundRadius(ConvertUtils.dp2px(1));
                 linePagerIndicator.setColors(getResources().getColor(R.color.colorPrimary));
-                return null;
+                return linePagerIndicator;
             }
 
             @Override
