@@ -178,8 +178,7 @@ public final class SettingCategoryNormalActivity extends MyActivity {
                     indicator.setYOffset(ConvertUtils.dp2px(4.0F));
                     indicator.setRoundRadius(ConvertUtils.dp2px(1.0F));
                     indicator.setColors(getResources().getColor(R.color.colorPrimary));
-                    // The configured indicator is not handed back, so none is drawn
-                    return null;
+                    return indicator;
                 }
 
                 @Override
