@@ -121,6 +121,18 @@ public class SettingsJobsTest extends AppDriver {
         assertTrue(CashbookUserCache.getInstance().isPlatformIconShow());
     }
 
+    /** Job 67: the brush list's "by account" show mode is kept and saved on the server as sort type 4. */
+    @Test
+    public void brushShowModeByAccountIsSaved() {
+        HomeActivity home = loggedIn(unique("jack"));
+        Activity settings = fromMine(home, R.id.iv_mine_setting);
+        click(settings, R.id.sb_setting_main_setting);
+        Activity main = follow();
+        click(main, R.id.rb_main_setting_wz_is_summary_account);
+        assertTrue(waitFor(() -> settingsRow("userCustoms").get("sortType").getAsInt() == 4));
+        assertEquals(4, CashbookUserCache.getInstance().getWzShowMode());
+    }
+
     @Test
     public void brushRecordItemsKeepPrincipalOrCommissionAndSyncOnLeaving() {
         HomeActivity home = loggedIn(unique("ivy"));
