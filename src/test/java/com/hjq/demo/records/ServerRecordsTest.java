@@ -184,6 +184,22 @@ public class ServerRecordsTest extends RecordsDriver {
         assertTrue(rows.toString(), rows.contains("午餐") && !rows.contains("早餐") && !rows.contains("晚餐") && !rows.contains("工资"));
     }
 
+    /** Job 12: a money bound that is only a decimal point is refused on the filter screen, which stays open. */
+    @Test
+    public void filterRefusesAMoneyBoundThatIsOnlyADot() {
+        HomeActivity home = RecordSteps.loginToHome(RecordSteps.account());
+        click(home, R.id.ll_fragment_main_more_detail);
+        Activity bills = follow();
+        settle(300);
+        click(bills, R.id.ll_normal_filter);
+        Activity filter = follow();
+        type(filter, R.id.et_money_first, ".");
+        type(filter, R.id.et_money_second, "20");
+        click(filter, R.id.tv_confirm);
+        assertEquals("请输入正确金额范围", toastText());
+        assertFalse(filter.isFinishing());
+    }
+
     /** Job 11 (logged in): the bill list's quick type filter asks the server for that type only; its summary follows; sharing the list. */
     @Test
     public void userQuickFiltersBillsByType() {
