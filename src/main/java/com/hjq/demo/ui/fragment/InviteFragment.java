@@ -149,6 +149,9 @@ public final class InviteFragment extends TitleBarFragment<InviteListActivity> {
                     public void onFailure(String msg) {
                         // Both are finished because the failed request may have been either a
                         // refresh or a load-more.
+                        if (!refreshing) {
+                            pageNo--;
+                        }
                         showError();
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
