@@ -575,10 +575,9 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     holder.setText(R.id.tv_item_main_section_time, tembh);
                 }
 
-                // getCategoryType() is dereferenced directly, so it must not be null here. "pay"
-                // is shown as expense with a minus sign, and anything else as income with a plus
-                // sign.
-                if (txAccountSectionItem.getCategoryType().equals("pay")) {
+                // "pay" is shown as expense with a minus sign, and anything else, a missing
+                // category type included, as income with a plus sign.
+                if ("pay".equals(txAccountSectionItem.getCategoryType())) {
                     holder.setText(R.id.tv_item_main_section_money_sign, "支");
                     holder.setTextColor(R.id.tv_item_main_section_money_sign, activity.getResources().getColor(R.color.color_FF6632));
                     holder.setBackgroundRes(R.id.tv_item_main_section_money_sign, R.drawable.bg_circle_ff6632);
