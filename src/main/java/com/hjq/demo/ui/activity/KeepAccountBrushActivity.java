@@ -927,7 +927,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                 }
             } else if (resultCode == 0) //用户取消操作
             {
-                if (cameraFile != null) {
+                if (cameraFile != null && cameraFile.length() == 0) {
                     cameraFile.delete();
                 }
             }
