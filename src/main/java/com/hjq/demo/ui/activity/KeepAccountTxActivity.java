@@ -396,7 +396,7 @@ public final class KeepAccountTxActivity extends MyActivity {
                     });
                 }
             } else if (resultCode == RESULT_CANCELED) {
-                if (photoFile != null) photoFile.delete();
+                if (photoFile != null && photoFile.length() == 0) photoFile.delete();
             }
             return;
         }
