@@ -669,7 +669,7 @@ public final class KeepAccountsActivity extends MyActivity {
             }
             case Activity.RESULT_CANCELED:
                 // 取消拍照则删除临时文件
-                if (photoFile != null) {
+                if (photoFile != null && photoFile.length() == 0) {
                     photoFile.delete();
                 }
                 break;
