@@ -1179,7 +1179,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 // 用户取消了便删除相应的临时文件
-                if (photoFile != null) {
+                if (photoFile != null && photoFile.length() == 0) {
                     photoFile.delete();
                 }
             }
