@@ -653,6 +653,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         holder.setImageResource(R.id.iv_icon, activity.getResources().getIdentifier(item.getImgCode().toLowerCase(), "drawable", activity.getPackageName()));
                     }
                 } else {
+                    holder.setGone(R.id.iv_icon, true);
                     holder.setImageResource(R.id.iv_icon, R.drawable.bigcategory);
                 }
 
@@ -724,6 +725,8 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         holder.setImageResource(R.id.iv_item_main_section_icon, activity.getResources().getIdentifier(item.getImgCode().toLowerCase(), "drawable", activity.getPackageName()));
                     }
                 } else {
+                    holder.setGone(R.id.iv_item_main_section_icon, true);
+                    holder.setGone(R.id.tv_item_main_section_icon, false);
                     holder.setImageResource(R.id.iv_item_main_section_icon, R.drawable.bigcategory);
                 }
 
