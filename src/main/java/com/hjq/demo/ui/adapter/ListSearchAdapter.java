@@ -533,8 +533,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
                 holder.setVisible(R.id.ll_item_main_section_right, true);
 
-                // An empty imgCode sets the default drawable but leaves the icon and text
-                // visibility as the recycled view had them.
+                // An empty imgCode shows the default drawable and hides the text icon.
                 if (!TextUtils.isEmpty(txAccountSectionItem.getImgCode())) {
                     if ("bigCategory".equals(txAccountSectionItem.getImgCode())) {
                         holder.setGone(R.id.iv_item_main_section_icon, false);
@@ -546,6 +545,8 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                         holder.setImageResource(R.id.iv_item_main_section_icon, activity.getResources().getIdentifier(txAccountSectionItem.getImgCode().toLowerCase(), "drawable", activity.getPackageName()));
                     }
                 } else {
+                    holder.setGone(R.id.iv_item_main_section_icon, true);
+                    holder.setGone(R.id.tv_item_main_section_icon, false);
                     holder.setImageResource(R.id.iv_item_main_section_icon, R.drawable.bigcategory);
                 }
 
@@ -632,6 +633,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                         holder.setImageResource(R.id.iv_icon, activity.getResources().getIdentifier(borrowSectionItem.getImgCode().toLowerCase(), "drawable", activity.getPackageName()));
                     }
                 } else {
+                    holder.setGone(R.id.iv_icon, true);
                     holder.setImageResource(R.id.iv_icon, R.drawable.bigcategory);
                 }
 
