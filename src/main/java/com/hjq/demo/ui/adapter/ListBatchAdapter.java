@@ -394,6 +394,8 @@ public class ListBatchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                         helper.setImageResource(R.id.iv_item_batch_section_icon, activity.getResources().getIdentifier(normalSectionItem.getImgCode().toLowerCase(), "drawable", activity.getPackageName()));
                     }
                 } else {
+                    helper.setGone(R.id.iv_item_batch_section_icon, true);
+                    helper.setGone(R.id.tv_item_batch_section_icon, false);
                     helper.setImageResource(R.id.iv_item_batch_section_icon, R.drawable.bigcategory);
                 }
                 // The cycle icon shows when the source is 2 or the isCycle flag is 1.
