@@ -234,8 +234,9 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter<MultiIt
                             holder.setImageResource(R.id.iv_item_main_tx_section_icon, activity.getResources().getIdentifier(section.getImgCode().toLowerCase(), "drawable", activity.getPackageName()));
                         }
                     } else {
-                        // An empty code only sets the default image and leaves both views'
-                        // visibility as an earlier bind set it.
+                        // An empty code falls back to the default image.
+                        holder.setGone(R.id.iv_item_main_tx_section_icon,true);
+                        holder.setGone(R.id.tv_item_main_tx_section_icon,false);
                         holder.setImageResource(R.id.iv_item_main_tx_section_icon,R.drawable.bigcategory);
                     }
                 }else {
