@@ -180,6 +180,23 @@ public class BrushServerTest extends RecordsDriver {
         assertEquals("8.00", row.get("commission").getAsString());
     }
 
+    /** Job 4: sliding the finger up on the voice button before letting go, as its hint says, cancels: nothing opens. */
+    @Test
+    public void userCancelsAVoiceOrderBySlidingUp() {
+        HomeActivity home = brushUser();
+        Shadows.shadowOf(home.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        home.findViewById(R.id.rl_main_bottom_center).performLongClick();
+        settle(300);
+        android.view.View button = RecordSteps.onScreen(R.id.iv_iat_button);
+        SpeechRecognizer.hear("京东，本金120元，佣金8元");
+        long now = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 0, 500, 0));
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, 0, 300, 0));
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 0, 300, 0));
+        settle(500);
+        assertEquals("a cancelled order opens nothing", null, peekNext());
+    }
+
     /** Holds "+" down (a long press starts listening) and lets go (listening stops, the phrase is recognised). */
     private static void speak(android.view.View center) {
         center.performLongClick();
