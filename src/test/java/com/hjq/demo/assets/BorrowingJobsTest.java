@@ -164,6 +164,35 @@ public class BorrowingJobsTest extends AssetSteps {
         assertSoon("现金", () -> text(nextForm, R.id.tv_asset));
     }
 
+    /** Photos picked for a collection in two goes are all saved with it. */
+    @Test
+    public void collectionKeepsPhotosPickedInTwoGoes() throws Exception {
+        HomeActivity home = login();
+        Activity overview = openAssets(home, DEBIT_CARD, 0, null, "1234", "1000");
+        Activity record = openBorrowing(home);
+        View form = borrowingForm(record);
+        click(form, R.id.ll_borrow_out);
+        keypad(form, "300");
+        finishBorrowing(record, form, "张三", 3);
+        click(overview, R.id.ll_debit_out);
+        Activity lends = follow();
+        clickRow(lends, R.id.rv, 0);
+        Activity lend = follow();
+        waitFor(() -> !text(lend, R.id.tv_amount).isEmpty());
+        click(lend, R.id.tv_bottom_left);
+        View keypad = topWindow();
+        keypad(keypad, "100");
+        for (String picture : new String[]{"a.png", "b.png"}) {
+            com.hjq.demo.login.Gallery.install(picture);
+            click(keypad, R.id.cl_photo);
+            clickRow(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_menu_list, 1);
+            com.hjq.demo.login.Gallery.pick(lend, 1);
+        }
+        click(keypad, R.id.btnSave);
+        assertSoon("2", () -> debits().stream().filter(r -> "收款".equals(r.get("categoryCodeName").getAsString()))
+                .map(r -> String.valueOf(r.get("imgUrls").getAsString().split(",").length)).findFirst().orElse("none"));
+    }
+
     /** The center button's record screen, on its borrowing tab. */
     private static Activity openBorrowing(HomeActivity home) {
         click(home, R.id.rl_main_bottom_center);
