@@ -60,6 +60,11 @@ public final class MessageSystemFragment extends TitleBarFragment<MessageCenterA
         // Without a network the error state is shown and no request is made.
         if (!NetworkUtils.isConnected()) {
             showError();
+            if (!refreshing && pageIndex > 1) pageIndex -= 1;
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+            }
             return;
         }
         // The same type "2" is sent when marking a message read.
@@ -69,6 +74,7 @@ public final class MessageSystemFragment extends TitleBarFragment<MessageCenterA
 
                     @Override
                     public void onFailure(String message) {
+                        if (!refreshing && pageIndex > 1) pageIndex -= 1;
                         // Views can be null once bindings are cleared, hence the check.
                         if (smartRefreshLayout != null) {
                             smartRefreshLayout.finishRefresh();
