@@ -111,6 +111,11 @@ public final class InviteFragment extends TitleBarFragment<InviteListActivity> {
         // When this check fails, the error state is shown and no request is sent.
         if (!NetworkUtils.isConnected()) {
             showError();
+            if (!refreshing) {
+                pageNo--;
+            }
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             return;
         }
         UserService.fetchInviteInfo(pageNo, pageSize, null, status)
