@@ -197,10 +197,15 @@ public final class TaoBaoKeMainSecondFragment extends AppPresenter<TaoBaoKeMainS
                     @Override
                     public void onFailure(String msg) {
                         // Ends both indicators, since either gesture may have started the request.
-                        // The loading view is left as it is.
+                        if (isLoadMore) {
+                            pageIndex--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
+                        }
+                        if (loadingView != null) {
+                            loadingView.setVisibility(View.GONE);
                         }
                     }
 
@@ -228,7 +233,6 @@ public final class TaoBaoKeMainSecondFragment extends AppPresenter<TaoBaoKeMainS
                             refreshLayout.finishLoadMore();
                         }
 
-                        // Only a successful response hides the loading view.
                         if (loadingView != null) {
                             loadingView.setVisibility(View.GONE);
                         }
