@@ -171,6 +171,9 @@ public final class TaoBaoKeMainListFragment extends AppPresenter<TaoBaoKeMainAct
           public void onFailure(String e) {
             // Both finish calls are made because the same request serves pull-to-refresh and
             // load-more, and either indicator may be running.
+            if (loadingMore) {
+              pageIndex--;
+            }
             if (refreshLayout != null) {
               refreshLayout.finishRefresh();
               refreshLayout.finishLoadMore();
