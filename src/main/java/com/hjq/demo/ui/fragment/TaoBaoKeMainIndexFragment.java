@@ -373,6 +373,9 @@ public final class TaoBaoKeMainIndexFragment extends AppPresenter<TaoBaoKeMainAc
                     public void onFailure(String msg) {
                         // Ends both the pull-to-refresh and the load-more indicators, since the
                         // failed request may have come from either one.
+                        if (isLoadingMore) {
+                            pageIndex--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                             goodAdapter.loadMoreComplete();
