@@ -189,7 +189,7 @@ public final class ChartFragment extends TitleBarFragment<RecordDetailChartActiv
             TextView amount = v.findViewById(R.id.tv_amount);
             // The tv_circle background must be a GradientDrawable, or this cast throws; its fill
             // is set to the row's color.
-            GradientDrawable drawable = (GradientDrawable) circle.getBackground();
+            GradientDrawable drawable = (GradientDrawable) circle.getBackground().mutate();
             drawable.setColor(item.color);
             name.setText(item.label);
             // The raw amount string is formatted only for display; the chart parses the same
