@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -1895,20 +1896,24 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
                     Intent intent = new Intent(getActivity(), Service2Activity.class);
                     int position = 0;
                     // The segment after the first colon picks the service tab: "sp" gives 1, "yx"
-                    // 2, "dk" 3 and anything else 0. The action must contain a colon, otherwise
-                    // index 1 does not exist and split()[1] throws.
-                    if("sp".equals(data.split(":")[1])) {
+                    // 2, "dk" 3 and anything else, or no segment, 0.
+                    String[] parts = data.split(":");
+                    String tab = parts.length > 1 ? parts[1] : "";
+                    if("sp".equals(tab)) {
                         position = 1;
-                    }else if("yx".equals(data.split(":")[1])) {
+                    }else if("yx".equals(tab)) {
                         position = 2;
-                    }else if("dk".equals(data.split(":")[1])) {
+                    }else if("dk".equals(tab)) {
                         position = 3;
                     }
                     intent.putExtra("position", position);
                     getActivity().startActivity(intent);
                 }else {
                     Intent action = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
-                    getActivity().startActivity(action);
+                    try {
+                        getActivity().startActivity(action);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 }
             }
 
