@@ -292,11 +292,13 @@ public final class MainFragment
             } else if (url.startsWith("service")){
                 Intent intent = new Intent(getActivity(), Service2Activity.class);
                 int mPosition = 0;
-                if ("sp".equals(url.split(":")[1])){
+                String[] parts = url.split(":");
+                String tab = parts.length > 1 ? parts[1] : "";
+                if ("sp".equals(tab)){
                     mPosition = 1;
-                } else if("yx".equals(url.split(":")[1])){
+                } else if("yx".equals(tab)){
                     mPosition = 2;
-                } else if("dk".equals(url.split(":")[1])){
+                } else if("dk".equals(tab)){
                     mPosition = 3;
                 }
                 intent.putExtra("position",mPosition);
