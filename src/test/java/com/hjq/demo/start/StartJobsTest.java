@@ -314,6 +314,25 @@ public class StartJobsTest extends AppDriver {
         }
     }
 
+    /** Job 117: a pop-up whose picture carries a text action shows that text when the picture is tapped. */
+    @Test
+    public void popUpPictureWithTextActionShowsTheText() throws Exception {
+        JsonObject popUp = new JsonObject();
+        popUp.addProperty("position", "home");
+        popUp.addProperty("imgUrl", StartRoutes.publishFile("popup.png", StartSteps.png(), "image/png"));
+        popUp.addProperty("url", "text://本月账单已生成");
+        popUp = server.store.putDialog(popUp);
+        try {
+            StartSteps.logIn("popuptext" + System.nanoTime());
+            Dialog shown = ShadowDialog.getLatestDialog();
+            shown.findViewById(R.id.iv_dialog_find_bg).performClick();
+            assertFalse(shown.isShowing());
+            assertEquals("本月账单已生成", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_message)).getText().toString());
+        } finally {
+            server.store.table("dialogs").remove(popUp.get("id").getAsLong());
+        }
+    }
+
     private static JsonObject button(String name, String url, String picture) {
         JsonObject button = new JsonObject();
         button.addProperty("buttonName", name);
