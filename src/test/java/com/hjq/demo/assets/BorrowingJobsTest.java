@@ -13,11 +13,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.hjq.demo.AppRunner;
 import com.hjq.demo.R;
+import com.hjq.demo.login.Gallery;
 import com.hjq.demo.ui.activity.HomeActivity;
 import com.hjq.demo.ui.fragment.BorrowingFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -183,14 +185,33 @@ public class BorrowingJobsTest extends AssetSteps {
         View keypad = topWindow();
         keypad(keypad, "100");
         for (String picture : new String[]{"a.png", "b.png"}) {
-            com.hjq.demo.login.Gallery.install(picture);
+            Gallery.install(picture);
             click(keypad, R.id.cl_photo);
-            clickRow(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_menu_list, 1);
-            com.hjq.demo.login.Gallery.pick(lend, 1);
+            clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_menu_list, 1);
+            Gallery.pick(lend, 1);
         }
         click(keypad, R.id.btnSave);
         assertSoon("2", () -> debits().stream().filter(r -> "收款".equals(r.get("categoryCodeName").getAsString()))
                 .map(r -> String.valueOf(r.get("imgUrls").getAsString().split(",").length)).findFirst().orElse("none"));
+    }
+
+    /** Photos picked in two goes are all kept on the saved lend. */
+    @Test
+    public void photosPickedInTwoGoesAreAllSaved() throws Exception {
+        HomeActivity home = login();
+        Activity record = openBorrowing(home);
+        View form = borrowingForm(record);
+        click(form, R.id.ll_borrow_out);
+        keypad(form, "200");
+        for (String picture : new String[]{"first.png", "second.png"}) {
+            Gallery.install(picture);
+            click(form, R.id.cl_photo);
+            clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_menu_list, 1);
+            Gallery.pick(record, 1);
+        }
+        assertSoon("2", () -> text(form, R.id.tv_photo_count));
+        finishBorrowing(record, form, "孙七", 1);
+        assertEquals(2, debits().get(0).get("imgUrls").getAsString().split(",").length);
     }
 
     /** The center button's record screen, on its borrowing tab. */
