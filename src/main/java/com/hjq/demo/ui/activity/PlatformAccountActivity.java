@@ -614,7 +614,7 @@ public final class PlatformAccountActivity extends MyActivity
     private void loadNextAd() {
         // Both the ByteDance error paths and the Tencent onNoAD path end up here. After the first
         // call, later failures return at once and no further request is made.
-        if (adLoading) {
+        if (adLoading || mExpressContainer == null) {
             return;
         }
         adLoading = true;
