@@ -256,7 +256,7 @@ public final class AssertListActivity extends MyActivity implements UnifiedBanne
      * the backup's own failure callbacks call back into this method.
      */
     private void loadNextAd(){
-        if(adRequested){
+        if(adRequested || mExpressContainer == null){
             return;
         }
         adRequested = true;
