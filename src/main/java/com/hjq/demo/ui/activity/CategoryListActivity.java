@@ -290,7 +290,7 @@ public final class CategoryListActivity extends MyActivity implements UnifiedBan
 
     // 广告失败后改用备用广告位，只尝试一次
     private void requestNextAd() {
-        if (adRequested) {
+        if (adRequested || mExpressContainer == null) {
             return;
         }
         adRequested = true;
