@@ -242,7 +242,7 @@ public final class TaskTypeActivity extends MyActivity implements UnifiedBannerA
      */
     private void requestAd() {
 
-        if (!adRequested) {
+        if (!adRequested && mExpressContainer != null) {
             // The flag is set before the backup loads, so a failure of the backup itself does not
             // start another request; each screen gets at most one fallback.
             adRequested = true;
