@@ -396,7 +396,7 @@ public final class TaskAccountActivity extends MyActivity
      */
     private void loadBannerAd() {
         // The flag makes the fallback run at most once.
-        if (adLoading) {
+        if (adLoading || mExpressContainer == null) {
             return;
         }
         adLoading = true;
