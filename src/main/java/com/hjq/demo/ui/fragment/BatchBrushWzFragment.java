@@ -662,7 +662,9 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
         RecordRequests.listRecordsByType(1, params).as(RxLifecycleUtils.<RecordListData>bindUntilDestroy(this)).subscribe(new ApiSingleObserver<RecordListData>() {
             @Override
             public void onFailure(String s) {
-
+                reloadFromStart = true;
+                nextBeginDate = null;
+                reloadRecords();
             }
 
             @Override
