@@ -315,6 +315,9 @@ public final class BatchNormalActivity extends MyActivity {
         RecordRequests.listRecordsByType(2, params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<RecordListData>() {
             @Override
             public void onFailure(String message) {
+                replaceRecords = true;
+                nextBeginDate = null;
+                reloadRecords();
             }
 
             @Override
