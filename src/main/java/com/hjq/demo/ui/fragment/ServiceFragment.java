@@ -1161,6 +1161,7 @@ public final class ServiceFragment extends LazyFragment implements View.OnClickL
 
             @Override
             public void onVideoDownloadFailed() {
+                loadSecondAd();
             }
 
             @Override
