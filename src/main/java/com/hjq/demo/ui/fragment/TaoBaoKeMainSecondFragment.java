@@ -183,8 +183,10 @@ public final class TaoBaoKeMainSecondFragment extends AppPresenter<TaoBaoKeMainS
     private void loadGoodList() {
         TaoBaoKeMainListOtherSecondParams params = new TaoBaoKeMainListOtherSecondParams();
         // Goods are requested for the cid of the first bar entry, with the platform taken from the
-        // host activity.
-        params.setCid(indexInfo.getBarList().get(0).getCid());
+        // host activity. An index without bars sends no cid.
+        if (indexInfo.getBarList() != null && !indexInfo.getBarList().isEmpty()) {
+            params.setCid(indexInfo.getBarList().get(0).getCid());
+        }
 
         TaoBaoKeMainListOtherSecondParams.PageBean page = new TaoBaoKeMainListOtherSecondParams.PageBean();
         page.setPageIndex(pageIndex);
@@ -196,10 +198,10 @@ public final class TaoBaoKeMainSecondFragment extends AppPresenter<TaoBaoKeMainS
                 .subscribe(new ApiSingleObserver<TaoBaoKeGoodTotalInfo>() {
                     @Override
                     public void onFailure(String msg) {
-                        // Ends both indicators, since either gesture may have started the request.
                         if (isLoadMore) {
                             pageIndex--;
                         }
+                        // Ends both indicators, since either gesture may have started the request.
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
