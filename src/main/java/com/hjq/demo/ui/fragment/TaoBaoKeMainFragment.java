@@ -124,15 +124,15 @@ public final class TaoBaoKeMainFragment extends AppPresenter<TaoBaoKeMainActivit
     }
 
     /**
-     * Requires a non-null bar list. Page 0 is always the index fragment built from the whole info,
-     * and bars 1..n-1 each get a list fragment. So page count equals bar count and lines up with
-     * the indicator titles; for example, 4 bars give 1 index page plus 3 list pages. Fragments
+     * A null bar list counts as no bars. Page 0 is always the index fragment built from the whole
+     * info, and bars 1..n-1 each get a list fragment. So page count equals bar count and lines up
+     * with the indicator titles; for example, 4 bars give 1 index page plus 3 list pages. Fragments
      * must be added before setAdapter.
      */
     private void bindIndexInfo(TaoBaoKeMainIndexInfo indexInfo){
         pagerAdapter.addFragment(TaoBaoKeMainIndexFragment.newInstance(indexInfo));
         setupIndicator(indexInfo.getBarList());
-        for(int i=1;i<indexInfo.getBarList().size();i++){
+        for(int i=1;indexInfo.getBarList()!=null&&i<indexInfo.getBarList().size();i++){
             TaoBaoKeMainBar mainBar = indexInfo.getBarList().get(i);
             pagerAdapter.addFragment(TaoBaoKeMainListFragment.newInstance(mainBar));
         }
