@@ -145,6 +145,28 @@ public class ShoppingHomeJobsTest extends AppDriver {
         assertTrue(fridgeList.toString(), indexOf(fridgeList, "双门冰箱" + tag) >= 0 && indexOf(fridgeList, "电饭煲" + tag) < 0);
     }
 
+    /** Job 82: a platform page whose index comes without a bar list still opens, with its icons and only its first page. */
+    @Test
+    public void platformPageWithoutBarList() {
+        String tag = String.valueOf(System.nanoTime());
+        publishHome(tag);
+        JsonObject jd = new JsonObject();
+        jd.add("iconVoList", array(json("id", "J1" + tag, "iconTitle", "手机" + tag, "iconType", "cid", "iconTypeValue", "JC1" + tag,
+                "iconPic", "https://img.example/phone.png", "platformCode", "jd")));
+        TaoBaoKeRoutes.putIndex(store(), "jd:index", jd);
+        Activity shopping = loginToShopping("tbk82n" + tag);
+
+        ViewPager home = shopping.findViewById(R.id.vp_taobaoke_main);
+        waitFor(() -> home.getAdapter() != null);
+        tapItem(page(home, 0).findViewById(R.id.rv_icon), 0, 0);
+        Activity platform = follow();
+        ViewPager pages = platform.findViewById(R.id.vp_taobaoke_main_second);
+        waitFor(() -> pages.getAdapter() != null);
+        quiet();
+        assertEquals(1, pages.getAdapter().getCount());
+        assertTrue(screen(platform).toString(), screen(platform).contains("手机" + tag));
+    }
+
     static int indexOf(List<String> texts, String part) {
         for (int i = 0; i < texts.size(); i++) if (texts.get(i).contains(part)) return i;
         return -1;
