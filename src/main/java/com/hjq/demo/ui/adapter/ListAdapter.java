@@ -754,7 +754,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 holder.setText(R.id.tv_item_main_section_time, remark);
 
                 // 钱数
-                if (item.getCategoryType().equals("pay")) {
+                if ("pay".equals(item.getCategoryType())) {
                     holder.setText(R.id.tv_item_main_section_money_sign, "支");
                     holder.setTextColor(R.id.tv_item_main_section_money_sign, activity.getResources().getColor(R.color.color_FF6632));
                     holder.setBackgroundRes(R.id.tv_item_main_section_money_sign, R.drawable.bg_circle_ff6632);
