@@ -236,7 +236,7 @@ class TaskHomeNewActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListene
         findViewById<LinearLayout>(R.id.ll_tab4).visibility = View.INVISIBLE
         findViewById<LinearLayout>(R.id.ll_tab5).visibility = View.INVISIBLE
         // Only counts 0 to 5 have a branch. More than five tabs leaves every tab hidden. An empty
-        // list shows none and then reaches tabs[0] below, which throws.
+        // list shows none and selects no tab below.
         when (data.tabs.size) {
             0 -> {}
             1 -> {
@@ -302,7 +302,7 @@ class TaskHomeNewActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListene
         }
         // The first tab is selected by its id, but none is highlighted until a tab is clicked.
         // autoRefresh then loads page 1 through onRefresh.
-        mHomePresenter.selectTab(data.tabs[0].id)
+        data.tabs.firstOrNull()?.let { mHomePresenter.selectTab(it.id) }
         findViewById<SmartRefreshLayout>(R.id.refresh).autoRefresh()
     }
 
