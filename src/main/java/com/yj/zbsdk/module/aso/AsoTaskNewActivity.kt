@@ -25,7 +25,7 @@ class AsoTaskNewActivity:BaseActivity(),OnLoadMoreListener,OnRefreshListener {
         }
     }
 
-    // Next page to request. Refresh resets it to 1 and each non-null result adds one, so the first
+    // Next page to request. A non-null refresh resets it to 1 and each non-null result adds one, so the first
     // load-more after a refresh asks for page 2.
     var page = 1
 
@@ -120,15 +120,16 @@ class AsoTaskNewActivity:BaseActivity(),OnLoadMoreListener,OnRefreshListener {
             .add(TrailingChainOperator())
             .callback(object : ChainCallback<Boolean,Boolean>() {
                 override fun onCompleted(request: ChainStep<*>?,first:Boolean?,second:Boolean?,result:ChainContext?,isSuccess: Boolean,isEntrance:Boolean) {
-                    page = 1
+                    val firstPage = 1
 
                     // Load-more stays off until page 1 has replaced the list.
                     refreshLayout.setEnableLoadMore(false)
 
-                    SDKManager.get().getAsoTaskList(page, "", object : SDKManager.AsoTaskListListener {
+                    SDKManager.get().getAsoTaskList(firstPage, "", object : SDKManager.AsoTaskListListener {
                         override fun onLoaded(info: AsoTaskInfo?) {
                             info?.let {
                                 mAdapter.setList(info.zbTaskInfoData.toList())
+                                page = firstPage
 
                                 // When page 1 is also the last page, load-more is marked finished
                                 // at once.
