@@ -144,14 +144,13 @@ class ASO_TaskHomeListFragment : BaseFragment(), OnLoadMoreListener, OnRefreshLo
                 .callback(object : ChainCallback<Boolean?, Boolean?>() {
                     override fun onCompleted(request: ChainStep<*>?, result: Boolean?, result2: Boolean?, info: ChainContext?, isLocalError: Boolean, isHttpError: Boolean) {
                         // Restarts from the first page; the list is replaced below, not appended.
-                        page = 1
-
                         refreshLayout.setEnableLoadMore(false)
-                        SDKManager.get().getAsoTaskList(page, "", object : SDKManager.AsoTaskListListener {
+                        SDKManager.get().getAsoTaskList(1, "", object : SDKManager.AsoTaskListListener {
                             override fun onLoaded(info: AsoTaskInfo?) {
 
                                 if (info != null) {
                                     mAdapter.setList(info.zbTaskInfoData.toMutableList())
+                                    page = 1
 
                                     // Only the last page closes load-more here; otherwise it stays
                                     // available.
