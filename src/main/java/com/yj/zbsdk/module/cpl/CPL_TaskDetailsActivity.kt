@@ -43,6 +43,7 @@ class CPL_TaskDetailsActivity : BaseActivity() {
 
     companion object {
         lateinit var mData: CplTaskDetailsData
+        private fun isDataInitialized() = ::mData.isInitialized
     }
 
     val mTaskAdapter by lazy { CPL_TaskAdapter(this, ArrayList<TaskStep>()) }
@@ -94,6 +95,11 @@ class CPL_TaskDetailsActivity : BaseActivity() {
                     }).perform()
             } catch (e: Exception) {
                 e.printStackTrace()
+                runOnUiThread {
+                    progressBar.visibility = GONE
+                    boxDownProgress.isEnabled = true
+                    Toast.makeText(ActivityStackManager.getApplication(), "下载失败，请重试", Toast.LENGTH_SHORT).show()
+                }
             }
 
             if (!TextUtils.isEmpty(localPath)) {
@@ -503,7 +509,9 @@ class CPL_TaskDetailsActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Http.cancel(mData.download_link)
-        Http.cancel(mData.download_link)
+        if (isDataInitialized()) {
+            Http.cancel(mData.download_link)
+            Http.cancel(mData.download_link)
+        }
     }
 }
