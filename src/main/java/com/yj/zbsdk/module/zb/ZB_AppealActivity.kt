@@ -34,9 +34,11 @@ class ZB_AppealActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener 
 
     /**
      * Updated on every edit of the search box, so a refresh filters by whatever the box holds at
-     * that moment. Only the refresh request sends it.
+     * that moment. A refresh records it so that load-more asks with the same filter.
      */
     var task_no: String = ""
+
+    private var loadedTaskNo: String = ""
 
     val mAdapter = ZB_AppealAdapter(this, mutableListOf())
 
@@ -119,6 +121,7 @@ class ZB_AppealActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener 
             .tag(ApiUrls.appealListUrl())
             .param("authorization", ConfigManager.getInstance().token)
             .param("page", page)
+            .param("task_no", loadedTaskNo)
             .enqueue(object : ResponseCallback<String>() {
                 override fun onResponse(response: ResponseData<String, String>) {
                     val jsonObject = JSONObject(response.body().toString())
@@ -166,6 +169,7 @@ class ZB_AppealActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener 
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
+        loadedTaskNo = task_no
         // Disabled while the first page loads so a load-more cannot run against a stale page
         // number. Both success and error turn it back on.
         mRefreshLayout.setEnableLoadMore(false)
