@@ -126,6 +126,7 @@ class ZB_ChatOtherActivity : AppCompatActivity() {
         if (data == null)return
         if (requestCode == imageCode) {
             val picturePath: String? = PathUtils.getPath(Uri.parse(data.data.toString()), this)
+            if (picturePath == null) return
             // Compression runs on a worker thread so it does not block the UI thread.
             Thread(Runnable {
                 //压缩图片
