@@ -58,10 +58,10 @@ class ZB_MoreCvaluationActivity : BaseActivity(),OnLoadMoreListener,OnRefreshLis
 
                     override fun onResponse(response: ResponseData<String, String>) {
                         val json: String = (response.body().toString())
-                        val jsonObject = JSONObject(json)
-                        // This handler reads currentPage, totalPage and data from the top level of
-                        // the response. If a field is missing, optInt gives 0, so the check below
-                        // ends paging.
+                        val jsonObject = JSONObject(json).optJSONObject("data") ?: JSONObject()
+                        // This handler reads currentPage, totalPage and data from inside the data
+                        // object of the response. If a field is missing, optInt gives 0, so the
+                        // check below ends paging.
                         val currentPage=jsonObject.optInt("currentPage")
                         val totalPage = jsonObject.optInt("totalPage")
                         val list = JSONObjectInUtils.getArrayList(jsonObject.optJSONArray("data"),DiscussDTO::class.java)
