@@ -55,7 +55,7 @@ class ZB_RejectDetailsActivity : BaseActivity(){
 
     /**
      * Only a successful response assigns data and the employer fields. On any other response
-     * nothing is set, and a click that reads them throws UninitializedPropertyAccessException.
+     * nothing is set, and onClick ignores taps until data is assigned.
      */
     override fun initData() {
         Http.get(ApiUrls.rejectDetailsUrl()+user_task_id)
@@ -174,7 +174,7 @@ class ZB_RejectDetailsActivity : BaseActivity(){
     val mImgAdapter = ZB_RejectAuditImgAdapter(this, arrayListOf())
     val mTextAdapter = ZB_RejectAuditTextAdapter(this,arrayListOf())
 
-    fun onClick(view:View) = when(view.id) {
+    fun onClick(view:View) = if (!::data.isInitialized) Unit else when(view.id) {
         R.id.btnOfferReward -> {
             val bundle = Bundle()
             bundle.putSerializable("employer_id",employer_id)
