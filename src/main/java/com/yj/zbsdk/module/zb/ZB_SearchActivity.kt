@@ -226,7 +226,8 @@ class ZB_SearchActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener 
         // A keyword already in the history is not appended again. A new one goes to the end of the
         // list.
         if (!TextUtils.isEmpty(searchString)) {
-            mHistoryList[0] = searchString!!
+            mHistoryList.remove(searchString!!)
+            mHistoryList.add(0, searchString)
         } else {
             mHistoryList.add(findViewById<EditText>(R.id.etSearch).text.toString())
         }
