@@ -57,10 +57,14 @@ class Zb_StepQrCodeFragment : BaseFragment() {
             // Fetching the bitmap and decoding it run off the main thread. Only the result
             // handling and dialog dismissal go back through runOnUiThread.
             val thread = Thread {
-                val bitMap = BitmapUtils.getBitMap(url)
-                //用zxing读取二维码
-                val result: Result = QrCodeDecoder(activity).decode(bitMap)
-                activity!!.runOnUiThread {
+                val result: Result? = try {
+                    val bitMap = BitmapUtils.getBitMap(url)
+                    //用zxing读取二维码
+                    QrCodeDecoder(activity).decode(bitMap)
+                } catch (e: Exception) {
+                    null
+                }
+                activity?.runOnUiThread {
                     // If parsing the result or starting the view intent throws, the user sees a
                     // hint to save the QR code instead.
                     try {
@@ -120,7 +124,7 @@ class Zb_StepQrCodeFragment : BaseFragment() {
             // The file name is the current millis followed by "wechatQRcode". For example, millis
             // 123 gives "123wechatQRcode".
             BitmapUtils.saveGallery(BitmapUtils.getBitMap(url), "" + System.currentTimeMillis().toString() + "wechatQRcode")
-            activity!!.runOnUiThread {
+            activity?.runOnUiThread {
                 dialog.dismiss()
             }
         }
@@ -133,7 +137,7 @@ class Zb_StepQrCodeFragment : BaseFragment() {
         val dialog = WaitingDialog(context).setMessage("识别中").showDialog()
         val thread = Thread {
             BitmapUtils.saveGallery(BitmapUtils.getBitMap(url), "" + System.currentTimeMillis().toString() + "wechatQRcode")
-            activity!!.runOnUiThread {
+            activity?.runOnUiThread {
                 dialog.dismiss()
                 // Runs only after saveGallery has returned, so the image is already saved when the
                 // other app opens.
