@@ -54,6 +54,7 @@ class Zb_SystemMessageFragment : BaseFragment() {
                         val publicFiled= JSONObjectInUtils.getPublicFiled(jsonObject,Zb_SystemMessageData::class.java)
                         val arrayList=JSONObjectInUtils.getArrayList(jsonObject.optJSONArray("data"),Zb_SystemMessageDetailData::class.java)
                         publicFiled.data=arrayList
+                        if(this@Zb_SystemMessageFragment.view==null) return
                         // With an empty page, the list keeps whatever the adapter already holds.
                         // The empty-state view shows only when the adapter has no items at all.
                         if(arrayList.isNotEmpty()){
@@ -95,6 +96,7 @@ class Zb_SystemMessageFragment : BaseFragment() {
                         val arrayList=JSONObjectInUtils.getArrayList(jsonObject.optJSONArray("data"),
                             Zb_SystemMessageDetailData::class.java)
                         publicFiled.data=arrayList
+                        if(this@Zb_SystemMessageFragment.view==null) return
                         if (arrayList.isNotEmpty()){
                             requireView().findViewById<LinearLayout>(R.id.ll_no_data).visibility=View.GONE
                             requireView().findViewById<RecyclerView>(R.id.recycle).visibility=View.VISIBLE
