@@ -113,6 +113,7 @@ class Zb_SystemNoticeFragment : BaseFragment() {
                 .param("authorization", ConfigManager.getInstance().token)
                 .enqueue(object : ResponseCallback<String>(){
                     override fun onResponse(responseData: ResponseData<String, String>) {
+                        if (this@Zb_SystemNoticeFragment.view == null) return
                         val jSONObject = JSONObject(responseData.body().toString())
                         val publicFiled =
                             JSONObjectInUtils.getPublicFiled(
@@ -172,6 +173,7 @@ class Zb_SystemNoticeFragment : BaseFragment() {
                 .param("authorization", ConfigManager.getInstance().token)
                 .enqueue(object : ResponseCallback<String>(){
                     override fun onResponse(responseData: ResponseData<String, String>) {
+                        if (this@Zb_SystemNoticeFragment.view == null) return
                         val jSONObject = JSONObject(responseData.body().toString())
                         val publicFiled =
                             JSONObjectInUtils.getPublicFiled(
