@@ -67,7 +67,11 @@ public class NineRecylerView extends RecyclerView {
                 } else {
                     ((ImageView) holder.itemView).setImageURI(images.get(position));
                     holder.itemView.setOnClickListener(v -> {
-                        images.remove(holder.getAdapterPosition());
+                        int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        images.remove(pos);
                         getAdapter().notifyDataSetChanged();
                     });
                 }
