@@ -68,15 +68,11 @@ class HomePresenter(private val context: Context) {
         this.tab = tab
     }
 
-    fun setPage(page: Int) {
-        this.page = page
-    }
-
-    /** Loads the next page of the chosen tab; with isShow a waiting dialog shows meanwhile. */
-    fun loadTasks(isShow: Boolean, callback: ListCallback) {
+    /** Loads page from (the next page unless given) of the chosen tab; with isShow a waiting dialog shows meanwhile. */
+    fun loadTasks(isShow: Boolean, callback: ListCallback, from: Int = page) {
         Http.post(ApiUrls.homeTaskListUrl()).tag(this)
             .param("tab", tab)
-            .param("page", page)
+            .param("page", from)
             .header("authorization", ConfigManager.getInstance().token)
             .enqueue(object : ResponseCallback<String>(if (isShow) context else null, "加载中") {
                 override fun onResponse(response: ResponseData<String, String>) {
@@ -88,7 +84,7 @@ class HomePresenter(private val context: Context) {
                         if (item.optBoolean("api")) JSONObjectInUtils.getPublicFiled(item, ApiTaskInfoData::class.java)
                         else JSONObjectInUtils.getPublicFiled(item, ZbTaskInfoData::class.java)
                     }
-                    page++
+                    page = from + 1
                     callback.onLoaded(info, info.currentPage < info.totalPage)
                 }
 

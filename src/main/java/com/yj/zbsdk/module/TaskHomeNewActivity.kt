@@ -391,8 +391,8 @@ class TaskHomeNewActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListene
         // stale next page cannot be appended to the fresh list.
         refreshLayout.setNoMoreData(false)
         refreshLayout.setEnableLoadMore(false)
-        // The page goes back to 1 before loading, so the list restarts from the first page.
-        mHomePresenter.setPage(1)
+        // Page 1 is loaded; the page count restarts only when it arrives, so a failed refresh
+        // leaves load-more on the page after the list shown.
         mHomePresenter.loadTasks(isShow, object : HomePresenter.ListCallback {
             @SuppressLint("NotifyDataSetChanged")
             override fun onLoaded(data: ZbTaskInfoImpl, success: Boolean) {
@@ -413,7 +413,7 @@ class TaskHomeNewActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListene
                 findViewById<SmartRefreshLayout>(R.id.refresh).setEnableLoadMore(true)
                 findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
             }
-        })
+        }, 1)
     }
 
 }
