@@ -125,14 +125,14 @@ class ZB_MyOrderReceivingFragment1 : BaseFragment(), OnLoadMoreListener, OnRefre
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        this.page = 1
         // Load-more stays off while page 1 is fetched, so a concurrent load-more cannot request a
         // page that the reset is about to replace.
         refreshLayout.setEnableLoadMore(false)
-        SDKManager.get().getZbMyTaskList(page, status, object : SDKManager.ZbMyTaskListListener {
+        SDKManager.get().getZbMyTaskList(1, status, object : SDKManager.ZbMyTaskListListener {
             override fun onLoaded(info: ZbMyTaskInfo?) {
                 if (info != null) {
                     mAdapter.setList(info.zbMyTaskData)
+                    page = 1
                     // When more pages remain, the load-more state is left as it is; only the last
                     // page marks no more data.
                     if (info.currentPage < info.totalPage) {
