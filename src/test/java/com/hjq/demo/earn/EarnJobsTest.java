@@ -330,6 +330,50 @@ public class EarnJobsTest extends AppDriver {
         assertTrue(shown(cpaDetails), shown(cpaDetails).contains(cpa) && shown(cpaDetails).contains("报名任务"));
     }
 
+    /** 100: a hall whose operator set no tabs opens with no tab shown. */
+    @Test
+    public void taskHallWithoutTabsOpens() {
+        ZbsdkRoutes.home(server.store, new String[0], new int[0][], "0", "0");
+        Activity earn = openEarn(logIn(unique("notabs")));
+        tap(earn, "试玩任务");
+        Activity hall = loaded();
+        assertTrue(hall instanceof TaskHomeNewActivity);
+        assertEquals(android.view.View.INVISIBLE, hall.findViewById(com.yj.zbsdk.R.id.ll_tab1).getVisibility());
+    }
+
+    /** 103: a refresh of the ASO list that fails (no network) keeps the list, and the next load-more adds no row twice. */
+    @Test
+    public void asoListLoadsOnAfterAFailedRefresh() {
+        String emp = ZbsdkRoutes.employer(server.store, "老钱");
+        for (int i = 0; i < 25; i++) {
+            publish(emp, 2, unique("搜索下载"), "1.00");
+        }
+        Activity earn = openEarn(logIn(unique("asopages")));
+        tap(earn, "搜索任务");
+        com.yj.zbsdk.module.aso.AsoTaskNewActivity list = loaded();
+        List<Object> rows = list.getMAdapter().getDatas();
+        scrollToEnd(list);
+        assertEquals(20, rows.size());
+        String api = System.getProperty(com.yj.zbsdk.core.net.ApiUrls.BASE_URL_SETTING);
+        System.setProperty(com.yj.zbsdk.core.net.ApiUrls.BASE_URL_SETTING, "http://127.0.0.1:1/");
+        try {
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(com.yj.zbsdk.R.id.refresh)).autoRefresh();
+            settle(800);
+        } finally {
+            System.setProperty(com.yj.zbsdk.core.net.ApiUrls.BASE_URL_SETTING, api);
+        }
+        assertEquals(20, rows.size());
+        scrollToEnd(list);
+        assertTrue(rows.size() > 20);
+        assertEquals(rows.size(), rows.stream().map(r -> ((com.yj.zbsdk.data.aso_home.AsoTaskInfoData) r).id).distinct().count());
+    }
+
+    /** Scrolls the screen's list to its end, which loads the next page. */
+    private static void scrollToEnd(Activity activity) {
+        first(activity.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class).scrollBy(0, 100_000);
+        settle(800);
+    }
+
     /** 105: the VIP screen shows the plan; the trial's share goes to the app's share, which fails here; buying goes to the app's
      * WeChat pay and makes an unpaid order and no VIP; once paid (the test's call) and WeChat says so, the screen refreshes to the
      * expiry, and a system message tells of it. */
