@@ -85,7 +85,6 @@ public final class TaoBaoKeDYZhiBoActivity extends MyActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshing = true;
-                pageIndex = 1;
                 initData();
             }
         });
@@ -93,7 +92,7 @@ public final class TaoBaoKeDYZhiBoActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        TaoBaoKeRepository.getDouyinZhiBoData(pageIndex, pageSize).subscribe(new ApiSingleObserver<TaoBaoKeDYZhiBoData>() {
+        TaoBaoKeRepository.getDouyinZhiBoData(refreshing ? 1 : pageIndex, pageSize).subscribe(new ApiSingleObserver<TaoBaoKeDYZhiBoData>() {
             @Override
             public void onFailure(String message) {
                 if (!refreshing) {
@@ -112,6 +111,7 @@ public final class TaoBaoKeDYZhiBoActivity extends MyActivity {
                     return;
                 }
                 if (refreshing) {
+                    pageIndex = 1;
                     dataList.clear();
                 }
                 dataList.addAll(data.getData());
