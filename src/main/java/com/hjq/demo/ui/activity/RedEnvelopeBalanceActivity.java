@@ -116,7 +116,6 @@ public final class RedEnvelopeBalanceActivity extends MyActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Restart from page 1. The old rows are cleared only when the reply succeeds.
-                pageNum = 1;
                 isRefreshing = true;
                 loadIncomeList();
             }
@@ -198,7 +197,7 @@ public final class RedEnvelopeBalanceActivity extends MyActivity {
         params.setMonth(selectedYearMonth);
         params.setCashClass(1);
         params.setEnablePage(true);
-        params.setPageNum(pageNum);
+        params.setPageNum(isRefreshing ? 1 : pageNum);
 
         RedEnvelopeRequests.listRedEnvelopeIncome(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
@@ -207,8 +206,10 @@ public final class RedEnvelopeBalanceActivity extends MyActivity {
                     public void onSuccess(RedEnvelopeIncomeListData data) {
                         // Clearing happens before the null check, so a refresh that returns null
                         // data still empties the list.
-                        if(isRefreshing)
+                        if(isRefreshing) {
+                            pageNum = 1;
                             incomeList.clear();
+                        }
 
                         if(data != null){
                             incomeList.addAll(data.getData());
