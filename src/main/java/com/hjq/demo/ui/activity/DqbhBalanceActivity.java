@@ -123,9 +123,7 @@ public final class DqbhBalanceActivity extends MyActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh drops the cursor and starts again from page 1, so the list is rebuilt
                 // from the top.
-                pageNum = 1;
                 refresh = true;
-                lastId = null;
                 loadIncomeDetails();
             }
         });
@@ -241,17 +239,17 @@ public final class DqbhBalanceActivity extends MyActivity {
     }
 
     /**
-     * Builds the request from the current month, page and cursor. The cursor is sent only after a
-     * page has set it.
+     * Builds the request from the current month, page and cursor, or page 1 without the cursor for a
+     * refresh. The cursor is sent only after a page has set it.
      */
     private void loadIncomeDetails() {
         DqbhIncomeDetailParams params = new DqbhIncomeDetailParams();
         params.setMonth(monthParam);
         params.setCashClass(1);
         params.setEnablePage(true);
-        params.setPageNum(pageNum);
+        params.setPageNum(refresh ? 1 : pageNum);
         params.setPageSize(pageSize);
-        if (!TextUtils.isEmpty(lastId)) {
+        if (!refresh && !TextUtils.isEmpty(lastId)) {
             params.setLastId(lastId);
         }
         DqbhApi.getIncomeDetail(params)
@@ -273,6 +271,8 @@ public final class DqbhBalanceActivity extends MyActivity {
                         // Clearing here, rather than when the request starts, keeps the old
                         // entries visible until the new page arrives.
                         if (refresh) {
+                            pageNum = 1;
+                            lastId = null;
                             incomeList.clear();
                         }
                         if (dqbhIncomeData != null && dqbhIncomeData.getData().size() > 0) {
