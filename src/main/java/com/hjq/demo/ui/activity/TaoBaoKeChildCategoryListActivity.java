@@ -61,7 +61,7 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
      */
     private boolean append;
     /**
-     * Paging starts at 1. Every place that resets this to 1 also resets minId to 1, so the "tb"
+     * Paging starts at 1. A refresh or filter change asks for page 1 with minId 1, so the "tb"
      * cursor restarts with the page.
      */
     private int pageIndex = 1;
@@ -180,8 +180,6 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
                 // Refresh restarts both the page number and the cursor, and the response replaces
                 // the list.
                 append = false;
-                pageIndex = 1;
-                minId = 1;
                 loadGoods();
             }
         });
@@ -312,9 +310,9 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
         // string.
         if ("tb".equals(platformCode)) {
             TaoBaoKeMainListOtherParams data = new TaoBaoKeMainListOtherParams();
-            data.setMinId(minId);
+            data.setMinId(append ? minId : 1);
             TaoBaoKeMainListOtherParams.PageBean paramsPage = new TaoBaoKeMainListOtherParams.PageBean();
-            paramsPage.setPageIndex(pageIndex);
+            paramsPage.setPageIndex(append ? pageIndex : 1);
             paramsPage.setPageSize(pageSize);
             data.setPage(paramsPage);
             TaoBaoKeRepository.queryOtherGoodList(data, id, type, typeValue, fromType, sortMode).as(RxLifecycleUtils.bindUntilDestroy(this))
@@ -339,6 +337,7 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
                                 // On a non-append load the list is cleared even if the response
                                 // has no list, so the empty view shows.
                                 if (!append) {
+                                    pageIndex = 1;
                                     goodList.clear();
                                 }
                                 // Taken from every response so the next load-more continues from
@@ -387,7 +386,7 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
                 data.setSortType("commission_rate_asc");
             }
             TaoBaoKeMainListOtherSecondParams.PageBean paramsPage = new TaoBaoKeMainListOtherSecondParams.PageBean();
-            paramsPage.setPageIndex(pageIndex);
+            paramsPage.setPageIndex(append ? pageIndex : 1);
             paramsPage.setPageSize(pageSize);
             data.setPage(paramsPage);
             TaoBaoKeRepository.queryOtherSecondGoods(data, platformCode).as(RxLifecycleUtils.bindUntilDestroy(this))
@@ -408,6 +407,7 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
                         public void onSuccess(TaoBaoKeGoodTotalInfo testData) {
                             if (testData != null) {
                                 if (!append) {
+                                    pageIndex = 1;
                                     goodList.clear();
                                 }
                                 if (testData.getList() != null) {
