@@ -40,8 +40,8 @@ public final class TaoBaoKeGoodShopActivity extends MyActivity {
     private ArrayList<TaoBaoKeGoodInfo> goods = new ArrayList<>();
 
     /**
-     * Pages start at 1. Refresh resets the index to 1, and load-more increments it before sending
-     * the request.
+     * Pages start at 1. A refresh's result resets the index to 1, and load-more increments it
+     * before sending the request.
      */
     private int pageIndex = 1;
     private int pageSize = 20;
@@ -99,7 +99,6 @@ public final class TaoBaoKeGoodShopActivity extends MyActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadingMore = false;
-                pageIndex = 1;
                 loadGoods();
             }
         });
@@ -136,7 +135,7 @@ public final class TaoBaoKeGoodShopActivity extends MyActivity {
         TaoBaoKeGoodShopParams params = new TaoBaoKeGoodShopParams();
         params.setSellerId(getIntent().getStringExtra("sellerId"));
         TaoBaoKeGoodShopParams.PageBean pageBean = new TaoBaoKeGoodShopParams.PageBean();
-        pageBean.setPageIndex(pageIndex);
+        pageBean.setPageIndex(loadingMore ? pageIndex : 1);
         pageBean.setPageSize(pageSize);
         params.setPage(pageBean);
 
@@ -162,6 +161,7 @@ public final class TaoBaoKeGoodShopActivity extends MyActivity {
                             // The first load and pull-to-refresh replace the list, while load-more
                             // appends to it.
                             if (!loadingMore) {
+                                pageIndex = 1;
                                 goods.clear();
                             }
                             if (totalInfo.getList() != null) {
