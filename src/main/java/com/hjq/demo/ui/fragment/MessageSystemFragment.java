@@ -68,7 +68,7 @@ public final class MessageSystemFragment extends TitleBarFragment<MessageCenterA
             return;
         }
         // The same type "2" is sent when marking a message read.
-        MessageApi.getMessageCenter(pageIndex, pageSize,  "2")
+        MessageApi.getMessageCenter(refreshing ? 1 : pageIndex, pageSize,  "2")
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<MessageCenterInfo>() {
 
@@ -87,6 +87,7 @@ public final class MessageSystemFragment extends TitleBarFragment<MessageCenterA
                         if (bean != null) {
                             // A refresh replaces the list; otherwise the new page is appended.
                             if (refreshing) {
+                                pageIndex = 1;
                                 messageList.clear();
                             }
                             messageList.addAll(bean.getList());
@@ -147,7 +148,6 @@ public final class MessageSystemFragment extends TitleBarFragment<MessageCenterA
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Restarts from page 1 and replaces the list.
                 refreshing = true;
-                pageIndex = 1;
                 initData();
             }
 
