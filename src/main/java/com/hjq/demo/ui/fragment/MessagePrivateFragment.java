@@ -108,7 +108,6 @@ public final class MessagePrivateFragment extends TitleBarFragment<MessageCenter
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isRefreshing = true;
-                page = 1;
                 initData();
             }
         });
@@ -151,16 +150,19 @@ public final class MessagePrivateFragment extends TitleBarFragment<MessageCenter
             return;
         }
 
-        // Requests the current page, which the listener callbacks have already set. "1" is the
-        // same private-message type used in markAsRead.
-        MessageApi.getMessageCenter(page, pageSize, "1").as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<MessageCenterInfo>() {
+        // Requests page 1 for a refresh, else the page the load-more callback has already set. "1"
+        // is the same private-message type used in markAsRead.
+        MessageApi.getMessageCenter(isRefreshing ? 1 : page, pageSize, "1").as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<MessageCenterInfo>() {
             @Override
             public void onSuccess(MessageCenterInfo messageCenterInfo) {
                 // A null result leaves the list unchanged, but the adapter is still notified and
                 // the indicators are still finished.
                 if (messageCenterInfo != null) {
                     // Only a reload from page 1 clears the list. Later pages are appended.
-                    if (isRefreshing) messages.clear();
+                    if (isRefreshing) {
+                        page = 1;
+                        messages.clear();
+                    }
                     messages.addAll(messageCenterInfo.getList());
                     // With totalPage 3, loading page 3 disables further paging. A totalPage of 0
                     // also disables it at page 1.
