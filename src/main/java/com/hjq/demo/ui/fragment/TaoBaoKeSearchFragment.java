@@ -205,7 +205,6 @@ public final class TaoBaoKeSearchFragment extends AppPresenter<TaoBaoKeSearchAct
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh replaces the whole list starting from page 1.
                 refreshing = false;
-                pageIndex = 1;
                 loadGoods();
             }
 
@@ -264,7 +263,7 @@ public final class TaoBaoKeSearchFragment extends AppPresenter<TaoBaoKeSearchAct
         // Sent as 1 when the switch is on and as null, not 0, when it is off.
         params.setYouquan(hasCoupon ? 1 : null);
         TaoBaoKeSearchParams.PageBean page = new TaoBaoKeSearchParams.PageBean();
-        page.setPageIndex(pageIndex);
+        page.setPageIndex(refreshing ? pageIndex : 1);
         page.setPageSize(pageSize);
         params.setPage(page);
         TaoBaoKeRepository.searchGoods(params, platType, filterType).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<TaoBaoKeGoodTotalInfo>() {
@@ -273,6 +272,7 @@ public final class TaoBaoKeSearchFragment extends AppPresenter<TaoBaoKeSearchAct
                 if (data != null) {
                     if (!refreshing) {
                         // Only a fresh search clears; load-more keeps the earlier pages.
+                        pageIndex = 1;
                         goodList.clear();
                     }
                     goodList.addAll(data.getList());
