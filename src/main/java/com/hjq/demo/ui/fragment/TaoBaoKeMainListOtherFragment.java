@@ -74,8 +74,8 @@ public final class TaoBaoKeMainListOtherFragment extends AppPresenter<TaoBaoKeMa
      */
     private ArrayList<TaoBaoKeGoodInfo> goodsList = new ArrayList<>();
     /**
-     * pageIndex is 1-based and goes back to 1 on every refresh or filter change. sortMode starts
-     * at 0 ("new") and only takes the values 0 to 6 listed above updateFilterIcons.
+     * pageIndex is 1-based and goes back to 1 on a filter change or a refresh's result. sortMode
+     * starts at 0 ("new") and only takes the values 0 to 6 listed above updateFilterIcons.
      */
     private int pageIndex = 1, pageSize = 20, sortMode;
     /**
@@ -167,7 +167,6 @@ public final class TaoBaoKeMainListOtherFragment extends AppPresenter<TaoBaoKeMa
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The p callback starts over from page 1, so the next result replaces the list.
                 loadingMore = false;
-                pageIndex = 1;
                 loadGoodsList();
             }
         });
@@ -238,8 +237,8 @@ public final class TaoBaoKeMainListOtherFragment extends AppPresenter<TaoBaoKeMa
     }
 
     /**
-     * Builds the request from the current sortMode and pageIndex. Callers set those fields and
-     * loadingMore first.
+     * Builds the request from the current sortMode and, for a load-more, pageIndex. Callers set
+     * those fields and loadingMore first.
      */
     private void loadGoodsList() {
         TaoBaoKeMainListOtherSecondParams params = new TaoBaoKeMainListOtherSecondParams();
@@ -261,7 +260,7 @@ public final class TaoBaoKeMainListOtherFragment extends AppPresenter<TaoBaoKeMa
             params.setSortType("commission_rate_asc");
         }
         TaoBaoKeMainListOtherSecondParams.PageBean pageBean = new TaoBaoKeMainListOtherSecondParams.PageBean();
-        pageBean.setPageIndex(pageIndex);
+        pageBean.setPageIndex(loadingMore ? pageIndex : 1);
         pageBean.setPageSize(pageSize);
         params.setPage(pageBean);
         // The subscription is bound to this fragment and ends when the fragment is destroyed.
@@ -286,6 +285,7 @@ public final class TaoBaoKeMainListOtherFragment extends AppPresenter<TaoBaoKeMa
                     public void onSuccess(TaoBaoKeGoodTotalInfo data) {
                         if (data != null) {
                             if (!loadingMore) {
+                                pageIndex = 1;
                                 goodsList.clear();
                             }
                             // A refresh or filter change clears first; a load-more appends.
