@@ -156,7 +156,6 @@ public final class TaoBaoKeMainSecondFragment extends AppPresenter<TaoBaoKeMainS
                 // Restarts at page 1. goodList is cleared when the response arrives, so the old
                 // goods stay on screen until then.
                 isLoadMore = false;
-                pageIndex = 1;
                 loadGoodList();
             }
         });
@@ -189,7 +188,7 @@ public final class TaoBaoKeMainSecondFragment extends AppPresenter<TaoBaoKeMainS
         }
 
         TaoBaoKeMainListOtherSecondParams.PageBean page = new TaoBaoKeMainListOtherSecondParams.PageBean();
-        page.setPageIndex(pageIndex);
+        page.setPageIndex(isLoadMore ? pageIndex : 1);
         page.setPageSize(pageSize);
         params.setPage(page);
 
@@ -215,6 +214,7 @@ public final class TaoBaoKeMainSecondFragment extends AppPresenter<TaoBaoKeMainS
                     public void onSuccess(TaoBaoKeGoodTotalInfo totalInfo) {
                         if (totalInfo != null) {
                             if (!isLoadMore) {
+                                pageIndex = 1;
                                 goodList.clear();
                             }
                             goodList.addAll(totalInfo.getList());
