@@ -143,7 +143,7 @@ public final class TaoBaoKeMainListFragment extends AppPresenter<TaoBaoKeMainAct
 
   private int pageSize = 20; //分页（每页数量）
   /**
-   * Page numbers start at 1, and 1 is also the value restored on every refresh.
+   * Page numbers start at 1, and 1 is also the value restored by a filter change or a refresh's result.
    */
   private int pageIndex = 1; //分页（页码）
   private int minId = 1;  //接口返回的 minId，用于下一次请求
@@ -158,9 +158,9 @@ public final class TaoBaoKeMainListFragment extends AppPresenter<TaoBaoKeMainAct
     }
 
     TaoBaoKeMainListOtherParams params = new TaoBaoKeMainListOtherParams();
-    params.setMinId(minId);
+    params.setMinId(loadingMore ? minId : 1);
     TaoBaoKeMainListOtherParams.PageBean pageBean = new TaoBaoKeMainListOtherParams.PageBean();
-    pageBean.setPageIndex(pageIndex);
+    pageBean.setPageIndex(loadingMore ? pageIndex : 1);
     pageBean.setPageSize(pageSize);
     params.setPage(pageBean);
     TaoBaoKeRepository.queryOtherGoodList(params, bar.getId(), bar.getBarType(),
@@ -186,6 +186,7 @@ public final class TaoBaoKeMainListFragment extends AppPresenter<TaoBaoKeMainAct
               // A refresh or filter change replaces the list; only load-more appends to what is
               // already shown.
               if (!loadingMore) {
+                pageIndex = 1;
                 goodsList.clear();
               }
               //记录接口返回的 minId
@@ -319,10 +320,8 @@ public final class TaoBaoKeMainListFragment extends AppPresenter<TaoBaoKeMainAct
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         //下拉刷新
         loadingMore = false;
-        // Pull-to-refresh restarts paging from the first page and clears the list when the
-        // response arrives.
-        pageIndex = 1;
-        minId = 1;
+        // Pull-to-refresh asks for the first page; paging restarts and the list is cleared when
+        // the response arrives.
 
         loadGoods();
       }
