@@ -228,7 +228,6 @@ public final class TaoBaoKeMainIndexFragment extends AppPresenter<TaoBaoKeMainAc
         // Restarts at page 1. goodList is cleared only when the response arrives, so the current
         // goods stay visible until then.
         isLoadingMore = false;
-        pageIndex = 1;
         loadGoodList();
     }
 
@@ -362,7 +361,7 @@ public final class TaoBaoKeMainIndexFragment extends AppPresenter<TaoBaoKeMainAc
         params.setId(indexInfo.getFloorVoList().get(0).getId());
         params.setMinId(minId);
         TaoBaoKeMainListIndexParams.PageBean page = new TaoBaoKeMainListIndexParams.PageBean();
-        page.setPageIndex(pageIndex);
+        page.setPageIndex(isLoadingMore ? pageIndex : 1);
         page.setPageSize(pageSize);
         params.setPage(page);
 
@@ -389,6 +388,7 @@ public final class TaoBaoKeMainIndexFragment extends AppPresenter<TaoBaoKeMainAc
                         }
                         // Only a refresh or the first load clears the list. Load-more appends.
                         if (!isLoadingMore) {
+                            pageIndex = 1;
                             goodList.clear();
                         }
                         // Stored for the next request, whether that request appends or refreshes.
