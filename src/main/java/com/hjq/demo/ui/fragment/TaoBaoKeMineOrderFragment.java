@@ -115,7 +115,7 @@ public final class TaoBaoKeMineOrderFragment extends AppPresenter<TaoBaoKeMineOr
             params.setPlatformType(getAttachActivity().getFilterOrderType());
         }
         PageBean page = new PageBean();
-        page.setPageIndex(pageIndex);
+        page.setPageIndex(loadingMore ? pageIndex : 1);
         page.setPageSize(pageSize);
         params.setPage(page);
         TaoBaoKeRepository.queryMineOrder(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<TaoBaoKeMineOrderInfo>() {
@@ -137,10 +137,11 @@ public final class TaoBaoKeMineOrderFragment extends AppPresenter<TaoBaoKeMineOr
                 // A null response leaves the current orders untouched. The adapter is still
                 // notified and the refresh state is still finished.
                 if (taoBaoKeMineOrderInfo != null) {
-                    // Refresh and the filter event clear loadingMore and reset pageIndex to 1, so
-                    // their results replace the list. Load-more keeps the flag set, so its page is
+                    // Refresh and the filter event clear loadingMore, so their first page replaces
+                    // the list and paging restarts. Load-more keeps the flag set, so its page is
                     // appended.
                     if (!loadingMore) {
+                        pageIndex = 1;
                         orders.clear();
                     }
                     orders.addAll(taoBaoKeMineOrderInfo.getList());
@@ -204,7 +205,6 @@ public final class TaoBaoKeMineOrderFragment extends AppPresenter<TaoBaoKeMineOr
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadingMore = false;
-                pageIndex = 1;
                 loadOrders();
             }
         });
