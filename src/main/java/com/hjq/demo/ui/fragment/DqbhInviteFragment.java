@@ -95,7 +95,6 @@ public final class DqbhInviteFragment extends TitleBarFragment<DqbhInviteActivit
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                pageNumber = 1;
                 refreshing = true;
                 initData();
             }
@@ -115,9 +114,9 @@ public final class DqbhInviteFragment extends TitleBarFragment<DqbhInviteActivit
 
     @Override
     protected void initData() {
-        // Sends the current pageNumber and type. The request is bound to the activity's
-        // destruction.
-        DqbhApi.getInviteInfo(pageNumber, pageSize, type)
+        // Sends page 1 for a refresh, else the current pageNumber, and type. The request is bound to
+        // the activity's destruction.
+        DqbhApi.getInviteInfo(refreshing ? 1 : pageNumber, pageSize, type)
                 .as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity()))
                 .subscribe(new ApiSingleObserver<DqbhInviteInfo>() {
                     @Override
@@ -138,6 +137,7 @@ public final class DqbhInviteFragment extends TitleBarFragment<DqbhInviteActivit
                         // A refresh clears the old rows before adding page 1, so the new page
                         // replaces them instead of following them.
                         if (refreshing) {
+                            pageNumber = 1;
                             items.clear();
                             smartRefreshLayout.finishRefresh();
                         } else {
