@@ -217,6 +217,38 @@ public class EarnJobsTest extends AppDriver {
         assertEquals(5, evaluations.get(0).get("star").getAsInt());
     }
 
+    /** 101: a task's evaluations fill two pages; scrolling to the end of the first shows the rest. */
+    @Test
+    public void moreEvaluationsLoadTheSecondPage() {
+        String emp = ZbsdkRoutes.employer(server.store, "老周");
+        String title = unique("关注公众号");
+        String id = publish(emp, 1, title, "1.50");
+        for (int i = 0; i < 11; i++) {
+            JsonObject e = new JsonObject();
+            e.addProperty("taskId", Long.parseLong(id));
+            e.add("userId", ZbsdkRoutes.user(server.store, emp).get("id"));
+            e.addProperty("content", "好评" + i);
+            e.addProperty("star", 5);
+            e.addProperty("created_at", "2024-05-01 10:00:00");
+            server.store.table("zbEvaluations").insert(e);
+        }
+        ZbsdkRoutes.home(server.store, new String[]{"悬赏"}, new int[][]{{1}}, "2", "0");
+        Activity earn = openEarn(logIn(unique("evals")));
+        tap(earn, title);
+        tap(loaded(), "查看更多评价");
+        Activity more = loaded();
+        androidx.recyclerview.widget.RecyclerView list = first(more.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        assertEquals(10, list.getAdapter().getItemCount());
+        loadMore(more);
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    /** Scrolls the screen's list to its end, which asks for the next page. */
+    private static void loadMore(Activity screen) {
+        first(screen.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class).scrollBy(0, 100_000);
+        settle(500);
+    }
+
     /** 101: with 30 tasks in the browsing history, viewing one more keeps it and drops the oldest. */
     @Test
     public void browsingHistoryKeepsTheNewestOfThirty() throws Exception {
