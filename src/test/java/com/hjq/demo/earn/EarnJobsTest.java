@@ -217,6 +217,30 @@ public class EarnJobsTest extends AppDriver {
         assertEquals(5, evaluations.get(0).get("star").getAsInt());
     }
 
+    /** 102: a search by task number whose appeals fill two pages keeps to that task number on the second page. */
+    @Test
+    public void appealSearchKeepsItsTaskNumberOnTheNextPage() {
+        Activity earn = openEarn(logIn(unique("appeals")));
+        String emp = ZbsdkRoutes.employer(server.store, "老李");
+        long me = ZbsdkRoutes.user(server.store, uid()).get("id").getAsLong();
+        appeals(me, publish(emp, 1, unique("下载注册"), "2.00"), 1);
+        String wanted = publish(emp, 1, unique("关注公众号"), "1.50");
+        appeals(me, wanted, 11);
+        String taskNo = server.store.table("zbTasks").get(Long.parseLong(wanted)).get("task_no").getAsString();
+        earn.startActivity(new Intent(earn, com.yj.zbsdk.module.zb.ZB_AppealActivity.class));
+        Activity list = loaded();
+        typeFirst(list, taskNo);
+        tap(list, "查询");
+        settle(500);
+        loadMore(list);
+        List<com.yj.zbsdk.data.zb_appeal.Zb_AppealData> shown = ((com.yj.zbsdk.adapter.ZB_AppealAdapter) first(list.getWindow().getDecorView(),
+                androidx.recyclerview.widget.RecyclerView.class).getAdapter()).getDatas();
+        assertEquals(11, shown.size());
+        for (com.yj.zbsdk.data.zb_appeal.Zb_AppealData a : shown) {
+            assertEquals(taskNo, a.task_no);
+        }
+    }
+
     /** 101: a task's evaluations fill two pages; scrolling to the end of the first shows the rest. */
     @Test
     public void moreEvaluationsLoadTheSecondPage() {
@@ -241,6 +265,25 @@ public class EarnJobsTest extends AppDriver {
         assertEquals(10, list.getAdapter().getItemCount());
         loadMore(more);
         assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    /** Appeals of a user against a task (through one rejected hand-in), as the stand-in keeps them. */
+    private static void appeals(long userId, String taskId, int count) {
+        JsonObject ut = new JsonObject();
+        ut.addProperty("userId", userId);
+        ut.addProperty("taskId", Long.parseLong(taskId));
+        ut.addProperty("kind", 1);
+        ut.addProperty("status", 7);
+        server.store.table("zbUserTasks").insert(ut);
+        for (int i = 0; i < count; i++) {
+            JsonObject a = new JsonObject();
+            a.addProperty("userId", userId);
+            a.add("userTaskId", ut.get("id"));
+            a.addProperty("state", "lost");
+            a.addProperty("created_at", "2024-05-01 10:00:00");
+            a.add("messages", new com.google.gson.JsonArray());
+            server.store.table("zbAppeals").insert(a);
+        }
     }
 
     /** Scrolls the screen's list to its end, which asks for the next page. */
