@@ -267,6 +267,29 @@ public class EarnJobsTest extends AppDriver {
         assertEquals(11, list.getAdapter().getItemCount());
     }
 
+    /** 102: a picture picked in the chat that cannot be read is not sent, and the chat stays open. */
+    @Test
+    public void chatIgnoresAPictureThatCannotBeRead() {
+        Activity earn = openEarn(logIn(unique("chatpic")));
+        String emp = ZbsdkRoutes.employer(server.store, "老赵");
+        earn.startActivity(new Intent(earn, com.yj.zbsdk.module.zb.ZB_ChatOtherActivity.class).putExtra("employer_id", emp));
+        Activity chat = loaded();
+        click(chat, com.yj.zbsdk.R.id.iv_camera);
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/media/7");
+        Shadows.shadowOf(chat.getContentResolver()).registerInputStream(picked, new java.io.InputStream() {
+            @Override
+            public int read() throws java.io.IOException {
+                throw new java.io.IOException("not downloaded");
+            }
+        });
+        Shadows.shadowOf(chat).receiveResult(Shadows.shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(picked));
+        settle(500);
+        assertFalse(chat.isFinishing());
+        long me = ZbsdkRoutes.user(server.store, uid()).get("id").getAsLong();
+        assertTrue(server.store.table("zbMessages").find(m -> m.get("from").getAsLong() == me).isEmpty());
+    }
+
     /** Appeals of a user against a task (through one rejected hand-in), as the stand-in keeps them. */
     private static void appeals(long userId, String taskId, int count) {
         JsonObject ut = new JsonObject();
