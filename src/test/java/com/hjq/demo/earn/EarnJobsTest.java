@@ -21,6 +21,7 @@ import com.hjq.umeng.PayResultEvent;
 import com.yj.zbsdk.module.TaskHomeNewActivity;
 import com.yj.zbsdk.module.aso.ASO_PermissionsTipsActivity;
 import com.yj.zbsdk.module.cpl.CPL_TaskDetailsActivity;
+import com.yj.zbsdk.module.zb.ZB_SearchActivity;
 import com.yj.zbsdk.utils.ACache;
 
 import org.greenrobot.eventbus.EventBus;
@@ -105,6 +106,18 @@ public class EarnJobsTest extends AppDriver {
         tap(earn, a);
         Activity details = loaded();
         assertTrue(shown(details), shown(details).contains(a) && shown(details).contains("报名任务"));
+    }
+
+    /** 101: searching again for a keyword of the history moves it to the front and keeps the other searches. */
+    @Test
+    public void searchAgainMovesItsKeywordToTheFront() {
+        ACache.get(RuntimeEnvironment.getApplication()).put(ZB_SearchActivity.class.getCanonicalName(), "[\"红包\",\"关注\"]");
+        Activity earn = openEarn(logIn(unique("again")));
+        tap(earn, "搜索");
+        Activity search = follow();
+        typeFirst(search, "关注");
+        tap(search, "搜索");
+        assertEquals(java.util.Arrays.asList("关注", "红包"), texts(search.findViewById(com.yj.zbsdk.R.id.flowLayout)));
     }
 
     /**
