@@ -21,6 +21,7 @@ import com.hjq.umeng.PayResultEvent;
 import com.yj.zbsdk.module.TaskHomeNewActivity;
 import com.yj.zbsdk.module.aso.ASO_PermissionsTipsActivity;
 import com.yj.zbsdk.module.cpl.CPL_TaskDetailsActivity;
+import com.yj.zbsdk.module.zb.ZB_RejectDetailsActivity;
 import com.yj.zbsdk.module.zb.ZB_SearchActivity;
 import com.yj.zbsdk.utils.ACache;
 
@@ -118,6 +119,19 @@ public class EarnJobsTest extends AppDriver {
         typeFirst(search, "关注");
         tap(search, "搜索");
         assertEquals(java.util.Arrays.asList("关注", "红包"), texts(search.findViewById(com.yj.zbsdk.R.id.flowLayout)));
+    }
+
+    /** 102: a tap on the rejection's resubmit button when its details came back with an error opens nothing and keeps the screen. */
+    @Test
+    public void rejectionButtonsWaitForTheirDetails() {
+        openEarn(logIn(unique("wait")));
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString(ZB_RejectDetailsActivity.USER_TASK_ID, "0");
+        com.yj.zbsdk.core.manager.ActivityStackManager.startActivity(ZB_RejectDetailsActivity.class, bundle);
+        Activity reject = loaded();
+        tap(reject, "重新提交");
+        assertNull(peekNext());
+        assertFalse(reject.isFinishing());
     }
 
     /**
