@@ -8,6 +8,7 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -21,8 +22,11 @@ import com.hjq.umeng.PayResultEvent;
 import com.yj.zbsdk.module.TaskHomeNewActivity;
 import com.yj.zbsdk.module.aso.ASO_PermissionsTipsActivity;
 import com.yj.zbsdk.module.cpl.CPL_TaskDetailsActivity;
+import com.yj.zbsdk.module.zb.ZB_MessageActivity;
 import com.yj.zbsdk.module.zb.ZB_RejectDetailsActivity;
 import com.yj.zbsdk.module.zb.ZB_SearchActivity;
+import com.yj.zbsdk.module.zb.fragment.Zb_SystemMessageFragment;
+import com.yj.zbsdk.module.zb.fragment.Zb_SystemNoticeFragment;
 import com.yj.zbsdk.utils.ACache;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,8 +35,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -571,6 +577,27 @@ public class EarnJobsTest extends AppDriver {
         assertTrue(shown(fb), shown(fb).contains("5/100"));
         tap(fb, "提交");
         assertTrue(texts(dialogView()).contains("提交成功"));
+    }
+
+    /** 106: leaving the messages before the messages and the notices arrive closes the screen without a crash. */
+    @Test
+    public void leavingMessagesBeforeTheyArrive() {
+        Activity earn = openEarn(logIn(unique("leave")));
+        click(earn, R.id.tv_task_hall_message);
+        Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // the stand-in answers nothing while the test holds its store: both requests run until the user has left
+        synchronized (server.store) {
+            ActivityController<ZB_MessageActivity> messages = Robolectric.buildActivity(ZB_MessageActivity.class, open).setup();
+            assertTrue(waitFor(() -> resumed(messages.get(), Zb_SystemMessageFragment.class)));
+            first(messages.get().getWindow().getDecorView(), ViewPager.class).setCurrentItem(1);
+            assertTrue(waitFor(() -> resumed(messages.get(), Zb_SystemNoticeFragment.class)));
+            messages.pause().stop().destroy();
+        }
+        settle(500);
+    }
+
+    private static boolean resumed(FragmentActivity screen, Class<?> page) {
+        return screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> page.isInstance(f) && f.isResumed());
     }
 
     /** 107 and 108: the partners' task pages (MZQ simple tasks, IBX) and the novel channel open from the task home. */
