@@ -39,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -598,6 +600,26 @@ public class EarnJobsTest extends AppDriver {
 
     private static boolean resumed(FragmentActivity screen, Class<?> page) {
         return screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> page.isInstance(f) && f.isResumed());
+    }
+
+    /** 101: a QR step whose picture can't be had: recognising it says it failed and closes the waiting box. */
+    @Test
+    public void qrStepWithoutItsPictureFailsRecognition() {
+        String title = unique("扫码关注");
+        JsonObject t = new JsonObject();
+        t.addProperty("title", title);
+        t.addProperty("price", "1.00");
+        t.add("steps", array(step("qrcode", "扫码关注公众号", "uploads/0.jpg")));
+        ZbsdkRoutes.publish(server.store, ZbsdkRoutes.employer(server.store, "老周"), 1, t);
+        ZbsdkRoutes.home(server.store, new String[]{"悬赏"}, new int[][]{{1}}, "2", "0");
+        Activity earn = openEarn(logIn(unique("qr")));
+        tap(earn, title);
+        Activity details = loaded();
+        tap(details, "报名任务");
+        settle(500);
+        tap(details, "识别二维码");
+        assertTrue(waitFor(() -> "识别失败，请点击保存二维码。".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** 107 and 108: the partners' task pages (MZQ simple tasks, IBX) and the novel channel open from the task home. */
