@@ -191,17 +191,17 @@ class ZB_SearchActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener 
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // Refresh always restarts at page 1. After a successful response page becomes 2, so the
-        // next load-more asks for page 2.
-        page = 1
+        // Refresh always asks for page 1. After a successful response page becomes 2, so the
+        // next load-more asks for page 2; a failed one leaves page on the page after the list shown.
         // Load-more stays disabled until this refresh returns, so the two requests cannot overlap.
         findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setEnableLoadMore(false)
-        LogUtils.e("onRefresh", "$page ==0.0== $keyWords")
-        SDKManager.get().getZbTaskList(page, keyWords, object : SDKManager.ZbTaskListListener {
+        LogUtils.e("onRefresh", "1 ==0.0== $keyWords")
+        SDKManager.get().getZbTaskList(1, keyWords, object : SDKManager.ZbTaskListListener {
             override fun onLoaded(mZbTaskInfo: ZbTaskInfo?) {
                 findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).visibility = View.VISIBLE
                 if (null != mZbTaskInfo) {
                     mAdapter.setList(mZbTaskInfo.zbTaskInfoData.toList())
+                    page = 1
                     // When the first page is already the last one (currentPage 1, totalPage 1),
                     // load-more is marked as having no more data.
                     if (mZbTaskInfo.currentPage >= mZbTaskInfo.totalPage) {
