@@ -45,7 +45,7 @@ class ZB_MoreCvaluationActivity : BaseActivity(),OnLoadMoreListener,OnRefreshLis
     }
 
     /**
-     * Next page to request. Refresh resets it to 1 and each handled response adds one: refresh
+     * Next page to request. A successful refresh resets it to 1 and each handled response adds one: refresh
      * loads page 1 and leaves 2, so the next load-more asks for page 2.
      */
     var page = 1
@@ -96,12 +96,11 @@ class ZB_MoreCvaluationActivity : BaseActivity(),OnLoadMoreListener,OnRefreshLis
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Back to the first page. Load-more stays off until this request ends, so it cannot append
         // a page while the list is being replaced.
-        page = 1
         mRefreshLayout.setEnableLoadMore(false)
         //刷新
         Http.post("${ApiUrls.getBaseUrl()}$taskId")
                 .param("authorization",ConfigManager.getInstance().token)
-                .param("page", page)
+                .param("page", 1)
                 .enqueue(object : ResponseCallback<String>() {
 
                     override fun onResponse(response: ResponseData<String, String>) {
@@ -119,6 +118,7 @@ class ZB_MoreCvaluationActivity : BaseActivity(),OnLoadMoreListener,OnRefreshLis
                                 discussDTO.user = JSONObjectInUtils.getPublicFiled(user,UserDTO::class.java)
                             }
                             mCommentAdapter.setList(list)
+                            page = 1
                             //没有更多数据直接提示
                             if (currentPage >= totalPage) {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData()
