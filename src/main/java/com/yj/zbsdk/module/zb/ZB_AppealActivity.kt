@@ -27,8 +27,8 @@ import org.json.JSONObject
 
 class ZB_AppealActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener {
     /**
-     * Next page to request. Refresh resets it to 1 and each successful reply advances it, so after
-     * a refresh load-more asks for page 2.
+     * Next page to request. A successful refresh resets it to 1 and each successful reply advances
+     * it, so after a refresh load-more asks for page 2.
      */
     var page = 1
 
@@ -95,7 +95,6 @@ class ZB_AppealActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener 
                     .show()
                 return@setOnClickListener
             }
-            page = 1
             mRefreshLayout.autoRefresh()
         }
 
@@ -168,7 +167,6 @@ class ZB_AppealActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener 
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        page = 1
         loadedTaskNo = task_no
         // Disabled while the first page loads so a load-more cannot run against a stale page
         // number. Both success and error turn it back on.
@@ -177,7 +175,7 @@ class ZB_AppealActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener 
         Http.post(ApiUrls.appealListUrl())
             .tag(ApiUrls.appealListUrl())
             .param("authorization", configManager.token)
-            .param("page", page)
+            .param("page", 1)
             .param("task_no", task_no)
             .enqueue(object : ResponseCallback<String>() {
                 override fun onResponse(response: ResponseData<String, String>) {
@@ -200,6 +198,7 @@ class ZB_AppealActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener 
                             )
                     }
                     mAdapter.setList(dataList)
+                    page = 1
                     // A single-page result is marked finished here, so load-more is not offered
                     // for it.
                     if (currentPage >= totalPage) {
