@@ -140,6 +140,7 @@ class ZB_TaskHomeFragment : BaseFragment(), OnLoadMoreListener,
                     refresh.setEnableRefresh(false)
                     SDKManager.get().getZbTaskList(page,"",object : SDKManager.ZbTaskListListener{
                         override fun onLoaded(zbTaskInfo: ZbTaskInfo?) {
+                            if (this@ZB_TaskHomeFragment.view == null) return
                             if (zbTaskInfo == null){
                                 refresh.finishLoadMore(false)
                             } else {
@@ -185,6 +186,7 @@ class ZB_TaskHomeFragment : BaseFragment(), OnLoadMoreListener,
                         .header("authorization", ConfigManager.getInstance().token)
                         .enqueue(object  : ResponseCallback<String>(){
                             override fun onResponse(data: ResponseData<String,String>) {
+                                if (this@ZB_TaskHomeFragment.view == null) return
                                 val task = data.body().toString()
                                 val dataObject= JSONObject(task).getJSONObject("data")
                                 val newTask = JSONObjectInUtils.getPublicFiled(dataObject, Zb_NewTaskData::class.java)
@@ -203,15 +205,16 @@ class ZB_TaskHomeFragment : BaseFragment(), OnLoadMoreListener,
                                 // box is hidden, so it always refers to the latest task data.
                                 boxTips.setOnClickListener(TaskTipsClickListener(newTask))
 
-                                // A refresh restarts at page 1 and blocks load-more until the
+                                // A refresh asks for page 1 and blocks load-more until the
                                 // first page has replaced the list. Once page 1 arrives, page
                                 // becomes 2 and the next load-more asks for the second page.
-                                page  =  1
                                 refresh.setEnableLoadMore(false)
-                                SDKManager.get().getZbTaskList(page,"",object : SDKManager.ZbTaskListListener{
+                                SDKManager.get().getZbTaskList(1,"",object : SDKManager.ZbTaskListListener{
                                     override fun onLoaded(info: ZbTaskInfo?) {
+                                        if (this@ZB_TaskHomeFragment.view == null) return
                                         if (info != null){
                                             mAdapter.setList(info.zbTaskInfoData.toList())
+                                            page  =  1
                                             if (info.currentPage >= info.totalPage){
                                                 refresh.finishLoadMoreWithNoMoreData()
                                             }
