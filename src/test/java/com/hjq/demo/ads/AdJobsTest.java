@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs 109-113: the ads the operator's strategy switches on, for users without VIP. */
+/** The ads the operator's strategy switches on, for users without VIP. */
 @RunWith(AppRunner.class)
 public class AdJobsTest extends AppDriver {
 
@@ -47,7 +47,7 @@ public class AdJobsTest extends AppDriver {
         return list;
     }
 
-    /** Job 109: the next launch shows the splash ad in the ad page; its "×" closes the page; load and show are reported. */
+    /** The next launch shows the splash ad in the ad page; its "×" closes the page; load and show are reported. */
     @Test
     public void splashAdShowsAtLaunch() {
         String code = unique("t-start");
@@ -66,7 +66,7 @@ public class AdJobsTest extends AppDriver {
     }
 
     /**
-     * Job 110: after launch the operator's Pangle banner opens in a dialog over the ad page (its "×" closes
+     * After launch the operator's Pangle banner opens in a dialog over the ad page (its "×" closes
      * both); on the next launch a GroMore feed ad (aggregated position) does the same, and a tap on it too.
      */
     @Test
@@ -98,7 +98,7 @@ public class AdJobsTest extends AppDriver {
     }
 
     /**
-     * Job 111: the login's reply and then the launch load the operator's strategy into the app's switches and ad
+     * The login's reply and then the launch load the operator's strategy into the app's switches and ad
      * positions (the ad page, with no splash position among them, closes at once); once the operator turns ads off,
      * the next launch opens no ad page and clears them.
      */
@@ -135,7 +135,7 @@ public class AdJobsTest extends AppDriver {
     }
 
     /**
-     * Job 112: with its switch on, the platform picker of a brush book shows the operator's banner under the
+     * With its switch on, the platform picker of a brush book shows the operator's banner under the
      * list and reports it; the banner's "×" hides it.
      */
     @Test
@@ -159,7 +159,7 @@ public class AdJobsTest extends AppDriver {
     }
 
     /**
-     * Job 113: bill export is a member's feature. A user without VIP is first stopped by an empty email;
+     * Bill export is a member's feature. A user without VIP is first stopped by an empty email;
      * the server then refuses the export and, while the operator's VIP ad is off, the VIP dialog offers no video
      * (cancelling sends nothing). After a launch with the operator's VIP ad on, it offers a reward video, and
      * once that has played the export is sent again and mailed, once.
