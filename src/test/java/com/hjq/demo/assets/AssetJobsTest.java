@@ -16,11 +16,11 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
-/** Jobs 29-34: asset accounts from the mine tab, as a logged-in user. */
+/** Asset accounts from the mine tab, as a logged-in user. */
 @RunWith(AppRunner.class)
 public class AssetJobsTest extends AssetSteps {
 
-    /** Job 29: the overview groups the accounts by type and sums assets, credit-card debt and net assets. */
+    /** The overview groups the accounts by type and sums assets, credit-card debt and net assets. */
     @Test
     public void overviewGroupsAccountsByTypeWithTotals() {
         Activity overview = openAssets(login(), DEBIT_CARD, 0, null, "1234", "500");
@@ -34,7 +34,7 @@ public class AssetJobsTest extends AssetSteps {
         assertText("300.00", overview, R.id.tv_asset_control_net_asset);
     }
 
-    /** Job 30: cash, bank card and network accounts are added on the server and kept locally; a nameless one is refused. */
+    /** Cash, bank card and network accounts are added on the server and kept locally; a nameless one is refused. */
     @Test
     public void addsCashCardAndNetworkAccounts() {
         Activity overview = openAssets(login());
@@ -67,7 +67,7 @@ public class AssetJobsTest extends AssetSteps {
         assertEquals(3, RecordDbHelper.listAssetAccounts().stream().filter(a -> !"现金".equals(a.getName())).count());
     }
 
-    /** Job 31: an account's months and records, balance changes (an empty amount is refused) and their history. */
+    /** An account's months and records, balance changes (an empty amount is refused) and their history. */
     @Test
     public void accountDetailAdjustsBalanceAndKeepsHistory() {
         Activity overview = openAssets(login(), DEBIT_CARD, 0, null, "1234", "500");
@@ -95,7 +95,7 @@ public class AssetJobsTest extends AssetSteps {
         assertText("600.00", overview, R.id.tv_asset_control_asset);
     }
 
-    /** Job 32: money moves between two accounts; a zero amount and the same account on both sides are refused. */
+    /** Money moves between two accounts; a zero amount and the same account on both sides are refused. */
     @Test
     public void transfersBetweenTwoAccounts() {
         Activity overview = openAssets(login(), DEBIT_CARD, 0, null, "1234", "500");
@@ -128,7 +128,7 @@ public class AssetJobsTest extends AssetSteps {
                 + " " + text(shown, R.id.tv_asset_transfer_detail_destination) + " " + text(shown, R.id.tv_asset_transfer_detail_ps));
     }
 
-    /** Job 33: the settings list edits an account (a wrong card number is refused) and deletes another. */
+    /** The settings list edits an account (a wrong card number is refused) and deletes another. */
     @Test
     public void settingsEditAndDeleteAccounts() {
         HomeActivity home = login();
@@ -165,7 +165,7 @@ public class AssetJobsTest extends AssetSteps {
         assertRows("[现金, 1, 现金, 0.00, 储蓄卡, 1, 工资卡  (8888), 450.00]", overview, R.id.rv_asset_control);
     }
 
-    /** Job 34: the account picker adds accounts, sorts them within their type (not across types) and returns the pick. */
+    /** The account picker adds accounts, sorts them within their type (not across types) and returns the pick. */
     @Test
     public void pickerAddsSortsAndPicks() {
         Activity overview = openAssets(login());
@@ -195,7 +195,7 @@ public class AssetJobsTest extends AssetSteps {
         assertRows("[现金, 2, 钱包, 20.00, 现金, 0.00, 储蓄卡, 1, 工商银行  (1234), 500.00]", follow(), R.id.rv_assert_list);
     }
 
-    /** Job 35: the overall default withdraw-asset account is set from the picker and cleared with its "none" row. */
+    /** The overall default withdraw-asset account is set from the picker and cleared with its "none" row. */
     @Test
     public void defaultWithdrawAssetAccount() {
         HomeActivity home = login();
@@ -218,7 +218,7 @@ public class AssetJobsTest extends AssetSteps {
         assertEquals(0, server.store.table("withdrawAssetSettings").find(s -> s.get("userId").getAsLong() == userId()).size());
     }
 
-    /** Job 35: a platform's default account and its accounts' own ones; removing the platform drops them. */
+    /** A platform's default account and its accounts' own ones; removing the platform drops them. */
     @Test
     public void withdrawAssetDefaultsPerPlatformAndAccount() {
         HomeActivity home = login();

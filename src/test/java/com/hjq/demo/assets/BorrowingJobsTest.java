@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 36: borrowing and lending from the record screen, collections and repayments, debit accounts by person. */
+/** Borrowing and lending from the record screen, collections and repayments, debit accounts by person. */
 @RunWith(AppRunner.class)
 public class BorrowingJobsTest extends AssetSteps {
 
