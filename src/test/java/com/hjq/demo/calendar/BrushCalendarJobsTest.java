@@ -29,7 +29,7 @@ public class BrushCalendarJobsTest extends AppDriver {
         return String.format("%d%02d%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
     }
 
-    /** Job 47: the task calendar of a brush book, by day (marks, platforms, settled filters) and by platform. */
+    /** The task calendar of a brush book, by day (marks, platforms, settled filters) and by platform. */
     @Test
     public void taskReconciliationCalendar() {
         String account = "wzcal" + System.nanoTime();
@@ -75,7 +75,7 @@ public class BrushCalendarJobsTest extends AppDriver {
         assertTrue(shown.toString(), shown.contains("京东"));
     }
 
-    /** Job 48: the withdraw calendar of a brush book, by day (marks, received filter) and by asset account. */
+    /** The withdraw calendar of a brush book, by day (marks, received filter) and by asset account. */
     @Test
     public void withdrawCalendar() {
         String account = "txcal" + System.nanoTime();

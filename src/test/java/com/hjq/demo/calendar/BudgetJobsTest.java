@@ -46,7 +46,7 @@ public class BudgetJobsTest extends AppDriver {
         return row == null ? null : row.get("budget").getAsString();
     }
 
-    /** Job 51: the month budget of a book and its category budgets are set, checked and saved on the server. */
+    /** The month budget of a book and its category budgets are set, checked and saved on the server. */
     @Test
     public void monthAndCategoryBudgets() {
         CalendarSteps.systemCategory("RCZB", "pay", "BGT_FOOD", "餐饮预算");
@@ -100,7 +100,7 @@ public class BudgetJobsTest extends AppDriver {
         assertEquals("250.50", categoryField(screen.findViewById(R.id.rv_category_budget), "交通预算").getText().toString());
     }
 
-    /** Job 52: the monthly revenue target of a brush book is set from its home page (an empty one is ignored). */
+    /** The monthly revenue target of a brush book is set from its home page (an empty one is ignored). */
     @Test
     public void revenueTargetOfBrushBook() {
         String account = "target" + System.nanoTime();

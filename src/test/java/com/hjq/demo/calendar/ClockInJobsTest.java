@@ -37,7 +37,7 @@ public class ClockInJobsTest extends AppDriver {
         CalendarSteps.tap(dialog.findViewById(R.id.tv_input_confirm));
     }
 
-    /** Job 50: custom clock-in items are added (a name is needed) and deleted on the server; the card lists them. */
+    /** Custom clock-in items are added (a name is needed) and deleted on the server; the card lists them. */
     @Test
     public void customClockInItems() {
         String account = "clockset" + System.nanoTime();
@@ -82,7 +82,7 @@ public class ClockInJobsTest extends AppDriver {
         assertTrue(clockItems(account).isEmpty());
     }
 
-    /** Job 49: the clock-in card sums a period's task records; it is edited and shared, the server counts shares. */
+    /** The clock-in card sums a period's task records; it is edited and shared, the server counts shares. */
     @Test
     public void clockInCardAndShare() {
         String account = "clockin" + System.nanoTime();

@@ -40,7 +40,7 @@ public class RemindJobsTest extends AppDriver {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Job 55: the home screen keeps a shortcut bar in the notifications; its buttons open the record screens. */
+    /** The home screen keeps a shortcut bar in the notifications; its buttons open the record screens. */
     @Test
     public void notificationShortcuts() {
         HomeActivity home = firstRunToHome(true);
@@ -96,7 +96,7 @@ public class RemindJobsTest extends AppDriver {
         return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
     }
 
-    /** Job 53: each WeChat push switch is saved on the server; without WeChat the app says what is missing. */
+    /** Each WeChat push switch is saved on the server; without WeChat the app says what is missing. */
     @Test
     public void wechatPushSwitches() {
         String account = "push" + System.nanoTime();
@@ -133,7 +133,7 @@ public class RemindJobsTest extends AppDriver {
         assertFalse(CashbookUserCache.getInstance().isWithdrawPush());
     }
 
-    /** Job 54: up to three reminder hours are picked, saved and listed. */
+    /** Up to three reminder hours are picked, saved and listed. */
     @Test
     public void reminderTimes() {
         String account = "notice" + System.nanoTime();
