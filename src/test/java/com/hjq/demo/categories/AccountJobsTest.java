@@ -38,7 +38,7 @@ public class AccountJobsTest extends Books {
                 .map(a -> a.get("account").getAsString()).collect(Collectors.toList());
     }
 
-    /** Job 20: platform accounts: add (a platform and a name are required), rename, sort, delete. */
+    /** Platform accounts: add (a platform and a name are required), rename, sort, delete. */
     @Test
     public void managePlatformAccounts() {
         Activity list = CategorySettingsTest.openCommon(login(false), R.id.sb_setting_platform_account);
@@ -91,7 +91,7 @@ public class AccountJobsTest extends Books {
         deliver(list, add);
     }
 
-    /** Job 21: task accounts by task type: add (a type and a name are required), rename, sort, delete. */
+    /** Task accounts by task type: add (a type and a name are required), rename, sort, delete. */
     @Test
     public void manageTaskAccounts() {
         Activity list = CategorySettingsTest.openCommon(login(false), R.id.sb_setting_task_account);
@@ -145,7 +145,7 @@ public class AccountJobsTest extends Books {
         return open();
     }
 
-    /** Job 22: the platform account of a task record: accounts added from the picker, one renamed, one picked. */
+    /** The platform account of a task record: accounts added from the picker, one renamed, one picked. */
     @Test
     public void pickPlatformAccountWhileRecording() {
         Activity record = openBrushRecord();
@@ -181,7 +181,7 @@ public class AccountJobsTest extends Books {
     }
 
     /**
-     * Job 23: from the hub's 网赚绑定 row, a phone is bound to two brush platforms of the brush book (a book and a
+     * From the hub's 网赚绑定 row, a phone is bound to two brush platforms of the brush book (a book and a
      * platform are required), then unbound.
      */
     @Test

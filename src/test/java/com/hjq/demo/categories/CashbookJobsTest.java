@@ -45,7 +45,7 @@ public class CashbookJobsTest extends Books {
         return rows("cashbooks", b -> b.get("name").getAsString().equals(name)).get(0);
     }
 
-    /** Job 24, guest: the grid shows the first-run book from the local database; adding a book asks for a login. */
+    /** As a guest: the grid shows the first-run book from the local database; adding a book asks for a login. */
     @Test
     public void guestSwitchesToLocalBook() {
         Activity books = openBooks(firstRunToHome(true));
@@ -58,7 +58,7 @@ public class CashbookJobsTest extends Books {
         assertEquals("RCZB", CashbookUserCache.getInstance().getCurrentCashbook().getTypeCode());
     }
 
-    /** Jobs 25 and 24: books of both types are created from the grid; switching to the brush one turns the home page. */
+    /** Books of both types are created from the grid; switching to the brush one turns the home page. */
     @Test
     public void createAndSwitchBooks() {
         HomeActivity home = login(true);
@@ -79,7 +79,7 @@ public class CashbookJobsTest extends Books {
                 && home.findViewById(R.id.tv_fragment_main_title_cashbook_alpha) != null);
     }
 
-    /** Job 26: a book's name (not empty), revenue target and default member are edited; a book is deleted. */
+    /** A book's name (not empty), revenue target and default member are edited; a book is deleted. */
     @Test
     public void editAndDeleteBooks() {
         Activity books = openBooks(login(true));
@@ -129,7 +129,7 @@ public class CashbookJobsTest extends Books {
         assertEquals(Arrays.asList("日常账本", "副业账本"), books());
     }
 
-    /** Job 28: members from the settings: added (a name is required), listed, deleted (not oneself). */
+    /** Members from the settings: added (a name is required), listed, deleted (not oneself). */
     @Test
     public void manageMembers() {
         HomeActivity home = login(true);
@@ -160,7 +160,7 @@ public class CashbookJobsTest extends Books {
                 .collect(Collectors.toList()));
     }
 
-    /** Job 27: a published cover is previewed and set on a book; an own picture needs VIP (the offer shows, no picker). */
+    /** A published cover is previewed and set on a book; an own picture needs VIP (the offer shows, no picker). */
     @Test
     public void setBookCover() {
         JsonObject stars = backend.CashbookRoutes.publishCover(server.store, unique("星空"), "https://img.example/stars.png");

@@ -44,7 +44,7 @@ public class CategoryJobsTest extends Books {
                 .map(c -> c.get("name").getAsString()).collect(Collectors.toList());
     }
 
-    /** Job 17: favourite, sort and add categories from the record screen; the new one goes back to it. */
+    /** Favourite, sort and add categories from the record screen; the new one goes back to it. */
     @Test
     public void manageCategoriesFromRecordScreen() {
         Activity[] screens = openControl(login(true));
@@ -89,7 +89,7 @@ public class CategoryJobsTest extends Books {
         deliver(screens[0], control);
     }
 
-    /** Job 17, search: a found category is picked (and kept as a favourite); a new one is added under a chosen parent. */
+    /** Search: a found category is picked (and kept as a favourite); a new one is added under a chosen parent. */
     @Test
     public void searchAndAddCategoryFromRecordScreen() {
         Activity[] screens = openControl(login(true));
@@ -128,7 +128,7 @@ public class CategoryJobsTest extends Books {
         assertEquals("奶茶", ((CategoryItem) shadowOf(control).getResultIntent().getParcelableExtra("category")).getName());
     }
 
-    /** Job 17, guest: the manager lists the categories stored on first start, searches them, asks for a login to add. */
+    /** As a guest: the manager lists the categories stored on first start, searches them, asks for a login to add. */
     @Test
     public void guestPicksFromLocalCategories() {
         Activity[] screens = openControl(firstRunToHome(true));

@@ -30,7 +30,7 @@ public class CategorySettingsTest extends Books {
         return rows("categories", c -> c.get("name").getAsString().equals(name)).get(0);
     }
 
-    /** Job 18: add, delete and restore top-level categories; favourite, add, rename, delete and restore children. */
+    /** Add, delete and restore top-level categories; favourite, add, rename, delete and restore children. */
     @Test
     public void normalBookCategorySettings() {
         Activity settings = openCommon(login(true), R.id.sb_setting_category_normal);
@@ -85,7 +85,7 @@ public class CategorySettingsTest extends Books {
         assertSoon("pay_1", () -> category("宵夜").get("parentCode").getAsString());
     }
 
-    /** Job 19: platforms of the brush book: favourite, add (a taken name is refused), delete, restore, search. */
+    /** Platforms of the brush book: favourite, add (a taken name is refused), delete, restore, search. */
     @Test
     public void brushBookPlatformSettings() {
         Activity settings = openCommon(login(false), R.id.sb_setting_category_brush);

@@ -59,7 +59,7 @@ public class CoverJobsTest extends Books {
     }
 
     /**
-     * Job 27: a member's own pictures are cropped, uploaded and named (a name is required; the name dialog then
+     * A member's own pictures are cropped, uploaded and named (a name is required; the name dialog then
      * closes), previewed, used and deleted.
      */
     @Test

@@ -34,7 +34,7 @@ public class PickerJobsTest extends Books {
     }
 
     /**
-     * Job 22: the task type and task account of a task record: a type picked, accounts of that type added from the
+     * The task type and task account of a task record: a type picked, accounts of that type added from the
      * account picker (a name is required), one picked.
      */
     @Test
