@@ -36,7 +36,7 @@ import java.util.List;
 
 import backend.DqbhRoutes;
 
-/** Jobs 96 and 97: the task income (balance and its detail) and the team summary, from the task hall's header. */
+/** The task income (balance and its detail) and the team summary, from the task hall's header. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class EarningsJobsTest extends AppDriver {
@@ -47,7 +47,7 @@ public class EarningsJobsTest extends AppDriver {
         DqbhRoutes.closeTasks();
     }
 
-    /** Job 96: two tasks done and passed give the balance, today's income and two income rows; the eye masks them. */
+    /** Two tasks done and passed give the balance, today's income and two income rows; the eye masks them. */
     @Test
     public void showsTheIncomeOfPassedTasks() {
         String a = unique("关注"), b = unique("评论"), c = unique("收藏");
@@ -85,7 +85,7 @@ public class EarningsJobsTest extends AppDriver {
         assertEquals("1.55", text(balance, R.id.tv_dqbh_balance_amount));
     }
 
-    /** Job 97: two members invited by the user and one invited by them: the summary and the two team levels. */
+    /** Two members invited by the user and one invited by them: the summary and the two team levels. */
     @Test
     public void showsTheTeam() {
         Activity hall = taskHall(loggedIn("team"));

@@ -39,7 +39,7 @@ import java.util.List;
 import backend.DqbhRoutes;
 import backend.StartRoutes;
 
-/** Job 98: the service page ("打卡" tab of the earn screen): its links and its tasks. */
+/** The service page ("打卡" tab of the earn screen): its links and its tasks. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ServiceJobsTest extends AppDriver {

@@ -49,7 +49,7 @@ import java.util.List;
 import backend.DqbhRoutes;
 import backend.LoginRoutes;
 
-/** Jobs 93-95: the task hall, doing a task, my task audits and resubmitting. */
+/** The task hall, doing a task, my task audits and resubmitting. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class TaskJobsTest extends AppDriver {
@@ -61,7 +61,7 @@ public class TaskJobsTest extends AppDriver {
         DqbhRoutes.closeTasks();
     }
 
-    /** Job 93: the hall lists the published tasks; a grab with a note opens the task; a second grab asks about the first. */
+    /** The hall lists the published tasks; a grab with a note opens the task; a second grab asks about the first. */
     @Test
     public void grabsTasksFromTheHall() {
         String a = unique("下载体验"), b = unique("关注公众号"), c = unique("试玩游戏");
@@ -94,7 +94,7 @@ public class TaskJobsTest extends AppDriver {
     }
 
     /**
-     * Jobs 94 and 95: a task left through the back dialog is cancelled; another is done: its link, its steps, its
+     * A task left through the back dialog is cancelled; another is done: its link, its steps, its
      * form (an empty field is refused), a screenshot; a failed audit is then resubmitted from my task audits.
      */
     @Test
