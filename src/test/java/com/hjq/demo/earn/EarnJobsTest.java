@@ -57,7 +57,7 @@ public class EarnJobsTest extends AppDriver {
         ZbsdkRoutes.configure(server.store, "", false, false);
     }
 
-    /** 99: the earn hub's tabs: the task home, the short videos page, the SDK launches that keep the page, clock-in. */
+    /** The earn hub's tabs: the task home, the short videos page, the SDK launches that keep the page, clock-in. */
     @Test
     public void earnHubSwitchesItsPages() {
         HomeActivity home = logIn(unique("hub"));
@@ -80,7 +80,7 @@ public class EarnJobsTest extends AppDriver {
         assertEquals(4, pager.getCurrentItem());
     }
 
-    /** 100: the task home lists the reward tasks; a kind button opens the hall whose tabs list their kinds; a row opens its details. */
+    /** The task home lists the reward tasks; a kind button opens the hall whose tabs list their kinds; a row opens its details. */
     @Test
     public void taskHallListsAndOpensTasks() {
         String emp = ZbsdkRoutes.employer(server.store, "老张");
@@ -117,7 +117,7 @@ public class EarnJobsTest extends AppDriver {
         assertTrue(shown(details), shown(details).contains(a) && shown(details).contains("报名任务"));
     }
 
-    /** 101: searching again for a keyword of the history moves it to the front and keeps the other searches. */
+    /** Searching again for a keyword of the history moves it to the front and keeps the other searches. */
     @Test
     public void searchAgainMovesItsKeywordToTheFront() {
         ACache.get(RuntimeEnvironment.getApplication()).put(ZB_SearchActivity.class.getCanonicalName(), "[\"红包\",\"关注\"]");
@@ -129,7 +129,7 @@ public class EarnJobsTest extends AppDriver {
         assertEquals(java.util.Arrays.asList("关注", "红包"), texts(search.findViewById(com.yj.zbsdk.R.id.flowLayout)));
     }
 
-    /** 102: a tap on the rejection's resubmit button when its details came back with an error opens nothing and keeps the screen. */
+    /** A tap on the rejection's resubmit button when its details came back with an error opens nothing and keeps the screen. */
     @Test
     public void rejectionButtonsWaitForTheirDetails() {
         openEarn(logIn(unique("wait")));
@@ -143,7 +143,7 @@ public class EarnJobsTest extends AppDriver {
     }
 
     /**
-     * 101 and 102: search, a reward task's steps and hand-in (empty content refused), browsing history, the rejection,
+     * Search, a reward task's steps and hand-in (empty content refused), browsing history, the rejection,
      * a chat with the employer, an appeal (empty reason refused) and, once it is won, the evaluation (none without a chosen word).
      */
     @Test
@@ -252,7 +252,7 @@ public class EarnJobsTest extends AppDriver {
         assertEquals(5, evaluations.get(0).get("star").getAsInt());
     }
 
-    /** 102: a search by task number whose appeals fill two pages keeps to that task number on the second page. */
+    /** A search by task number whose appeals fill two pages keeps to that task number on the second page. */
     @Test
     public void appealSearchKeepsItsTaskNumberOnTheNextPage() {
         Activity earn = openEarn(logIn(unique("appeals")));
@@ -276,7 +276,7 @@ public class EarnJobsTest extends AppDriver {
         }
     }
 
-    /** 101: a task's evaluations fill two pages; scrolling to the end of the first shows the rest. */
+    /** A task's evaluations fill two pages; scrolling to the end of the first shows the rest. */
     @Test
     public void moreEvaluationsLoadTheSecondPage() {
         String emp = ZbsdkRoutes.employer(server.store, "老周");
@@ -302,7 +302,7 @@ public class EarnJobsTest extends AppDriver {
         assertEquals(11, list.getAdapter().getItemCount());
     }
 
-    /** 102: a picture picked in the chat that cannot be read is not sent, and the chat stays open. */
+    /** A picture picked in the chat that cannot be read is not sent, and the chat stays open. */
     @Test
     public void chatIgnoresAPictureThatCannotBeRead() {
         Activity earn = openEarn(logIn(unique("chatpic")));
@@ -350,7 +350,7 @@ public class EarnJobsTest extends AppDriver {
         settle(500);
     }
 
-    /** 101: with 30 tasks in the browsing history, viewing one more keeps it and drops the oldest. */
+    /** With 30 tasks in the browsing history, viewing one more keeps it and drops the oldest. */
     @Test
     public void browsingHistoryKeepsTheNewestOfThirty() throws Exception {
         ACache cache = ACache.get(RuntimeEnvironment.getApplication());
@@ -371,7 +371,7 @@ public class EarnJobsTest extends AppDriver {
         assertEquals(title, history.getJSONObject(29).getString("title"));
     }
 
-    /** 103: ASO tasks: a device with a risky app is refused them; the list, sign-up, a hand-in without usage access leads to the permission tips, with it the task is handed in. */
+    /** ASO tasks: a device with a risky app is refused them; the list, sign-up, a hand-in without usage access leads to the permission tips, with it the task is handed in. */
     @Test
     public void asoTaskSignUpAndHandIn() {
         String emp = ZbsdkRoutes.employer(server.store, "老李");
@@ -421,7 +421,7 @@ public class EarnJobsTest extends AppDriver {
                 android.os.Process.myUid(), app.getPackageName(), mode);
     }
 
-    /** 104: a CPL game task (its stages, sign-up after the notes) and a CPA task's details from the hall's tabs. */
+    /** A CPL game task (its stages, sign-up after the notes) and a CPA task's details from the hall's tabs. */
     @Test
     public void cplAndCpaTaskDetails() {
         String emp = ZbsdkRoutes.employer(server.store, "老赵");
@@ -463,7 +463,7 @@ public class EarnJobsTest extends AppDriver {
         assertTrue(shown(cpaDetails), shown(cpaDetails).contains(cpa) && shown(cpaDetails).contains("报名任务"));
     }
 
-    /** 100: a hall whose operator set no tabs opens with no tab shown. */
+    /** A hall whose operator set no tabs opens with no tab shown. */
     @Test
     public void taskHallWithoutTabsOpens() {
         ZbsdkRoutes.home(server.store, new String[0], new int[0][], "0", "0");
@@ -474,7 +474,7 @@ public class EarnJobsTest extends AppDriver {
         assertEquals(android.view.View.INVISIBLE, hall.findViewById(com.yj.zbsdk.R.id.ll_tab1).getVisibility());
     }
 
-    /** 103: a refresh of the ASO list that fails (no network) keeps the list, and the next load-more adds no row twice. */
+    /** A refresh of the ASO list that fails (no network) keeps the list, and the next load-more adds no row twice. */
     @Test
     public void asoListLoadsOnAfterAFailedRefresh() {
         String emp = ZbsdkRoutes.employer(server.store, "老钱");
@@ -507,7 +507,7 @@ public class EarnJobsTest extends AppDriver {
         settle(800);
     }
 
-    /** 105: the VIP screen shows the plan; the trial's share goes to the app's share, which fails here; buying goes to the app's
+    /** The VIP screen shows the plan; the trial's share goes to the app's share, which fails here; buying goes to the app's
      * WeChat pay and makes an unpaid order and no VIP; once paid (the test's call) and WeChat says so, the screen refreshes to the
      * expiry, and a system message tells of it. */
     @Test
@@ -547,7 +547,7 @@ public class EarnJobsTest extends AppDriver {
         assertTrue(shown(messages), shown(messages).contains("会员开通成功"));
     }
 
-    /** 106: follows and fans lists, the platform's notices, feedback with its counter. */
+    /** Follows and fans lists, the platform's notices, feedback with its counter. */
     @Test
     public void followsFansNoticesAndFeedback() {
         Activity earn = openEarn(logIn(unique("social")));
@@ -581,7 +581,7 @@ public class EarnJobsTest extends AppDriver {
         assertTrue(texts(dialogView()).contains("提交成功"));
     }
 
-    /** 106: leaving the messages before the messages and the notices arrive closes the screen without a crash. */
+    /** Leaving the messages before the messages and the notices arrive closes the screen without a crash. */
     @Test
     public void leavingMessagesBeforeTheyArrive() {
         Activity earn = openEarn(logIn(unique("leave")));
@@ -602,7 +602,7 @@ public class EarnJobsTest extends AppDriver {
         return screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> page.isInstance(f) && f.isResumed());
     }
 
-    /** 101: a QR step whose picture can't be had: recognising it says it failed and closes the waiting box. */
+    /** A QR step whose picture can't be had: recognising it says it failed and closes the waiting box. */
     @Test
     public void qrStepWithoutItsPictureFailsRecognition() {
         String title = unique("扫码关注");
@@ -622,7 +622,7 @@ public class EarnJobsTest extends AppDriver {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** 107 and 108: the partners' task pages (MZQ simple tasks, IBX) and the novel channel open from the task home. */
+    /** The partners' task pages (MZQ simple tasks, IBX) and the novel channel open from the task home. */
     @Test
     public void partnerPagesAndNovelChannel() {
         String api = System.getProperty("cashbook.api.url");
