@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.LoginRoutes;
 
-/** Jobs 64 and 65: edit the profile and credentials, log out, cancel the account. */
+/** Edit the profile and credentials, log out, cancel the account. */
 @RunWith(AppRunner.class)
 public class AccountJobsTest extends AppDriver {
 

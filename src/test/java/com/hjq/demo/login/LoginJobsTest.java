@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 
 import backend.LoginRoutes;
 
-/** Job 63: log in by account + password and by phone + SMS code, reset a forgotten password. */
+/** Log in by account + password and by phone + SMS code, reset a forgotten password. */
 @RunWith(AppRunner.class)
 public class LoginJobsTest extends AppDriver {
     static String toast() {

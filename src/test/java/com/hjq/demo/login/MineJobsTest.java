@@ -31,7 +31,7 @@ import java.util.List;
 
 import backend.LoginRoutes;
 
-/** Jobs 70-72: help centre and feedback, the message centre, bill export. */
+/** Help centre and feedback, the message centre, bill export. */
 @RunWith(AppRunner.class)
 public class MineJobsTest extends AppDriver {
 

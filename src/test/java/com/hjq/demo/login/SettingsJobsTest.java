@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.LoginRoutes;
 
-/** Jobs 66-69: the settings hub, home display settings, brush record items, common functions. */
+/** The settings hub, home display settings, brush record items, common functions. */
 @RunWith(AppRunner.class)
 public class SettingsJobsTest extends AppDriver {
 
@@ -121,7 +121,7 @@ public class SettingsJobsTest extends AppDriver {
         assertTrue(CashbookUserCache.getInstance().isPlatformIconShow());
     }
 
-    /** Job 67: the brush list's "by account" show mode is kept and saved on the server as sort type 4. */
+    /** The brush list's "by account" show mode is kept and saved on the server as sort type 4. */
     @Test
     public void brushShowModeByAccountIsSaved() {
         HomeActivity home = loggedIn(unique("jack"));
