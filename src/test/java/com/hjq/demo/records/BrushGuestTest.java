@@ -40,7 +40,7 @@ public class BrushGuestTest extends RecordsDriver {
         return follow();
     }
 
-    /** Job 3: a guest records withdrawals (one saved with "record another"), refused without an amount. */
+    /** A guest records withdrawals (one saved with "record another"), refused without an amount. */
     @Test
     public void guestRecordsWithdrawals() {
         HomeActivity home = firstRunToHome(false);
@@ -79,7 +79,7 @@ public class BrushGuestTest extends RecordsDriver {
         assertTrue(shown.toString(), RecordSteps.labelled(shown, "未到账：", "120.50") && RecordSteps.labelled(shown, "已到账：", "500.00"));
     }
 
-    /** Job 8: a withdrawal row opens its detail; "received" toggles, an edit changes the amount, delete removes it. */
+    /** A withdrawal row opens its detail; "received" toggles, an edit changes the amount, delete removes it. */
     @Test
     public void guestTogglesEditsAndDeletesAWithdrawal() {
         HomeActivity home = firstRunToHome(false);
@@ -121,7 +121,7 @@ public class BrushGuestTest extends RecordsDriver {
     }
 
     /**
-     * Job 10: the brush book's home in withdraw mode; its period tabs sum the withdrawals of that period
+     * The brush book's home in withdraw mode; its period tabs sum the withdrawals of that period
      * (yesterday's one only under "yesterday", last month's under "last month").
      */
     @Test

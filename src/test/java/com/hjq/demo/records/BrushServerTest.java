@@ -58,7 +58,7 @@ public class BrushServerTest extends RecordsDriver {
         RecordSteps.amount(commission);
     }
 
-    /** Job 2: task orders with principal and commission go to the server; the brush home sums them. */
+    /** Task orders with principal and commission go to the server; the brush home sums them. */
     @Test
     public void userRecordsTaskOrders() {
         HomeActivity home = brushUser();
@@ -90,7 +90,7 @@ public class BrushServerTest extends RecordsDriver {
         assertEquals("148.00", ((TextView) home.findViewById(R.id.tv_fragment_main_part_one_amount)).getText().toString());
     }
 
-    /** Job 7: a task row opens the order; a long press copies its remark; principal and commission settle on the server, an edit changes it, delete removes it. */
+    /** A task row opens the order; a long press copies its remark; principal and commission settle on the server, an edit changes it, delete removes it. */
     @Test
     public void userSettlesEditsAndDeletesATaskOrder() {
         HomeActivity home = brushUser();
@@ -152,7 +152,7 @@ public class BrushServerTest extends RecordsDriver {
     }
 
     /**
-     * Job 4: a long press on "+" listens; the sentence heard names the platform and the amounts, and the order
+     * A long press on "+" listens; the sentence heard names the platform and the amounts, and the order
      * form opens filled in. Hearing nothing asks to try again and opens nothing.
      */
     @Test
@@ -180,7 +180,7 @@ public class BrushServerTest extends RecordsDriver {
         assertEquals("8.00", row.get("commission").getAsString());
     }
 
-    /** Job 4: sliding the finger up on the voice button before letting go, as its hint says, cancels: nothing opens. */
+    /** Sliding the finger up on the voice button before letting go, as its hint says, cancels: nothing opens. */
     @Test
     public void userCancelsAVoiceOrderBySlidingUp() {
         HomeActivity home = brushUser();

@@ -23,7 +23,7 @@ import java.util.Calendar;
 
 import java.util.List;
 
-/** The record jobs of a guest (no login): everything is kept in the local database, unsynced. */
+/** Recording as a guest (no login): everything is kept in the local database, unsynced. */
 @RunWith(AppRunner.class)
 public class GuestRecordsTest extends RecordsDriver {
 
@@ -31,7 +31,7 @@ public class GuestRecordsTest extends RecordsDriver {
         return MyApplication.getDaoSession().getMainNormalSectionItemDao().loadAll();
     }
 
-    /** Job 1: "+" -> category list -> keypad -> save; the records show on home and in the bill list. */
+    /** "+" -> category list -> keypad -> save; the records show on home and in the bill list. */
     @Test
     public void guestRecordsExpenseAndIncome() {
         HomeActivity home = firstRunToHome(true);
@@ -68,7 +68,7 @@ public class GuestRecordsTest extends RecordsDriver {
     }
 
     /**
-     * Job 5: the record's time opens the time screen; a daily repeat from three days ago is saved, and the
+     * The record's time opens the time screen; a daily repeat from three days ago is saved, and the
      * cycle worker adds the occurrences up to now. A start more than a year back is refused.
      */
     @Test
@@ -108,7 +108,7 @@ public class GuestRecordsTest extends RecordsDriver {
         assertEquals(1, templates);
     }
 
-    /** Job 6: a home row opens the record; editing changes its amount, deleting removes it. */
+    /** A home row opens the record; editing changes its amount, deleting removes it. */
     @Test
     public void guestEditsAndDeletesARecord() {
         HomeActivity home = firstRunToHome(true);
@@ -147,7 +147,7 @@ public class GuestRecordsTest extends RecordsDriver {
         assertEquals(1, stored().size());
     }
 
-    /** Job 9: home of a normal book sums the current month only and lists its records by day. */
+    /** Home of a normal book sums the current month only and lists its records by day. */
     @Test
     public void guestHomeShowsTheMonth() {
         HomeActivity home = firstRunToHome(true);
@@ -166,7 +166,7 @@ public class GuestRecordsTest extends RecordsDriver {
         assertFalse("last month's record stays off this month's page", rows.contains("午餐"));
     }
 
-    /** Job 11: the bill list shows this month, and the month picker brings up another month. */
+    /** The bill list shows this month, and the month picker brings up another month. */
     @Test
     public void guestBrowsesBillsByMonth() {
         HomeActivity home = firstRunToHome(true);

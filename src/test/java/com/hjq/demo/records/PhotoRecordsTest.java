@@ -48,7 +48,7 @@ public class PhotoRecordsTest extends RecordsDriver {
     }
 
     /**
-     * Job 15: the record form's photo field picks pictures from the phone (at most four: a fifth is refused),
+     * The record form's photo field picks pictures from the phone (at most four: a fifth is refused),
      * uploads them, keeps their addresses in the record, and the record's detail shows them and opens the viewer.
      */
     @Test

@@ -22,7 +22,7 @@ import java.util.List;
 
 import backend.RecordRoutes;
 
-/** The record jobs of a logged-in user: records go to the server first, then to the local copy; guests' records sync up. */
+/** Recording as a logged-in user: records go to the server first, then to the local copy; guests' records sync up. */
 @RunWith(AppRunner.class)
 public class ServerRecordsTest extends RecordsDriver {
 
@@ -37,7 +37,7 @@ public class ServerRecordsTest extends RecordsDriver {
     }
 
     /**
-     * Job 16: records kept as a guest are uploaded when the user logs in (the sync worker), filed in the user's
+     * Records kept as a guest are uploaded when the user logs in (the sync worker), filed in the user's
      * book on the server, and come back down as synced records.
      */
     @Test
@@ -60,7 +60,7 @@ public class ServerRecordsTest extends RecordsDriver {
         assertTrue(rows.toString(), rows.containsAll(List.of("早餐", "奖金")));
     }
 
-    /** Job 6 (logged in): from the bill list, a record is edited on the server and deleted there. */
+    /** Logged in: from the bill list, a record is edited on the server and deleted there. */
     @Test
     public void userEditsAndDeletesRecordsOnTheServer() {
         HomeActivity home = RecordSteps.loginToHome(RecordSteps.account());
@@ -107,7 +107,7 @@ public class ServerRecordsTest extends RecordsDriver {
         throw new AssertionError("no " + name + " on the server");
     }
 
-    /** Job 13: the bill list's search finds records by category name, remark or amount; an empty keyword finds nothing. */
+    /** The bill list's search finds records by category name, remark or amount; an empty keyword finds nothing. */
     @Test
     public void userSearchesRecordsByKeyword() {
         HomeActivity home = RecordSteps.loginToHome(RecordSteps.account());
@@ -136,7 +136,7 @@ public class ServerRecordsTest extends RecordsDriver {
     }
 
     /**
-     * Job 12: the advanced filter narrows the bill list to a type, categories and an amount range (pickers and
+     * The advanced filter narrows the bill list to a type, categories and an amount range (pickers and
      * range on the filter screen); a range that ends below its start is refused there.
      */
     @Test
@@ -184,7 +184,7 @@ public class ServerRecordsTest extends RecordsDriver {
         assertTrue(rows.toString(), rows.contains("午餐") && !rows.contains("早餐") && !rows.contains("晚餐") && !rows.contains("工资"));
     }
 
-    /** Job 12: a money bound that is only a decimal point is refused on the filter screen, which stays open. */
+    /** A money bound that is only a decimal point is refused on the filter screen, which stays open. */
     @Test
     public void filterRefusesAMoneyBoundThatIsOnlyADot() {
         HomeActivity home = RecordSteps.loginToHome(RecordSteps.account());
@@ -200,7 +200,7 @@ public class ServerRecordsTest extends RecordsDriver {
         assertFalse(filter.isFinishing());
     }
 
-    /** Job 11 (logged in): the bill list's quick type filter asks the server for that type only; its summary follows; sharing the list. */
+    /** Logged in: the bill list's quick type filter asks the server for that type only; its summary follows; sharing the list. */
     @Test
     public void userQuickFiltersBillsByType() {
         HomeActivity home = RecordSteps.loginToHome(RecordSteps.account());
@@ -226,7 +226,7 @@ public class ServerRecordsTest extends RecordsDriver {
         assertEquals("no WeChat here: the share fails", "分享失败", toastText());
     }
 
-    /** Job 14: the book grid's "all detail" lists the records of every cash book of the user, each with its book. */
+    /** The book grid's "all detail" lists the records of every cash book of the user, each with its book. */
     @Test
     public void userBrowsesBillsOfAllBooks() {
         HomeActivity home = RecordSteps.loginToHome(RecordSteps.account());
