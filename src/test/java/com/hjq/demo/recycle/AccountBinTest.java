@@ -62,7 +62,7 @@ public class AccountBinTest extends RecycleDriver {
     }
 
     /**
-     * Job 59: platform, task and asset accounts the user deleted wait in the recycle bin (with their counts on
+     * Platform, task and asset accounts the user deleted wait in the recycle bin (with their counts on
      * the overview); the user ticks some or all and restores them after the VIP gate's video; restoring with
      * nothing ticked only says so.
      */

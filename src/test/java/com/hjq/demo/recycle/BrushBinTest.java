@@ -43,7 +43,7 @@ public class BrushBinTest extends RecycleDriver {
         watchVideo();
     }
 
-    /** Job 61: ticked task records get "principal returned" set, or are deleted, after the VIP gate's video. */
+    /** Ticked task records get "principal returned" set, or are deleted, after the VIP gate's video. */
     @Test
     public void batchEditsAndDeletesTaskRecords() {
         offerVideoForVip();
@@ -71,7 +71,7 @@ public class BrushBinTest extends RecycleDriver {
         assertEquals(1, rowTexts(brush, R.id.rv_batch_brush_wz).stream().filter(r -> r.contains("京东")).count());
     }
 
-    /** Job 62: ticked withdrawals are marked received, or deleted, after the VIP gate's video. */
+    /** Ticked withdrawals are marked received, or deleted, after the VIP gate's video. */
     @Test
     public void batchEditsAndDeletesWithdrawals() {
         offerVideoForVip();
@@ -97,7 +97,7 @@ public class BrushBinTest extends RecycleDriver {
     }
 
     /**
-     * Job 58: the brush book's bin lists its deleted task records and withdrawals on two tabs; the ticked ones come
+     * The brush book's bin lists its deleted task records and withdrawals on two tabs; the ticked ones come
      * back after the VIP gate's video; restoring with nothing ticked only says so.
      */
     @Test

@@ -24,7 +24,7 @@ public class RecordBinTest extends RecycleDriver {
     }
 
     /**
-     * Job 60: batch settings of a normal book list its records; ticked ones are deleted after the VIP gate's
+     * Batch settings of a normal book list its records; ticked ones are deleted after the VIP gate's
      * video (into the recycle bin) and leave the list; deleting with nothing ticked only says so, and closing the
      * VIP gate's dialog without the video deletes nothing.
      */
@@ -70,7 +70,7 @@ public class RecordBinTest extends RecycleDriver {
     }
 
     /**
-     * Job 56: the recycle bin lists the books that have deleted records (none before the user deletes any) and
+     * The recycle bin lists the books that have deleted records (none before the user deletes any) and
      * counts the deleted accounts; a book row opens that book's bin under its name.
      */
     @Test
@@ -92,7 +92,7 @@ public class RecordBinTest extends RecycleDriver {
     }
 
     /**
-     * Job 57: the bin of a normal book lists its deleted records, by type when filtered; the ticked ones come back
+     * The bin of a normal book lists its deleted records, by type when filtered; the ticked ones come back
      * after the VIP gate's video (on the server and out of the bin); restoring with nothing ticked only says so.
      */
     @Test
