@@ -71,12 +71,12 @@ import java.util.Set;
 
 import backend.StartRoutes;
 
-/** The jobs of the program's start (issue 2, jobs 114-121), each from the launcher. */
+/** The program's start, each part from the launcher. */
 @RunWith(AppRunner.class)
 public class StartJobsTest extends AppDriver {
 
 
-    /** Job 114: first run, the cash book type choice (a start without one is refused), the book stored locally. */
+    /** First run, the cash book type choice (a start without one is refused), the book stored locally. */
     @Test
     public void firstRunCreatesTheChosenBookAndItsHomePage() {
         Activity select = toBookChoice();
@@ -95,7 +95,7 @@ public class StartJobsTest extends AppDriver {
         assertEquals("WZZB", CashbookUserCache.getInstance().getCurrentCashbook().getTypeCode());
     }
 
-    /** Job 114, the other type: the normal book and its home page. */
+    /** First run, the other type: the normal book and its home page. */
     @Test
     public void firstRunWithTheNormalBook() {
         HomeActivity home = firstRunToHome(true);
@@ -103,7 +103,7 @@ public class StartJobsTest extends AppDriver {
         assertEquals(List.of("日常账本|RCZB|1|1|0"), books());
     }
 
-    /** Job 115: consent to the privacy policy is asked on each start until given; declining closes the app. */
+    /** Consent to the privacy policy is asked on each start until given; declining closes the app. */
     @Test
     public void privacyConsentIsAskedUntilGiven() {
         SplashActivity splash = start(SplashActivity.class);
@@ -131,7 +131,7 @@ public class StartJobsTest extends AppDriver {
         assertSame(again, ShadowDialog.getLatestDialog());
     }
 
-    /** Job 121: in-app web pages from the privacy dialog's links and the mine page's help entry. */
+    /** In-app web pages from the privacy dialog's links and the mine page's help entry. */
     @Test
     public void webPagesOpenFromTheirLinks() {
         start(SplashActivity.class);
@@ -163,7 +163,7 @@ public class StartJobsTest extends AppDriver {
     }
 
     /**
-     * Job 116: a newer version is offered at start and downloaded from the address it names, up to the install;
+     * A newer version is offered at start and downloaded from the address it names, up to the install;
      * closing an optional update stops the offer at start; About offers it too, or says the app is up to date.
      */
     @Test
@@ -250,7 +250,7 @@ public class StartJobsTest extends AppDriver {
     }
 
     /**
-     * Job 117: the operator's home pop-up and floating card show to a logged-in user (never to a guest) until the
+     * The operator's home pop-up and floating card show to a logged-in user (never to a guest) until the
      * user acts on them; a button opens its page and the action is reported.
      */
     @Test
@@ -314,7 +314,7 @@ public class StartJobsTest extends AppDriver {
         }
     }
 
-    /** Job 117: a pop-up whose picture carries a text action shows that text when the picture is tapped. */
+    /** A pop-up whose picture carries a text action shows that text when the picture is tapped. */
     @Test
     public void popUpPictureWithTextActionShowsTheText() throws Exception {
         JsonObject popUp = new JsonObject();
@@ -350,7 +350,7 @@ public class StartJobsTest extends AppDriver {
         return out;
     }
 
-    /** Job 118: a tapped push opens the launcher with its link, which the home screen opens; unknown links open nothing. */
+    /** A tapped push opens the launcher with its link, which the home screen opens; unknown links open nothing. */
     @Test
     public void pushLinksOpenTheirScreens() {
         StartSteps.logIn("push" + System.nanoTime());
@@ -382,7 +382,7 @@ public class StartJobsTest extends AppDriver {
     }
 
     /**
-     * Job 119: a crash brings up the crash screen, which uploads the crash log (with the user) to the server; its
+     * A crash brings up the crash screen, which uploads the crash log (with the user) to the server; its
      * restart goes back to the launcher. The crash screen opened without a crash closes at once.
      */
     @Test
@@ -409,7 +409,7 @@ public class StartJobsTest extends AppDriver {
     }
 
     /**
-     * Job 120: the first visit of the home screen walks through its guide overlays (the book switch, the calendar,
+     * The first visit of the home screen walks through its guide overlays (the book switch, the calendar,
      * then the "+" button, whose tap opens adding a record); the next start shows none.
      */
     @Test
