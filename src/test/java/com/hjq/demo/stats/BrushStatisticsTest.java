@@ -22,11 +22,11 @@ import java.util.List;
 
 import backend.StatisticsRoutes;
 
-/** The statistics tab of a brush book (job 38), its platform statistics (39) and its commission, withdraw and task-income screens (40). */
+/** The statistics tab of a brush book, its platform statistics and its commission, withdraw and task-income screens. */
 @RunWith(AppRunner.class)
 public class BrushStatisticsTest extends StatsDriver {
 
-    /** Job 38: principal, commission and withdrawals of the month, then of last year. */
+    /** Principal, commission and withdrawals of the month, then of last year. */
     @Test
     public void principalCommissionAndWithdrawOfMonthAndYear() {
         HomeActivity home = loginToHome(false);
@@ -56,7 +56,7 @@ public class BrushStatisticsTest extends StatsDriver {
         assertEquals(View.GONE, home.findViewById(R.id.tv_fragment_statistical_brush_principal_no_back_count_batch).getVisibility());
     }
 
-    /** Job 39: platforms of the month -> a platform's accounts -> an account's records; then the year. */
+    /** Platforms of the month -> a platform's accounts -> an account's records; then the year. */
     @Test
     public void platformsAndTheirAccountsByMonthAndYear() {
         HomeActivity home = loginToHome(false);
@@ -113,7 +113,6 @@ public class BrushStatisticsTest extends StatsDriver {
         assertEquals(mm, monthScreen.getIntent().getStringExtra("month"));
     }
 
-    /** Job 40. */
     @Test
     public void commissionWithdrawAndTaskIncomeByMonthAndYear() {
         HomeActivity home = loginToHome(false);

@@ -26,11 +26,11 @@ import org.junit.runner.RunWith;
 import java.util.Calendar;
 import java.util.List;
 
-/** The report charts of a book (job 41), drilling into them (42) and the budget execution report (43). */
+/** The report charts of a book, drilling into them and the budget execution report. */
 @RunWith(AppRunner.class)
 public class ChartsTest extends StatsDriver {
 
-    /** Job 41: the report charts of the current book, for the month and for another period. */
+    /** The report charts of the current book, for the month and for another period. */
     @Test
     public void reportChartsOfTheBook() {
         HomeActivity home = loginToHome(true);
@@ -65,7 +65,7 @@ public class ChartsTest extends StatsDriver {
         assertTrue(waitFor(() -> texts(chart.getWindow().getDecorView()).contains(empty)));
     }
 
-    /** Job 42: drill into the charts, down to the records of a chart's item. */
+    /** Drill into the charts, down to the records of a chart's item. */
     @Test
     public void platformPieThenItsRecordsAndCommissionByDay() {
         HomeActivity home = loginToHome(false);
@@ -113,7 +113,7 @@ public class ChartsTest extends StatsDriver {
         assertEquals("0.00", rows(months).get(1).get(1));
     }
 
-    /** Job 43: the budget execution report of the book and of its categories; first a book without budgets. */
+    /** The budget execution report of the book and of its categories; first a book without budgets. */
     @Test
     public void budgetOfTheBookAndItsCategories() {
         HomeActivity home = loginToHome(true);

@@ -27,11 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 import java.util.List;
 
-/** The statistics tab of a normal book (job 37), sharing its screenshot (45) and the cash book balances (44). */
+/** The statistics tab of a normal book, sharing its screenshot and the cash book balances. */
 @RunWith(AppRunner.class)
 public class NormalStatisticsTest extends StatsDriver {
 
-    /** Job 37. */
     @Test
     public void monthAndYearIncomeAndPayByCategory() {
         HomeActivity home = loginToHome(true);
@@ -73,7 +72,7 @@ public class NormalStatisticsTest extends StatsDriver {
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_statistical_normal_month)).getAdapter().getItemCount());
     }
 
-    /** Job 37: the tab needs a login. */
+    /** The tab needs a login. */
     @Test
     public void aGuestIsAskedToLogInFirst() {
         HomeActivity home = firstRunToHome(true);
@@ -81,7 +80,7 @@ public class NormalStatisticsTest extends StatsDriver {
         assertEquals(LoginActivity.class.getName(), peekNext());
     }
 
-    /** Job 44: the balance of each cash book by month, then one book's months of a year. */
+    /** The balance of each cash book by month, then one book's months of a year. */
     @Test
     public void balanceOfTheBooksThenOfAYear() {
         HomeActivity home = loginToHome(true);
@@ -124,7 +123,7 @@ public class NormalStatisticsTest extends StatsDriver {
         assertEquals(month, records.getIntent().getIntExtra("month", 0));
     }
 
-    /** Job 45: share a statistics screen's screenshot (the share SDK is a stand-in that reports failure). */
+    /** Share a statistics screen's screenshot (the share SDK is a stand-in that reports failure). */
     @Test
     public void shareTheMonthStatistics() {
         HomeActivity home = loginToHome(true);
