@@ -26,7 +26,7 @@ import java.util.List;
 public class BatchChainJobsTest extends AppDriver {
 
     /**
-     * Job 87: a text with a JD and a Vipshop item link and an unknown link becomes the same text with the
+     * A text with a JD and a Vipshop item link and an unknown link becomes the same text with the
      * user's rebate links for the two goods (the unknown one kept, counted as failed), lists the goods and
      * copies; converting an empty box only says so; a Taobao link before the Taobao authorisation fails
      * and asks for it.

@@ -39,7 +39,7 @@ public class ClipboardJobsTest extends AppDriver {
     }
 
     /**
-     * Job 86: a copied JD item link opens a card of that good (price, coupon, rebate) and buys it through
+     * A copied JD item link opens a card of that good (price, coupon, rebate) and buys it through
      * the user's JD link; the clipboard is emptied so the card does not open again. Copied words that are
      * no goods link offer a search on each platform; the JD search opens its tab with them.
      */

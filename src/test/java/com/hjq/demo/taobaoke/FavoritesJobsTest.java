@@ -43,7 +43,7 @@ public class FavoritesJobsTest extends AppDriver {
     }
 
     /**
-     * Job 90: two goods looked at and kept as favourites show newest first among the favourites and under
+     * Two goods looked at and kept as favourites show newest first among the favourites and under
      * today's date among the footprints; a favourite opens its detail; deleting with nothing selected only
      * says so, one selected favourite goes, and all footprints go at once.
      */

@@ -67,7 +67,7 @@ public class GoodDetailJobsTest extends AppDriver {
     }
 
     /**
-     * Job 84: a JD good's detail (prices, rebates, the same kind of goods below), kept as a favourite and
+     * A JD good's detail (prices, rebates, the same kind of goods below), kept as a favourite and
      * let go again, bought through the user's rebate link (the web page; the JD app when installed) and
      * shared with a text the server writes for that link.
      */

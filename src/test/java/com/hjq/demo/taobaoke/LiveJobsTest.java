@@ -44,7 +44,7 @@ public class LiveJobsTest extends AppDriver {
     }
 
     /**
-     * Job 85: the Douyin icon lists the live rooms; a room shows its anchor and goods, copies its password,
+     * The Douyin icon lists the live rooms; a room shows its anchor and goods, copies its password,
      * and opens the room or a good in the Douyin app (asking for the app when it is missing).
      */
     @Test

@@ -56,7 +56,7 @@ public class MineBalanceJobsTest extends AppDriver {
     }
 
     /**
-     * Job 88: the personal centre sums the rebates of the user's orders (paid, settled, invalid ones left out);
+     * The personal centre sums the rebates of the user's orders (paid, settled, invalid ones left out);
      * the balance screen splits them by period and platform, a platform by period, and the history by month
      * and by day.
      */

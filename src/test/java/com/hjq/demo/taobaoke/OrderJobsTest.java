@@ -43,7 +43,7 @@ public class OrderJobsTest extends AppDriver {
     }
 
     /**
-     * Job 89: the user's orders, newest first, on the all / coming / arrived / invalid tabs, narrowed by the
+     * The user's orders, newest first, on the all / coming / arrived / invalid tabs, narrowed by the
      * filter (platform, rights protection); an order number copies; a lost order is found by its number and
      * claimed (an empty number only says so); a lost Taobao order only with the Taobao authorisation.
      */

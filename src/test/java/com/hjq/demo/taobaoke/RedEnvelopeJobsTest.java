@@ -42,7 +42,7 @@ public class RedEnvelopeJobsTest extends AppDriver {
     }
 
     /**
-     * Job 91: the user's red envelopes show usable, used and expired; a usable JD one leads to the JD
+     * The user's red envelopes show usable, used and expired; a usable JD one leads to the JD
      * channel page, a used or expired one leads nowhere.
      */
     @Test

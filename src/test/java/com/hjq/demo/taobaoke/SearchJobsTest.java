@@ -27,7 +27,7 @@ import java.util.List;
 public class SearchJobsTest extends AppDriver {
 
     /**
-     * Job 83: typing suggests matching titles, searching keeps the keyword in the history and lists each
+     * Typing suggests matching titles, searching keeps the keyword in the history and lists each
      * platform's goods on its tab; an empty search does nothing; the keyword becomes a hot one.
      */
     @Test

@@ -47,7 +47,7 @@ public class ServiceJobsTest extends AppDriver {
     }
 
     /**
-     * Job 92: the shopping home's "add to desktop" pins a shortcut and prompts once more unless told not to;
+     * The shopping home's "add to desktop" pins a shortcut and prompts once more unless told not to;
      * the user's Taobao authorisations list (none at first), one is unbound after confirming (a cancel
      * changes nothing) and stays listed as unbound beside a newer one; the service WeChat id copies.
      */

@@ -48,7 +48,7 @@ public class ShoppingHomeJobsTest extends AppDriver {
     }
 
     /**
-     * Job 81: the shopping home shows the icons, the notice and the first floor's goods; a bar's page lists its own
+     * The shopping home shows the icons, the notice and the first floor's goods; a bar's page lists its own
      * goods; the guide tab shows the guide page.
      */
     @Test
@@ -89,7 +89,7 @@ public class ShoppingHomeJobsTest extends AppDriver {
     }
 
     /**
-     * Job 82: the home's platform icon opens that platform's page (its bars, each with its own goods), whose
+     * The home's platform icon opens that platform's page (its bars, each with its own goods), whose
      * category icon and a bar's category open the goods list of that category.
      */
     @Test
@@ -145,7 +145,7 @@ public class ShoppingHomeJobsTest extends AppDriver {
         assertTrue(fridgeList.toString(), indexOf(fridgeList, "双门冰箱" + tag) >= 0 && indexOf(fridgeList, "电饭煲" + tag) < 0);
     }
 
-    /** Job 82: a platform page whose index comes without a bar list still opens, with its icons and only its first page. */
+    /** A platform page whose index comes without a bar list still opens, with its icons and only its first page. */
     @Test
     public void platformPageWithoutBarList() {
         String tag = String.valueOf(System.nanoTime());
