@@ -44,13 +44,13 @@ import java.util.List;
 import backend.DqbhRoutes;
 import backend.VipRoutes;
 
-/** Invites (issue 10, job 80), from the launcher; real pictures (the posters are drawn on and saved). */
+/** Invites, from the launcher; real pictures (the posters are drawn on and saved). */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InviteJobsTest extends AppDriver {
 
     /**
-     * Job 80: the user copies their invite link; two friends sign up through it, one logs in to the app; a user of
+     * The user copies their invite link; two friends sign up through it, one logs in to the app; a user of
      * the app joins too. The invite screen counts them, the list shows them by state and the VIP the new ones gave
      * (the user's VIP centre adds 7 days each), the search finds one by the full number, one by digits under the
      * mask. Sharing to WeChat fails (no WeChat here); the poster, with the link's QR code drawn on it, is saved.

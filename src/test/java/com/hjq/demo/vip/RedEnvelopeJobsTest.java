@@ -26,12 +26,12 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
-/** Red envelopes (issue 10, job 79), from the launcher. */
+/** Red envelopes, from the launcher. */
 @RunWith(AppRunner.class)
 public class RedEnvelopeJobsTest extends AppDriver {
 
     /**
-     * Job 79: each reward video watched counts toward a task; a finished task's red envelope is claimed into the
+     * Each reward video watched counts toward a task; a finished task's red envelope is claimed into the
      * wallet and shows in the red-envelope balance. A video whose ad had to be clicked and was not counts nothing.
      */
     @Test

@@ -34,11 +34,11 @@ import java.util.List;
 
 import backend.VipRoutes;
 
-/** VIP (issue 10, jobs 73 and 74), each from the launcher. */
+/** VIP, each from the launcher. */
 @RunWith(AppRunner.class)
 public class VipJobsTest extends AppDriver {
 
-    /** Job 73: the VIP centre shows the operator's offer on the card and the open sections, and links on. */
+    /** The VIP centre shows the operator's offer on the card and the open sections, and links on. */
     @Test
     public void vipCentreShowsTheOfferAndTheOpenSections() {
         VipSteps.vipOffer();
@@ -68,7 +68,7 @@ public class VipJobsTest extends AppDriver {
     }
 
     /**
-     * Job 74: buying VIP. The pay stand-ins leave both orders unpaid and nothing is granted; once the payment
+     * Buying VIP. The pay stand-ins leave both orders unpaid and nothing is granted; once the payment
      * provider reports the WeChat order paid and WeChat tells the app so, the app's poll finds it paid, and the
      * card, the mine page and the purchase history show the VIP time bought (the history's red dot until seen).
      */

@@ -42,7 +42,7 @@ import java.util.List;
 import backend.LoginRoutes;
 import backend.WalletRoutes;
 
-/** The wallet and withdrawals (issue 10, jobs 75-78), each from the launcher. */
+/** The wallet and withdrawals, each from the launcher. */
 @RunWith(AppRunner.class)
 public class WalletJobsTest extends AppDriver {
 
@@ -50,7 +50,7 @@ public class WalletJobsTest extends AppDriver {
             R.id.tv_wallet_dqbh_income_today, R.id.tv_wallet_dqbh_income_total, R.id.tv_wallet_red_envelope_income_today,
             R.id.tv_wallet_red_envelope_income_total, R.id.tv_wallet_taobaoke_total, R.id.tv_wallet_taobaoke_month};
 
-    /** Job 75: the wallet shows the user's income by kind, hides and shows the amounts, and links on. */
+    /** The wallet shows the user's income by kind, hides and shows the amounts, and links on. */
     @Test
     public void walletShowsTheIncomeByKind() {
         String phone = VipSteps.newPhone();
@@ -77,7 +77,7 @@ public class WalletJobsTest extends AppDriver {
     }
 
     /**
-     * Job 77: the Alipay account is bound with the SMS code sent to the user's phone (an empty name or a wrong code
+     * The Alipay account is bound with the SMS code sent to the user's phone (an empty name or a wrong code
      * binds nothing), then changed the same way.
      */
     @Test
@@ -130,7 +130,7 @@ public class WalletJobsTest extends AppDriver {
     }
 
     /**
-     * Job 76: withdrawing to the bound Alipay account: an empty amount or more than the balance sends nothing, an
+     * Withdrawing to the bound Alipay account: an empty amount or more than the balance sends nothing, an
      * amount within it is asked for and leaves the balance; WeChat, not bound, is refused.
      */
     @Test
@@ -170,7 +170,7 @@ public class WalletJobsTest extends AppDriver {
     }
 
     /**
-     * Job 78: the withdrawals of the month with their state (paid, refused with the reason, waiting); another
+     * The withdrawals of the month with their state (paid, refused with the reason, waiting); another
      * month has none.
      */
     @Test
