@@ -57,7 +57,7 @@ public final class Store {
         return a.regionMatches(true, 0, "Bearer ", 0, 7) ? a.substring(7).trim() : a;
     }
 
-    // ---- cash books (the cash-book area adds its routes later) ----
+    // ---- cash books ----
 
     /** Adds a cash book (fields of entity.AccountBookItem) for the user; `id` is generated. */
     public synchronized JsonObject addCashbook(long userId, JsonObject fields) {
