@@ -55,31 +55,31 @@ public final class AssetAddActivity extends MyActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
 
-                Intent i2;
+                Intent intent;
                 // Debit cards, credit cards and network accounts go to a picker screen first.
                 // Every other type opens the edit form directly.
                 if (types.get(i).getCode().equals(AccountTypeEnum.TYPE_ACCOUNT_LIST_DEBIT_CARD.getCode())) {
-                    i2 = new Intent(AssetAddActivity.this, AssetBankListActivity.class);
-                    i2.putExtra("isCreditCard", false);
+                    intent = new Intent(AssetAddActivity.this, AssetBankListActivity.class);
+                    intent.putExtra("isCreditCard", false);
                 } else if (types.get(i).getCode().equals(AccountTypeEnum.TYPE_ACCOUNT_LIST_CREDIT_CARD.getCode())) {
-                    i2 = new Intent(AssetAddActivity.this, AssetBankListActivity.class);
-                    i2.putExtra("isCreditCard", true);
+                    intent = new Intent(AssetAddActivity.this, AssetBankListActivity.class);
+                    intent.putExtra("isCreditCard", true);
                 } else if (types.get(i).getCode().equals(AccountTypeEnum.TYPE_ACCOUNT_LIST_NETWORK_ACCOUNT.getCode())) {
-                    i2 = new Intent(AssetAddActivity.this, AssetNetworkListActivity.class);
+                    intent = new Intent(AssetAddActivity.this, AssetNetworkListActivity.class);
 
                 } else {
-                    i2 = new Intent(AssetAddActivity.this, AssetAddEditActivity.class);
+                    intent = new Intent(AssetAddActivity.this, AssetAddEditActivity.class);
                     // These literal keys must stay equal to the AssetAddEditActivity.EXTRA_*
                     // constants. In this branch the type code and the parent code are the same
                     // value.
-                    i2.putExtra("type_add_code", types.get(i).getCode());
-                    i2.putExtra("type_add_code_name", types.get(i).getTitle());
+                    intent.putExtra("type_add_code", types.get(i).getCode());
+                    intent.putExtra("type_add_code_name", types.get(i).getTitle());
                 }
                 // The picker screens copy these two extras on to the edit form, so they are set on
                 // every branch.
-                i2.putExtra("type_add_parent_code", types.get(i).getCode());
-                i2.putExtra("type_add_title", types.get(i).getTitle());
-                startActivityForResult(i2, new BaseActivity.OnActivityCallback() {
+                intent.putExtra("type_add_parent_code", types.get(i).getCode());
+                intent.putExtra("type_add_title", types.get(i).getTitle());
+                startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                     @Override
                     public void onActivityResult(int resultCode, @Nullable Intent data) {
                         // This screen closes only when the form reports RESULT_SUCCESS. Backing

@@ -59,12 +59,12 @@ public final class AssetBankListActivity extends MyActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                Intent i2 = new Intent(AssetBankListActivity.this, AssetAddEditActivity.class);
-                i2.putExtra(AssetAddEditActivity.EXTRA_PARENT_CODE, parentCode);
-                i2.putExtra(AssetAddEditActivity.EXTRA_TITLE, title);
-                i2.putExtra(AssetAddEditActivity.EXTRA_CODE, banks.get(i).getCode());
-                i2.putExtra(AssetAddEditActivity.EXTRA_CODE_NAME, banks.get(i).getName());
-                startActivityForResult(i2, new BaseActivity.OnActivityCallback() {
+                Intent intent = new Intent(AssetBankListActivity.this, AssetAddEditActivity.class);
+                intent.putExtra(AssetAddEditActivity.EXTRA_PARENT_CODE, parentCode);
+                intent.putExtra(AssetAddEditActivity.EXTRA_TITLE, title);
+                intent.putExtra(AssetAddEditActivity.EXTRA_CODE, banks.get(i).getCode());
+                intent.putExtra(AssetAddEditActivity.EXTRA_CODE_NAME, banks.get(i).getName());
+                startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                     @Override
                     public void onActivityResult(int resultCode, @Nullable Intent data) {
                         // RESULT_SUCCESS is passed back up so AssetAddActivity also closes after a

@@ -154,10 +154,10 @@ public final class AssetTransferActivity extends MyActivity {
                 startActivityForResult(intent, 0);
                 break;
             case R.id.tv_asset_transfer_save:
-                String str = mTvAmount.getText().toString();
+                String amount = mTvAmount.getText().toString();
                 // Checks run in order: amount, source, destination, then equality. The first
                 // failure shows a toast and nothing is sent.
-                if (BigDecimalUtils.compareStrings(str, "0") == 0) {
+                if (BigDecimalUtils.compareStrings(amount, "0") == 0) {
                     toast("金额不能为0");
                     return;
                 }
@@ -174,7 +174,7 @@ public final class AssetTransferActivity extends MyActivity {
                     return;
                 }
                 AssetTransferParams params = new AssetTransferParams();
-                params.setMoney(str);
+                params.setMoney(amount);
                 params.setInId(mDestinationId);
                 params.setOutId(mSourceId);
                 params.setTime(mDate);
@@ -204,23 +204,23 @@ public final class AssetTransferActivity extends MyActivity {
                     return;
                 }
                 int id = item.getId();
-                String str;
+                String accountName;
                 // A card code is appended only for debit or credit card accounts with a non-empty
                 // code. For example, name "Card" with code "1234" gives "Card  (1234)", with two
                 // spaces.
                 if (!TextUtils.isEmpty(item.getCode()) && (item.getParentTypeCode().equals(AccountTypeEnum.TYPE_ACCOUNT_LIST_DEBIT_CARD.getCode())
                         || item.getParentTypeCode().equals(AccountTypeEnum.TYPE_ACCOUNT_LIST_CREDIT_CARD.getCode()))) {
-                    str = item.getName() + "  (" + item.getCode() + ")";
+                    accountName = item.getName() + "  (" + item.getCode() + ")";
                 } else {
-                    str = item.getName();
+                    accountName = item.getName();
                 }
 
                 // Any request other than REQUEST_CODE_SOURCE fills the destination side.
                 if (requestCode == REQUEST_CODE_SOURCE) {
-                    mTvSource.setText(str);
+                    mTvSource.setText(accountName);
                     mSourceId = id;
                 } else {
-                    mTvDestination.setText(str);
+                    mTvDestination.setText(accountName);
                     mDestinationId = id;
                 }
                 // A hand-picked date is kept. Otherwise each account pick resets the time to now.
