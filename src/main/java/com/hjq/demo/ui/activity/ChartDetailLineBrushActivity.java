@@ -261,11 +261,11 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
         mLineChart.getAxisRight().setEnabled(false);
 
         // set data
-        if (mLineChart.getData() != null && ((LineData) mLineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet set = (LineDataSet) ((LineData) mLineChart.getData()).getDataSetByIndex(0);
+        if (mLineChart.getData() != null && mLineChart.getData().getDataSetCount() > 0) {
+            LineDataSet set = (LineDataSet) mLineChart.getData().getDataSetByIndex(0);
             set.setValues(yVals);
             set.notifyDataSetChanged();
-            ((LineData) mLineChart.getData()).notifyDataChanged();
+            mLineChart.getData().notifyDataChanged();
             mLineChart.notifyDataSetChanged();
         } else {
             // This is the first draw: the data set is styled once and wrapped as the chart's only

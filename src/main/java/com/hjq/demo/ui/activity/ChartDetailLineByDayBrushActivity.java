@@ -87,31 +87,30 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
 
     /**
      * Plots one point per day item. The x value is the running index, so x positions 0..n-1 line
-     * up with the labels collected in arrayList. The chart is styled again on every call.
+     * up with the labels collected in dayLabels. The chart is styled again on every call.
      */
     private void renderChart(ReportEntity reportEntity) {
         ArrayList<Entry> values = new ArrayList<Entry>();
         int index = 0;
-        int s = -1;
-        final ArrayList<String> arrayList = new ArrayList<>();
+        int todayIndex = -1;
+        final ArrayList<String> dayLabels = new ArrayList<>();
         if (reportEntity != null && reportEntity.getDayAggregate() != null) {
             List<ReportEntity.MonthAggregateBean.ItemVosBean> itemVos = reportEntity.getDayAggregate().getItemVos();
             for (int i = 0; i < itemVos.size(); i++) {
                 ReportEntity.MonthAggregateBean.ItemVosBean item = itemVos.get(i);
-                // item.getMonth() holds a yyyyMMdd day value here. s records which item is today,
-                // and stays -1 when no item matches.
+                // item.getMonth() holds a yyyyMMdd day value here. todayIndex records which item is
+                // today, and stays -1 when no item matches.
                 String itemDay = String.valueOf(item.getMonth());
                 String nowDay = TimeUtils.getNowString(new SimpleDateFormat("yyyyMMdd"));
                 if (itemDay.equals(nowDay)) {
-                    s = i;
+                    todayIndex = i;
                 }
                 // Income must parse as a float. A null or non-numeric income throws and aborts
                 // rendering.
                 values.add(new Entry(index, Float.parseFloat(item.getIncome()), getResources().getDrawable(R.mipmap.ic_launcher)));
                 // Characters 6 and 7 of yyyyMMdd are the day of month, so the axis shows only the
                 // day, e.g. "05". A value shorter than eight characters throws.
-                String s1 = String.valueOf(item.getMonth()).substring(6, 8);
-                arrayList.add(s1);
+                dayLabels.add(String.valueOf(item.getMonth()).substring(6, 8));
                 index++;
             }
         }
@@ -139,8 +138,8 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
             public String getFormattedValue(float value) {
                 // Maps an x value back to its day label. The cast truncates, so 2.7 shows label 2,
                 // and values outside 0..size-1 get a blank label.
-                if (value < arrayList.size() && value >= 0) {
-                    return arrayList.get((int) value);
+                if (value < dayLabels.size() && value >= 0) {
+                    return dayLabels.get((int) value);
                 } else {
                     return "";
                 }
@@ -154,11 +153,11 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
         // Once the chart holds data, for example after a month change, the first data set is
         // refilled in place. The styling applied in the else branch is then kept from the first
         // load.
-        if (mLineChart.getData() != null && ((LineData) mLineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) mLineChart.getData()).getDataSetByIndex(0);
+        if (mLineChart.getData() != null && mLineChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) mLineChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             set1.notifyDataSetChanged();
-            ((LineData) mLineChart.getData()).notifyDataChanged();
+            mLineChart.getData().notifyDataChanged();
             mLineChart.notifyDataSetChanged();
         } else {
             LineDataSet set1 = new LineDataSet(values, "DataSet 1");
@@ -193,11 +192,11 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
             mLineChart.setData(data);
         }
         // Highlight today, or the last day when today is not in the data
-        if (s == -1) {
+        if (todayIndex == -1) {
             // With no entries, values.size() - 1 is still -1.
-            s = values.size() - 1;
+            todayIndex = values.size() - 1;
         }
-        mLineChart.highlightValue(s, 0);
+        mLineChart.highlightValue(todayIndex, 0);
         mLineChart.invalidate();
     }
 
