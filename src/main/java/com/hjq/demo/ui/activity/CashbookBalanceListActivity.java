@@ -128,20 +128,20 @@ public final class CashbookBalanceListActivity extends MyActivity {
         this.mCashbookId = getIntent().getIntExtra("cashbookId", 0);
         this.mCashbookType = getIntent().getStringExtra("cashbookType");
         // Brush books relabel the summary as commission, platform count and task count, and swap
-        // the headers. 0 and 8 are View.VISIBLE and View.GONE.
+        // the headers.
         this.mIsBrushType = CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode().equals(getIntent().getStringExtra("cashbookType"));
         if (this.mIsBrushType) {
             this.mTvResultTitle.setText("佣金");
             this.mTvFirstAmountTitle.setText("平台数");
             this.mTvSecondAmountTitle.setText("任务数");
-            this.mLlWzHeader.setVisibility(0);
-            this.mLlNormalHeader.setVisibility(8);
+            this.mLlWzHeader.setVisibility(View.VISIBLE);
+            this.mLlNormalHeader.setVisibility(View.GONE);
         } else {
             this.mTvResultTitle.setText("结余");
             this.mTvFirstAmountTitle.setText("支出");
             this.mTvSecondAmountTitle.setText("收入");
-            this.mLlWzHeader.setVisibility(8);
-            this.mLlNormalHeader.setVisibility(0);
+            this.mLlWzHeader.setVisibility(View.GONE);
+            this.mLlNormalHeader.setVisibility(View.VISIBLE);
         }
         this.mTitleBar.setTitle(getIntent().getStringExtra("cashbookName"));
         this.mTvTitleRight.setText(String.format("%s年", this.mYear));
