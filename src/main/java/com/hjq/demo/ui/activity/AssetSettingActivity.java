@@ -140,7 +140,7 @@ public final class AssetSettingActivity extends MyActivity implements ClickActio
             this.saveDefaultAccount(info.getId());
         } else {
             this.defaultAccountText.setText("");
-            this.saveDefaultAccount((Integer)null);
+            this.saveDefaultAccount(null);
         }
     }
 
