@@ -183,25 +183,25 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
      * The category is returned whether the request succeeds or fails; only on success is the local
      * row marked common, so the local flag can lag behind the server.
      */
-    private void saveFavoriteAndFinish(CategoryItem b) {
+    private void saveFavoriteAndFinish(CategoryItem category) {
         CategoryFavoriteParams params = new CategoryFavoriteParams();
         params.setCashbookTypeCode(cashbookTypeCode);
         params.setCashbookTypeId(cashbookTypeId);
-        params.setCode(b.getCode());
-        params.setName(b.getName());
-        params.setParentCode(b.getParentCode());
-        params.setParentName(b.getParentName());
+        params.setCode(category.getCode());
+        params.setName(category.getName());
+        params.setParentCode(category.getParentCode());
+        params.setParentName(category.getParentName());
         params.setType(type);
         CategoryApi.cancelFavoriteCategory(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onSuccess(String result) {
-                RecordDbHelper.setCategoryCommon(true, b.getCode());
-                returnCategory(b);
+                RecordDbHelper.setCategoryCommon(true, category.getCode());
+                returnCategory(category);
             }
 
             @Override
             public void onFailure(String msg) {
-                returnCategory(b);
+                returnCategory(category);
             }
         });
 
@@ -288,9 +288,9 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
         }
     }
 
-    private void returnCategory(CategoryItem b) {
+    private void returnCategory(CategoryItem category) {
         Intent intent = new Intent();
-        intent.putExtra("category", b);
+        intent.putExtra("category", category);
         setResult(RESULT_CATEGORY_SELECTED, intent);
         finish();
     }

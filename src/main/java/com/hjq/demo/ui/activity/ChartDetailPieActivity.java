@@ -98,11 +98,11 @@ public final class ChartDetailPieActivity extends MyActivity {
         {
             this.amount = amount;
         }
-        public void setProgressBg(int d){this.progressBg = d;}
-        public void setImgCode(String d){this.imgCode = d;}
-        public void setItemName(String d){this.itemName = d;}
-        public void setRate(String d){this.rate = d;}
-        public void setTotal(String d){this.total = d;}
+        public void setProgressBg(int progressBg){this.progressBg = progressBg;}
+        public void setImgCode(String imgCode){this.imgCode = imgCode;}
+        public void setItemName(String itemName){this.itemName = itemName;}
+        public void setRate(String rate){this.rate = rate;}
+        public void setTotal(String total){this.total = total;}
     }
 
     private ArrayList<PieItem> items = new ArrayList<>();

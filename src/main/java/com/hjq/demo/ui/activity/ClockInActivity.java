@@ -396,9 +396,9 @@ public final class ClockInActivity extends MyActivity {
                             if (clockItem.getCustoms() != null && !clockItem.getCustoms().isEmpty()) {
                                 mRv.setVisibility(View.VISIBLE);
                                 for (ClockInInfo.CustomsBean item : clockItem.getCustoms()) {
-                                    TempClockItem b = new TempClockItem();
-                                    b.setBean(item);
-                                    mTempItems.add(b);
+                                    TempClockItem tempItem = new TempClockItem();
+                                    tempItem.setBean(item);
+                                    mTempItems.add(tempItem);
                                 }
                                 mAdapter.notifyDataSetChanged();
                             }else {
