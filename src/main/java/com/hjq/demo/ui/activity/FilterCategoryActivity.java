@@ -263,21 +263,21 @@ public final class FilterCategoryActivity extends MyActivity {
         }
 
         @Override
-        public Object getChild(int arg0, int arg1) {
-            return categoryList.get(arg0).getSubCategoryList().get(arg1);
+        public Object getChild(int groupPosition, int childPosition) {
+            return categoryList.get(groupPosition).getSubCategoryList().get(childPosition);
         }
 
         @Override
-        public long getChildId(int itemId, int childId) {
+        public long getChildId(int groupPosition, int childPosition) {
             // The child id is only its position. hasStableIds returns false, so ids are not relied
             // on across changes.
-            return childId;
+            return childPosition;
         }
 
         @Override
-        public View getChildView(int itemId, final int childId, boolean arg2,
+        public View getChildView(int groupPosition, final int childPosition, boolean isLastChild,
                                  View view, ViewGroup viewGroup) {
-            CategoryItem item = categoryList.get(itemId).getSubCategoryList().get(childId);
+            CategoryItem item = categoryList.get(groupPosition).getSubCategoryList().get(childPosition);
             CategoryChildHolder childHolder = null;
             // A row is inflated only when there is no recycled view. The holder kept in the tag
             // avoids repeated findViewById calls.
@@ -303,7 +303,7 @@ public final class FilterCategoryActivity extends MyActivity {
             childHolder.checkIcon.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
 
                     if(!item.getIsSelect()) {
                         item.setIsSelect(true);
@@ -314,10 +314,10 @@ public final class FilterCategoryActivity extends MyActivity {
 
                     // After a child toggles, its group is selected only when all its children are.
                     // Then the select-all box is recomputed over the whole tree.
-                    if (allItemsSelected(categoryList.get(itemId).getSubCategoryList())) {
-                        categoryList.get(itemId).setIsSelect(true);
+                    if (allItemsSelected(categoryList.get(groupPosition).getSubCategoryList())) {
+                        categoryList.get(groupPosition).setIsSelect(true);
                     } else {
-                        categoryList.get(itemId).setIsSelect(false);
+                        categoryList.get(groupPosition).setIsSelect(false);
                     }
 
                     if (isAllSelected()) {
@@ -335,13 +335,13 @@ public final class FilterCategoryActivity extends MyActivity {
         }
 
         @Override
-        public int getChildrenCount(int arg0) {
-            return categoryList.get(arg0).getSubCategoryList().size();
+        public int getChildrenCount(int groupPosition) {
+            return categoryList.get(groupPosition).getSubCategoryList().size();
         }
 
         @Override
-        public Object getGroup(int arg0) {
-            return categoryList.get(arg0);
+        public Object getGroup(int groupPosition) {
+            return categoryList.get(groupPosition);
         }
 
         @Override
@@ -350,14 +350,14 @@ public final class FilterCategoryActivity extends MyActivity {
         }
 
         @Override
-        public long getGroupId(int arg0) {
-            return arg0;
+        public long getGroupId(int groupPosition) {
+            return groupPosition;
         }
 
         @Override
-        public View getGroupView(int arg0, boolean isExpand, View view, ViewGroup arg3) {
+        public View getGroupView(int groupPosition, boolean isExpand, View view, ViewGroup parent) {
             CategoryGroupHolder groupHolder = null;
-            final CategoryItem groupItem = categoryList.get(arg0);
+            final CategoryItem groupItem = categoryList.get(groupPosition);
             if (view == null) {
                 groupHolder = new CategoryGroupHolder();
                 view = LayoutInflater.from(activity).inflate(
@@ -437,7 +437,7 @@ public final class FilterCategoryActivity extends MyActivity {
         }
 
         @Override
-        public boolean isChildSelectable(int arg0, int arg1) {
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
             // Rows are not selectable. Children change state only through their check icon
             // listener.
             return false;
