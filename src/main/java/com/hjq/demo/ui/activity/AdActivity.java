@@ -408,7 +408,7 @@ public final class AdActivity extends MyActivity implements
 
         // The banner is the screen width minus 60 by 400 px. For a 1080-px screen that is 1020 x
         // 400. It refreshes every 30 s.
-        int w = (int) DisplayHelper.getScreenWidth(this) - 60;
+        int w = DisplayHelper.getScreenWidth(this) - 60;
         int h = 400;
 
         GMAdSlotBanner gmAdSlotBanner = new GMAdSlotBanner.Builder()
@@ -464,17 +464,17 @@ public final class AdActivity extends MyActivity implements
         );
 
         GMAdSlotGDTOption.Builder builder = GMAdOptionUtil.getGMAdSlotGDTOption().setNativeAdLogoParams(layoutParams);
-        GMAdSlotGDTOption build = builder.build();
-        GMAdSlotNative mGMAdSolt = new GMAdSlotNative.Builder()
+        GMAdSlotGDTOption gdtOption = builder.build();
+        GMAdSlotNative gmAdSlotNative = new GMAdSlotNative.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
-                .setGMAdSlotGDTOption(build)
+                .setGMAdSlotGDTOption(gdtOption)
                 .setAdStyleType(5)
                 .setDownloadType(1)
-                .setImageAdSize((int) DisplayHelper.getScreenWidth(getApplicationContext()) - 100, 0)
+                .setImageAdSize(DisplayHelper.getScreenWidth(getApplicationContext()) - 100, 0)
                 .setAdCount(1)
                 .build();
 
-        gMUnifiedNativeAd.loadAd(mGMAdSolt, new GMNativeAdLoadCallback() {
+        gMUnifiedNativeAd.loadAd(gmAdSlotNative, new GMNativeAdLoadCallback() {
             @Override
             public void onAdLoaded(List<GMNativeAd> list) {
                 // 广告加载成功
@@ -602,7 +602,7 @@ public final class AdActivity extends MyActivity implements
 
 
         // The height is 1.5 times the width. For a 1080-px screen that is 1030 x 1545.
-        int w = (int) DisplayHelper.getScreenWidth(this) - 50;
+        int w = DisplayHelper.getScreenWidth(this) - 50;
         int h = (int) ((DisplayHelper.getScreenWidth(this) - 50) * 1.5);
 
         GMAdSlotInterstitial gmAdSlotInterstitial = new GMAdSlotInterstitial.Builder()
@@ -702,9 +702,9 @@ public final class AdActivity extends MyActivity implements
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String msg) {
                 // 广告加载失败
-                AdStatusHelper.requestAdStatusForActivity(AdActivity.this, adCode, AdEventType.LOAD_FAIL, null, s);
+                AdStatusHelper.requestAdStatusForActivity(AdActivity.this, adCode, AdEventType.LOAD_FAIL, null, msg);
                 finishAd();
             }
 
@@ -748,9 +748,9 @@ public final class AdActivity extends MyActivity implements
                 }
 
                 @Override
-                public void onFailed(String s) {
+                public void onFailed(String msg) {
                     // 广告加载失败
-                    AdStatusHelper.requestAdStatusForActivity(AdActivity.this, adCode, AdEventType.LOAD_FAIL, null, s);
+                    AdStatusHelper.requestAdStatusForActivity(AdActivity.this, adCode, AdEventType.LOAD_FAIL, null, msg);
                     // When the backup itself fails, the page stays for 3000 ms before closing.
                     if (fallbackStarted) {
                         startSkipCountdown(3000);
@@ -949,7 +949,7 @@ public final class AdActivity extends MyActivity implements
      */
     private void loadTencentNativeExpress() {
 
-        int width = (int) DisplayHelper.getScreenWidth(this) - 60;
+        int width = DisplayHelper.getScreenWidth(this) - 60;
 
         qqNativeExpressAd = new NativeExpressAD(this, new ADSize(width, ADSize.AUTO_HEIGHT), adCode, new NativeExpressAD.NativeExpressADListener() {
             ExpressAdDialog.Builder builder;
@@ -1155,7 +1155,7 @@ public final class AdActivity extends MyActivity implements
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adCode)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize((int) DisplayHelper.getScreenWidth(this) - 50, (int) ((DisplayHelper.getScreenWidth(this) - 50) * 1.2))
+                .setExpressViewAcceptedSize(DisplayHelper.getScreenWidth(this) - 50, (int) ((DisplayHelper.getScreenWidth(this) - 50) * 1.2))
                 .build();
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -1212,7 +1212,7 @@ public final class AdActivity extends MyActivity implements
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adCode)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize((int) DisplayHelper.getScreenWidth(this) - 50, 0)
+                .setExpressViewAcceptedSize(DisplayHelper.getScreenWidth(this) - 50, 0)
                 .build();
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -1339,7 +1339,7 @@ public final class AdActivity extends MyActivity implements
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adCode) // 广告位id
                 .setAdCount(1)
-                .setExpressViewAcceptedSize((int) DisplayHelper.getScreenWidth(this) - 50, (int) ((DisplayHelper.getScreenWidth(this) - 50) * 1.2))
+                .setExpressViewAcceptedSize(DisplayHelper.getScreenWidth(this) - 50, (int) ((DisplayHelper.getScreenWidth(this) - 50) * 1.2))
                 .build();
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -1381,14 +1381,14 @@ public final class AdActivity extends MyActivity implements
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         // 广告渲染成功
                         AdStatusHelper.postAdStatusForActivity(AdActivity.this, adCode, AdEventType.RENDER_SUCCESS);
                         interactionExpressAd.showInteractionExpressAd(AdActivity.this);
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String msg, int code) {
                         // 广告渲染失败
                         AdStatusHelper.postAdStatusForActivity(AdActivity.this, adCode, AdEventType.RENDER_FAIL);
                         if (fallbackStarted) {
@@ -1504,7 +1504,7 @@ public final class AdActivity extends MyActivity implements
     }
 
     @Override
-    public void onADLoaded(long l) {
+    public void onADLoaded(long expireTimestamp) {
         // Counted as a load success for both reporting channels, and the skip button becomes
         // usable.
         reportAdResult(STATE_SUCCESS, null, null);
