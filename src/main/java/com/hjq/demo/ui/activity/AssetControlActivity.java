@@ -309,14 +309,14 @@ public final class AssetControlActivity extends MyActivity {
                 showNetAssetTip();
                 break;
             case R.id.ll_debit_out:
-                Intent debitIntent = new Intent(AssetControlActivity.this, DebitAssetActivity.class);
-                debitIntent.putExtra("code", "DEBITOUT_PAY");
-                startActivity(debitIntent);
+                Intent debitOutIntent = new Intent(AssetControlActivity.this, DebitAssetActivity.class);
+                debitOutIntent.putExtra("code", "DEBITOUT_PAY");
+                startActivity(debitOutIntent);
                 break;
             case R.id.ll_debit_in:
-                Intent debitIntent1 = new Intent(AssetControlActivity.this, DebitAssetActivity.class);
-                debitIntent1.putExtra("code", "DEBITIN_INCOME");
-                startActivity(debitIntent1);
+                Intent debitInIntent = new Intent(AssetControlActivity.this, DebitAssetActivity.class);
+                debitInIntent.putExtra("code", "DEBITIN_INCOME");
+                startActivity(debitInIntent);
                 break;
             case R.id.tv_asset_control_add:
                 Intent intent = new Intent(AssetControlActivity.this, AssetAddActivity.class);

@@ -48,13 +48,13 @@ class BatchDeleteObserver extends ApiSingleObserver<String> {
      */
     @Override
     public void onSuccess(String unused) {
-        ArrayList<MainNormalSectionItem> mIts = this.items;
-        for (MainNormalSectionItem item : mIts) {
+        ArrayList<MainNormalSectionItem> deletedItems = this.items;
+        for (MainNormalSectionItem item : deletedItems) {
             item.setUserId(CashbookUserCache.getInstance().getUser().getId());
             RecordDbHelper.deleteRecord(item, 2);
         }
         activity.postDelayed(BatchDeleteObserver.this::showDeleteSuccess, 500L);
-        activity.reloadAfterDelete(mIts);
+        activity.reloadAfterDelete(deletedItems);
         EventBus.getDefault().post(new RecordUpdateEvent());
     }
 }

@@ -347,9 +347,9 @@ public final class BatchNormalActivity extends MyActivity {
                         if (date >= beginDate || isEnd == 1) {
                             // 开始从大到小遍历已有dayVos
                             for (int i = dayVos.size() - 1; i >= 0; i--) {
-                                long date2 = TimeUtils.string2Millis(dayVos.get(i).getDate().split(" ")[0], "yyyy-MM-dd");
+                                long existingDate = TimeUtils.string2Millis(dayVos.get(i).getDate().split(" ")[0], "yyyy-MM-dd");
                                 // 如果删除日期小于判断日期
-                                if (date < date2) {
+                                if (date < existingDate) {
                                     dayVos.add(i + 1, dayVo);
                                     break;
                                 } else if (i == 0) {

@@ -92,15 +92,15 @@ public final class CashbookBalanceListActivity extends MyActivity {
     }
 
     private void showYearPicker() {
-        Calendar startDate = Calendar.getInstance();
+        Calendar selectedDate = Calendar.getInstance();
         // Calendar months are zero-based, so 0 is January. The picker opens on 1 January of the
         // year shown.
-        startDate.set(Integer.parseInt(this.mYear), 0, 1);
-        Calendar startDate2 = Calendar.getInstance();
+        selectedDate.set(Integer.parseInt(this.mYear), 0, 1);
+        Calendar rangeStart = Calendar.getInstance();
         // The selectable range runs from 1 January 2000 to 1 January 2050.
-        startDate2.set(2000, 0, 1);
-        Calendar endDate2 = Calendar.getInstance();
-        endDate2.set(2050, 0, 1);
+        rangeStart.set(2000, 0, 1);
+        Calendar rangeEnd = Calendar.getInstance();
+        rangeEnd.set(2050, 0, 1);
         new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -110,7 +110,7 @@ public final class CashbookBalanceListActivity extends MyActivity {
                 CashbookBalanceListActivity.this.mTvTitleRight.setText(String.format("%s年", CashbookBalanceListActivity.this.mYear));
                 CashbookBalanceListActivity.this.loadBalanceData();
             }
-        }).setType(new boolean[]{true, false, false, false, false, false}).setDate(startDate).setLineSpacingMultiplier(2.0f).setContentTextSize(18).setItemVisibleCount(5).setRangDate(startDate2, endDate2).build().show(false);
+        }).setType(new boolean[]{true, false, false, false, false, false}).setDate(selectedDate).setLineSpacingMultiplier(2.0f).setContentTextSize(18).setItemVisibleCount(5).setRangDate(rangeStart, rangeEnd).build().show(false);
     }
 
     @Override

@@ -238,9 +238,9 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
             if (mEtSearch == null) {
                 return false;
             }
-            String s = mEtSearch.getText().toString();
-            if (!TextUtils.isEmpty(s)) {
-                searchCategories(s);
+            String keyword = mEtSearch.getText().toString();
+            if (!TextUtils.isEmpty(keyword)) {
+                searchCategories(keyword);
             } else {
                 // Clearing the text empties the list so the empty view shows and no "新增" row is
                 // left behind.
@@ -251,7 +251,7 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
         return false;
     }
 
-    private void searchCategories(String s) {
+    private void searchCategories(String keyword) {
         // The adapter holds this same list, so it is cleared and refilled in place and then
         // notified.
         searchResults.clear();
@@ -262,13 +262,13 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
                 if (TextUtils.isEmpty(item.getName())) {
                     continue;
                 }
-                if (item.getName().contains(s)) {
+                if (item.getName().contains(keyword)) {
                     searchResults.add(item);
                 }
             }
             // The "新增" row is always last; the click handler depends on that position.
             CategoryItem item = new CategoryItem();
-            item.setName("新增“" + s + "”类目");
+            item.setName("新增“" + keyword + "”类目");
             searchResults.add(item);
             adapter.notifyDataSetChanged();
         } else {
@@ -276,13 +276,13 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
             // Reached with a login only when isConnected() returned false; without a login, only system
             // categories are searched.
             if (CashbookUserCache.getInstance().hasLogin()) {
-                searchCategories = RecordDbHelper.searchCategories(type, cashbookTypeCode, s);
+                searchCategories = RecordDbHelper.searchCategories(type, cashbookTypeCode, keyword);
             } else {
-                searchCategories = RecordDbHelper.searchSystemCategories(type, cashbookTypeCode, s);
+                searchCategories = RecordDbHelper.searchSystemCategories(type, cashbookTypeCode, keyword);
             }
             searchResults.addAll(searchCategories);
             CategoryItem item = new CategoryItem();
-            item.setName("新增“" + s + "”类目");
+            item.setName("新增“" + keyword + "”类目");
             searchResults.add(item);
             adapter.notifyDataSetChanged();
         }

@@ -194,11 +194,11 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
                 // an empty chart.
                 if (mType.equals("platformMonthIncome")) {
                     for (int i = 0; i < report.getMonthAggregate().getItemVos().size(); i++) {
-                        ReportEntity.MonthAggregateBean.ItemVosBean ov = report.getMonthAggregate().getItemVos().get(i);
+                        ReportEntity.MonthAggregateBean.ItemVosBean monthItem = report.getMonthAggregate().getItemVos().get(i);
                         // Point i is the i-th item in server order. The income string must parse
                         // as a float; a null or non-numeric value throws here.
-                        yVals.add(new Entry(i, Float.parseFloat(ov.getIncome()), getResources().getDrawable(R.mipmap.ic_launcher)));
-                        xAxisValues.add(String.valueOf(ov.getMonth()));
+                        yVals.add(new Entry(i, Float.parseFloat(monthItem.getIncome()), getResources().getDrawable(R.mipmap.ic_launcher)));
+                        xAxisValues.add(String.valueOf(monthItem.getMonth()));
                     }
                 }
             }
@@ -438,8 +438,8 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
             // getMonth() must render as at least six digits, yyyyMM, shown as "yyyy-MM". A shorter
             // value throws StringIndexOutOfBoundsException.
             String date = String.valueOf(item.getMonth());
-            String t = date.substring(0, 4);
-            String y = date.substring(4, 6);
+            String year = date.substring(0, 4);
+            String month = date.substring(4, 6);
 
             // The last row hides its status block. After the reversal, this is the first item in
             // server order.
@@ -448,7 +448,7 @@ public final class ChartDetailLineBrushActivity extends MyActivity {
             } else {
                 holder.setVisible(R.id.ll_item_chart_detail_line_status, true);
             }
-            holder.setText(R.id.tv_item_chart_detail_line_date, t + "-" + y);
+            holder.setText(R.id.tv_item_chart_detail_line_date, year + "-" + month);
             holder.setText(R.id.tv_item_chart_detail_line_amount, NumberFormatUtil.formatCountWithUnit(item.getIncome()));
             // Only 1 selects the rising style; any other value, including 0, gets the falling
             // style.

@@ -461,32 +461,32 @@ public final class ChartDetailLineByDayBrushActivity extends MyActivity {
             return totalAmount;
         }
 
-        public void setAmount(String mAmount) {
-            this.amount = mAmount;
+        public void setAmount(String amount) {
+            this.amount = amount;
         }
 
-        public void setItemCode(String mCode) {
-            this.itemCode = mCode;
+        public void setItemCode(String itemCode) {
+            this.itemCode = itemCode;
         }
 
         public void setBgRes(int bgRes) {
             this.bgRes = bgRes;
         }
 
-        public void setImgCode(String mImgCode) {
-            this.imgCode = mImgCode;
+        public void setImgCode(String imgCode) {
+            this.imgCode = imgCode;
         }
 
         public void setItemName(String itemName) {
             this.itemName = itemName;
         }
 
-        public void setOutstandingAmount(String mOutstandingAmount) {
-            this.outstandingAmount = mOutstandingAmount;
+        public void setOutstandingAmount(String outstandingAmount) {
+            this.outstandingAmount = outstandingAmount;
         }
 
-        public void setRate(String mRate) {
-            this.rate = mRate;
+        public void setRate(String rate) {
+            this.rate = rate;
         }
 
         public void setDateType(String dateType) {

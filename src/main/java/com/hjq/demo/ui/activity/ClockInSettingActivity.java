@@ -181,8 +181,8 @@ public final class ClockInSettingActivity extends MyActivity {
         ClockApi.submitClockIn(content).as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
-                    public void onFailure(String s) {
-                        toast(s);
+                    public void onFailure(String msg) {
+                        toast(msg);
                     }
 
                     @Override
@@ -220,8 +220,8 @@ public final class ClockInSettingActivity extends MyActivity {
         ClockApi.cancelClockIn(code).as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
-                    public void onFailure(String s) {
-                        toast(s);
+                    public void onFailure(String msg) {
+                        toast(msg);
                     }
 
                     @Override

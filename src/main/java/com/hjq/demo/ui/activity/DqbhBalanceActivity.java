@@ -173,15 +173,15 @@ public final class DqbhBalanceActivity extends MyActivity {
     }
 
     private void showDatePicker() {
-        Calendar instance = Calendar.getInstance();
+        Calendar selectedDate = Calendar.getInstance();
         // The picker opens on the first day of the selected month. The month is converted back to
         // zero-based here.
-        instance.set(year, month - 1, 1);
-        Calendar startI = Calendar.getInstance();
+        selectedDate.set(year, month - 1, 1);
+        Calendar rangeStart = Calendar.getInstance();
         // The selectable range runs from January 2000 to January 2050.
-        startI.set(2000, 0, 1);
-        Calendar endI = Calendar.getInstance();
-        endI.set(2050, 0, 1);
+        rangeStart.set(2000, 0, 1);
+        Calendar rangeEnd = Calendar.getInstance();
+        rangeEnd.set(2050, 0, 1);
         // month picker: only year and month columns are shown
         new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -198,11 +198,11 @@ public final class DqbhBalanceActivity extends MyActivity {
             }
         })
                 .setType(new boolean[]{true, true, false, false, false, false})
-                .setDate(instance)
+                .setDate(selectedDate)
                 .setLineSpacingMultiplier(2f)
                 .setContentTextSize(18)
                 .setItemVisibleCount(5)
-                .setRangDate(startI, endI)
+                .setRangDate(rangeStart, rangeEnd)
                 .build()
                 .show(false);
 

@@ -148,18 +148,18 @@ public final class FilterCategoryActivity extends MyActivity {
                             // and the response holds at least one subcategory for it. Pay is
                             // checked first, so it always precedes income.
                             if ((typeFilter.isEmpty() || typeFilter.contains("pay")) && categoryUsedItem.getPay() != null && !categoryUsedItem.getPay().isEmpty()) {
-                                CategoryItem categoryItem = new CategoryItem();
-                                categoryItem.setName("支出");
-                                categoryItem.setCode("pay");
-                                categoryItem.setSubCategoryList(categoryUsedItem.getPay());
-                                categoryList.add(categoryItem);
+                                CategoryItem payGroup = new CategoryItem();
+                                payGroup.setName("支出");
+                                payGroup.setCode("pay");
+                                payGroup.setSubCategoryList(categoryUsedItem.getPay());
+                                categoryList.add(payGroup);
                             }
                             if ((typeFilter.isEmpty() || typeFilter.contains("income")) && categoryUsedItem.getIncome() != null && !categoryUsedItem.getIncome().isEmpty()) {
-                                CategoryItem categoryItem2 = new CategoryItem();
-                                categoryItem2.setName("收入");
-                                categoryItem2.setCode("income");
-                                categoryItem2.setSubCategoryList(categoryUsedItem.getIncome());
-                                categoryList.add(categoryItem2);
+                                CategoryItem incomeGroup = new CategoryItem();
+                                incomeGroup.setName("收入");
+                                incomeGroup.setCode("income");
+                                incomeGroup.setSubCategoryList(categoryUsedItem.getIncome());
+                                categoryList.add(incomeGroup);
                             }
                             // setChecked alone does not run the click handler, so OnClick is
                             // called to select every group and subcategory.

@@ -115,8 +115,8 @@ public final class FilterMemberActivity extends MyActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MemberEntity fe = members.get(position);
-                fe.setSelect(!fe.isSelect());
+                MemberEntity member = members.get(position);
+                member.setSelect(!member.isSelect());
                 FilterMemberActivity.this.adapter.notifyDataSetChanged();
                 if (isAllSelected()) {
                     mIvAllCheck.setImageResource(R.drawable.icon_xz1);

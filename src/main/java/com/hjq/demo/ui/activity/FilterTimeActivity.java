@@ -120,12 +120,12 @@ public final class FilterTimeActivity extends MyActivity {
     // 初始化时间选择器
     private void initTimePicker() {
         // 时间选择器 ：日期、时间选择器
-        Calendar s = Calendar.getInstance();
+        Calendar rangeStart = Calendar.getInstance();
         // Calendar months are zero-based: 0 is January and 11 is December. The bounds are
         // 2015/01/01 to 2120/12/31.
-        s.set(2015, 0, 1);
-        Calendar e = Calendar.getInstance();
-        e.set(2120, 11, 31);
+        rangeStart.set(2015, 0, 1);
+        Calendar rangeEnd = Calendar.getInstance();
+        rangeEnd.set(2120, 11, 31);
         timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, null)
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
 
@@ -178,7 +178,7 @@ public final class FilterTimeActivity extends MyActivity {
                 .setContentTextSize(18)
                 .setItemVisibleCount(5)
                 .setDate(startCalendar)
-                .setRangDate(s, e)
+                .setRangDate(rangeStart, rangeEnd)
                 .setDecorView(mFlTime).build();
         timePicker.setKeyBackCancelable(false);
         timePicker.show(false);
