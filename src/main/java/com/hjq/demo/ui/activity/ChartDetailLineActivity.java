@@ -117,45 +117,38 @@ public final class ChartDetailLineActivity extends MyActivity {
         }else if ("lastThree".equals(type)){
             // An offset of -2 plus today covers three days. -6 and -29 below give seven and thirty
             // days.
-            String s = DateHelper2.getDateStringOffset(-2) + "-" + nowFull;
-            mTvTitle.setText(s);
+            mTvTitle.setText(DateHelper2.getDateStringOffset(-2) + "-" + nowFull);
         }else if ("lastSeven".equals(type)){
-            String s = DateHelper2.getDateStringOffset(-6) + "-" + nowFull;
-            mTvTitle.setText(s);
+            mTvTitle.setText(DateHelper2.getDateStringOffset(-6) + "-" + nowFull);
         }else if ("lastThirty".equals(type)){
-            String s = DateHelper2.getDateStringOffset(-29) + "-" + nowFull;
-            mTvTitle.setText(s);
+            mTvTitle.setText(DateHelper2.getDateStringOffset(-29) + "-" + nowFull);
         }else if ("week".equals(type)){
-            String s = TimeUtils.date2String(DateHelper2.getMondayOfWeek(TimeUtils.getNowDate()),"yyyy/MM/dd") + "-" +
-                    TimeUtils.date2String(DateHelper2.getSundayOfWeek(TimeUtils.getNowDate()),"yyyy/MM/dd");
-            mTvTitle.setText(s);
+            mTvTitle.setText(TimeUtils.date2String(DateHelper2.getMondayOfWeek(TimeUtils.getNowDate()),"yyyy/MM/dd") + "-" +
+                    TimeUtils.date2String(DateHelper2.getSundayOfWeek(TimeUtils.getNowDate()),"yyyy/MM/dd"));
         }else if ("lastWeek".equals(type)){
-            String s = TimeUtils.date2String(DateHelper2.getWeekStartDate(TimeUtils.getNowDate()),"yyyy/MM/dd") + "-" +
-                    TimeUtils.date2String(DateHelper2.getWeekEndDate(TimeUtils.getNowDate()),"yyyy/MM/dd");
-            mTvTitle.setText(s);
+            mTvTitle.setText(TimeUtils.date2String(DateHelper2.getWeekStartDate(TimeUtils.getNowDate()),"yyyy/MM/dd") + "-" +
+                    TimeUtils.date2String(DateHelper2.getWeekEndDate(TimeUtils.getNowDate()),"yyyy/MM/dd"));
         }else if ("month".equals(type)){
             mTvTitle.setText("本月");
         }else if ("lastMonth".equals(type)){
-            // In January s is 0, so the title becomes the previous year's "/12". Months below 10
-            // get a leading zero, e.g. 3 becomes "/03".
-            int s = currentMonth - 1;
-            if (s == 0){
+            // In January lastMonth is 0, so the title becomes the previous year's "/12". Months
+            // below 10 get a leading zero, e.g. 3 becomes "/03".
+            int lastMonth = currentMonth - 1;
+            if (lastMonth == 0){
                 // Evaluated left to right, so the year is reduced by 1 before the "/12" is
                 // appended.
                 mTvTitle.setText(currentYear - 1 + "/12");
-            }else if (s < 10){
-                mTvTitle.setText(currentYear + "/0" + s);
+            }else if (lastMonth < 10){
+                mTvTitle.setText(currentYear + "/0" + lastMonth);
             }else {
-                mTvTitle.setText(currentYear + "/" + s);
+                mTvTitle.setText(currentYear + "/" + lastMonth);
             }
         }else if ("quarter".equals(type)){
-            String s = TimeUtils.date2String(DateHelper.getQuarterStartDateOf(TimeUtils.getNowDate()),"yyyy/MM") + "-" +
-                    TimeUtils.date2String(DateHelper.getQuarterEndDateOf(TimeUtils.getNowDate()),"yyyy/MM");
-            mTvTitle.setText(s);
+            mTvTitle.setText(TimeUtils.date2String(DateHelper.getQuarterStartDateOf(TimeUtils.getNowDate()),"yyyy/MM") + "-" +
+                    TimeUtils.date2String(DateHelper.getQuarterEndDateOf(TimeUtils.getNowDate()),"yyyy/MM"));
         }else if ("lastQuarter".equals(type)){
-            String s = TimeUtils.date2String(DateHelper.getQuarterStartOf(TimeUtils.getNowDate()),"yyyy/MM") + "-" +
-                    TimeUtils.date2String(DateHelper.getQuarterEndOf(TimeUtils.getNowDate()),"yyyy/MM");
-            mTvTitle.setText(s);
+            mTvTitle.setText(TimeUtils.date2String(DateHelper.getQuarterStartOf(TimeUtils.getNowDate()),"yyyy/MM") + "-" +
+                    TimeUtils.date2String(DateHelper.getQuarterEndOf(TimeUtils.getNowDate()),"yyyy/MM"));
         }else if ("year".equals(type)){
             mTvTitle.setText(nowYear);
         }else if ("lastYear".equals(type)){
@@ -457,10 +450,10 @@ public final class ChartDetailLineActivity extends MyActivity {
 
         @Override
         protected void convert(@NonNull BaseViewHolder helper, ReportEntity.MonthAggregateBean.ItemVosBean item) {
-            String s = String.valueOf(item.getMonth());
+            String yearMonth = String.valueOf(item.getMonth());
             // The month's digits are split after the fourth and sixth characters, so "YYYYMM"
             // displays as "YYYY-MM". The value needs at least six digits.
-            helper.setText(R.id.tv_item_chart_detail_line_date,s.substring(0,4) + "-" + s.substring(4,6));
+            helper.setText(R.id.tv_item_chart_detail_line_date,yearMonth.substring(0,4) + "-" + yearMonth.substring(4,6));
             //最后一项不显示状态
             if (helper.getAdapterPosition() == items.size() - 1){
                 helper.setVisible(R.id.ll_item_chart_detail_line_status,false);
