@@ -226,13 +226,11 @@ public final class AssertListActivity extends MyActivity implements UnifiedBanne
      * a height of round(168.75) = 169 px.
      */
     private FrameLayout.LayoutParams createBannerParams() {
-        FrameLayout.LayoutParams params = null;
         Point point = new Point();
         this.getWindowManager().getDefaultDisplay().getSize(point);
         int width = point.x;
         int height = Math.round((float)width / 6.4F);
-        params = new FrameLayout.LayoutParams(width, height);
-        return params;
+        return new FrameLayout.LayoutParams(width, height);
     }
 
     /**

@@ -77,8 +77,7 @@ public final class CashbookBalanceActivity extends MyActivity {
         // The title reads 本月 only while the selected month equals the one fixed at construction.
         // Otherwise it shows yyyy-MM with a padded month, e.g. 2024 and 3 give 2024-03.
         if (this.mCurrentYear != this.mYear || this.mCurrentMonth != this.mMonth) {
-            int month = this.mMonth;
-            if (month < 10) {
+            if (this.mMonth < 10) {
                 this.mTvTitle.setText(this.mYear + "-0" + this.mMonth);
                 return;
             }

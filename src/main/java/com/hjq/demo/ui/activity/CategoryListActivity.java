@@ -284,8 +284,7 @@ public final class CategoryListActivity extends MyActivity implements UnifiedBan
         // A 6.4:1 banner. For example, a 1080 px wide container gives 168.75, rounded to 169 px
         // high.
         float h = expressWidth / 6.4f;
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(expressWidth, Math.round(h));
-        return params;
+        return new FrameLayout.LayoutParams(expressWidth, Math.round(h));
     }
 
     // 广告失败后改用备用广告位，只尝试一次
