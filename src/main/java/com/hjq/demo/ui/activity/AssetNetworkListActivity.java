@@ -78,10 +78,10 @@ public final class AssetNetworkListActivity extends MyActivity {
                 AssetNetworkListActivity.this.startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
                     @Override
                     public void onActivityResult(int code, @Nullable Intent intent) {
-                        // A 10000 from the add/edit screen is passed to this screen's caller, and
-                        // this picker closes, so the user lands past it.
-                        if (code == 10000) {
-                            setResult(10000);
+                        // A RESULT_SUCCESS from the add/edit screen is passed to this screen's
+                        // caller, and this picker closes, so the user lands past it.
+                        if (code == AssetAddEditActivity.RESULT_SUCCESS) {
+                            setResult(AssetAddEditActivity.RESULT_SUCCESS);
                             AssetNetworkListActivity.this.finish();
                         }
                     }

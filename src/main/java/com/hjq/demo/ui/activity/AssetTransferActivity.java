@@ -149,8 +149,8 @@ public final class AssetTransferActivity extends MyActivity {
                 intent = new Intent(this, TimeSelectActivity.class);
                 intent.putExtra("cashbookTypeCode", CashBookTypeEnum.TYPE_ACCOUNT_BOOK_BRUSH.getCode());
                 intent.putExtra("date", mDate);
-                // The reply is matched on resultCode 20000 in onActivityResult, not on this
-                // request code.
+                // The reply is matched on TimeSelectActivity.RESULT_DATE in onActivityResult, not
+                // on this request code.
                 startActivityForResult(intent, 0);
                 break;
             case R.id.tv_asset_transfer_save:
@@ -229,7 +229,7 @@ public final class AssetTransferActivity extends MyActivity {
                     mTvDate.setText(TimeUtils.millis2String(mDate, "yyyy-MM-dd HH:mm"));
                 }
                 break;
-            case 20000:
+            case TimeSelectActivity.RESULT_DATE:
                 mDateChanged = true;
                 // A missing "date" extra yields 0.
                 mDate = data.getLongExtra("date", 0L);

@@ -175,7 +175,7 @@ public final class BatchNormalActivity extends MyActivity {
                 this.listItems.add(header);
                 if (dayVo.getCashRecordListVos() != null) {
                     for (MainNormalSectionItem item : dayVo.getCashRecordListVos()) {
-                        this.listItems.add(new ListContent(4, item));
+                        this.listItems.add(new ListContent(ListBatchAdapter.TYPE_SECTION, item));
                     }
                 }
             }
@@ -457,7 +457,7 @@ public final class BatchNormalActivity extends MyActivity {
         ArrayList<MainNormalSectionItem> mainNormalSectionItems = new ArrayList<>();
         StringBuilder ids = new StringBuilder();
         for (MultiItemEntity listItem : this.listItems) {
-            if (listItem.getItemType() == 4) {
+            if (listItem.getItemType() == ListBatchAdapter.TYPE_SECTION) {
                 ListContent listContent = (ListContent) listItem;
                 if (listContent.getItem().getIsSelect()) {
                     ids.append(listContent.getItem().getId());
@@ -640,7 +640,7 @@ public final class BatchNormalActivity extends MyActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Toggles every record row; header rows have no selection.
                 for (MultiItemEntity listItem : listItems) {
-                    if (listItem.getItemType() == 4) {
+                    if (listItem.getItemType() == ListBatchAdapter.TYPE_SECTION) {
                         ListContent listContent = (ListContent) listItem;
                         listContent.getItem().setIsSelect(isChecked);
                     }

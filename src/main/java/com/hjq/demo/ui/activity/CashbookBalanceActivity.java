@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.activity;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -103,7 +104,7 @@ public final class CashbookBalanceActivity extends MyActivity {
                 CashbookBalanceActivity.this.mMonth = month;
                 CashbookBalanceActivity.this.initData();
             }
-        }).setAlignBackground(true).setAlignBackgroundGravity(48).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
+        }).setAlignBackground(true).setAlignBackgroundGravity(Gravity.TOP).setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // Dismissing restores the month title, whether or not a date was chosen.

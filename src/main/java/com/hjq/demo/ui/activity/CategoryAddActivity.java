@@ -120,8 +120,8 @@ public final class CategoryAddActivity extends MyActivity {
         // Order matters. The header sits at position 0 and the text bubble at position 1, which
         // setInputText refreshes by index. Icon items follow.
         final ArrayList<CategoryAddMultipleItem> items = new ArrayList<>();
-        items.add(new CategoryAddMultipleItem(1, 5, "文字"));
-        items.add(new CategoryAddMultipleItem(3, 1, imgCode));
+        items.add(new CategoryAddMultipleItem(CategoryAddMultipleItem.HEADER, CategoryAddMultipleItem.SPAN_SIZE_HEADER, "文字"));
+        items.add(new CategoryAddMultipleItem(CategoryAddMultipleItem.TEXT, CategoryAddMultipleItem.SPAN_SIZE_ITEM, imgCode));
 
         if ("other".equals(mType)) {
             mEtInput.setHint("请输入平台名称");
@@ -190,9 +190,9 @@ public final class CategoryAddActivity extends MyActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Header taps are ignored. The bubble selects "bigCategory" without loading an
                     // image, because the image header is hidden in that case.
-                    if (items.get(position).getItemType() == 1) {
+                    if (items.get(position).getItemType() == CategoryAddMultipleItem.HEADER) {
                         return;
-                    } else if (items.get(position).getItemType() == 3) {
+                    } else if (items.get(position).getItemType() == CategoryAddMultipleItem.TEXT) {
                         mImgCode = "bigCategory";
                     } else {
                         mImgCode = items.get(position).getCategoryAddItem().getImgCode();
@@ -376,18 +376,18 @@ public final class CategoryAddActivity extends MyActivity {
             super(data);
             // These type numbers must match the types given to CategoryAddMultipleItem when the
             // list is built.
-            addItemType(1, R.layout.item_category_add_header);
-            addItemType(2, R.layout.item_category_add);
-            addItemType(3, R.layout.item_category_add_text);
+            addItemType(CategoryAddMultipleItem.HEADER, R.layout.item_category_add_header);
+            addItemType(CategoryAddMultipleItem.ITEM, R.layout.item_category_add);
+            addItemType(CategoryAddMultipleItem.TEXT, R.layout.item_category_add_text);
         }
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, CategoryAddMultipleItem item) {
             switch (holder.getItemViewType()) {
-                case 1:
+                case CategoryAddMultipleItem.HEADER:
                     holder.setText(R.id.tv_item_category_add_header, item.getTitle());
                     break;
-                case 2:
+                case CategoryAddMultipleItem.ITEM:
                     CategoryAddItem categoryAddItem = item.getCategoryAddItem();
                     holder.setText(R.id.tv_item_category_add, categoryAddItem.getName());
                     if (!TextUtils.isEmpty(categoryAddItem.getImgCode())) {
@@ -403,7 +403,7 @@ public final class CategoryAddActivity extends MyActivity {
                         iv.setBorderColor(getResources().getColor(R.color.transparent));
                     }
                     break;
-                case 3:
+                case CategoryAddMultipleItem.TEXT:
                     holder.setText(R.id.tv_item_category_add_text, mInputText);
                     if ("bigCategory".equals(mSelectedCode)) {
                         holder.setBackgroundRes(R.id.tv_item_category_add_text, R.drawable.bg_circle_primary_category);

@@ -372,26 +372,26 @@ public final class CategoryControlActivity extends MyActivity {
 
                 // Shared-element transitions need API 21. Older devices get a fade animation
                 // instead.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ActivityOptionsCompat activity = ActivityOptionsCompat.makeSceneTransitionAnimation(this, mLlSearch, "share");
                     startActivityForResult(intent, activity.toBundle(), (resultCode, data) -> {
                         if (data == null) {
                             return;
                         }
-                        // Result 10000 means a category was picked in search. It is passed
-                        // straight up with the same 10003 code this screen uses for every picked
-                        // category.
-                        if (resultCode == 10000) {
+                        // RESULT_CATEGORY_SELECTED means a category was picked in search. It is
+                        // passed straight up with the same 10003 code this screen uses for every
+                        // picked category.
+                        if (resultCode == CategorySearchActivity.RESULT_CATEGORY_SELECTED) {
                             Intent result = new Intent();
                             result.putExtra("category", (CategoryItem) data.getParcelableExtra("category"));
                             setResult(10003, result);
                             finish();
-                        } else if (resultCode == 9999) {
-                            // Result 9999 means the match lives under the second left entry (index
-                            // 1). If another parent is shown, the lists are reloaded for index 1
-                            // before scrolling, because rightCategories holds the wrong parent's
-                            // children. If index 1 is already shown, scrolling the current list is
-                            // enough.
+                        } else if (resultCode == CategoryAddActivity.RESULT_NAME_CHANGED) {
+                            // RESULT_NAME_CHANGED means the match lives under the second left entry
+                            // (index 1). If another parent is shown, the lists are reloaded for
+                            // index 1 before scrolling, because rightCategories holds the wrong
+                            // parent's children. If index 1 is already shown, scrolling the
+                            // current list is enough.
                             if (selectedIndex != 1) {
                                 selectedIndex = 1;
                                 rightAdapter.setLevel(selectedIndex);
@@ -407,12 +407,12 @@ public final class CategoryControlActivity extends MyActivity {
                         if (data == null) {
                             return;
                         }
-                        if (resultCode == 10000) {
+                        if (resultCode == CategorySearchActivity.RESULT_CATEGORY_SELECTED) {
                             Intent result = new Intent();
                             result.putExtra("category", (CategoryItem) data.getParcelableExtra("category"));
                             setResult(10003, result);
                             finish();
-                        } else if (resultCode == 9999) {
+                        } else if (resultCode == CategoryAddActivity.RESULT_NAME_CHANGED) {
                             if (selectedIndex != 1) {
                                 selectedIndex = 1;
                                 rightAdapter.setLevel(selectedIndex);
@@ -767,9 +767,9 @@ public final class CategoryControlActivity extends MyActivity {
             result.putExtra("category", categoryItem);
             setResult(10003, result);
             finish();
-        } else if (resultCode == 9999) {
-            // Same 9999 handling as the search result: switch to index 1 and reload, or just
-            // scroll when index 1 is already shown.
+        } else if (resultCode == CategoryAddActivity.RESULT_NAME_CHANGED) {
+            // Same RESULT_NAME_CHANGED handling as the search result: switch to index 1 and
+            // reload, or just scroll when index 1 is already shown.
             if (selectedIndex != 1) {
                 selectedIndex = 1;
                 rightAdapter.setLevel(selectedIndex);

@@ -109,7 +109,7 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
                 it.putExtra("cashbookTypeCode", cashbookTypeCode);
                 it.putExtra("cashbookTypeId", cashbookTypeId);
                 // Result 0 carries the created category and is forwarded as
-                // RESULT_CATEGORY_SELECTED; 9999 forwards only the name. With any other code this
+                // RESULT_CATEGORY_SELECTED; RESULT_NAME_CHANGED forwards only the name. With any other code this
                 // screen still finishes without setting a result; with null data it stays open.
                 startActivityForResult(it, (resultCode, data) -> {
                     if (data != null) {
@@ -117,9 +117,9 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
                         if (resultCode == 0) {
                             returnIntent.putExtra("category", (CategoryItem) data.getParcelableExtra("category"));
                             setResult(RESULT_CATEGORY_SELECTED, returnIntent);
-                        } else if (resultCode == 9999) {
+                        } else if (resultCode == CategoryAddActivity.RESULT_NAME_CHANGED) {
                             returnIntent.putExtra("name", data.getStringExtra("name"));
-                            setResult(9999, returnIntent);
+                            setResult(CategoryAddActivity.RESULT_NAME_CHANGED, returnIntent);
                         }
                         finish();
                     }

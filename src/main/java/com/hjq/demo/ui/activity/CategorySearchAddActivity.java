@@ -90,9 +90,9 @@ public final class CategorySearchAddActivity extends MyActivity {
                     // result 0, which the search screen handles as a selection.
                     returnIntent.putExtra("category", (CategoryItem) data.getParcelableExtra("data"));
                     setResult(0, returnIntent);
-                } else if (resultCode == 9999) {
+                } else if (resultCode == CategoryAddActivity.RESULT_NAME_CHANGED) {
                     returnIntent.putExtra("name", data.getStringExtra("name"));
-                    setResult(9999, returnIntent);
+                    setResult(CategoryAddActivity.RESULT_NAME_CHANGED, returnIntent);
                 }
                 finish();
             }
