@@ -32,14 +32,14 @@ class CameraUploadCallback implements OssUploadCallback {
     /**
      * Replaces the row's URL, redraws the grid, then closes the wait dialog.
      */
-    private void applyUploadedUrl(int index, String url, BaseDialog d) {
+    private void applyUploadedUrl(int index, String url, BaseDialog waitDialog) {
         resultListener.activity.uploadItems.get(index).setUploadedUrl(url);
         resultListener.activity.uploadAdapter.notifyDataSetChanged();
-        d.dismiss();
+        waitDialog.dismiss();
     }
 
-    private void showUploadError(BaseDialog d) {
-        d.dismiss();
+    private void showUploadError(BaseDialog waitDialog) {
+        waitDialog.dismiss();
         resultListener.activity.toast("图片上传失败");
     }
 }

@@ -335,7 +335,7 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
                 .setItems(cashbookNames)
                 .setListener(new MenuDialogs.OnMenuItemListener() {
                     @Override
-                    public void onItemClick(BaseDialog dialog, int position, Object o) {
+                    public void onItemClick(BaseDialog dialog, int position, Object item) {
                         cashbookId = accountBookList.get(position).getId();
                         mTvCashbookName.setText(accountBookList.get(position).getName());
                     }

@@ -83,14 +83,14 @@ public final class DebitListActivity extends MyActivity implements ClickAction {
         // A missing extra gives 0, and every server call on this page then uses id 0.
         cashRecordId = getIntent().getLongExtra("cashRecordId", 0);
 
-        LinearLayout linearLayout = findViewById(R.id.ll_hint);
+        LinearLayout hintLayout = findViewById(R.id.ll_hint);
         hintView = findViewById(R.id.tv_hint);
 
         // Visibility is read from the isDebitListHintShow key and defaults to shown. Closing the
         // hint writes false to that key.
-        linearLayout.setVisibility(SPUtils.getInstance().getBoolean("isDebitListHintShow", true) ? View.VISIBLE : View.GONE);
+        hintLayout.setVisibility(SPUtils.getInstance().getBoolean("isDebitListHintShow", true) ? View.VISIBLE : View.GONE);
         setOnClickListener(view -> {
-            linearLayout.setVisibility(View.GONE);
+            hintLayout.setVisibility(View.GONE);
             SPUtils.getInstance().put("isDebitListHintShow", false);
         }, R.id.iv_hint_close);
 
