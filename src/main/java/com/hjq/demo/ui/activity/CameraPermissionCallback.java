@@ -25,7 +25,7 @@ class CameraPermissionCallback implements OnPermissionCallback {
     @Override
     public void onDenied(List<String> permissions, boolean never) {
         // never separates a permanent denial from a one-off one. Only the permanent case shows
-        // common_permission_fail and calls XXPermissions.w.
+        // common_permission_fail and calls XXPermissions.startPermissionActivity.
         if (never) {
             photoSourceListener.activity.toast(R.string.common_permission_fail);
             // 如果是被永久拒绝就跳转到应用权限系统设置页面
