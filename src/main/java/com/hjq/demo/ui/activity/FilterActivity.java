@@ -859,16 +859,16 @@ public final class FilterActivity extends MyActivity {
     private void updateAssetSummary() {
         assetIds.clear();
         StringBuilder name = new StringBuilder();
-        int amount = 0;
+        int selectedCount = 0;
         for (int i = 0; i < assets.size(); i++) {
             if (assets.get(i).isSelect()) {
                 // Only the first three names go into the text, but every selected id is still
                 // collected.
-                if (amount < 3) {
+                if (selectedCount < 3) {
                     name.append(assets.get(i).getName() + "，");
                 }
                 assetIds.add(assets.get(i).getId());
-                amount++;
+                selectedCount++;
             }
         }
         String names = "";
@@ -877,10 +877,10 @@ public final class FilterActivity extends MyActivity {
             names = name.toString().substring(0, name.length() - 1);
             // Selecting every item counts as no filter, so the text reads "全部" even though the ids
             // are all listed.
-            if (amount == assets.size() || amount == 0) {
+            if (selectedCount == assets.size() || selectedCount == 0) {
                 mSbAccount.setRightText("全部");
-            } else if (amount > 3) {
-                mSbAccount.setRightText(names + "等" + amount + "个");
+            } else if (selectedCount > 3) {
+                mSbAccount.setRightText(names + "等" + selectedCount + "个");
             } else {
                 mSbAccount.setRightText(names);
             }
@@ -895,23 +895,23 @@ public final class FilterActivity extends MyActivity {
     private void updateAssetIncomeSummary() {
         assetIncomeIds.clear();
         StringBuilder name = new StringBuilder();
-        int amount = 0;
+        int selectedCount = 0;
         for (int i = 0; i < assetIncomes.size(); i++) {
             if (assetIncomes.get(i).isSelect()) {
-                if (amount < 3) {
+                if (selectedCount < 3) {
                     name.append(assetIncomes.get(i).getName() + "，");
                 }
                 assetIncomeIds.add(assetIncomes.get(i).getId());
-                amount++;
+                selectedCount++;
             }
         }
         String names = "";
         if (name.length() != 0) {
             names = name.toString().substring(0, name.length() - 1);
-            if (amount == assetIncomes.size() || amount == 0) {
+            if (selectedCount == assetIncomes.size() || selectedCount == 0) {
                 mSbAccountIncome.setRightText("全部");
-            } else if (amount > 3) {
-                mSbAccountIncome.setRightText(names + "等" + amount + "个");
+            } else if (selectedCount > 3) {
+                mSbAccountIncome.setRightText(names + "等" + selectedCount + "个");
             } else {
                 mSbAccountIncome.setRightText(names);
             }
@@ -926,23 +926,23 @@ public final class FilterActivity extends MyActivity {
     private void updateCashbookSummary() {
         cashbookIds.clear();
         StringBuilder name = new StringBuilder();
-        int amount = 0;
+        int selectedCount = 0;
         for (int i = 0; i < cashbooks.size(); i++) {
             if (cashbooks.get(i).isSelect()) {
-                if (amount < 3) {
+                if (selectedCount < 3) {
                     name.append(cashbooks.get(i).getName() + "，");
                 }
                 cashbookIds.add(cashbooks.get(i).getId());
-                amount++;
+                selectedCount++;
             }
         }
         String names = "";
         if (name.length() != 0) {
             names = name.toString().substring(0, name.length() - 1);
-            if (amount == cashbooks.size() || amount == 0) {
+            if (selectedCount == cashbooks.size() || selectedCount == 0) {
                 mSbCashBook.setRightText("全部");
-            } else if (amount > 3) {
-                mSbCashBook.setRightText(names + "等" + amount + "个");
+            } else if (selectedCount > 3) {
+                mSbCashBook.setRightText(names + "等" + selectedCount + "个");
             } else {
                 mSbCashBook.setRightText(names);
             }
@@ -952,31 +952,31 @@ public final class FilterActivity extends MyActivity {
     }
 
     /**
-     * Same rules as updateAssetSummary. categoryAmount counts every item, so it ends equal to
+     * Same rules as updateAssetSummary. categoryCount counts every item, so it ends equal to
      * categoryItems.size().
      */
     private void updateCategorySummary() {
         categoryCodes.clear();
         StringBuilder name = new StringBuilder();
-        int amount = 0;
-        int categoryAmount = 0;
+        int selectedCount = 0;
+        int categoryCount = 0;
         for (int i = 0; i < categoryItems.size(); i++) {
             if (categoryItems.get(i).getIsSelect()) {
-                if (amount < 3) {
+                if (selectedCount < 3) {
                     name.append(categoryItems.get(i).getName() + "，");
                 }
                 categoryCodes.add(categoryItems.get(i).getCode());
-                amount++;
+                selectedCount++;
             }
-            categoryAmount++;
+            categoryCount++;
         }
         String names = "";
         if (name.length() != 0) {
             names = name.toString().substring(0, name.length() - 1);
-            if (amount == categoryAmount || amount == 0) {
+            if (selectedCount == categoryCount || selectedCount == 0) {
                 mSbCategory.setRightText("全部");
-            } else if (amount > 3) {
-                mSbCategory.setRightText(names + "等" + amount + "个");
+            } else if (selectedCount > 3) {
+                mSbCategory.setRightText(names + "等" + selectedCount + "个");
             } else {
                 mSbCategory.setRightText(names);
             }
@@ -992,23 +992,23 @@ public final class FilterActivity extends MyActivity {
     private void updateMemberSummary() {
         memberCodes.clear();
         StringBuilder name = new StringBuilder();
-        int amount = 0;
+        int selectedCount = 0;
         for (int i = 0; i < members.size(); i++) {
             if (members.get(i).isSelect()) {
-                if (amount < 3) {
+                if (selectedCount < 3) {
                     name.append(members.get(i).getMemberName() + "，");
                 }
                 memberCodes.add(members.get(i).getMemberCode());
-                amount++;
+                selectedCount++;
             }
         }
         String names = "";
         if (name.length() != 0) {
             names = name.toString().substring(0, name.length() - 1);
-            if (amount == members.size() || amount == 0) {
+            if (selectedCount == members.size() || selectedCount == 0) {
                 mSbMember.setRightText("全部");
-            } else if (amount > 3) {
-                mSbMember.setRightText(names + "等" + amount + "个");
+            } else if (selectedCount > 3) {
+                mSbMember.setRightText(names + "等" + selectedCount + "个");
             } else {
                 mSbMember.setRightText(names);
             }
@@ -1023,27 +1023,27 @@ public final class FilterActivity extends MyActivity {
     private void updateTaskAccountSummary() {
         taskAccountIds.clear();
         StringBuilder name = new StringBuilder();
-        int amount = 0;
-        int taskAccountAmount = 0;
+        int selectedCount = 0;
+        int taskAccountCount = 0;
         for (int i = 0; i < taskAccounts.size(); i++) {
             if (taskAccounts.get(i).isSelect()) {
-                if (amount < 3) {
+                if (selectedCount < 3) {
                     name.append(taskAccounts.get(i).getAccount() + "，");
                 }
                 // The id is turned into text and parsed back to Integer, so its value must fit in
                 // an int or this throws NumberFormatException.
                 taskAccountIds.add(Integer.valueOf(String.valueOf(taskAccounts.get(i).getId())));
-                amount++;
+                selectedCount++;
             }
-            taskAccountAmount++;
+            taskAccountCount++;
         }
         String names = "";
         if (name.length() != 0) {
             names = name.toString().substring(0, name.length() - 1);
-            if (amount == taskAccountAmount || amount == 0) {
+            if (selectedCount == taskAccountCount || selectedCount == 0) {
                 mSbTaskAccount.setRightText("全部");
-            } else if (amount > 3) {
-                mSbTaskAccount.setRightText(names + "等" + amount + "个");
+            } else if (selectedCount > 3) {
+                mSbTaskAccount.setRightText(names + "等" + selectedCount + "个");
             } else {
                 mSbTaskAccount.setRightText(names);
             }
@@ -1058,25 +1058,25 @@ public final class FilterActivity extends MyActivity {
     private void updateTaskSummary() {
         taskCodes.clear();
         StringBuilder name = new StringBuilder();
-        int amount = 0;
-        int taskAmount = 0;
+        int selectedCount = 0;
+        int taskTypeCount = 0;
         for (int i = 0; i < taskTypes.size(); i++) {
             if (taskTypes.get(i).isSelect()) {
-                if (amount < 3) {
+                if (selectedCount < 3) {
                     name.append(taskTypes.get(i).getName() + "，");
                 }
                 taskCodes.add(taskTypes.get(i).getCode());
-                amount++;
+                selectedCount++;
             }
-            taskAmount++;
+            taskTypeCount++;
         }
         String names = "";
         if (name.length() != 0) {
             names = name.toString().substring(0, name.length() - 1);
-            if (amount == taskAmount || amount == 0) {
+            if (selectedCount == taskTypeCount || selectedCount == 0) {
                 mSbTask.setRightText("全部");
-            } else if (amount > 3) {
-                mSbTask.setRightText(names + "等" + amount + "个");
+            } else if (selectedCount > 3) {
+                mSbTask.setRightText(names + "等" + selectedCount + "个");
             } else {
                 mSbTask.setRightText(names);
             }
