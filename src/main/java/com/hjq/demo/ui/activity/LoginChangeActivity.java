@@ -84,21 +84,21 @@ public final class LoginChangeActivity extends MyActivity implements ThirdPartyL
     @Override
     protected void initView() {
         // Must run before updateLoginMode, which reads these fields right away.
-        mobileLayout = (LinearLayout) findViewById(R.id.ll_login_change_mobile);
-        smsCodeLayout = (LinearLayout) findViewById(R.id.ll_login_change_sms_code);
-        accountLayout = (LinearLayout) findViewById(R.id.ll_login_change_account);
-        passwordLayout = (LinearLayout) findViewById(R.id.ll_login_change_password);
-        checkLayout = (LinearLayout) findViewById(R.id.ll_login_change_check);
-        checkImage = (ImageView) findViewById(R.id.iv_login_change_check);
-        forgetPasswordText = (TextView) findViewById(R.id.tv_login_change_forget_password);
-        commitButton = (Button) findViewById(R.id.btn_login_change_commit);
-        switchButton = (Button) findViewById(R.id.btn_login_change_switch);
-        wechatButton = (Button) findViewById(R.id.btn_login_change_wechat);
-        mobileInput = (EditText) findViewById(R.id.et_login_change_mobile);
-        smsCodeInput = (EditText) findViewById(R.id.et_login_change_sms_code);
-        accountInput = (EditText) findViewById(R.id.et_login_change_account);
-        passwordInput = (EditText) findViewById(R.id.et_login_change_password);
-        countdownView = (CountdownView) findViewById(R.id.cv_login_change_countdown);
+        mobileLayout = findViewById(R.id.ll_login_change_mobile);
+        smsCodeLayout = findViewById(R.id.ll_login_change_sms_code);
+        accountLayout = findViewById(R.id.ll_login_change_account);
+        passwordLayout = findViewById(R.id.ll_login_change_password);
+        checkLayout = findViewById(R.id.ll_login_change_check);
+        checkImage = findViewById(R.id.iv_login_change_check);
+        forgetPasswordText = findViewById(R.id.tv_login_change_forget_password);
+        commitButton = findViewById(R.id.btn_login_change_commit);
+        switchButton = findViewById(R.id.btn_login_change_switch);
+        wechatButton = findViewById(R.id.btn_login_change_wechat);
+        mobileInput = findViewById(R.id.et_login_change_mobile);
+        smsCodeInput = findViewById(R.id.et_login_change_sms_code);
+        accountInput = findViewById(R.id.et_login_change_account);
+        passwordInput = findViewById(R.id.et_login_change_password);
+        countdownView = findViewById(R.id.cv_login_change_countdown);
 
         // When accountMode is true, the mobile and SMS code fields are shown, not the account
         // fields. A missing "type" extra defaults to true, so the SMS form shows.

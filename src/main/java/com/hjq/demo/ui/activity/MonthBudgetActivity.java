@@ -128,7 +128,7 @@ public final class MonthBudgetActivity extends MyActivity {
             holder.setImageResource(R.id.iv_item_cashbook_category, getResources().getIdentifier(category.getImgCode().toLowerCase(), "drawable", getPackageName()));
             holder.setText(R.id.tv_item_cashbook_category, category.getCategoryName());
 
-            final ClearEditText view = (ClearEditText) holder.getView(R.id.et_item_cashbook_category);
+            final ClearEditText view = holder.getView(R.id.et_item_cashbook_category);
             view.setFilters(createBudgetInputFilters());
             // Every edit is written back into the bound category, so the list sent on save holds
             // what was typed.

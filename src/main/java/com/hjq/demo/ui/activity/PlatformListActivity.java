@@ -611,7 +611,7 @@ public final class PlatformListActivity extends MyActivity
    */
   private FrameLayout.LayoutParams createBannerLayoutParams() {
     // For example, if ScreenUtils.getScreenWidth() returns 1080, the height is Math.round(1080 / 6.4f) = 169.
-    return new FrameLayout.LayoutParams((int) ScreenUtils.getScreenWidth(),
+    return new FrameLayout.LayoutParams(ScreenUtils.getScreenWidth(),
         Math.round(ScreenUtils.getScreenWidth() / 6.4f));
   }
 
@@ -725,7 +725,7 @@ public final class PlatformListActivity extends MyActivity
         .setCodeId(adCode)
         .setAdCount(1)
         .setExpressViewAcceptedSize(
-            (int) ScreenUtils.getScreenWidth(), 0.0F)
+            ScreenUtils.getScreenWidth(), 0.0F)
         .build();
     ttAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
       @Override
@@ -952,7 +952,7 @@ public final class PlatformListActivity extends MyActivity
     });
     GMAdSlotBanner adSlotBanner = new GMAdSlotBanner.Builder()
         .setBannerSize(6)
-        .setImageAdSize((int) ScreenUtils.getScreenWidth(),
+        .setImageAdSize(ScreenUtils.getScreenWidth(),
             120)
         .setRefreshTime(30)
         .setDownloadType(1)
@@ -1007,7 +1007,7 @@ public final class PlatformListActivity extends MyActivity
         .setAdStyleType(5)
         .setDownloadType(1)
         .setImageAdSize(
-            (int) DisplayHelper.getScreenWidth(getApplicationContext()), 0)
+            DisplayHelper.getScreenWidth(getApplicationContext()), 0)
         .setAdCount(1)
         .build();
     gmUnifiedAd.loadAd(adSlot, new GMNativeAdLoadCallback() {

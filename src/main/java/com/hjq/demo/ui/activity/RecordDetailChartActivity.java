@@ -1509,11 +1509,11 @@ public final class RecordDetailChartActivity extends MyActivity {
         // If the chart already holds a data set, only its entries are replaced, so the colors and
         // fill set on the first call stay. Otherwise a new styled set is created.
         if (mLinePayChart.getData() != null &&
-                ((LineData) mLinePayChart.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) mLinePayChart.getData()).getDataSetByIndex(0);
+                mLinePayChart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) mLinePayChart.getData().getDataSetByIndex(0);
             set1.setValues(entries);
             set1.notifyDataSetChanged();
-            ((LineData) mLinePayChart.getData()).notifyDataChanged();
+            mLinePayChart.getData().notifyDataChanged();
             mLinePayChart.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(entries, "DataSet 1");
@@ -1615,11 +1615,11 @@ public final class RecordDetailChartActivity extends MyActivity {
         // create a dataset and give it a type
         LineDataSet set1;
         if (mLineBrushIncomeChart.getData() != null &&
-                ((LineData) mLineBrushIncomeChart.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) mLineBrushIncomeChart.getData()).getDataSetByIndex(0);
+                mLineBrushIncomeChart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) mLineBrushIncomeChart.getData().getDataSetByIndex(0);
             set1.setValues(entries);
             set1.notifyDataSetChanged();
-            ((LineData) mLineBrushIncomeChart.getData()).notifyDataChanged();
+            mLineBrushIncomeChart.getData().notifyDataChanged();
             mLineBrushIncomeChart.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(entries, "DataSet 1");
@@ -1718,11 +1718,11 @@ public final class RecordDetailChartActivity extends MyActivity {
         // create a dataset and give it a type
         LineDataSet set1;
         if (mLineIncomeChart.getData() != null &&
-                ((LineData) mLineIncomeChart.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) mLineIncomeChart.getData()).getDataSetByIndex(0);
+                mLineIncomeChart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) mLineIncomeChart.getData().getDataSetByIndex(0);
             set1.setValues(entries);
             set1.notifyDataSetChanged();
-            ((LineData) mLineIncomeChart.getData()).notifyDataChanged();
+            mLineIncomeChart.getData().notifyDataChanged();
             mLineIncomeChart.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(entries, "DataSet 1");
@@ -1826,11 +1826,11 @@ public final class RecordDetailChartActivity extends MyActivity {
         // create a dataset and give it a type
         LineDataSet set1;
         if (mLineBalanceChart.getData() != null &&
-                ((LineData) mLineBalanceChart.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) mLineBalanceChart.getData()).getDataSetByIndex(0);
+                mLineBalanceChart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) mLineBalanceChart.getData().getDataSetByIndex(0);
             set1.setValues(entries);
             set1.notifyDataSetChanged();
-            ((LineData) mLineBalanceChart.getData()).notifyDataChanged();
+            mLineBalanceChart.getData().notifyDataChanged();
             mLineBalanceChart.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(entries, "DataSet 1");

@@ -312,7 +312,7 @@ public final class RedEnvelopeActivity extends MyActivity {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        float expressViewWidth = (float) getResources().getDimensionPixelSize(R.dimen.qb_px_24);
+        float expressViewWidth = getResources().getDimensionPixelSize(R.dimen.qb_px_24);
         // Width in dp for the express view: screen width minus the margin, divided by density. For
         // example, 1080 px wide with a 72 px margin and density 3.0 gives (1080 - 72) / 3 = 336.
         int expressViewWidthPx = (int) ((outMetrics.widthPixels - expressViewWidth) / outMetrics.density);
@@ -445,7 +445,7 @@ public final class RedEnvelopeActivity extends MyActivity {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        float expressViewWidth = (float) getResources().getDimensionPixelSize(R.dimen.qb_px_24);
+        float expressViewWidth = getResources().getDimensionPixelSize(R.dimen.qb_px_24);
         int expressViewWidthPx = (int) ((outMetrics.widthPixels - expressViewWidth) / outMetrics.density);
 
         // AUTO_HEIGHT keeps the height adaptive. The width is the same dp value the ByteDance
