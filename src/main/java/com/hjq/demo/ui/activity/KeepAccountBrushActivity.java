@@ -900,8 +900,8 @@ public final class KeepAccountBrushActivity extends MyActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data == null || resultCode == -1 || resultCode == 0) {
-            if (resultCode == -1) {
+        if (data == null || resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
+            if (resultCode == RESULT_OK) {
                 if (cameraFile != null && cameraFile.exists() && cameraFile.isFile()) {
                     MediaScannerConnection.scanFile(getActivity(), new String[]{ cameraFile.getPath() }, null, null);
                     BaseDialog dialog = new WaitDialogs.WaitDialogBuilder(getActivity()).setMessage("").create();
@@ -925,7 +925,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                         }
                     });
                 }
-            } else if (resultCode == 0) //用户取消操作
+            } else if (resultCode == RESULT_CANCELED) //用户取消操作
             {
                 if (cameraFile != null && cameraFile.length() == 0) {
                     cameraFile.delete();
@@ -940,7 +940,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
         }
 
         switch (resultCode) {
-            case 20000: { //日期选择
+            case TimeSelectActivity.RESULT_DATE: { //日期选择
                 dateChanged = true;
                 eventDate = data.getLongExtra("date", 0L);
                 mTvDate.setText(data.getStringExtra("dateName"));

@@ -590,7 +590,7 @@ public final class KeepAccountsActivity extends MyActivity {
                 category = data.getParcelableExtra("category");
                 mTvName.setText(category.getName());
                 updateCategoryIcon();
-            } else if (resultCode == 20000) {
+            } else if (resultCode == TimeSelectActivity.RESULT_DATE) {
                 // 选择指定日期
                 isPickChanged = true;
                 date = data.getLongExtra("date", 0);
@@ -598,7 +598,7 @@ public final class KeepAccountsActivity extends MyActivity {
                 mTvDate.setText(dateNewString);
 
                 isCycle = 0;
-            } else if (resultCode == 20001) {
+            } else if (resultCode == TimeSelectActivity.RESULT_REPEAT) {
                 // 选择周期
                 isPickChanged = true;
                 // 精确指定日期的时间

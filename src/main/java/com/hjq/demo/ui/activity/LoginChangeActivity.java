@@ -408,7 +408,7 @@ public final class LoginChangeActivity extends MyActivity implements ThirdPartyL
         hideDialog();
         // The result code goes back to the activity that started this one, and finish() then
         // closes the page.
-        setResult(17895697);
+        setResult(LoginActivity.RESULT_FINISH);
         finish();
     }
 

@@ -1147,7 +1147,7 @@ public final class RecordDetailActivity extends MyActivity {
         // Only result code 20000 with data applies the filter screen's result; anything else
         // leaves every filter unchanged. The old date type and bounds are saved first so a reload
         // of the date-dependent filter data can be skipped when the range did not change.
-        if (resultCode == 20000 && data != null) {
+        if (resultCode == FilterActivity.RESULT_FILTER && data != null) {
             String oldDateType = dateType;
             long oldEventDateBegin = eventDateBegin;
             long oldEventDateEnd = eventDateEnd;
@@ -2603,9 +2603,9 @@ public final class RecordDetailActivity extends MyActivity {
                             || (!TextUtils.isEmpty(item.getCategoryCode()) && item.getCategoryCode().equals("DEBITOUT_PAY"))
                             || (!TextUtils.isEmpty(item.getCategoryCode()) && item.getCategoryCode().equals("DEBITOUT_REFUND"))
                             || (!TextUtils.isEmpty(item.getCategoryCode()) && item.getCategoryCode().equals("DEBITIN_RECEIVER"))) {
-                        listItems.add(new ListContent(5, item));
+                        listItems.add(new ListContent(ListAdapter.TYPE_BORROW, item));
                     } else {
-                        listItems.add(new ListContent(4, item));
+                        listItems.add(new ListContent(ListAdapter.TYPE_SECTION, item));
                     }
                 }
             }
@@ -2659,7 +2659,7 @@ public final class RecordDetailActivity extends MyActivity {
             recordHeader.setSecondValue(income);
             listItems.add(recordHeader);
             for (MainNormalSectionItem item : entry.getValue()) {
-                listItems.add(new ListContent(4, item));
+                listItems.add(new ListContent(ListAdapter.TYPE_SECTION, item));
             }
         }
     }
@@ -2693,7 +2693,7 @@ public final class RecordDetailActivity extends MyActivity {
             listItems.add(recordHeader);
             if (dayVosBean.getWithdraws() != null) {
                 for (MainNormalSectionItem item : dayVosBean.getWithdraws()) {
-                    listItems.add(new ListContent(3, item));
+                    listItems.add(new ListContent(ListAdapter.TYPE_TX_SECTION, item));
                 }
             }
         }
@@ -2745,7 +2745,7 @@ public final class RecordDetailActivity extends MyActivity {
             recordHeader.setSecondValue(pay);
             listItems.add(recordHeader);
             for (MainNormalSectionItem item : entry.getValue()) {
-                listItems.add(new ListContent(3, item));
+                listItems.add(new ListContent(ListAdapter.TYPE_TX_SECTION, item));
             }
         }
     }

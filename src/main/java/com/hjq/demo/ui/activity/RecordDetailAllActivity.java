@@ -325,9 +325,9 @@ public final class RecordDetailAllActivity extends MyActivity {
                                 || "DEBITOUT_PAY".equals(cashRecordListVo.getCategoryCode())
                                 || "DEBITOUT_REFUND".equals(cashRecordListVo.getCategoryCode())
                                 || "DEBITIN_RECEIVER".equals(cashRecordListVo.getCategoryCode())) {
-                            listItems.add(new ListContent(5, cashRecordListVo));
+                            listItems.add(new ListContent(ListAdapter.TYPE_BORROW, cashRecordListVo));
                         } else {
-                            listItems.add(new ListContent(4, cashRecordListVo));
+                            listItems.add(new ListContent(ListAdapter.TYPE_SECTION, cashRecordListVo));
                         }
                     }
                 }
@@ -348,7 +348,7 @@ public final class RecordDetailAllActivity extends MyActivity {
     private void onFilterResult(int resultCode, Intent data) {
         // Only result code 20000 applies the returned filters. Any other result leaves the current
         // filters and list untouched.
-        if (resultCode == 20000) {
+        if (resultCode == FilterActivity.RESULT_FILTER) {
             if (data != null) {
                 isAllCashbook = data.getBooleanExtra("isAllCashbookCheck", false);
                 cashbookIds = data.getIntegerArrayListExtra("cashbook");

@@ -401,7 +401,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
         // Only result code 20000 with data is applied. Every filter field is then overwritten, so
         // the screen holds exactly what the filter page returned, and any other result leaves the
         // filters unchanged.
-        if (resultCode == 20000 && data != null) {
+        if (resultCode == FilterActivity.RESULT_FILTER && data != null) {
 
             boolean isAllCashbookCheck = data.getBooleanExtra("isAllCashbookCheck", false);
             ArrayList<Integer> cashbook = data.getIntegerArrayListExtra("cashbook");

@@ -97,7 +97,7 @@ public final class RecordDetailFromChartActivity extends MyActivity {
             header.setSecondValue(dayVosBean.getIncome());
             displayItems.add(header);
             for (MainNormalSectionItem item : dayVosBean.getCashRecordListVos()) {
-                ListContent listContent = new ListContent(4, item);
+                ListContent listContent = new ListContent(ListAdapter.TYPE_SECTION, item);
                 displayItems.add(listContent);
             }
         }

@@ -136,7 +136,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
             mListItems.add(listHeader1);
 
             for (MainNormalSectionItem child : dayVosBean.getWithdraws()) {
-                mListItems.add(new ListContent(3, child));
+                mListItems.add(new ListContent(ListSearchAdapter.TYPE_TX_SECTION, child));
                 mRecordItems.add(child);
             }
         }
@@ -185,7 +185,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
             mListItems.add(listHeader1);
 
             for (MainNormalSectionItem child : entry.getValue()) {
-                mListItems.add(new ListContent(3, child));
+                mListItems.add(new ListContent(ListSearchAdapter.TYPE_TX_SECTION, child));
             }
         }
     }
@@ -209,7 +209,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
             listHeader1.setSecondValue(dayVos.getIncome());
             mListItems.add(listHeader1);
             for (final MainNormalSectionItem child : dayVos.getCashRecordListVos()) {
-                mListItems.add(new ListContent(4, child));
+                mListItems.add(new ListContent(ListSearchAdapter.TYPE_SECTION, child));
                 mRecordItems.add(child);
             }
         }
@@ -258,7 +258,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
             mListItems.add(listHeader1);
 
             for (final MainNormalSectionItem child : entry.getValue()) {
-                mListItems.add(new ListContent(4, child));
+                mListItems.add(new ListContent(ListSearchAdapter.TYPE_SECTION, child));
             }
         }
     }

@@ -200,7 +200,7 @@ public final class RecycleBinNormalActivity extends MyActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 for (MultiItemEntity item: listItems) {
-                    if(item.getItemType()==4){
+                    if(item.getItemType()==ListBatchAdapter.TYPE_SECTION){
                         ((ListContent) item).getItem().setIsSelect(isChecked);
                     }
                 }
@@ -227,7 +227,7 @@ public final class RecycleBinNormalActivity extends MyActivity {
 
                     if (dayVo.getCashRecordListVos() != null) {
                         for (MainNormalSectionItem item: dayVo.getCashRecordListVos()) {
-                            listItems.add(new ListContent(4, item));
+                            listItems.add(new ListContent(ListBatchAdapter.TYPE_SECTION, item));
                         }
                     }
                 }
@@ -303,7 +303,7 @@ public final class RecycleBinNormalActivity extends MyActivity {
     private void confirmRestore() {
         final ArrayList<Long> ids = new ArrayList<>();
         for (MultiItemEntity item: listItems) {
-            if(item.getItemType()==4){
+            if(item.getItemType()==ListBatchAdapter.TYPE_SECTION){
                 MainNormalSectionItem entity = ((ListContent) item).getItem();
                 if(entity.getIsSelect()){
                     ids.add(entity.getId());
