@@ -891,13 +891,13 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
                     .as(RxLifecycleUtils.bindUntilDestroy(HomeActivity.this))
                     .subscribe(new ApiSingleObserver<Integer>() {
                         @Override
-                        public void onSuccess(Integer integer) {
+                        public void onSuccess(Integer type) {
                             // The value is fetched per version name. 1 shows the statistics icon,
                             // the statistics text and the service tab. Any other value relabels
                             // the service text, and the service click then opens
                             // CommonFunctionActivity.
-                            statisticalType = integer;
-                            if (integer == 1) {
+                            statisticalType = type;
+                            if (type == 1) {
                                 mIvStatistical.setVisibility(View.VISIBLE);
                                 mIvStatisticalText.setVisibility(View.VISIBLE);
                                 mRlTaoBaoKe.setVisibility(View.VISIBLE);

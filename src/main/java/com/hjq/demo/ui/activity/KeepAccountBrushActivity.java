@@ -1003,21 +1003,21 @@ public final class KeepAccountBrushActivity extends MyActivity {
             }
             case 10002: { //选择了照片
                 imageUrls.clear();
-                ArrayList<String> temp = new ArrayList<>((Collection<String>) data.getSerializableExtra("key_photo_gallery"));
-                if (temp.isEmpty()) {
+                ArrayList<String> paths = new ArrayList<>((Collection<String>) data.getSerializableExtra("key_photo_gallery"));
+                if (paths.isEmpty()) {
                     updatePhotoCount();
                     return;
                 }
                 AtomicInteger success = new AtomicInteger(0);
                 BaseDialog dialog = new WaitDialogs.WaitDialogBuilder(getActivity()).setMessage("").create();
                 dialog.show();
-                for (String path : temp) {
+                for (String path : paths) {
                     if (TextUtils.isEmpty(path)) {
                         continue;
                     } else if (path.startsWith("https://")) {
                         success.getAndIncrement();
                         imageUrls.add(path);
-                        if (success.get() == temp.size()) {
+                        if (success.get() == paths.size()) {
                             mTvDate.post(() -> {
                                 dialog.dismiss();
                             });
@@ -1039,7 +1039,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                                 if (!imageUrls.contains(imgUrl)) {
                                     imageUrls.add(imgUrl);
                                 }
-                                if (success.get() == temp.size()) {
+                                if (success.get() == paths.size()) {
                                     mTvDate.post(() -> {
                                         dialog.dismiss();
                                         updatePhotoCount();

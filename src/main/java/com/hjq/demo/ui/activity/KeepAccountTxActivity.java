@@ -840,10 +840,10 @@ public final class KeepAccountTxActivity extends MyActivity {
     }
 
     /** 打开计算器页面。 */
-    private void openCalculator(String str) {
-        Intent iv = new Intent(KeepAccountTxActivity.this, CalculateActivity.class);
-        iv.putExtra("calculate_init_value", str);
-        startActivityForResult(iv, 0);
+    private void openCalculator(String value) {
+        Intent intent = new Intent(KeepAccountTxActivity.this, CalculateActivity.class);
+        intent.putExtra("calculate_init_value", value);
+        startActivityForResult(intent, 0);
     }
 
     /** 显示照片来源弹窗。 */

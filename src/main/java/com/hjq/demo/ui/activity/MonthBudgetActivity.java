@@ -76,10 +76,10 @@ public final class MonthBudgetActivity extends MyActivity {
         mEtBudget.setFilters(createBudgetInputFilters());
         mEtBudget.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Clears the "0.00" shown for an empty budget, so that typing does not append to
                 // it.
-                if (b) {
+                if (hasFocus) {
                     if (mEtBudget.getText().toString().equals("0.00")) {
                         mEtBudget.setText("");
                     }
@@ -138,12 +138,12 @@ public final class MonthBudgetActivity extends MyActivity {
             }
             TextWatcher watcher = new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 }
 
@@ -192,8 +192,8 @@ public final class MonthBudgetActivity extends MyActivity {
 
             view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view1, boolean b) {
-                    if (b) {
+                public void onFocusChange(View v, boolean hasFocus) {
+                    if (hasFocus) {
                         if (view.getText().toString().equals("0.00")) {
                             view.setText("");
                         }

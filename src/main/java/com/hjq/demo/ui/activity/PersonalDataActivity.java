@@ -656,10 +656,10 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
                 public void onSuccess(String data) {
                     // Mobile and account are read into the login intent before clearUserData wipes
                     // the cached user.
-                    Intent active = new Intent(PersonalDataActivity.this, LoginActivity.class);
+                    Intent loginIntent = new Intent(PersonalDataActivity.this, LoginActivity.class);
                     if (CashbookUserCache.getInstance().getUser() != null) {
-                        active.putExtra("mobile", CashbookUserCache.getInstance().getUser().getMobile());
-                        active.putExtra("account", CashbookUserCache.getInstance().getUser().getAccount());
+                        loginIntent.putExtra("mobile", CashbookUserCache.getInstance().getUser().getMobile());
+                        loginIntent.putExtra("account", CashbookUserCache.getInstance().getUser().getAccount());
                         // Local records are deleted before clearUserData, because the user id
                         // comes from the cached user.
                         RecordDbHelper.deleteAllUserData(CashbookUserCache.getInstance().getUser().getId());
@@ -676,7 +676,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
                     JPushInterface.deleteAlias(PersonalDataActivity.this, 1);
                     hideDialog();
                     toast("退出成功");
-                    startActivity(active);
+                    startActivity(loginIntent);
                     finish();
                 }
             });

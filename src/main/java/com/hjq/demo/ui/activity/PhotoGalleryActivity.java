@@ -376,7 +376,7 @@ public final class PhotoGalleryActivity extends MyActivity
                                                     .setMessage("图片上传中").create();
                                             uploadingDialog.show();
                                             // 用于记录上传完成数量
-                                            AtomicInteger atomicInteger = new AtomicInteger(0);
+                                            AtomicInteger uploadedCount = new AtomicInteger(0);
                                             for (String path : paths) {
                                                 // The upload object name is the last path segment,
                                                 // for example "/sdcard/DCIM/a.jpg" becomes "a.jpg".
@@ -391,7 +391,7 @@ public final class PhotoGalleryActivity extends MyActivity
                                                         // succeeded, or through handleFailure.
                                                         // 使用 post() 方法将 UI 操作切回主线程
                                                         mTvCover.post(() -> {
-                                                            atomicInteger.getAndIncrement();
+                                                            uploadedCount.getAndIncrement();
                                                             // An URL already in the list is not added again, but
                                                             // it still counts toward completion.
                                                             if (!selectedPhotos.contains(ossUrl)) {
@@ -402,7 +402,7 @@ public final class PhotoGalleryActivity extends MyActivity
                                                                 mTvCover.setVisibility(View.GONE);
                                                             }
                                                             // 全部上传完成
-                                                            if (atomicInteger.get() == paths.size()) {
+                                                            if (uploadedCount.get() == paths.size()) {
                                                                 handleSuccess(uploadingDialog);
                                                             }
                                                         });

@@ -103,19 +103,19 @@ public final class RecycleBinPlatformAccountActivity extends MyActivity {
      */
     private void restoreSelected(boolean inRetry) {
         showLoading();
-        ArrayList<Long> strings = new ArrayList<>();
+        ArrayList<Long> ids = new ArrayList<>();
         for (PlatformAccountItem accountItem : accountItems) {
             if (accountItem.getSelect()) {
-                strings.add(accountItem.getId());
+                ids.add(accountItem.getId());
             }
         }
         // With nothing selected, no request is sent.
-        if (strings.isEmpty()) {
+        if (ids.isEmpty()) {
             showComplete();
             toast("请勾选需要恢复的平台账号");
             return;
         }
-        AccountRequests.deleteRecycleBinItems(strings, inRetry).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
+        AccountRequests.deleteRecycleBinItems(ids, inRetry).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onFailure(String message) {
                 showComplete();

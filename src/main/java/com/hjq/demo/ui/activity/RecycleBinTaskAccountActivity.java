@@ -103,19 +103,19 @@ public final class RecycleBinTaskAccountActivity extends MyActivity {
      */
     private void restoreSelected(boolean inRetry) {
         showLoading();
-        ArrayList<Long> strings = new ArrayList<>();
+        ArrayList<Long> ids = new ArrayList<>();
         for (TaskAccountEntity accountEntity : accountEntities) {
             if (accountEntity.isSelect()) {
-                strings.add(accountEntity.getId());
+                ids.add(accountEntity.getId());
             }
         }
         // With nothing selected, no request is sent.
-        if (strings.isEmpty()) {
+        if (ids.isEmpty()) {
             showComplete();
             toast("请勾选需要恢复的任务账号");
             return;
         }
-        AccountRequests.clearRecycleBinItems(strings, inRetry).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
+        AccountRequests.clearRecycleBinItems(ids, inRetry).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onFailure(String message) {
                 showComplete();

@@ -312,16 +312,16 @@ public final class RedEnvelopeActivity extends MyActivity {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        float expressViewWidth = getResources().getDimensionPixelSize(R.dimen.qb_px_24);
+        float marginPx = getResources().getDimensionPixelSize(R.dimen.qb_px_24);
         // Width in dp for the express view: screen width minus the margin, divided by density. For
         // example, 1080 px wide with a 72 px margin and density 3.0 gives (1080 - 72) / 3 = 336.
-        int expressViewWidthPx = (int) ((outMetrics.widthPixels - expressViewWidth) / outMetrics.density);
+        int expressViewWidthDp = (int) ((outMetrics.widthPixels - marginPx) / outMetrics.density);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adSpaceId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(expressViewWidthPx, 0)
+                .setExpressViewAcceptedSize(expressViewWidthDp, 0)
                 .build();
         ttAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -445,12 +445,12 @@ public final class RedEnvelopeActivity extends MyActivity {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        float expressViewWidth = getResources().getDimensionPixelSize(R.dimen.qb_px_24);
-        int expressViewWidthPx = (int) ((outMetrics.widthPixels - expressViewWidth) / outMetrics.density);
+        float marginPx = getResources().getDimensionPixelSize(R.dimen.qb_px_24);
+        int expressViewWidthDp = (int) ((outMetrics.widthPixels - marginPx) / outMetrics.density);
 
         // AUTO_HEIGHT keeps the height adaptive. The width is the same dp value the ByteDance
         // banner uses.
-        gdtNativeExpressAd = new NativeExpressAD(this, new ADSize(expressViewWidthPx, ADSize.AUTO_HEIGHT), adSpaceId,
+        gdtNativeExpressAd = new NativeExpressAD(this, new ADSize(expressViewWidthDp, ADSize.AUTO_HEIGHT), adSpaceId,
                 new NativeExpressAD.NativeExpressADListener() {
                     //请求广告成功的回调
                     @Override
