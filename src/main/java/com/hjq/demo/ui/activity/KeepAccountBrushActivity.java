@@ -1202,11 +1202,9 @@ public final class KeepAccountBrushActivity extends MyActivity {
 
     private void loadAccountList() {
         if (CashbookUserCache.getInstance().hasLogin()) {
-            List<TaskTypeEntity> result = RecordDbHelper.listUserTaskTypes();
-            loadTaskTypes(result);
+            loadTaskTypes(RecordDbHelper.listUserTaskTypes());
         } else {
-            List<TaskTypeEntity> result = RecordDbHelper.listTaskTypes();
-            loadTaskTypes(result);
+            loadTaskTypes(RecordDbHelper.listTaskTypes());
         }
     }
 

@@ -2,7 +2,6 @@ package com.hjq.demo.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -988,8 +987,7 @@ public final class KeepAccountTxActivity extends MyActivity {
                 } else {
                     mIvIcon.setVisibility(View.VISIBLE);
                     mTvIcon.setVisibility(View.GONE);
-                    Resources resources = getResources();
-                    int resId = resources.getIdentifier(code.toLowerCase(), "drawable", getPackageName());
+                    int resId = getResources().getIdentifier(code.toLowerCase(), "drawable", getPackageName());
                     mIvIcon.setImageResource(resId);
                 }
             } else {

@@ -325,8 +325,7 @@ public final class KeepAccountsActivity extends MyActivity {
 
     // 初始化分类
     private void initCategory() {
-        Intent intent = getIntent();
-        category = intent.getParcelableExtra("category");
+        category = getIntent().getParcelableExtra("category");
         if (category != null) {
             mTvName.setText(category.getName());
             updateCategoryIcon();
@@ -521,8 +520,7 @@ public final class KeepAccountsActivity extends MyActivity {
             } else if (resultCode == REQUEST_PHOTO_GALLERY) {
                 imgList.clear();
                 // 图片选择之后的列表，其值会覆盖当前数据
-                List<String> serializable = (List<String>) data.getSerializableExtra(PHOTO_GALLERY_KEY);
-                ArrayList<String> photoList = new ArrayList<>(serializable);
+                ArrayList<String> photoList = new ArrayList<>((List<String>) data.getSerializableExtra(PHOTO_GALLERY_KEY));
 
                 if (photoList.isEmpty()) {
                     updatePhotoCount();
@@ -594,8 +592,7 @@ public final class KeepAccountsActivity extends MyActivity {
                 // 选择指定日期
                 isPickChanged = true;
                 date = data.getLongExtra("date", 0);
-                String dateNewString = data.getStringExtra("dateName");
-                mTvDate.setText(dateNewString);
+                mTvDate.setText(data.getStringExtra("dateName"));
 
                 isCycle = 0;
             } else if (resultCode == TimeSelectActivity.RESULT_REPEAT) {
@@ -604,8 +601,7 @@ public final class KeepAccountsActivity extends MyActivity {
                 // 精确指定日期的时间
                 date = data.getLongExtra("date", 0);
                 // 展示日期
-                String dateNewString = data.getStringExtra("dateName");
-                mTvDate.setText(dateNewString);
+                mTvDate.setText(data.getStringExtra("dateName"));
 
                 isCycle = 1;
 
@@ -977,8 +973,7 @@ public final class KeepAccountsActivity extends MyActivity {
     private void openCamera() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
-            File imageFile = createImageFile();
-            photoFile = imageFile;
+            photoFile = createImageFile();
             if (photoFile == null || !photoFile.exists()) {
                 toast(R.string.photo_picture_error);
                 return;
