@@ -430,7 +430,7 @@ public final class RecordDetailActivity extends MyActivity {
 
         layoutManager = new XLinearLayoutManager(this, XLinearLayoutManager.VERTICAL, false);
         mRv.setLayoutManager(layoutManager);
-        mRv.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(0).create());
+        mRv.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(ListAdapter.TYPE_HEADER).create());
 
 
         // Adapter type follows the record type codes: 2 for a normal book, 1 for a brush book when

@@ -872,7 +872,7 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
 
         layoutManager = new XLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRv.setLayoutManager(layoutManager);
-        mRv.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(0).create());
+        mRv.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(ListAdapter.TYPE_HEADER).create());
         adapter = new ListAdapter(this, items, true, 1);
         mRv.setAdapter(adapter);
 

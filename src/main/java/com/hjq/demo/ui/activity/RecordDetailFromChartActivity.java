@@ -325,7 +325,7 @@ public final class RecordDetailFromChartActivity extends MyActivity {
 
         layoutManager = new XLinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRv.setLayoutManager(layoutManager);
-        mRv.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(0).create());
+        mRv.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(ListAdapter.TYPE_HEADER).create());
 
         int adapterType = 0;
         if (CashBookTypeEnum.TYPE_ACCOUNT_BOOK_NORMAL.getCode().equals(this.cashbookTypeCode)) {

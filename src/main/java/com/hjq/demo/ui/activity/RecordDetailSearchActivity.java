@@ -703,7 +703,7 @@ public final class RecordDetailSearchActivity extends MyActivity {
         isAllCashbook = getIntent().getBooleanExtra("isAllCashbook", false);
 
         mRv.setLayoutManager(new LinearLayoutManager(this));
-        mRv.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(0)
+        mRv.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(ListSearchAdapter.TYPE_HEADER)
                 .create());
 
         // The adapter mode and search hint depend on the current book type: normal books use mode

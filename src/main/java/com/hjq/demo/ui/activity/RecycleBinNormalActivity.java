@@ -173,7 +173,7 @@ public final class RecycleBinNormalActivity extends MyActivity {
 
         final XLinearLayoutManager layoutManager = new XLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRv.setLayoutManager(layoutManager);
-        RecyclerView.ItemDecoration headerDecoration = new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(0).create();
+        RecyclerView.ItemDecoration headerDecoration = new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(ListBatchAdapter.TYPE_HEADER).create();
         mRv.addItemDecoration(headerDecoration);
         batchAdapter = new ListBatchAdapter(this, listItems, 2);
         mRv.setAdapter(batchAdapter);
