@@ -413,10 +413,10 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
             String platformHint = data.getStringExtra("platformHint");
             boolean allTaskCheck = data.getBooleanExtra("isAllTaskCheck", false);
             ArrayList<String> task = data.getStringArrayListExtra("task");
-            ArrayList<CategoryItem> taskName1 = data.getParcelableArrayListExtra("taskName");
+            ArrayList<CategoryItem> taskName = data.getParcelableArrayListExtra("taskName");
             boolean allTaskAccountCheck = data.getBooleanExtra("isAllTaskAccountCheck", false);
-            ArrayList<Integer> taskAccountName = data.getIntegerArrayListExtra("taskAccount");
-            ArrayList<TaskAccountEntity> taskAccountName2 = data.getParcelableArrayListExtra("taskAccountName");
+            ArrayList<Integer> taskAccount = data.getIntegerArrayListExtra("taskAccount");
+            ArrayList<TaskAccountEntity> taskAccountName = data.getParcelableArrayListExtra("taskAccountName");
             String date = data.getStringExtra("date");
             String dateName = data.getStringExtra("dateName");
             String moneyStart = data.getStringExtra("moneyStart");
@@ -452,10 +452,10 @@ public final class RecordDetailAllBrushActivity extends MyActivity {
             this.platformHint = platformHint;
             this.allTaskCheck = allTaskCheck;
             this.taskTypes = task;
-            this.taskNameItems = taskName1;
+            this.taskNameItems = taskName;
             this.allTaskAccountCheck = allTaskAccountCheck;
-            this.taskAccountIds = taskAccountName;
-            this.taskAccountItems = taskAccountName2;
+            this.taskAccountIds = taskAccount;
+            this.taskAccountItems = taskAccountName;
             this.dateType = date;
             this.allCashbookCheck = isAllCashbookCheck;
             this.dateName = dateName;

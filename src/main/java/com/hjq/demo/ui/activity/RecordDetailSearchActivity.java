@@ -129,11 +129,11 @@ public final class RecordDetailSearchActivity extends MyActivity {
                 }
             }
 
-            ListHeader listHeader1 = new ListHeader();
-            listHeader1.setDate(dayVosBean.getDate());
-            listHeader1.setFirstValue(sumY);
-            listHeader1.setSecondValue(sumW);
-            mListItems.add(listHeader1);
+            ListHeader dayHeader = new ListHeader();
+            dayHeader.setDate(dayVosBean.getDate());
+            dayHeader.setFirstValue(sumY);
+            dayHeader.setSecondValue(sumW);
+            mListItems.add(dayHeader);
 
             for (MainNormalSectionItem child : dayVosBean.getWithdraws()) {
                 mListItems.add(new ListContent(ListSearchAdapter.TYPE_TX_SECTION, child));
@@ -178,11 +178,11 @@ public final class RecordDetailSearchActivity extends MyActivity {
                 }
             }
 
-            ListHeader listHeader1 = new ListHeader();
-            listHeader1.setDate(entry.getKey());
-            listHeader1.setFirstValue(sumW);
-            listHeader1.setSecondValue(sumY);
-            mListItems.add(listHeader1);
+            ListHeader dayHeader = new ListHeader();
+            dayHeader.setDate(entry.getKey());
+            dayHeader.setFirstValue(sumW);
+            dayHeader.setSecondValue(sumY);
+            mListItems.add(dayHeader);
 
             for (MainNormalSectionItem child : entry.getValue()) {
                 mListItems.add(new ListContent(ListSearchAdapter.TYPE_TX_SECTION, child));
@@ -202,12 +202,12 @@ public final class RecordDetailSearchActivity extends MyActivity {
             return;
         }
         for (RecordListData.DayVosBean dayVos : data.getDayVos()) {
-            ListHeader listHeader1 = new ListHeader();
-            listHeader1.setDate(dayVos.getDate());
+            ListHeader dayHeader = new ListHeader();
+            dayHeader.setDate(dayVos.getDate());
             // Day totals come from the server and are not recomputed from the rows.
-            listHeader1.setFirstValue(dayVos.getPay());
-            listHeader1.setSecondValue(dayVos.getIncome());
-            mListItems.add(listHeader1);
+            dayHeader.setFirstValue(dayVos.getPay());
+            dayHeader.setSecondValue(dayVos.getIncome());
+            mListItems.add(dayHeader);
             for (final MainNormalSectionItem child : dayVos.getCashRecordListVos()) {
                 mListItems.add(new ListContent(ListSearchAdapter.TYPE_SECTION, child));
                 mRecordItems.add(child);
@@ -251,11 +251,11 @@ public final class RecordDetailSearchActivity extends MyActivity {
                 }
             }
 
-            ListHeader listHeader1 = new ListHeader();
-            listHeader1.setDate(entry.getKey());
-            listHeader1.setFirstValue(sumPay);
-            listHeader1.setSecondValue(sumIncome);
-            mListItems.add(listHeader1);
+            ListHeader dayHeader = new ListHeader();
+            dayHeader.setDate(entry.getKey());
+            dayHeader.setFirstValue(sumPay);
+            dayHeader.setSecondValue(sumIncome);
+            mListItems.add(dayHeader);
 
             for (final MainNormalSectionItem child : entry.getValue()) {
                 mListItems.add(new ListContent(ListSearchAdapter.TYPE_SECTION, child));
