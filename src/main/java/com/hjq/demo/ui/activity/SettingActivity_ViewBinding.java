@@ -20,23 +20,23 @@ import com.hjq.widget.view.SwitchButton;
 public final class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view2131299665;
+  private View aboutView;
 
-  private View view2131299673;
+  private View personalDataView;
 
-  private View view2131299667;
+  private View cashbookView;
 
-  private View view2131299676;
+  private View privacyView;
 
-  private View view2131299672;
+  private View memberView;
 
-  private View view2131299670;
+  private View customServiceView;
 
-  private View view2131299671;
+  private View mainSettingView;
 
-  private View view2131299683;
+  private View wzKeepSettingView;
 
-  private View view2131299677;
+  private View recycleBinView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -58,7 +58,7 @@ public final class SettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sb_setting_about, "field 'mSbAbout' and method 'onClick'");
     target.mSbAbout = Utils.castView(view, R.id.sb_setting_about, "field 'mSbAbout'", SettingBar.class);
     // Each clickable view is kept in a field only so unbind can detach its listener.
-    view2131299665 = view;
+    aboutView = view;
     // DebouncingOnClickListener drops repeat clicks that arrive before it re-enables on the main
     // thread, so a fast double tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public final class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_setting_personal_data, "method 'onClick'");
-    view2131299673 = view;
+    personalDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public final class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_setting_cashbook, "method 'onClick'");
-    view2131299667 = view;
+    cashbookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public final class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_setting_privacy, "method 'onClick'");
-    view2131299676 = view;
+    privacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public final class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_setting_member, "method 'onClick'");
-    view2131299672 = view;
+    memberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public final class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_setting_custom_service, "method 'onClick'");
-    view2131299670 = view;
+    customServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public final class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_setting_main_setting, "method 'onClick'");
-    view2131299671 = view;
+    mainSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public final class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_setting_wz_keep_setting, "method 'onClick'");
-    view2131299683 = view;
+    wzKeepSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public final class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sb_setting_recycle_bin, "method 'onClick'");
-    view2131299677 = view;
+    recycleBinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,23 +144,23 @@ public final class SettingActivity_ViewBinding implements Unbinder {
     target.mSbAbout = null;
 
     // Removing the listeners stops the views from holding a reference to the activity.
-    view2131299665.setOnClickListener(null);
-    view2131299665 = null;
-    view2131299673.setOnClickListener(null);
-    view2131299673 = null;
-    view2131299667.setOnClickListener(null);
-    view2131299667 = null;
-    view2131299676.setOnClickListener(null);
-    view2131299676 = null;
-    view2131299672.setOnClickListener(null);
-    view2131299672 = null;
-    view2131299670.setOnClickListener(null);
-    view2131299670 = null;
-    view2131299671.setOnClickListener(null);
-    view2131299671 = null;
-    view2131299683.setOnClickListener(null);
-    view2131299683 = null;
-    view2131299677.setOnClickListener(null);
-    view2131299677 = null;
+    aboutView.setOnClickListener(null);
+    aboutView = null;
+    personalDataView.setOnClickListener(null);
+    personalDataView = null;
+    cashbookView.setOnClickListener(null);
+    cashbookView = null;
+    privacyView.setOnClickListener(null);
+    privacyView = null;
+    memberView.setOnClickListener(null);
+    memberView = null;
+    customServiceView.setOnClickListener(null);
+    customServiceView = null;
+    mainSettingView.setOnClickListener(null);
+    mainSettingView = null;
+    wzKeepSettingView.setOnClickListener(null);
+    wzKeepSettingView = null;
+    recycleBinView.setOnClickListener(null);
+    recycleBinView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.hjq.demo.R;
 public final class SettingAssetEditActivity_ViewBinding implements Unbinder {
   private SettingAssetEditActivity target;
 
-  private View view2131300417;
+  private View bottomLeftView;
 
-  private View view2131300418;
+  private View bottomRightView;
 
   @UiThread
   public SettingAssetEditActivity_ViewBinding(SettingAssetEditActivity target) {
@@ -44,7 +44,7 @@ public final class SettingAssetEditActivity_ViewBinding implements Unbinder {
     target.mEtRemark = Utils.findRequiredViewAsType(source, R.id.et_setting_asset_edit_remark, "field 'mEtRemark'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_bottom_left, "method 'OnClick'");
     // The button views are kept only so unbind can detach their listeners.
-    view2131300417 = view;
+    bottomLeftView = view;
     // Debounced, so a quick double tap calls OnClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public final class SettingAssetEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_bottom_right, "method 'OnClick'");
-    view2131300418 = view;
+    bottomRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,9 +79,9 @@ public final class SettingAssetEditActivity_ViewBinding implements Unbinder {
     target.mEtUserName = null;
     target.mEtRemark = null;
 
-    view2131300417.setOnClickListener(null);
-    view2131300417 = null;
-    view2131300418.setOnClickListener(null);
-    view2131300418 = null;
+    bottomLeftView.setOnClickListener(null);
+    bottomLeftView = null;
+    bottomRightView.setOnClickListener(null);
+    bottomRightView = null;
   }
 }

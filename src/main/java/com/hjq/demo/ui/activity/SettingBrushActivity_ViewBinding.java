@@ -22,9 +22,9 @@ public final class SettingBrushActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener set on each view.
    */
-  private View view;
+  private View sortView;
 
-  private View view2;
+  private View psView;
 
   @UiThread
   public SettingBrushActivity_ViewBinding(SettingBrushActivity target) {
@@ -40,7 +40,7 @@ public final class SettingBrushActivity_ViewBinding implements Unbinder {
     // Both clickable views route to the single OnClick, which switches on the view id.
     View view = Utils.findRequiredView(source, R.id.tv_setting_brush_header_sort, "field 'mTvHeaderSort' and method 'OnClick'");
     target.mTvHeaderSort = Utils.castView(view, R.id.tv_setting_brush_header_sort, "field 'mTvHeaderSort'", TextView.class);
-    this.view = view;
+    this.sortView = view;
     // The debouncing listener ignores a repeat click delivered before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public final class SettingBrushActivity_ViewBinding implements Unbinder {
     target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_setting_brush, "field 'mRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.sw_setting_brush_ps, "field 'mSwPs' and method 'OnClick'");
     target.mSwPs = Utils.castView(view, R.id.sw_setting_brush_ps, "field 'mSwPs'", SwitchButton.class);
-    this.view2 = view;
+    this.psView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public final class SettingBrushActivity_ViewBinding implements Unbinder {
     target.mRv = null;
     target.mSwPs = null;
 
-    view.setOnClickListener(null);
-    view = null;
-    view2.setOnClickListener(null);
-    view2 = null;
+    sortView.setOnClickListener(null);
+    sortView = null;
+    psView.setOnClickListener(null);
+    psView = null;
   }
 }

@@ -16,9 +16,9 @@ import com.hjq.demo.R;
 public final class SettingCategoryActivity_ViewBinding implements Unbinder {
   private SettingCategoryActivity target;
 
-  private View view;
+  private View normalView;
 
-  private View view2;
+  private View brushView;
 
   @UiThread
   public SettingCategoryActivity_ViewBinding(SettingCategoryActivity target) {
@@ -31,7 +31,7 @@ public final class SettingCategoryActivity_ViewBinding implements Unbinder {
 
     // The description string names the handler in the error thrown when the view is missing.
     View view = Utils.findRequiredView(source, R.id.sb_setting_category_normal, "method 'OnClick'");
-    this.view = view;
+    this.normalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public final class SettingCategoryActivity_ViewBinding implements Unbinder {
     });
     // The local variable is reused for the second view; the field keeps it for unbind.
     view = Utils.findRequiredView(source, R.id.sb_setting_category_brush, "method 'OnClick'");
-    view2 = view;
+    brushView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,9 +58,9 @@ public final class SettingCategoryActivity_ViewBinding implements Unbinder {
 
 
     // Clearing the listeners drops their reference to the activity.
-    view.setOnClickListener(null);
-    view = null;
-    view2.setOnClickListener(null);
-    view2 = null;
+    normalView.setOnClickListener(null);
+    normalView = null;
+    brushView.setOnClickListener(null);
+    brushView = null;
   }
 }

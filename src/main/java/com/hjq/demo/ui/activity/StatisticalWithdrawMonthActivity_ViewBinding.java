@@ -16,9 +16,9 @@ import com.hjq.demo.R;
 public final class StatisticalWithdrawMonthActivity_ViewBinding implements Unbinder {
   private StatisticalWithdrawMonthActivity target;
 
-  private View view2131301428;
+  private View platformView;
 
-  private View view2131301426;
+  private View assetView;
 
   @UiThread
   public StatisticalWithdrawMonthActivity_ViewBinding(
@@ -39,7 +39,7 @@ public final class StatisticalWithdrawMonthActivity_ViewBinding implements Unbin
     view = Utils.findRequiredView(source, R.id.tv_statistical_withdraw_month_platform, "field 'mTvPlatform' and method 'OnClick'");
     target.mTvPlatform = Utils.castView(view, R.id.tv_statistical_withdraw_month_platform, "field 'mTvPlatform'", TextView.class);
     // The view is kept here so that unbind() can remove its click listener later.
-    view2131301428 = view;
+    platformView = view;
     // DebouncingOnClickListener ignores a second click that arrives before the first one has been
     // dispatched.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public final class StatisticalWithdrawMonthActivity_ViewBinding implements Unbin
     });
     view = Utils.findRequiredView(source, R.id.tv_statistical_withdraw_month_asset, "field 'mTvAsset' and method 'OnClick'");
     target.mTvAsset = Utils.castView(view, R.id.tv_statistical_withdraw_month_asset, "field 'mTvAsset'", TextView.class);
-    view2131301426 = view;
+    assetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -82,9 +82,9 @@ public final class StatisticalWithdrawMonthActivity_ViewBinding implements Unbin
 
     // Clearing the listeners drops the views' references to the activity through the anonymous
     // listeners.
-    view2131301428.setOnClickListener(null);
-    view2131301428 = null;
-    view2131301426.setOnClickListener(null);
-    view2131301426 = null;
+    platformView.setOnClickListener(null);
+    platformView = null;
+    assetView.setOnClickListener(null);
+    assetView = null;
   }
 }

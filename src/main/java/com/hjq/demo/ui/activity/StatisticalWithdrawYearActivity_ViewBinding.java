@@ -19,7 +19,7 @@ import com.hjq.demo.R;
 public final class StatisticalWithdrawYearActivity_ViewBinding implements Unbinder {
   private StatisticalWithdrawYearActivity target;
 
-  private View view2131298979;
+  private View titleYearView;
 
   @UiThread
   public StatisticalWithdrawYearActivity_ViewBinding(
@@ -41,7 +41,7 @@ public final class StatisticalWithdrawYearActivity_ViewBinding implements Unbind
     // The container is looked up only to attach OnClick. The view is kept so unbind() can detach
     // the listener.
     view = Utils.findRequiredView(source, R.id.ll_statistical_withdraw_year_title_year, "method 'OnClick'");
-    view2131298979 = view;
+    titleYearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
@@ -64,7 +64,7 @@ public final class StatisticalWithdrawYearActivity_ViewBinding implements Unbind
     target.mRv = null;
 
     // Removing the listener drops the container's reference to the activity.
-    view2131298979.setOnClickListener(null);
-    view2131298979 = null;
+    titleYearView.setOnClickListener(null);
+    titleYearView = null;
   }
 }

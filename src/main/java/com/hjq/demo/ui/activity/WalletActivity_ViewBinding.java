@@ -69,10 +69,10 @@ public final class WalletActivity_ViewBinding implements Unbinder {
 
         // The withdraw button and the three rows below only route clicks; the activity keeps no
         // field for them.
-        View walletwithdraw = Utils.findRequiredView(source, R.id.tv_wallet_withdraw, "method 'OnClick'");
-        this.withdrawView = walletwithdraw;
+        View withdrawView = Utils.findRequiredView(source, R.id.tv_wallet_withdraw, "method 'OnClick'");
+        this.withdrawView = withdrawView;
         // Debounced so a quick double tap does not start two activities.
-        walletwithdraw.setOnClickListener(new DebouncingOnClickListener() {
+        withdrawView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(android.view.View p0) {
                 target.OnClick(p0);
