@@ -137,20 +137,20 @@ public final class SettingCategoryBrushActivity extends MyActivity {
                                     // not. A section with an empty list gets no header. For
                                     // example, entry 0 with [a, b] and entry 1 with [c] gives 5
                                     // rows: header, a, b, header, c.
-                                    categoryItems.add(new CategoryMultipleItem(1,
+                                    categoryItems.add(new CategoryMultipleItem(CategoryMultipleItem.HEADER,
                                             true, "常用平台"));
                                     // 第二层数据
                                     for (CategoryItem categoryItem : categoryItemList.get(i).getSubCategoryList()) {
                                         categoryItems.add(new CategoryMultipleItem(
-                                                2, true, categoryItem));
+                                                CategoryMultipleItem.ITEM, true, categoryItem));
                                     }
                                 } else if (i == 1 && !categoryItemList.get(1).getSubCategoryList().isEmpty()) {
-                                    categoryItems.add(new CategoryMultipleItem(1,
+                                    categoryItems.add(new CategoryMultipleItem(CategoryMultipleItem.HEADER,
                                             false, "全部平台"));
                                     // 第二层数据
                                     for (CategoryItem categoryItem : categoryItemList.get(i).getSubCategoryList()) {
                                         categoryItems.add(new CategoryMultipleItem(
-                                                2, false, categoryItem));
+                                                CategoryMultipleItem.ITEM, false, categoryItem));
                                     }
                                 }
                             }
@@ -213,7 +213,7 @@ public final class SettingCategoryBrushActivity extends MyActivity {
                     // must already be among the loaded rows.
                     if (resultCode == 0) {
                         initData();
-                    } else if (resultCode == 9999) {
+                    } else if (resultCode == CategoryAddActivity.RESULT_NAME_CHANGED) {
                         // 滚动到指定分类
                         scrollToCategoryByName(data.getStringExtra("name"));
                     }
@@ -356,7 +356,7 @@ public final class SettingCategoryBrushActivity extends MyActivity {
                     if (data != null) {
                         if (resultCode == 0) {
                             initData();
-                        } else if (resultCode == 9999) {
+                        } else if (resultCode == CategoryAddActivity.RESULT_NAME_CHANGED) {
                             // 滚动到指定分类
                             scrollToCategoryByName(data.getStringExtra("name"));
                         }
@@ -432,7 +432,7 @@ public final class SettingCategoryBrushActivity extends MyActivity {
                 // Only non-common platform rows are matched, so a platform listed in both sections
                 // jumps to its "全部平台" row. The first case-insensitive match on the first letter
                 // wins. If nothing matches, nothing scrolls and no toast is shown.
-                if (item.getItemType() != 1 && !item.isCommon() &&
+                if (item.getItemType() != CategoryMultipleItem.HEADER && !item.isCommon() &&
                         s.equalsIgnoreCase(item.getCategoryItem().getFirstLetter())) {
                     // 滚动列表
                     layoutManager.scrollToPositionWithOffset(i, 0);
@@ -457,7 +457,7 @@ public final class SettingCategoryBrushActivity extends MyActivity {
             CategoryMultipleItem item = categoryItems.get(i);
             // Uses the same matching as the letter jump, but on the name. A null name never
             // matches, so nothing is scrolled or highlighted.
-            if (item.getItemType() != 1 && !item.isCommon() &&
+            if (item.getItemType() != CategoryMultipleItem.HEADER && !item.isCommon() &&
                     item.getCategoryItem().getName().equalsIgnoreCase(mSelectCategoryName)) {
                 // 滚动列表
                 ((LinearLayoutManager) mRv.getLayoutManager()).scrollToPositionWithOffset(i, 0);

@@ -266,7 +266,7 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
         mDisplayItems.clear();
         for (CategoryItem categoryItem : mSourceItems) {
             if (!TextUtils.isEmpty(categoryItem.getName()) && categoryItem.getName().contains(keyword)) {
-                mDisplayItems.add(new CategoryMultipleItem(2, false, categoryItem));
+                mDisplayItems.add(new CategoryMultipleItem(CategoryMultipleItem.ITEM, false, categoryItem));
             }
         }
         mAdapter.notifyDataSetChanged();

@@ -113,7 +113,7 @@ public final class SettingPlatformAccountActivity extends MyActivity {
                 PlatformAccountMultipleItem start = items.get(source.getAdapterPosition());
                 PlatformAccountMultipleItem end = items.get(target.getAdapterPosition());
                 // 如果任意一个不是子项，都不移动
-                if (start.getItemType() == 1 || end.getItemType() == 1) {
+                if (start.getItemType() == PlatformAccountMultipleItem.HEADER || end.getItemType() == PlatformAccountMultipleItem.HEADER) {
                     return false;
                 }
                 // 判断两者平台是否相同，相同时才允许移动
@@ -403,9 +403,9 @@ public final class SettingPlatformAccountActivity extends MyActivity {
                         // Group order follows HashMap iteration, not the server's order, so it can
                         // differ between loads.
                         for (Map.Entry<String, List<PlatformAccountItem>> entry : map.entrySet()) {
-                            items.add(new PlatformAccountMultipleItem(1, entry.getKey()));
+                            items.add(new PlatformAccountMultipleItem(PlatformAccountMultipleItem.HEADER, entry.getKey()));
                             for (PlatformAccountItem p : entry.getValue()) {
-                                items.add(new PlatformAccountMultipleItem(2, p));
+                                items.add(new PlatformAccountMultipleItem(PlatformAccountMultipleItem.ITEM, p));
                             }
                         }
                         adapter.notifyDataSetChanged();
@@ -429,7 +429,7 @@ public final class SettingPlatformAccountActivity extends MyActivity {
         // [header A, a1, a2, header B, b1] gives a1=0, a2=1, b1=2.
         int sort = 0;
         for (PlatformAccountMultipleItem m : items) {
-            if (m.getItemType() == 2) {
+            if (m.getItemType() == PlatformAccountMultipleItem.ITEM) {
                 // setSort writes into the items themselves, so the list in memory keeps the new
                 // numbers even if the save fails.
                 m.getItem().setSort(sort);
@@ -468,18 +468,18 @@ public final class SettingPlatformAccountActivity extends MyActivity {
 
         PlatformAccountAdapter(List<PlatformAccountMultipleItem> data) {
             super(data);
-            addItemType(1, R.layout.item_setting_platform_account_header);
-            addItemType(2, R.layout.item_setting_platform_account_item);
+            addItemType(PlatformAccountMultipleItem.HEADER, R.layout.item_setting_platform_account_header);
+            addItemType(PlatformAccountMultipleItem.ITEM, R.layout.item_setting_platform_account_item);
         }
 
         @Override
         protected void convert(@NonNull BaseViewHolder baseViewHolder, PlatformAccountMultipleItem item) {
             switch (baseViewHolder.getItemViewType()) {
-                case 1:
+                case PlatformAccountMultipleItem.HEADER:
                     // The header text is the platform name followed by "账号".
                     baseViewHolder.setText(R.id.tv_item_setting_platform_account_header, item.getHeader() + "账号");
                     break;
-                case 2:
+                case PlatformAccountMultipleItem.ITEM:
                     baseViewHolder.setText(R.id.tv_item_platform_account_name, item.getItem().getAccount());
                     baseViewHolder.addOnClickListener(R.id.iv_item_platform_account_edit);
                     baseViewHolder.addOnClickListener(R.id.iv_item_platform_account_delete);

@@ -102,7 +102,7 @@ public final class TaoBaoKeBalanceActivity extends MyActivity implements Activit
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(ConvertUtils.dp2px(30));
                 indicator.setYOffset(ConvertUtils.dp2px(4));
                 indicator.setRoundRadius(ConvertUtils.dp2px(1));

@@ -174,11 +174,11 @@ public final class TaoBaoKeMainSecondActivity extends MyActivity  implements Pag
                     // The demo id and the special count must both match. The item type (3, 2 or 1)
                     // equals the number of specials, and any other pairing is dropped.
                     if (formatDemoVo.getDemoId().equals("2000011") && formatDemoVo.getSpecialVoList().size() == 3){
-                        plateTypeItems.add(new TaoBaoKePlateTypeMultipleItem(3, formatDemoVo));
+                        plateTypeItems.add(new TaoBaoKePlateTypeMultipleItem(TaoBaoKePlateTypeMultipleItem.TYPE11, formatDemoVo));
                     } else if (formatDemoVo.getDemoId().equals("200008") && formatDemoVo.getSpecialVoList().size() == 2) {
-                        plateTypeItems.add(new TaoBaoKePlateTypeMultipleItem(2, formatDemoVo));
+                        plateTypeItems.add(new TaoBaoKePlateTypeMultipleItem(TaoBaoKePlateTypeMultipleItem.TYPE8, formatDemoVo));
                     } else if (formatDemoVo.getDemoId().equals("200005") && formatDemoVo.getSpecialVoList().size() == 1) {
-                        plateTypeItems.add(new TaoBaoKePlateTypeMultipleItem(1, formatDemoVo));
+                        plateTypeItems.add(new TaoBaoKePlateTypeMultipleItem(TaoBaoKePlateTypeMultipleItem.TYPE5, formatDemoVo));
                     }
                 }
             }

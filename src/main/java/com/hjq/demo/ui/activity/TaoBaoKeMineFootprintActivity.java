@@ -75,7 +75,7 @@ public final class TaoBaoKeMineFootprintActivity extends MyActivity {
         ArrayList<String> selectedIds = new ArrayList<>();
         for (TaoBaoKeMineFootprintMultipleItem item : footprints) {
             // Header entries are skipped, so only records can be selected and deleted.
-            if (item.getItemType() == 2 && item.getItem().isSelect()) {
+            if (item.getItemType() == TaoBaoKeMineFootprintMultipleItem.ITEM && item.getItem().isSelect()) {
                 selectedIds.add(item.getItem().getTaoId());
             }
         }
@@ -162,10 +162,10 @@ public final class TaoBaoKeMineFootprintActivity extends MyActivity {
                         for (Map.Entry<String, ArrayList<TaoBaoKeFavoritesFootprintInfo>> entry : entries) {
                             // Each group is emitted as one header row followed by its records, so
                             // positions here include headers.
-                            footprints.add(new TaoBaoKeMineFootprintMultipleItem(1, entry.getKey()));
+                            footprints.add(new TaoBaoKeMineFootprintMultipleItem(TaoBaoKeMineFootprintMultipleItem.HEADER, entry.getKey()));
                             ArrayList<TaoBaoKeFavoritesFootprintInfo> value = entry.getValue();
                             for (TaoBaoKeFavoritesFootprintInfo item : value) {
-                                footprints.add(new TaoBaoKeMineFootprintMultipleItem(2, item));
+                                footprints.add(new TaoBaoKeMineFootprintMultipleItem(TaoBaoKeMineFootprintMultipleItem.ITEM, item));
                             }
                         }
                         adapter.notifyDataSetChanged();
@@ -189,7 +189,7 @@ public final class TaoBaoKeMineFootprintActivity extends MyActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Only records are touched; headers have no record to select.
                 for (TaoBaoKeMineFootprintMultipleItem item : footprints) {
-                    if (item.getItemType() == 2) {
+                    if (item.getItemType() == TaoBaoKeMineFootprintMultipleItem.ITEM) {
                         item.getItem().setSelect(isChecked);
                     }
                 }
@@ -217,7 +217,7 @@ public final class TaoBaoKeMineFootprintActivity extends MyActivity {
                 // raw records.
                 TaoBaoKeMineFootprintMultipleItem item = footprints.get(position);
                 // Taps on date headers are ignored in both modes.
-                if (item.getItemType() != 2) {
+                if (item.getItemType() != TaoBaoKeMineFootprintMultipleItem.ITEM) {
                     return;
                 }
                 // In manage mode a tap only toggles selection and never opens the detail page.
@@ -243,7 +243,7 @@ public final class TaoBaoKeMineFootprintActivity extends MyActivity {
         // selected.
         if (manageMode) {
             for (TaoBaoKeMineFootprintMultipleItem item : footprints) {
-                if (item.getItemType() == 2) {
+                if (item.getItemType() == TaoBaoKeMineFootprintMultipleItem.ITEM) {
                     item.getItem().setSelect(false);
                 }
             }
@@ -260,8 +260,8 @@ public final class TaoBaoKeMineFootprintActivity extends MyActivity {
         public FootprintAdapter(List<TaoBaoKeMineFootprintMultipleItem> data) {
             super(data);
             // 1: date header, 2: goods record
-            addItemType(1, R.layout.item_taobaoke_mine_footprint_header);
-            addItemType(2, R.layout.item_taobaoke_mine_footprint);
+            addItemType(TaoBaoKeMineFootprintMultipleItem.HEADER, R.layout.item_taobaoke_mine_footprint_header);
+            addItemType(TaoBaoKeMineFootprintMultipleItem.ITEM, R.layout.item_taobaoke_mine_footprint);
         }
 
         @Override
@@ -270,7 +270,7 @@ public final class TaoBaoKeMineFootprintActivity extends MyActivity {
             SpannableString ss ;
             // Only types 1 and 2 are bound; a row of any other type is left as inflated.
             switch (holder.getItemViewType()) {
-                case 2:
+                case TaoBaoKeMineFootprintMultipleItem.ITEM:
                     TaoBaoKeFavoritesFootprintInfo item = multipleItem.getItem();
                     // Passing selectMode ties the check icon's visibility to manage mode.
                     holder.setGone(R.id.iv_check, selectMode);
@@ -327,7 +327,7 @@ public final class TaoBaoKeMineFootprintActivity extends MyActivity {
                         holder.setGone(R.id.tv_volume, false);
                     }
                     break;
-                case 1:
+                case TaoBaoKeMineFootprintMultipleItem.HEADER:
                     holder.setText(R.id.tv_header, multipleItem.getTitle());
                     break;
             }
