@@ -72,7 +72,7 @@ public final class SettingPlatformAccountAddActivity extends MyActivity {
                                 // leaves the selection unchanged.
                                 if (resultCode == 10003) {
                                     // 获取Intent中的Value
-                                    CategoryItem category = (CategoryItem) data.getParcelableExtra("category");
+                                    CategoryItem category = data.getParcelableExtra("category");
                                     // Only the code and the shown text change. categoryName stays
                                     // empty, so the platform can be picked again.
                                     categoryCode = category.getCode();

@@ -157,9 +157,9 @@ public final class TaoBaoKeMineFavoritesActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
-        bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
-        checkAllBox = (CheckBox) findViewById(R.id.rb_check_all);
+        titleBar = findViewById(R.id.title_bar);
+        bottomLayout = findViewById(R.id.ll_bottom);
+        checkAllBox = findViewById(R.id.rb_check_all);
         checkAllBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -171,7 +171,7 @@ public final class TaoBaoKeMineFavoritesActivity extends MyActivity {
                 adapter.notifyDataSetChanged();
             }
         });
-        deleteView = (TextView) findViewById(R.id.tv_delete);
+        deleteView = findViewById(R.id.tv_delete);
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -179,7 +179,7 @@ public final class TaoBaoKeMineFavoritesActivity extends MyActivity {
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FavoritesAdapter(favorites);
         recyclerView.setAdapter(adapter);

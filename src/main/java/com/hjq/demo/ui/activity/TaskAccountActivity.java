@@ -493,7 +493,7 @@ public final class TaskAccountActivity extends MyActivity
             public void onAdOpened() {
             }
         });
-        int width = (int) ScreenUtils.getScreenWidth();
+        int width = ScreenUtils.getScreenWidth();
         GMAdSlotBanner gmAdSlotBanner = new GMAdSlotBanner.Builder()
                 .setBannerSize(6)
                 .setImageAdSize(width, 120)
@@ -544,7 +544,7 @@ public final class TaskAccountActivity extends MyActivity
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
                 .setGMAdSlotGDTOption(gdtOptionBuilder.build())
                 .setAdStyleType(5)
-                .setImageAdSize((int) DisplayHelper.getScreenWidth(getApplicationContext()), 0)
+                .setImageAdSize(DisplayHelper.getScreenWidth(getApplicationContext()), 0)
                 .setAdCount(1)
                 .build();
         gmUnifiedNativeAd.loadAd(gmAdSlotNative, new GMNativeAdLoadCallback() {
