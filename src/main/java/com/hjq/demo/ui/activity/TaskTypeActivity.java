@@ -181,8 +181,7 @@ public final class TaskTypeActivity extends MyActivity implements UnifiedBannerA
                 adCode = adPosition.getAdCode();
                 // A company other than these two loads nothing and never reaches the backup.
                 if ("TENCENT".equals(adPosition.getAdCompany())) {
-                    UnifiedBannerView bv = loadTencentBanner();
-                    bv.loadAD();
+                    loadTencentBanner().loadAD();
                 } else if ("BYTE_DANCE".equals(adPosition.getAdCompany())) {
                     loadByteDanceAd();
                 }
@@ -251,8 +250,7 @@ public final class TaskTypeActivity extends MyActivity implements UnifiedBannerA
                 // read adCode.
                 adCode = adPosition.getAdCodeBackup();
                 if ("TENCENT".equals(adPosition.getAdCompanyBackup())) {
-                    UnifiedBannerView bv = loadTencentBanner();
-                    bv.loadAD();
+                    loadTencentBanner().loadAD();
                 } else if ("BYTE_DANCE".equals(adPosition.getAdCompanyBackup())) {
                     loadByteDanceAd();
                 }
