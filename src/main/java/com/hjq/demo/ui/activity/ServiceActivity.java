@@ -793,9 +793,9 @@ public final class ServiceActivity extends MyActivity {
                                     tasks.addAll(list.getTaskInfoList());
                                     // This is always between 1 and 6 here, because this branch
                                     // runs only with fewer than six regular tasks.
-                                    int i2 = 6 - tasks.size();
-                                    if (list.getBeeTaskInfoList().size() >= i2) {
-                                        for (int i = 0; i < i2; i++) {
+                                    int remaining = 6 - tasks.size();
+                                    if (list.getBeeTaskInfoList().size() >= remaining) {
+                                        for (int i = 0; i < remaining; i++) {
                                             tasks.add(list.getBeeTaskInfoList().get(i));
                                         }
                                     } else {

@@ -143,8 +143,8 @@ public final class SettingMemberActivity extends MyActivity {
                     }
 
                     @Override
-                    public void onFailure(String e) {
-                        toast(e);
+                    public void onFailure(String message) {
+                        toast(message);
                     }
                 });
     }

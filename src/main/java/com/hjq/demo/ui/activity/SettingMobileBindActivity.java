@@ -125,9 +125,9 @@ public final class SettingMobileBindActivity extends MyActivity {
                     }
 
                     @Override
-                    public void onFailure(String e) {
+                    public void onFailure(String message) {
                         mCvCountdown.resetState();
-                        toast(e);
+                        toast(message);
                     }
                 });
     }
@@ -145,8 +145,8 @@ public final class SettingMobileBindActivity extends MyActivity {
                     }
 
                     @Override
-                    public void onFailure(String e) {
-                        toast(e);
+                    public void onFailure(String message) {
+                        toast(message);
                     }
                 });
     }
@@ -186,8 +186,8 @@ public final class SettingMobileBindActivity extends MyActivity {
                     }
 
                     @Override
-                    public void onFailure(String e) {
-                        toast(e);
+                    public void onFailure(String message) {
+                        toast(message);
                     }
                 });
     }

@@ -134,8 +134,8 @@ public final class SettingPasswordActivity extends MyActivity {
                     }
 
                     @Override
-                    public void onFailure(String e) {
-                        toast(e);
+                    public void onFailure(String message) {
+                        toast(message);
                     }
                 });
     }
@@ -183,8 +183,8 @@ public final class SettingPasswordActivity extends MyActivity {
                     }
 
                     @Override
-                    public void onFailure(String e) {
-                        toast(e);
+                    public void onFailure(String message) {
+                        toast(message);
                     }
                 });
 

@@ -126,10 +126,10 @@ public final class StatisticalCommissionYearActivity extends MyActivity {
         StatisticalRequests.getCommissionList(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<StatisticalCommissionListData>() {
 
             @Override
-            public void onFailure(String e) {
+            public void onFailure(String message) {
                 // A failure reports the error and clears the totals and rows, so nothing from a
                 // previously shown year remains under the current title.
-                toast(e);
+                toast(message);
                 items.clear();
                 mTvAmount.setText("");
                 mTvTaskAmount.setText("");

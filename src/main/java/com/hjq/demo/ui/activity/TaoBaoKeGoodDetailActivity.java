@@ -249,11 +249,11 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
 
                     }
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String result) {
                         // Only the exact string "T" means collected; any other answer, including
                         // null, shows the uncollected state. A failed query leaves collected false
                         // and the label untouched.
-                        collected = "T".equals(s);
+                        collected = "T".equals(result);
                         if (collected) {
                             collectionStateText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.shoucang_1, 0, 0);
                             collectionStateText.setText("已收藏");

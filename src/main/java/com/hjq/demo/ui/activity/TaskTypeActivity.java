@@ -170,10 +170,10 @@ public final class TaskTypeActivity extends MyActivity implements UnifiedBannerA
         // Ads load only when the user is logged in, this position is switched on and the code list
         // is not empty; otherwise the container keeps its layout visibility.
         if (CashbookUserCache.getInstance().hasLogin() && (CashbookUserCache.getInstance().isAdSelectTaskTypeOpen() && !CashbookUserCache.getInstance().getAdCodeList().isEmpty())) {
-            for (AdStrategy.AdPositionVoListBean d : CashbookUserCache.getInstance().getAdCodeList()) {
+            for (AdStrategy.AdPositionVoListBean item : CashbookUserCache.getInstance().getAdCodeList()) {
                 // The first entry for this position wins; later duplicates are ignored.
-                if ("selectTaskType".equals(d.getAdPosition())) {
-                    adPosition = d;
+                if ("selectTaskType".equals(item.getAdPosition())) {
+                    adPosition = item;
                     break;
                 }
             }

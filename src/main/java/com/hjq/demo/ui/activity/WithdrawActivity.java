@@ -273,12 +273,12 @@ public final class WithdrawActivity extends MyActivity implements ThirdPartyLogi
                     }
 
                     @Override
-                    public void onFailure(String s) {
+                    public void onFailure(String message) {
                         // 910005 is reported when no WeChat account is bound
-                        if (s.equals(String.valueOf(910005))) {
+                        if (message.equals(String.valueOf(910005))) {
                             toast("微信未绑定");
                         } else {
-                            toast(s);
+                            toast(message);
                         }
                     }
                 });
@@ -337,8 +337,8 @@ public final class WithdrawActivity extends MyActivity implements ThirdPartyLogi
                     }
 
                     @Override
-                    public void onFailure(String s) {
-                        toast(s);
+                    public void onFailure(String message) {
+                        toast(message);
                     }
                 });
     }

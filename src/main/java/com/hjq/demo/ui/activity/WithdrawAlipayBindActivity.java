@@ -76,8 +76,8 @@ public final class WithdrawAlipayBindActivity extends MyActivity {
             }
 
             @Override
-            public void onFailure(String s) {
-                toast(s);
+            public void onFailure(String message) {
+                toast(message);
             }
         });
     }
@@ -128,8 +128,8 @@ public final class WithdrawAlipayBindActivity extends MyActivity {
                     }
 
                     @Override
-                    public void onFailure(String s) {
-                        toast(s);
+                    public void onFailure(String message) {
+                        toast(message);
                     }
                 });
     }
