@@ -131,7 +131,7 @@ public final class SettingTaskAccountAddActivity extends MyActivity {
                         RecordDbHelper.saveTaskAccount(entity);
                         toast("添加成功");
                         // This result code is what SettingTaskAccountActivity's callback receives.
-                        setResult(1120665);
+                        setResult(TaskAccountActivity.ADD_REQUEST_CODE);
                         finish();
                     }
 
