@@ -42,7 +42,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Lists task accounts grouped under category headers and lets the user edit, delete, add and
@@ -201,8 +200,7 @@ public final class SettingTaskAccountActivity extends MyActivity {
         // The list is rebuilt in full on every successful load. Edits, deletes and returns from
         // the add screen all reload through initData.
         sections.clear();
-        Set<Map.Entry<String, List<TaskAccountEntity>>> entrySet = taskAccountEntityMap.entrySet();
-        for (Map.Entry<String, List<TaskAccountEntity>> entry : entrySet) {
+        for (Map.Entry<String, List<TaskAccountEntity>> entry : taskAccountEntityMap.entrySet()) {
             sections.add(new TaskAccountSection(true, entry.getKey(), entry.getValue()));
             for (TaskAccountEntity taskAccountEntity : entry.getValue()) {
                 sections.add(new TaskAccountSection(taskAccountEntity));

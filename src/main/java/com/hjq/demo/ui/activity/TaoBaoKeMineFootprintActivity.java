@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  *    desc   : 淘宝客-我的足迹
@@ -146,8 +145,7 @@ public final class TaoBaoKeMineFootprintActivity extends MyActivity {
                                 // adjacent, and keys keep first-seen order. Server times A, B, A
                                 // give: header A, record 1, record 3, header B, record 2.
                                 if (map.containsKey(item.getCreateTime())) {
-                                    ArrayList<TaoBaoKeFavoritesFootprintInfo> list = map.get(item.getCreateTime());
-                                    list.add(item);
+                                    map.get(item.getCreateTime()).add(item);
                                 } else {
                                     ArrayList<TaoBaoKeFavoritesFootprintInfo> list = new ArrayList<>();
                                     list.add(item);
@@ -158,13 +156,11 @@ public final class TaoBaoKeMineFootprintActivity extends MyActivity {
                         // Cleared and refilled in place because the adapter holds this same list
                         // instance.
                         footprints.clear();
-                        Set<Map.Entry<String, ArrayList<TaoBaoKeFavoritesFootprintInfo>>> entries = map.entrySet();
-                        for (Map.Entry<String, ArrayList<TaoBaoKeFavoritesFootprintInfo>> entry : entries) {
+                        for (Map.Entry<String, ArrayList<TaoBaoKeFavoritesFootprintInfo>> entry : map.entrySet()) {
                             // Each group is emitted as one header row followed by its records, so
                             // positions here include headers.
                             footprints.add(new TaoBaoKeMineFootprintMultipleItem(TaoBaoKeMineFootprintMultipleItem.HEADER, entry.getKey()));
-                            ArrayList<TaoBaoKeFavoritesFootprintInfo> value = entry.getValue();
-                            for (TaoBaoKeFavoritesFootprintInfo item : value) {
+                            for (TaoBaoKeFavoritesFootprintInfo item : entry.getValue()) {
                                 footprints.add(new TaoBaoKeMineFootprintMultipleItem(TaoBaoKeMineFootprintMultipleItem.ITEM, item));
                             }
                         }
