@@ -95,8 +95,8 @@ public final class SettingCategoryBrushActivity extends MyActivity {
         adapter.setOnItemChildClickListener((adapter, view, position) ->
                 onCategoryChildClick(adapter, view, position));
         // The sidebar scrolls through the same layoutManager that the list uses.
-        mSideBar.setOnTouchingLetterChangedListener(s ->
-                scrollToLetter(layoutManager, s));
+        mSideBar.setOnTouchingLetterChangedListener(letter ->
+                scrollToLetter(layoutManager, letter));
     }
 
     @Override
@@ -422,9 +422,9 @@ public final class SettingCategoryBrushActivity extends MyActivity {
     /**
      * 滚动列表
      */
-    private void scrollToLetter(LinearLayoutManager layoutManager, String s) {
+    private void scrollToLetter(LinearLayoutManager layoutManager, String letter) {
         // "#" always returns to the top, including the common section.
-        if (s.equals("#") && mRv != null) {
+        if (letter.equals("#") && mRv != null) {
             mRv.scrollToPosition(0);
         } else {
             for (int i = 0, j = categoryItems.size(); i < j; i++) {
@@ -433,7 +433,7 @@ public final class SettingCategoryBrushActivity extends MyActivity {
                 // jumps to its "全部平台" row. The first case-insensitive match on the first letter
                 // wins. If nothing matches, nothing scrolls and no toast is shown.
                 if (item.getItemType() != CategoryMultipleItem.HEADER && !item.isCommon() &&
-                        s.equalsIgnoreCase(item.getCategoryItem().getFirstLetter())) {
+                        letter.equalsIgnoreCase(item.getCategoryItem().getFirstLetter())) {
                     // 滚动列表
                     layoutManager.scrollToPositionWithOffset(i, 0);
 
@@ -441,7 +441,7 @@ public final class SettingCategoryBrushActivity extends MyActivity {
                     View layoutFirstLetter = LayoutInflater.from(MyApplication.getAppContext()).inflate(R.layout.layout_first_letter, null, false);
                     // The toast layout is inflated with the application context, not the activity.
                     TextView tvLetter = layoutFirstLetter.findViewById(R.id.tv_letter);
-                    tvLetter.setText(s);
+                    tvLetter.setText(letter);
                     ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(layoutFirstLetter);
                     break;
                 }
@@ -452,13 +452,13 @@ public final class SettingCategoryBrushActivity extends MyActivity {
     /**
      * 滚动到指定分类
      */
-    private void scrollToCategoryByName(String mSelectCategoryName) {
+    private void scrollToCategoryByName(String categoryName) {
         for (int i = 0, j = categoryItems.size(); i < j; i++) {
             CategoryMultipleItem item = categoryItems.get(i);
             // Uses the same matching as the letter jump, but on the name. A null name never
             // matches, so nothing is scrolled or highlighted.
             if (item.getItemType() != CategoryMultipleItem.HEADER && !item.isCommon() &&
-                    item.getCategoryItem().getName().equalsIgnoreCase(mSelectCategoryName)) {
+                    item.getCategoryItem().getName().equalsIgnoreCase(categoryName)) {
                 // 滚动列表
                 ((LinearLayoutManager) mRv.getLayoutManager()).scrollToPositionWithOffset(i, 0);
 

@@ -165,14 +165,14 @@ public final class SettingRemindSelectActivity extends MyActivity {
      */
     class TimeOption {
         private boolean checked;
-        private String getTime;
+        private String time;
 
         public String time() {
-            return getTime;
+            return time;
         }
 
         public void setTime(String time) {
-            getTime = time;
+            this.time = time;
         }
 
         public boolean isChecked() {

@@ -135,14 +135,14 @@ public final class TaoBaoKeMineFavoritesActivity extends MyActivity {
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<List<TaoBaoKeFavoritesFootprintInfo>>() {
                     @Override
-                    public void onSuccess(List<TaoBaoKeFavoritesFootprintInfo> bean) {
+                    public void onSuccess(List<TaoBaoKeFavoritesFootprintInfo> records) {
                         // Clears and refills in place because the adapter was built on this same
                         // list instance; assigning a new list would leave the adapter showing the
                         // old data.
                         favorites.clear();
                         // A null body empties the list, and the adapter then shows its empty view.
-                        if (bean != null) {
-                            favorites.addAll(bean);
+                        if (records != null) {
+                            favorites.addAll(records);
                         }
                         adapter.notifyDataSetChanged();
                     }

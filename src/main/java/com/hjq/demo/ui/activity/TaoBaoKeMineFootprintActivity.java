@@ -136,11 +136,11 @@ public final class TaoBaoKeMineFootprintActivity extends MyActivity {
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<List<TaoBaoKeFavoritesFootprintInfo>>() {
                     @Override
-                    public void onSuccess(List<TaoBaoKeFavoritesFootprintInfo> bean) {
+                    public void onSuccess(List<TaoBaoKeFavoritesFootprintInfo> records) {
                         // Group records by creation time, keeping the server order
                         LinkedHashMap<String, ArrayList<TaoBaoKeFavoritesFootprintInfo>> map = new LinkedHashMap<>();
-                        if (bean != null) {
-                            for (TaoBaoKeFavoritesFootprintInfo item : bean) {
+                        if (records != null) {
+                            for (TaoBaoKeFavoritesFootprintInfo item : records) {
                                 // Records with the same creation time are merged even when not
                                 // adjacent, and keys keep first-seen order. Server times A, B, A
                                 // give: header A, record 1, record 3, header B, record 2.

@@ -143,10 +143,10 @@ public final class TaoBaoKeMineOrderBackActivity extends MyActivity implements V
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<List<TaoBaoKeMineOrderBackInfo>>() {
                     @Override
-                    public void onSuccess(List<TaoBaoKeMineOrderBackInfo> bean) {
+                    public void onSuccess(List<TaoBaoKeMineOrderBackInfo> orders) {
                         // A null or empty reply counts as not found and switches to the fail
                         // panel.
-                        if (bean == null || bean.isEmpty()) {
+                        if (orders == null || orders.isEmpty()) {
                             searchLayout.setVisibility(View.GONE);
                             searchFailLayout.setVisibility(View.VISIBLE);
                             searchSuccessLayout.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public final class TaoBaoKeMineOrderBackActivity extends MyActivity implements V
                             // Only the first result sets the order id and the platform icon; every
                             // result is still listed. An order type outside these six names keeps
                             // the previous icon.
-                            TaoBaoKeMineOrderBackInfo order = bean.get(0);
+                            TaoBaoKeMineOrderBackInfo order = orders.get(0);
                             tradeParentId = order.getTradeParentId();
                             if ("淘宝".equals(order.getOrderType())) {
                                 shopIcon.setImageResource(R.drawable.taobaobiaoti);
@@ -172,7 +172,7 @@ public final class TaoBaoKeMineOrderBackActivity extends MyActivity implements V
 
                             orderNoText.setText(order.getTradeParentId());
                             orderList.clear();
-                            orderList.addAll(bean);
+                            orderList.addAll(orders);
                             orderAdapter.notifyDataSetChanged();
 
                             searchLayout.setVisibility(View.GONE);
