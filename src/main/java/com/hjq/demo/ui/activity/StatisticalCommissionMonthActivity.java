@@ -77,13 +77,13 @@ public final class StatisticalCommissionMonthActivity extends MyActivity {
         // other text, and it does so before any request is made.
         int month = Integer.parseInt(getIntent().getStringExtra("month"));
         // Sum date in yyyyMM form, month padded to two digits
-        String _month;
+        String sumDate;
         if (month < 10) {
-            _month = year + "0" + month;
+            sumDate = year + "0" + month;
         } else {
             // year is a String, so this joins text rather than adding numbers. Month 11 gives the
             // year followed by "11".
-            _month = year + month;
+            sumDate = year + month;
         }
 
         StatisticalParams params = new StatisticalParams();
@@ -92,7 +92,7 @@ public final class StatisticalCommissionMonthActivity extends MyActivity {
         cashbookIdList.add(CashbookUserCache.getInstance().getCurrentCashbook().getId());
         params.setCashbookIdList(cashbookIdList);
         params.setDateType("month");
-        params.setSumDate(_month);
+        params.setSumDate(sumDate);
         StatisticalRequests.getCommissionList(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<StatisticalCommissionListData>() {
@@ -105,22 +105,22 @@ public final class StatisticalCommissionMonthActivity extends MyActivity {
                     }
 
                     @Override
-                    public void onSuccess(StatisticalCommissionListData detailsVoListBeans) {
+                    public void onSuccess(StatisticalCommissionListData data) {
                         // Cleared before the null check, so a null body or an empty detail list
                         // shows no rows instead of stale ones.
                         items.clear();
-                        if (detailsVoListBeans != null) {
-                            mTvAmount.setText(NumberFormatUtil.formatCountWithUnit(detailsVoListBeans.getTotalAmount()));
-                            mTvTaskAmount.setText(NumberFormatUtil.formatCountWithUnit(detailsVoListBeans.getCommission()));
-                            mTvRebateAmount.setText(NumberFormatUtil.formatCountWithUnit(detailsVoListBeans.getRebate()));
+                        if (data != null) {
+                            mTvAmount.setText(NumberFormatUtil.formatCountWithUnit(data.getTotalAmount()));
+                            mTvTaskAmount.setText(NumberFormatUtil.formatCountWithUnit(data.getCommission()));
+                            mTvRebateAmount.setText(NumberFormatUtil.formatCountWithUnit(data.getRebate()));
 
-                            mTvRedPacketAmount.setText(NumberFormatUtil.formatCountWithUnit(detailsVoListBeans.getRedPacket()));
+                            mTvRedPacketAmount.setText(NumberFormatUtil.formatCountWithUnit(data.getRedPacket()));
 
-                            mTvPlatformCount.setText(detailsVoListBeans.getPlatformCount());
-                            mTvOrderCount.setText(detailsVoListBeans.getOrderCount());
+                            mTvPlatformCount.setText(data.getPlatformCount());
+                            mTvOrderCount.setText(data.getOrderCount());
 
-                            if (detailsVoListBeans.getDetailsVoList() != null && !detailsVoListBeans.getDetailsVoList().isEmpty()) {
-                                items.addAll(detailsVoListBeans.getDetailsVoList());
+                            if (data.getDetailsVoList() != null && !data.getDetailsVoList().isEmpty()) {
+                                items.addAll(data.getDetailsVoList());
                             }
                         }
                         // The adapter is created in initView, and this callback relies on that

@@ -142,19 +142,19 @@ public final class StatisticalCommissionYearActivity extends MyActivity {
             }
 
             @Override
-            public void onSuccess(StatisticalCommissionListData detailsVoListBeans) {
+            public void onSuccess(StatisticalCommissionListData data) {
                 // Cleared first, so a null body or an empty list leaves no rows from the
                 // previously shown year.
                 items.clear();
-                if (detailsVoListBeans != null) {
-                    mTvAmount.setText(NumberFormatUtil.formatCountWithUnit(detailsVoListBeans.getTotalAmount()));
-                    mTvTaskAmount.setText(NumberFormatUtil.formatCountWithUnit(detailsVoListBeans.getCommission()));
-                    mTvRebateAmount.setText(NumberFormatUtil.formatCountWithUnit(detailsVoListBeans.getRebate()));
-                    mTvRedPacketAmount.setText(NumberFormatUtil.formatCountWithUnit(detailsVoListBeans.getRedPacket()));
-                    mTvPlatformCount.setText(detailsVoListBeans.getPlatformCount());
-                    mTvOrderCount.setText(detailsVoListBeans.getOrderCount());
-                    if (detailsVoListBeans.getDetailsVoList() != null && !detailsVoListBeans.getDetailsVoList().isEmpty()) {
-                        items.addAll(detailsVoListBeans.getDetailsVoList());
+                if (data != null) {
+                    mTvAmount.setText(NumberFormatUtil.formatCountWithUnit(data.getTotalAmount()));
+                    mTvTaskAmount.setText(NumberFormatUtil.formatCountWithUnit(data.getCommission()));
+                    mTvRebateAmount.setText(NumberFormatUtil.formatCountWithUnit(data.getRebate()));
+                    mTvRedPacketAmount.setText(NumberFormatUtil.formatCountWithUnit(data.getRedPacket()));
+                    mTvPlatformCount.setText(data.getPlatformCount());
+                    mTvOrderCount.setText(data.getOrderCount());
+                    if (data.getDetailsVoList() != null && !data.getDetailsVoList().isEmpty()) {
+                        items.addAll(data.getDetailsVoList());
                     }
 
                 }

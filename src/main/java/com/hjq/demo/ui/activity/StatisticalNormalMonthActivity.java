@@ -116,11 +116,11 @@ public final class StatisticalNormalMonthActivity extends MyActivity {
     @Override
     protected void initData() {
         // sum date as yyyyMM
-        int month1 = Integer.parseInt(month);
+        int monthNumber = Integer.parseInt(month);
         // Pads single-digit months to two places, e.g. year "2023" with month "3" gives "202303",
         // and month "11" gives "202311". Because parseInt drops leading zeros, "03" also gives
         // "202303".
-        String sumDate = month1 < 10 ? year + "0" + month1 : year + "" + month1;
+        String sumDate = monthNumber < 10 ? year + "0" + monthNumber : year + "" + monthNumber;
 
         StatisticalParams params = new StatisticalParams();
 

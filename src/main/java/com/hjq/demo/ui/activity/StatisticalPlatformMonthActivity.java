@@ -99,22 +99,22 @@ public final class StatisticalPlatformMonthActivity extends MyActivity {
             }
 
             @Override
-            public void onSuccess(StatisticalPlatformListData duration) {
+            public void onSuccess(StatisticalPlatformListData data) {
                 // The list is cleared before the null check, so a null body shows an empty list
                 // rather than the previous rows.
                 items.clear();
-                if (duration != null) {
-                    mTvPlatformCount.setText(duration.getPlatformNum());
-                    mTvOrderCount.setText(duration.getTaskRecordNum());
-                    mTvWithdrawCount.setText(duration.getWithdrawRecordNum());
+                if (data != null) {
+                    mTvPlatformCount.setText(data.getPlatformNum());
+                    mTvOrderCount.setText(data.getTaskRecordNum());
+                    mTvWithdrawCount.setText(data.getWithdrawRecordNum());
 
-                    mTvCommission.setText(NumberFormatUtil.formatCountWithUnit(duration.getCommission()));
-                    mTvPrincipal.setText(NumberFormatUtil.formatCountWithUnit(duration.getPrincipal()));
-                    mTvWithdraw.setText(NumberFormatUtil.formatCountWithUnit(duration.getWithdraw()));
+                    mTvCommission.setText(NumberFormatUtil.formatCountWithUnit(data.getCommission()));
+                    mTvPrincipal.setText(NumberFormatUtil.formatCountWithUnit(data.getPrincipal()));
+                    mTvWithdraw.setText(NumberFormatUtil.formatCountWithUnit(data.getWithdraw()));
 
                     // A null or empty item list leaves the list empty.
-                    if (duration.getItems() != null && !duration.getItems().isEmpty()) {
-                        items.addAll(duration.getItems());
+                    if (data.getItems() != null && !data.getItems().isEmpty()) {
+                        items.addAll(data.getItems());
                     }
                 }
                 // Runs on every success, including a null body, so the RecyclerView matches the

@@ -94,21 +94,21 @@ public final class StatisticalPlatformYearActivity extends MyActivity {
             }
 
             @Override
-            public void onSuccess(StatisticalPlatformListData duration) {
+            public void onSuccess(StatisticalPlatformListData data) {
                 // The list is cleared before the null check, so a null body empties the list
                 // instead of keeping the previous year's months.
                 items.clear();
-                if (duration != null) {
-                    mTvPlatformCount.setText(duration.getPlatformNum());
-                    mTvOrderCount.setText(duration.getTaskRecordNum());
-                    mTvWithdrawCount.setText(duration.getWithdrawRecordNum());
+                if (data != null) {
+                    mTvPlatformCount.setText(data.getPlatformNum());
+                    mTvOrderCount.setText(data.getTaskRecordNum());
+                    mTvWithdrawCount.setText(data.getWithdrawRecordNum());
 
-                    mTvCommission.setText(NumberFormatUtil.formatCountWithUnit(duration.getCommission()));
-                    mTvPrincipal.setText(NumberFormatUtil.formatCountWithUnit(duration.getPrincipal()));
-                    mTvWithdraw.setText(NumberFormatUtil.formatCountWithUnit(duration.getWithdraw()));
+                    mTvCommission.setText(NumberFormatUtil.formatCountWithUnit(data.getCommission()));
+                    mTvPrincipal.setText(NumberFormatUtil.formatCountWithUnit(data.getPrincipal()));
+                    mTvWithdraw.setText(NumberFormatUtil.formatCountWithUnit(data.getWithdraw()));
 
-                    if (duration.getItems() != null && !duration.getItems().isEmpty()) {
-                        items.addAll(duration.getItems());
+                    if (data.getItems() != null && !data.getItems().isEmpty()) {
+                        items.addAll(data.getItems());
                     }
                 }
                 // Runs on every success, including a null body, so the RecyclerView matches the
@@ -141,10 +141,10 @@ public final class StatisticalPlatformYearActivity extends MyActivity {
     // 展示年 时间选择器
     private void showYearPicker() {
         //时间选择器
-        Calendar lastYear = Calendar.getInstance();
-        // Calendar months are zero-based, so 0 is January. lastYear is 1 Jan of the shown year,
+        Calendar selectedDate = Calendar.getInstance();
+        // Calendar months are zero-based, so 0 is January. selectedDate is 1 Jan of the shown year,
         // and startDate and endDate are 1 Jan 2000 and 1 Jan 2050.
-        lastYear.set(Integer.parseInt(sumDate), 0, 1);
+        selectedDate.set(Integer.parseInt(sumDate), 0, 1);
         Calendar startDate = Calendar.getInstance();
         startDate.set(2000, 0, 1);
         Calendar endDate = Calendar.getInstance();
@@ -162,7 +162,7 @@ public final class StatisticalPlatformYearActivity extends MyActivity {
             }
         })
                 .setType(new boolean[]{true, false, false, false, false, false})
-                .setDate(lastYear)
+                .setDate(selectedDate)
                 .setLineSpacingMultiplier(2.0F)
                 .setContentTextSize(18)
                 .setItemVisibleCount(5)

@@ -162,9 +162,8 @@ public final class TaoBaoKeBalanceHistoryActivity extends MyActivity {
         endDate.set(2050, 11, 31);
 
         // The flags follow pickerview's column order: year, month, day, hour, minute, second. The
-        // day column appears only outside monthly mode. This local array shadows the field, which
-        // is why the field is reached through this.type or the qualified name.
-        boolean[] type = {true, true, this.type != TYPE_MONTH, false, false, false};
+        // day column appears only outside monthly mode.
+        boolean[] columns = {true, true, this.type != TYPE_MONTH, false, false, false};
         new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -184,7 +183,7 @@ public final class TaoBaoKeBalanceHistoryActivity extends MyActivity {
                 // Only the list reloads. The title bar keeps its original text.
                 loadHistory();
             }
-        }).setType(type)
+        }).setType(columns)
             .setDate(selectedDate)
             .setLineSpacingMultiplier(2f)
             .setContentTextSize(18)

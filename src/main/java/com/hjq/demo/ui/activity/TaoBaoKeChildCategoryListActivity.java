@@ -309,13 +309,13 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
         // "tb" passes sortMode as a number, while the other branch converts it to a sortType
         // string.
         if ("tb".equals(platformCode)) {
-            TaoBaoKeMainListOtherParams data = new TaoBaoKeMainListOtherParams();
-            data.setMinId(append ? minId : 1);
+            TaoBaoKeMainListOtherParams params = new TaoBaoKeMainListOtherParams();
+            params.setMinId(append ? minId : 1);
             TaoBaoKeMainListOtherParams.PageBean paramsPage = new TaoBaoKeMainListOtherParams.PageBean();
             paramsPage.setPageIndex(append ? pageIndex : 1);
             paramsPage.setPageSize(pageSize);
-            data.setPage(paramsPage);
-            TaoBaoKeRepository.queryOtherGoodList(data, id, type, typeValue, fromType, sortMode).as(RxLifecycleUtils.bindUntilDestroy(this))
+            params.setPage(paramsPage);
+            TaoBaoKeRepository.queryOtherGoodList(params, id, type, typeValue, fromType, sortMode).as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<TaoBaoKeGoodTotalInfo>() {
 
                         @Override
@@ -332,8 +332,8 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
                         }
 
                         @Override
-                        public void onSuccess(TaoBaoKeGoodTotalInfo testData) {
-                            if (testData != null) {
+                        public void onSuccess(TaoBaoKeGoodTotalInfo result) {
+                            if (result != null) {
                                 // On a non-append load the list is cleared even if the response
                                 // has no list, so the empty view shows.
                                 if (!append) {
@@ -342,17 +342,17 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
                                 }
                                 // Taken from every response so the next load-more continues from
                                 // where this page ended.
-                                minId = testData.getMinId();
-                                if (testData.getList() != null) {
-                                    goodList.addAll(testData.getList());
+                                minId = result.getMinId();
+                                if (result.getList() != null) {
+                                    goodList.addAll(result.getList());
                                 }
                                 adapter.notifyDataSetChanged();
                                 if (refreshLayout != null) {
                                     // isEnd is applied only when present. A value of 1 stops
                                     // load-more, and an absent value keeps the previous no-more
                                     // state.
-                                    if (testData.getIsEnd() != null) {
-                                        refreshLayout.setNoMoreData(testData.getIsEnd() == 1);
+                                    if (result.getIsEnd() != null) {
+                                        refreshLayout.setNoMoreData(result.getIsEnd() == 1);
                                     }
                                     refreshLayout.finishRefresh();
                                     refreshLayout.finishLoadMore();
@@ -364,32 +364,32 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
                         }
                     });
         } else {
-            TaoBaoKeMainListOtherSecondParams data = new TaoBaoKeMainListOtherSecondParams();
-            data.setId(id);
-            data.setCidType(type);
-            data.setCid(typeValue);
+            TaoBaoKeMainListOtherSecondParams params = new TaoBaoKeMainListOtherSecondParams();
+            params.setId(id);
+            params.setCidType(type);
+            params.setCid(typeValue);
             // Maps sortMode to the sortType of the second query. A mode outside 0–6 leaves
             // sortType unset.
             if (sortMode == 0) {
-                data.setSortType("new");
+                params.setSortType("new");
             } else if (1 == sortMode) {
-                data.setSortType("price_desc");
+                params.setSortType("price_desc");
             } else if (2 == sortMode) {
-                data.setSortType("price_asc");
+                params.setSortType("price_asc");
             } else if (3 == sortMode) {
-                data.setSortType("sale_num_desc");
+                params.setSortType("sale_num_desc");
             } else if (4 == sortMode) {
-                data.setSortType("sale_num_asc");
+                params.setSortType("sale_num_asc");
             } else if (5 == sortMode) {
-                data.setSortType("commission_rate_desc");
+                params.setSortType("commission_rate_desc");
             } else if (6 == sortMode) {
-                data.setSortType("commission_rate_asc");
+                params.setSortType("commission_rate_asc");
             }
             TaoBaoKeMainListOtherSecondParams.PageBean paramsPage = new TaoBaoKeMainListOtherSecondParams.PageBean();
             paramsPage.setPageIndex(append ? pageIndex : 1);
             paramsPage.setPageSize(pageSize);
-            data.setPage(paramsPage);
-            TaoBaoKeRepository.queryOtherSecondGoods(data, platformCode).as(RxLifecycleUtils.bindUntilDestroy(this))
+            params.setPage(paramsPage);
+            TaoBaoKeRepository.queryOtherSecondGoods(params, platformCode).as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<TaoBaoKeGoodTotalInfo>() {
 
                         @Override
@@ -404,22 +404,22 @@ public final class TaoBaoKeChildCategoryListActivity extends MyActivity implemen
                         }
 
                         @Override
-                        public void onSuccess(TaoBaoKeGoodTotalInfo testData) {
-                            if (testData != null) {
+                        public void onSuccess(TaoBaoKeGoodTotalInfo result) {
+                            if (result != null) {
                                 if (!append) {
                                     pageIndex = 1;
                                     goodList.clear();
                                 }
-                                if (testData.getList() != null) {
-                                    goodList.addAll(testData.getList());
+                                if (result.getList() != null) {
+                                    goodList.addAll(result.getList());
                                 }
                             }
                             adapter.notifyDataSetChanged();
                             if (refreshLayout != null) {
                                 // Paging stops only when pageNum × pageSize is strictly greater
                                 // than total. For example, page 3 × 20 = 60 > 55 ends paging.
-                                if (testData != null) {
-                                    refreshLayout.setNoMoreData(testData.getPageNum() * testData.getPageSize() > testData.getTotal());
+                                if (result != null) {
+                                    refreshLayout.setNoMoreData(result.getPageNum() * result.getPageSize() > result.getTotal());
                                 }
                                 refreshLayout.finishRefresh();
                                 refreshLayout.finishLoadMore();

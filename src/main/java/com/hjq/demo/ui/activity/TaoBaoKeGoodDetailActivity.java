@@ -813,13 +813,13 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
                             }
 
                             @Override
-                            public void onSuccess(TaoBaoKePictureInfo s) {
+                            public void onSuccess(TaoBaoKePictureInfo pictureInfo) {
                                 // A null result or a failed request leaves the list without an
                                 // adapter. An empty imgs string falls back to the banner images.
-                                if (s != null) {
-                                    if (!TextUtils.isEmpty(s.getImgs())) {
+                                if (pictureInfo != null) {
+                                    if (!TextUtils.isEmpty(pictureInfo.getImgs())) {
                                         pictureListView.setAdapter(new PictureAdapter(
-                                                splitPictureUrls(s.getImgs())
+                                                splitPictureUrls(pictureInfo.getImgs())
                                         ));
                                     } else {
                                         pictureListView.setAdapter(new PictureAdapter(goodDetail.formatBanner()));
@@ -1004,13 +1004,13 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                float width = titleBar.getMeasuredHeight();
-                // All three ratios are measured in title bar heights, since width holds the bar's
-                // measured height. The background goes from clear to opaque over two bar heights.
+                float barHeight = titleBar.getMeasuredHeight();
+                // All three ratios are measured in title bar heights, since barHeight holds the
+                // bar's measured height. The background goes from clear to opaque over two heights.
                 // The title back icon fades in over the first bar height, and the tabs fade in
                 // while the left back icon fades out over the second. With a 100 px bar at scrollY
                 // 150, the values are background 0.75, title icon 1, tabs 0.5 and left icon 0.5.
-                float alpha = (scrollY / (2 * width));
+                float alpha = (scrollY / (2 * barHeight));
                 // Each ratio is clamped to [0, 1], because scrollY keeps growing past the fade
                 // range.
                 if (alpha < 0) {
@@ -1021,13 +1021,13 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
                 titleBar.setBackgroundColor(
                         blendColorAlpha(Color.WHITE, alpha)
                 );
-                float backImageAlpha = (scrollY / width);
+                float backImageAlpha = (scrollY / barHeight);
                 if (backImageAlpha < 0) {
                     backImageAlpha = 0;
                 } else if (backImageAlpha > 1) {
                     backImageAlpha = 1;
                 }
-                float indicationAlpha = (scrollY - width) / width;
+                float indicationAlpha = (scrollY - barHeight) / barHeight;
                 if (indicationAlpha < 0) {
                     indicationAlpha = 0;
                 } else if (indicationAlpha > 1) {
