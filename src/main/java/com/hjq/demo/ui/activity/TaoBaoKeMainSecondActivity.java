@@ -351,7 +351,7 @@ public final class TaoBaoKeMainSecondActivity extends MyActivity  implements Pag
 
         int row = 1;
         int column = 5;
-        int orientation = 1;
+        int orientation = PagerGridLayoutManager.HORIZONTAL;
         pagerLayoutManager =
                 new PagerGridLayoutManager(row, column, orientation);
         // Page changes in the icon grid go to onPageSelected to move the dot.
