@@ -197,8 +197,7 @@ public final class TaoBaoKeMineBatchChainActivity extends MyActivity implements 
      * 检查剪贴板内容，有内容则填入并转链
      */
     private void checkClipboard() {
-        CharSequence word = ClipboardHelper.getClipboardText();
-        String clipboardText = word.toString();
+        String clipboardText = ClipboardHelper.getClipboardText().toString();
         if (!TextUtils.isEmpty(clipboardText)) {
             inputEditText.setText(clipboardText);
             convertLink();
