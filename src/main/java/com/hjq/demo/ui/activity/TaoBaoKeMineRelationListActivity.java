@@ -147,9 +147,9 @@ public final class TaoBaoKeMineRelationListActivity extends MyActivity {
         adapter=new RelationAdapter(relations);
         recyclerView.setAdapter(adapter);
         // Child clicks come only from ll_bottom, which convert registers.
-        adapter.setOnItemChildClickListener((adapterl, viewl, i) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
 
-            onRelationItemClick(adapterl, viewl, i);
+            onRelationItemClick(quickAdapter, view, position);
         });
     }
 
