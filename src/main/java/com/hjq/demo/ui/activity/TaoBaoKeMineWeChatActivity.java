@@ -26,8 +26,7 @@ public final class TaoBaoKeMineWeChatActivity extends MyActivity {
 
     private void showWeChatDialog(){
 
-        TaoBaoKeCopySuccessDialogs.CopySuccessDialogBuilder builder=new TaoBaoKeCopySuccessDialogs.CopySuccessDialogBuilder(this);
-       builder.show();
+        new TaoBaoKeCopySuccessDialogs.CopySuccessDialogBuilder(this).show();
     }
 
     @Override
