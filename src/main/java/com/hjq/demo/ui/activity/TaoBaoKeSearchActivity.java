@@ -262,17 +262,17 @@ public final class TaoBaoKeSearchActivity extends MyActivity implements View.OnC
         params.setContent(keyword);
         TaoBaoKeRepository.getSuggestKeywords(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<ArrayList<String>>() {
             @Override
-            public void onSuccess(ArrayList<String> strings) {
+            public void onSuccess(ArrayList<String> suggestedKeywords) {
                 // A null or empty result hides the list. A failure leaves the list exactly as it
                 // was.
-                if (strings != null && strings.size() != 0) {
+                if (suggestedKeywords != null && suggestedKeywords.size() != 0) {
                     if (suggestRecyclerView != null) {
                         suggestRecyclerView.setVisibility(View.VISIBLE);
                     }
                     // The list is cleared and refilled in place because the adapter reads this
                     // exact instance.
                     suggestions.clear();
-                    suggestions.addAll(strings);
+                    suggestions.addAll(suggestedKeywords);
                     suggestAdapter.notifyDataSetChanged();
                 } else {
                     if (suggestRecyclerView != null) {
@@ -324,12 +324,11 @@ public final class TaoBaoKeSearchActivity extends MyActivity implements View.OnC
                 // The adapter is attached only after a successful non-null response. On failure
                 // the hot tags stay empty, and null keywords are added unchanged.
                 if (hotSearchKeywords != null) {
-                    List<String> histories = new ArrayList<>();
+                    List<String> keywords = new ArrayList<>();
                     for (TaoBaoKeHotSearchKeywordInfo entity : hotSearchKeywords) {
-                        String keywords = entity.getKeywords();
-                        histories.add(keywords);
+                        keywords.add(entity.getKeywords());
                     }
-                    hotAdapter.setData(histories);
+                    hotAdapter.setData(keywords);
                     hotTagLayout.setAdapter(hotAdapter);
                 }
             }
