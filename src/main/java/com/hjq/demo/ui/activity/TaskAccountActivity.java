@@ -638,8 +638,7 @@ public final class TaskAccountActivity extends MyActivity
             mExpressContainer.removeView(tencentBannerView);
             tencentBannerView.destroy();
         }
-        UnifiedBannerView bannerView = new UnifiedBannerView(this, adCode, this);
-        tencentBannerView = bannerView;
+        tencentBannerView = new UnifiedBannerView(this, adCode, this);
         if (mExpressContainer != null) {
             mExpressContainer.addView(tencentBannerView, createBannerLayoutParams());
         }
