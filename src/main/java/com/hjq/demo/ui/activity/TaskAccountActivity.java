@@ -649,10 +649,10 @@ public final class TaskAccountActivity extends MyActivity
      * The local database and the entity change only after the server accepts the new name.
      * Filtering again may move the renamed entry into or out of the current search results.
      */
-    private void modifyAccount(final TaskAccountEntity account, final String account2) {
+    private void modifyAccount(final TaskAccountEntity account, final String newName) {
         TaskAccountModParams params = new TaskAccountModParams();
         params.setId(account.getId());
-        params.setAccount(account2);
+        params.setAccount(newName);
         AccountService.modifyTaskAccount(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
@@ -664,8 +664,8 @@ public final class TaskAccountActivity extends MyActivity
                     @Override
                     public void onSuccess(String message) {
                         toast("修改成功");
-                        RecordDbHelper.updateTaskAccountName(account.getId(), account2);
-                        account.setAccount(account2);
+                        RecordDbHelper.updateTaskAccountName(account.getId(), newName);
+                        account.setAccount(newName);
                         filterAccounts();
                     }
                 });
@@ -738,12 +738,12 @@ public final class TaskAccountActivity extends MyActivity
                 .setAutoDismiss(false)
                 .setOnConfirmListener(new InputDialogs.InputListener() {
                     @Override
-                    public void onCancel(BaseDialog2 baseDialog2) {
-                        baseDialog2.dismiss();
+                    public void onCancel(BaseDialog2 dialog) {
+                        dialog.dismiss();
                     }
 
                     @Override
-                    public void onConfirm(BaseDialog2 baseDialog2, String input) {
+                    public void onConfirm(BaseDialog2 dialog, String input) {
                         if (TextUtils.isEmpty(input)) {
                             toast("任务账号名称不能为空");
                             return;
@@ -753,7 +753,7 @@ public final class TaskAccountActivity extends MyActivity
                             return;
                         }
                         modifyAccount(account, input);
-                        baseDialog2.dismiss();
+                        dialog.dismiss();
                     }
                 }).show();
     }
