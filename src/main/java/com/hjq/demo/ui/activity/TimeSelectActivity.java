@@ -249,7 +249,7 @@ public final class TimeSelectActivity extends MyActivity {
                         // Only result code 0 with data changes the end time; an end time of 0
                         // means never ending, so isLimit is kept at 0 exactly then and 1
                         // otherwise.
-                        if (resultCode == 0) {
+                        if (resultCode == RESULT_CANCELED) {
                             cycleEndTime = data.getLongExtra("cycleEndTime", 0);
                             if (cycleEndTime == 0) {
                                 mTvEnd.setText("永不结束");
