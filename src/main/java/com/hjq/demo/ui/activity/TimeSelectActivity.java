@@ -210,11 +210,11 @@ public final class TimeSelectActivity extends MyActivity {
         timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), null)
                 .setTimeSelectChangeListener(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
                     @Override
-                    public void onTimeSelectChanged(Date date1) {// 记录选择的时间
+                    public void onTimeSelectChanged(Date pickedDate) {// 记录选择的时间
                         // The picked time updates both fields together, in the same format used
                         // when the screen opens.
-                        date = date1.getTime();
-                        dateName = TimeUtils.date2String(date1, "yyyy-MM-dd HH:mm");
+                        date = pickedDate.getTime();
+                        dateName = TimeUtils.date2String(pickedDate, "yyyy-MM-dd HH:mm");
                     }
                 })
                 .setLayoutRes(R.layout.layout_time_select, new CustomListener() {
@@ -306,15 +306,15 @@ public final class TimeSelectActivity extends MyActivity {
         datas.add("每月一次");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        LayoutInflater mInflater = LayoutInflater.from(this);
-        View custom = mInflater.inflate(R.layout.dialog_bill_export, null);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View custom = inflater.inflate(R.layout.dialog_bill_export, null);
         TextView tvTitle = custom.findViewById(R.id.tv_title);
         tvTitle.setText("重复周期");
         ImageView ivClose = custom.findViewById(R.id.iv_close);
         RecyclerView rvDialog = custom.findViewById(R.id.rv_dialog);
         rvDialog.setLayoutManager(new LinearLayoutManager(this));
-        RepeatOptionAdapter reportAdapter = new RepeatOptionAdapter(datas);
-        rvDialog.setAdapter(reportAdapter);
+        RepeatOptionAdapter repeatAdapter = new RepeatOptionAdapter(datas);
+        rvDialog.setAdapter(repeatAdapter);
         builder.setView(custom);
 
         Dialog dialog = builder.create();
@@ -324,7 +324,7 @@ public final class TimeSelectActivity extends MyActivity {
                 dialog.dismiss();
             }
         });
-        reportAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        repeatAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The chosen label drives cycleType, so the list entries must stay in step with
