@@ -201,7 +201,7 @@ public final class WithdrawActivity extends MyActivity implements ThirdPartyLogi
             case R.id.ll_vip_join_alipay:
                 mIvAlipay.setImageResource(R.drawable.icon_xz1);
                 mIvWechat.setImageResource(R.drawable.icon_xz2);
-                payType = 2;
+                payType = ALIPAY_TYPE;
                 break;
             case R.id.ll_vip_join_wechat:
                 mIvAlipay.setImageResource(R.drawable.icon_xz2);

@@ -169,7 +169,7 @@ public final class WithdrawAlipayBindChangeActivity extends MyActivity {
                     public void onSuccess(WithdrawAlipayBindUserInfoData data) {
                         // Result code 7777 and finish happen only after the request succeeds. On
                         // failure the message is shown and the screen stays open.
-                        setResult(7777);
+                        setResult(WithdrawActivity.REQUEST_BIND);
                         finish();
                     }
                 });
