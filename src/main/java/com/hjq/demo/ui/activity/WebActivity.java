@@ -120,10 +120,10 @@ public final class WebActivity extends MyActivity {
 
         MiscApi.fetchQQInfo().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<QQInfo>() {
             @Override
-            public void onSuccess(QQInfo userData) {
+            public void onSuccess(QQInfo info) {
                 // The request runs after the page starts loading, so the service button can be
                 // tapped before this is set.
-                qqKey = userData.getQqKey();
+                qqKey = info.getQqKey();
             }
 
             @Override

@@ -238,20 +238,20 @@ public final class WithdrawActivity extends MyActivity implements ThirdPartyLogi
     }
 
     private void submitWithdraw() {
-        String num = mEtInput.getText().toString();
-        if (TextUtils.isEmpty(num)) {
+        String amount = mEtInput.getText().toString();
+        if (TextUtils.isEmpty(amount)) {
             toast("金额不能为空");
             return;
         }
-        if (BigDecimalUtils.compareStrings(num, "0") == 0) {
+        if (BigDecimalUtils.compareStrings(amount, "0") == 0) {
             toast("提现金额不能为0");
             return;
         }
-        if (num.endsWith(".")) {
+        if (amount.endsWith(".")) {
             toast("提现金额不能以小数点结尾");
             return;
         }
-        WalletModel.getWithdrawStatus(num, payType)
+        WalletModel.getWithdrawStatus(amount, payType)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
@@ -268,7 +268,7 @@ public final class WithdrawActivity extends MyActivity implements ThirdPartyLogi
                             intent.putExtra("isAlipay", false);
                             intent.putExtra("account", "微信");
                         }
-                        intent.putExtra("amount", num);
+                        intent.putExtra("amount", amount);
                         startActivity(intent);
                     }
 
