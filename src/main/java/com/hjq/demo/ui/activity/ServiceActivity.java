@@ -427,9 +427,9 @@ public final class ServiceActivity extends MyActivity {
         }
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 AdStatusHelper.requestAdStatusForActivity(ServiceActivity.this, adSpaceCode, AdEventType.REWARD_LOAD_ERROR,
-                        i, s);
+                        code, message);
                 retryOrFail();
             }
 
@@ -843,11 +843,11 @@ public final class ServiceActivity extends MyActivity {
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<Integer>() {
                     @Override
-                    public void onSuccess(Integer integer) {
+                    public void onSuccess(Integer id) {
                         // The update event goes out before the note dialog, so other subscribers
                         // refresh even if the user then gives up the task.
                         EventBus.getDefault().post(new DqbhTaskUpdateEvent());
-                        showTaskNoteDialog(integer, taskData);
+                        showTaskNoteDialog(id, taskData);
                     }
 
                     @Override
@@ -892,14 +892,14 @@ public final class ServiceActivity extends MyActivity {
                 .setTaskData(ongoingData)
                 .setOnTaskDialogListener(new OngoingTaskDialog.OnTaskDialogListener() {
                     @Override
-                    public void onStart(BaseDialog2 baseDialog2) {
+                    public void onStart(BaseDialog2 dialog) {
                         // "Start" means giving up the ongoing task first; the new task is grabbed
                         // only after the cancel succeeds.
                         cancelOngoingTask(data, ongoingData);
                     }
 
                     @Override
-                    public void onContinue(BaseDialog2 baseDialog2, DqbhTaskOngoingData ongoingData) {
+                    public void onContinue(BaseDialog2 dialog, DqbhTaskOngoingData ongoingData) {
                         if (ongoingData.getType() == 2) {
                             Intent intent = new Intent(ServiceActivity.this, DqbhTaskDetailActivity.class);
                             intent.putExtra("data", ongoingData);
@@ -958,13 +958,13 @@ public final class ServiceActivity extends MyActivity {
                     .setAutoDismiss(false)
                     .setListener(new MessageDialogs.MessageDialogListener() {
                         @Override
-                        public void onConfirm(BaseDialog baseDialog) {
+                        public void onConfirm(BaseDialog dialog) {
                             openTaskDetail(data, id);
-                            baseDialog.dismiss();
+                            dialog.dismiss();
                         }
 
                         @Override
-                        public void onCancel(BaseDialog baseDialog) {
+                        public void onCancel(BaseDialog dialog) {
                             // id is the value receiveTask returned for this grab; it identifies
                             // what is being given up.
                             DqbhTaskCancelParams params = new DqbhTaskCancelParams();
@@ -978,13 +978,13 @@ public final class ServiceActivity extends MyActivity {
                                         @Override
                                         public void onSuccess(Integer integer) {
                                             EventBus.getDefault().post(new DqbhTaskUpdateEvent());
-                                            baseDialog.dismiss();
+                                            dialog.dismiss();
                                         }
 
                                         @Override
                                         public void onFailure(String message) {
                                             toast(message);
-                                            baseDialog.dismiss();
+                                            dialog.dismiss();
                                         }
                                     });
                         }
@@ -1051,10 +1051,10 @@ public final class ServiceActivity extends MyActivity {
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<Integer>() {
                     @Override
-                    public void onSuccess(Integer integer) {
+                    public void onSuccess(Integer orderId) {
                         // integer为订单流水号
                         secondAdRetried = false;
-                        taskOrderId = integer;
+                        taskOrderId = orderId;
                         adSpaceCode = redEnvelope.getAdSpaceCode();
                         if ("BYTE_DANCE".equals(redEnvelope.getAdCompany())) {
                             loadByteDanceRewardVideo(adSpaceCode);
@@ -1159,17 +1159,17 @@ public final class ServiceActivity extends MyActivity {
     private void bindExpressAd(TTNativeExpressAd ad, FrameLayout expressContainer) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 AdStatusHelper.postAdStatusForActivity(ServiceActivity.this, adCode, AdEventType.AD_CLICKED);
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 AdStatusHelper.postAdStatusForActivity(ServiceActivity.this, adCode, AdEventType.AD_SHOW);
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 if (expressContainer != null) {
                     expressContainer.removeAllViews();
                     expressContainer.addView(view);
@@ -1179,7 +1179,7 @@ public final class ServiceActivity extends MyActivity {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
                 AdStatusHelper.postAdStatusForActivity(ServiceActivity.this, adCode, AdEventType.AD_RENDER_FAIL);
             }
         });
@@ -1213,7 +1213,7 @@ public final class ServiceActivity extends MyActivity {
 
         ad.setDislikeCallback(this, new TTAdDislike.DislikeInteractionCallback() {
             @Override
-            public void onSelected(int i, String s, boolean b) {
+            public void onSelected(int position, String value, boolean enforce) {
                 if (expressContainer != null) {
                     // 隐藏广告
                     expressContainer.removeAllViews();

@@ -199,7 +199,7 @@ public final class TaskAccountActivity extends MyActivity
         } else {
             ad.setDislikeCallback(this, new TTAdDislike.DislikeInteractionCallback() {
                 @Override
-                public void onSelected(int i, String s, boolean b) {
+                public void onSelected(int position, String value, boolean enforce) {
                     if (mExpressContainer != null) {
                         mExpressContainer.removeAllViews();
                         mExpressContainer.setVisibility(View.GONE);
