@@ -66,8 +66,8 @@ class TaskCache {
     fun removeCollectItem(id: String): Boolean {
         val length = collectArray.length()
         for (index in 0 until length) {
-            val obj = collectArray.getJSONObject(index)
-            if (obj.getString("id") == id) {
+            val task = collectArray.getJSONObject(index)
+            if (task.getString("id") == id) {
                 collectArray.remove(index)
                 return true
             }

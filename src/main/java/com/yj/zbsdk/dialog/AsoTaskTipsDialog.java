@@ -51,8 +51,8 @@ public class AsoTaskTipsDialog extends AlertDialog {
     /**
      * Mirrors the checkbox. The value is stored only when submit is pressed.
      */
-    private void onCheckChanged(CompoundButton compoundButton, boolean b) {
-        isChecked = b;
+    private void onCheckChanged(CompoundButton compoundButton, boolean checked) {
+        isChecked = checked;
     }
 
     /**

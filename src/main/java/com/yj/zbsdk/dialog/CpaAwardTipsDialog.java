@@ -52,13 +52,13 @@ public class CpaAwardTipsDialog extends AlertDialog {
      * Text is shown as given, so the caller formats the amount. The unit goes in its own view via
      * setUnit.
      */
-    public CpaAwardTipsDialog setAmount(String str) {
-        tv_amount.setText(str);
+    public CpaAwardTipsDialog setAmount(String amount) {
+        tv_amount.setText(amount);
         return this;
     }
 
-    public CpaAwardTipsDialog setUnit(String str) {
-        tv_unit.setText(str);
+    public CpaAwardTipsDialog setUnit(String unit) {
+        tv_unit.setText(unit);
         return this;
     }
 

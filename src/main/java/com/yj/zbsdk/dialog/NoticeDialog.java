@@ -68,8 +68,8 @@ public class NoticeDialog extends AlertDialog {
      * Replaces the default cancel-button handler, shows the button and tints it with the theme
      * color. The callback runs before dismiss(), so a dismiss listener fires after onCancel().
      */
-    public NoticeDialog addCancelListener(String str, final CancelListener cancelListener) {
-        mCancelBtn.setText(str);
+    public NoticeDialog addCancelListener(String text, final CancelListener cancelListener) {
+        mCancelBtn.setText(text);
         mCancelBtn.setTextColor(ThemeStyleManager.getInstance().getThemeColor());
         mCancelBtn.setOnClickListener(new View.OnClickListener() {
                                            public void onClick(View view) {
@@ -115,8 +115,8 @@ public class NoticeDialog extends AlertDialog {
         return this;
     }
 
-    public NoticeDialog addConfirmListener(String str, final ConfirmListener confirmListener) {
-        mConfirmBtn.setText(str);
+    public NoticeDialog addConfirmListener(String text, final ConfirmListener confirmListener) {
+        mConfirmBtn.setText(text);
         mConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -129,8 +129,8 @@ public class NoticeDialog extends AlertDialog {
         return this;
     }
 
-    public NoticeDialog addDesc(CharSequence str) {
-        mDesc.setText(str);
+    public NoticeDialog addDesc(CharSequence desc) {
+        mDesc.setText(desc);
         mDesc.setVisibility(View.VISIBLE);
         return this;
     }
@@ -150,8 +150,8 @@ public class NoticeDialog extends AlertDialog {
         return this;
     }
 
-    public NoticeDialog addTitle(String str) {
-        mTitle.setText(str);
+    public NoticeDialog addTitle(String title) {
+        mTitle.setText(title);
         mTitle.setVisibility(View.VISIBLE);
         return this;
     }
@@ -176,9 +176,9 @@ public class NoticeDialog extends AlertDialog {
     /**
      * Sets the description after showing but does not change its visibility, unlike addDesc().
      */
-    public void show(String str) {
+    public void show(String desc) {
         show();
-        mDesc.setText(str);
+        mDesc.setText(desc);
     }
 
 

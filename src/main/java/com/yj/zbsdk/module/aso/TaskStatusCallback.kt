@@ -10,23 +10,23 @@ import org.json.JSONObject
 
 class TaskStatusCallback(private val parent: ASO_TaskDetailsActivity.TaskDetailsCallback): ResponseCallback<String>(){
   override fun onResponse(response: ResponseData<String, String>) {
-    val data = response.body().toString()
+    val body = response.body().toString()
     // A body without a "data" object makes this throw a JSONException before any view is touched.
-    val obj: JSONObject = org.json.JSONObject(data).getJSONObject("data")
-    val data1 = JSONObjectInUtils.getPublicFiled(obj, Zb_NewTaskData::class.java)
+    val dataJson: JSONObject = org.json.JSONObject(body).getJSONObject("data")
+    val task = JSONObjectInUtils.getPublicFiled(dataJson, Zb_NewTaskData::class.java)
       // The countdown box shows only when has is set and count_down is positive. Otherwise it is
       // hidden and has is cleared.
-      if (data1.has && data1.count_down > 0) {
+      if (task.has && task.count_down > 0) {
         parent.activity.has = true
-        parent.activity.oldTaskId = data1.task_id
+        parent.activity.oldTaskId = task.task_id
         parent.activity.findViewById<android.widget.LinearLayout>(R.id.box_down_count).visibility = View.VISIBLE
-        parent.activity.startCountDown(data1.count_down)
+        parent.activity.startCountDown(task.count_down)
       } else {
         parent.activity.has = false
         parent.activity.findViewById<android.widget.LinearLayout>(R.id.box_down_count).visibility = View.GONE
       }
 
       // The click listener is set in both branches, even when the box is hidden.
-      parent.activity.findViewById<android.widget.LinearLayout>(R.id.box_down_count).setOnClickListener(OpenTaskDetailsListener(data1))
+      parent.activity.findViewById<android.widget.LinearLayout>(R.id.box_down_count).setOnClickListener(OpenTaskDetailsListener(task))
   }
 }

@@ -7,12 +7,12 @@ import com.yj.zbsdk.adapter.ZB_TaskAllListAdapter
 import com.yj.zbsdk.data.ZbTaskInfoData
 
 class TaskItemClickListener : ZB_TaskAllListAdapter.OnItemClickListener {
-    override fun <T> onItemClick(t: T, pos: Int) {
+    override fun <T> onItemClick(data: T, position: Int) {
         // Only ZbTaskInfoData items open task details. Any other item type is ignored.
-        if (t is ZbTaskInfoData) {
+        if (data is ZbTaskInfoData) {
             SDKManager.get()
                 .startZBaonTaskDetailsWithUI(
-                    t.id,
+                    data.id,
                     OrderType.ORDER.value
                 )
         }

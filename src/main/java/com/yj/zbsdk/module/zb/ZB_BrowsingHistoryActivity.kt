@@ -33,10 +33,10 @@ class ZB_BrowsingHistoryActivity : BaseActivity() {
         mRecyclerView.adapter = mAdapter
         // History is read from the cache key "myHistory". With no cached array, the list stays
         // empty.
-        val asJSONArray = mCachePresenter.cache.getAsJSONArray("myHistory")
-        if (asJSONArray != null) {
-            val arrayList = JSONObjectInUtils.getArrayList(asJSONArray, ZbTaskInfoData::class.java)
-            mAdapter.setList(arrayList.toMutableList())
+        val historyArray = mCachePresenter.cache.getAsJSONArray("myHistory")
+        if (historyArray != null) {
+            val history = JSONObjectInUtils.getArrayList(historyArray, ZbTaskInfoData::class.java)
+            mAdapter.setList(history.toMutableList())
         }
     }
 

@@ -113,9 +113,9 @@ class ZB_ChatOtherActivity : AppCompatActivity() {
             intent.type = "image/*"
             startActivityForResult(intent, imageCode)
         } catch (e: Exception) {
-            val intent2 = Intent("android.intent.action.PICK")
-            intent2.type = "image/*"
-            startActivityForResult(intent2, imageCode)
+            val pickIntent = Intent("android.intent.action.PICK")
+            pickIntent.type = "image/*"
+            startActivityForResult(pickIntent, imageCode)
         }
     }
 

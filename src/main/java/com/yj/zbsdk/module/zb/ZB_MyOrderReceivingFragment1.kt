@@ -36,16 +36,16 @@ class ZB_MyOrderReceivingFragment1 : BaseFragment(), OnLoadMoreListener, OnRefre
         ZB_MyTaskListAdapter1(activity!!, ArrayList<ZbMyTaskData>()).apply {
             setListener(object : ZB_MyTaskListAdapter1.ItemClickListener {
                 override fun <T : Any?> onItemClick(view: View, item: T, position: Int) {
-                    val b = item as ZbMyTaskData
+                    val task = item as ZbMyTaskData
                     when (view.id) {
                         R.id.btnGiveUp -> {
                             NoticeDialog.builder(this@apply.context).addTitle("温馨提示").addDesc("确认放弃该任务么？")
                                     .addConfirmListener("确定", object : NoticeDialog.ConfirmListener {
                                         override fun onConfirm() {
-                                            mPresenter.cancelTask(b.id, object : AppealPresenter.AppealListener {
+                                            mPresenter.cancelTask(task.id, object : AppealPresenter.AppealListener {
                                                 override fun onSuccess() {
                                                     // Reset the stored install time of the abandoned task
-                                                    SPUtils.getInstance().put("aso_install_time_" + b.task_id, -1L)
+                                                    SPUtils.getInstance().put("aso_install_time_" + task.task_id, -1L)
                                                     // Reloads from page 1 so the abandoned task leaves
                                                     // the list.
                                                     onRefresh(mRefreshLayout)
@@ -57,17 +57,17 @@ class ZB_MyOrderReceivingFragment1 : BaseFragment(), OnLoadMoreListener, OnRefre
                         else -> {
                             // task_kind chooses the detail screen; a value other than "1" to "4"
                             // opens nothing.
-                            if(b.task_kind=="1"){
-                                SDKManager.get().startZBaonTaskDetailsWithUI(b.id,OrderType.MYORDER.value)
+                            if(task.task_kind=="1"){
+                                SDKManager.get().startZBaonTaskDetailsWithUI(task.id,OrderType.MYORDER.value)
                             }
-                            if(b.task_kind=="2"){
-                                SDKManager.get().startAsoTaskDetailsWithUI(b.id,OrderType.MYORDER.value)
+                            if(task.task_kind=="2"){
+                                SDKManager.get().startAsoTaskDetailsWithUI(task.id,OrderType.MYORDER.value)
                             }
-                            if(b.task_kind=="3"){
-                                SDKManager.get().startCpaTaskDetailsWithUI(b.id,OrderType.MYORDER.value)
+                            if(task.task_kind=="3"){
+                                SDKManager.get().startCpaTaskDetailsWithUI(task.id,OrderType.MYORDER.value)
                             }
-                            if(b.task_kind=="4"){
-                                SDKManager.get().startCplTaskDetailsWithUI(b.id,OrderType.MYORDER.value)
+                            if(task.task_kind=="4"){
+                                SDKManager.get().startCplTaskDetailsWithUI(task.id,OrderType.MYORDER.value)
                             }
                         }
                     }

@@ -64,11 +64,11 @@ class ZB_RejectDetailsActivity : BaseActivity(){
                 override fun onResponse(response: ResponseData<String?, String?>) {
                     if (NetVerifyUtils.isSuccess(response)){
                         val toString = response.body().toString()
-                        val getData = JSONObject(response.body()).optJSONObject("data")
+                        val dataJson = JSONObject(response.body()).optJSONObject("data")
                         // The cast throws if the copy returns anything other than a
                         // Zb_RejectDetailsData.
                         data = JSONObjectInUtils.getPublicFiled(
-                            getData, Zb_RejectDetailsData::class.java
+                            dataJson, Zb_RejectDetailsData::class.java
                         ) as Zb_RejectDetailsData
                         // Copied out for the chat screen opened by btnOfferReward.
                         employer_id = data.employ_id
@@ -76,10 +76,10 @@ class ZB_RejectDetailsActivity : BaseActivity(){
                         employer_head_img = data.employ_head_img
                         // The two lists are filled from their own JSON arrays after the field copy
                         // and replace what the copy left in them.
-                        data.history = JSONObjectInUtils.getArrayList(getData.optJSONArray("history"),
+                        data.history = JSONObjectInUtils.getArrayList(dataJson.optJSONArray("history"),
                             ZbHistoryDTO::class.java
                         )
-                        data.user_commit_content = JSONObjectInUtils.getArrayList(getData.optJSONArray("user_commit_content"),
+                        data.user_commit_content = JSONObjectInUtils.getArrayList(dataJson.optJSONArray("user_commit_content"),
                             ZbUserCommitContentDTO::class.java
                         )
                         // Statuses 3 and 5 keep the bottom bar but swap ll1 for btnComplaint2.

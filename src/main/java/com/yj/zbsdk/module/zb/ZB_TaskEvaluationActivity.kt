@@ -149,21 +149,21 @@ class ZB_TaskEvaluationActivity : BaseActivity() {
     override fun initListener() {
         btnCommit.setOnClickListener {
             // Collects each selected tag name followed by a comma, e.g. "响应快,".
-            var i = StringBuffer()
+            var tags = StringBuffer()
 
             val size = list.size
-            for (i1 in 0 until size) {
-                if (true == list[i1].select) {
-                    i.append(
+            for (index in 0 until size) {
+                if (true == list[index].select) {
+                    tags.append(
                         StringBuffer()
-                            .append(list[i1].name)
+                            .append(list[index].name)
                             .append(",")
                     )
                 }
             }
 
             // Empty means no tag is selected, so nothing is submitted.
-            if (TextUtils.isEmpty(i)) {
+            if (TextUtils.isEmpty(tags)) {
                 Toast.makeText(
                     ActivityStackManager.getApplication(),
                     "请选择评论语",
@@ -172,14 +172,14 @@ class ZB_TaskEvaluationActivity : BaseActivity() {
                 return@setOnClickListener
             }
             // Drops the trailing comma, so "响应快," becomes "响应快".
-            i = i.deleteCharAt(i.length - 1)
-            var object1: JSONObject = JSONObject()
+            tags = tags.deleteCharAt(tags.length - 1)
+            var body: JSONObject = JSONObject()
 
-            object1.put("content", i)
-            object1.put("user_task_id", data.id)
-            object1.put("star", star + 1)
+            body.put("content", tags)
+            body.put("user_task_id", data.id)
+            body.put("star", star + 1)
 
-            mEvaluationPresenter.submitEvaluation(object1.toString())
+            mEvaluationPresenter.submitEvaluation(body.toString())
         }
     }
 

@@ -51,16 +51,16 @@ class Zb_SystemMessageFragment : BaseFragment() {
                     override fun onResponse(response: ResponseData<String, String>) {
                         val json=response.body().toString()
                         val jsonObject=JSONObject(json)
-                        val publicFiled= JSONObjectInUtils.getPublicFiled(jsonObject,Zb_SystemMessageData::class.java)
-                        val arrayList=JSONObjectInUtils.getArrayList(jsonObject.optJSONArray("data"),Zb_SystemMessageDetailData::class.java)
-                        publicFiled.data=arrayList
+                        val pageData= JSONObjectInUtils.getPublicFiled(jsonObject,Zb_SystemMessageData::class.java)
+                        val messages=JSONObjectInUtils.getArrayList(jsonObject.optJSONArray("data"),Zb_SystemMessageDetailData::class.java)
+                        pageData.data=messages
                         if(this@Zb_SystemMessageFragment.view==null) return
                         // With an empty page, the list keeps whatever the adapter already holds.
                         // The empty-state view shows only when the adapter has no items at all.
-                        if(arrayList.isNotEmpty()){
+                        if(messages.isNotEmpty()){
                             requireView().findViewById<LinearLayout>(R.id.ll_no_data).visibility= View.GONE
                             requireView().findViewById<RecyclerView>(R.id.recycle).visibility=View.VISIBLE
-                            mSystemMessageAdapter.setList(publicFiled.data)
+                            mSystemMessageAdapter.setList(pageData.data)
                         }else{
                             if(mSystemMessageAdapter.getDatas().size==0){
                                 requireView().findViewById<LinearLayout>(R.id.ll_no_data).visibility= View.VISIBLE
@@ -73,7 +73,7 @@ class Zb_SystemMessageFragment : BaseFragment() {
                         requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
                         // Load-more stays available only while currentPage is below totalPage. For
                         // example, page 3 of 3 marks the footer as having no more data.
-                        if(publicFiled.currentPage<publicFiled.totalPage){
+                        if(pageData.currentPage<pageData.totalPage){
                             requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore()
                         }else{
                             requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMoreWithNoMoreData()
@@ -91,18 +91,18 @@ class Zb_SystemMessageFragment : BaseFragment() {
                     override fun onResponse(response: ResponseData<String, String>) {
                         val json=response.body().toString()
                         val jsonObject=JSONObject(json)
-                        val publicFiled= JSONObjectInUtils.getPublicFiled(jsonObject,
+                        val pageData= JSONObjectInUtils.getPublicFiled(jsonObject,
                             Zb_SystemMessageData::class.java)
-                        val arrayList=JSONObjectInUtils.getArrayList(jsonObject.optJSONArray("data"),
+                        val messages=JSONObjectInUtils.getArrayList(jsonObject.optJSONArray("data"),
                             Zb_SystemMessageDetailData::class.java)
-                        publicFiled.data=arrayList
+                        pageData.data=messages
                         if(this@Zb_SystemMessageFragment.view==null) return
-                        if (arrayList.isNotEmpty()){
+                        if (messages.isNotEmpty()){
                             requireView().findViewById<LinearLayout>(R.id.ll_no_data).visibility=View.GONE
                             requireView().findViewById<RecyclerView>(R.id.recycle).visibility=View.VISIBLE
                             // Appends after the existing items, so page order in the list follows
                             // request order.
-                            mSystemMessageAdapter.addData(publicFiled.data)
+                            mSystemMessageAdapter.addData(pageData.data)
                         }else if (mSystemMessageAdapter.getDatas().size == 0){
                             requireView().findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.VISIBLE
                             requireView().findViewById<RecyclerView>(R.id.recycle).visibility = View.GONE
@@ -110,7 +110,7 @@ class Zb_SystemMessageFragment : BaseFragment() {
                             requireView().findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.GONE
                             requireView().findViewById<RecyclerView>(R.id.recycle).visibility = View.VISIBLE
                         }
-                        if(publicFiled.currentPage<publicFiled.totalPage){
+                        if(pageData.currentPage<pageData.totalPage){
                             requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore()
                         }else{
                             requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMoreWithNoMoreData()

@@ -114,30 +114,30 @@ class Zb_SystemNoticeFragment : BaseFragment() {
                 .enqueue(object : ResponseCallback<String>(){
                     override fun onResponse(responseData: ResponseData<String, String>) {
                         if (this@Zb_SystemNoticeFragment.view == null) return
-                        val jSONObject = JSONObject(responseData.body().toString())
-                        val publicFiled =
+                        val jsonObject = JSONObject(responseData.body().toString())
+                        val pageData =
                             JSONObjectInUtils.getPublicFiled(
-                                jSONObject,
+                                jsonObject,
                                 Zb_SystemMessageData::class.java
                             )
 
-                        val arrayList =
+                        val messages =
                             JSONObjectInUtils.getArrayList(
-                                jSONObject.optJSONArray("data"),
+                                jsonObject.optJSONArray("data"),
                                 Zb_SystemMessageDetailData::class.java
                             )
 
 
                         // The page list is parsed separately from the "data" array and put onto
                         // the page object, so the adapter receives that list.
-                        publicFiled.data = arrayList
+                        pageData.data = messages
 
-                        if (arrayList.isNotEmpty()) {
+                        if (messages.isNotEmpty()) {
                             requireView().findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.GONE
                             requireView().findViewById<RecyclerView>(R.id.recycle).visibility = View.VISIBLE
                             // setList replaces everything already shown, dropping pages loaded
                             // earlier.
-                            mSystemNoticeAdapter.setList(publicFiled.data)
+                            mSystemNoticeAdapter.setList(pageData.data)
                         } else {
                             // An empty page shows the no-data view only if the adapter holds
                             // nothing; otherwise the existing items stay visible.
@@ -154,7 +154,7 @@ class Zb_SystemNoticeFragment : BaseFragment() {
                         // More pages remain only while currentPage is below totalPage. For
                         // example, currentPage 3 of totalPage 3 calls
                         // finishLoadMoreWithNoMoreData, which stops further load-more triggers.
-                        if (publicFiled.currentPage < publicFiled.totalPage) {
+                        if (pageData.currentPage < pageData.totalPage) {
                             requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore()
                         } else {
                             requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMoreWithNoMoreData()
@@ -174,28 +174,28 @@ class Zb_SystemNoticeFragment : BaseFragment() {
                 .enqueue(object : ResponseCallback<String>(){
                     override fun onResponse(responseData: ResponseData<String, String>) {
                         if (this@Zb_SystemNoticeFragment.view == null) return
-                        val jSONObject = JSONObject(responseData.body().toString())
-                        val publicFiled =
+                        val jsonObject = JSONObject(responseData.body().toString())
+                        val pageData =
                             JSONObjectInUtils.getPublicFiled(
-                                jSONObject,
+                                jsonObject,
                                 Zb_SystemMessageData::class.java
                             )
 
-                        val arrayList =
+                        val messages =
                             JSONObjectInUtils.getArrayList(
-                                jSONObject.optJSONArray("data"),
+                                jsonObject.optJSONArray("data"),
                                 Zb_SystemMessageDetailData::class.java
                             )
 
 
-                        publicFiled.data = arrayList
+                        pageData.data = messages
 
-                        if (arrayList.isNotEmpty()) {
+                        if (messages.isNotEmpty()) {
                             requireView().findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.GONE
                             requireView().findViewById<RecyclerView>(R.id.recycle).visibility = View.VISIBLE
                             // addData appends to the items already shown rather than replacing
                             // them.
-                            mSystemNoticeAdapter.addData(publicFiled.data)
+                            mSystemNoticeAdapter.addData(pageData.data)
                         } else {
                             if (mSystemNoticeAdapter.getDatas().size == 0) {
                                 requireView().findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.VISIBLE
@@ -209,7 +209,7 @@ class Zb_SystemNoticeFragment : BaseFragment() {
 
                         // The load-more path never calls finishRefresh, only the load-more finish
                         // matching the page count.
-                        if (publicFiled.currentPage < publicFiled.totalPage) {
+                        if (pageData.currentPage < pageData.totalPage) {
                             requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore()
                         } else {
                             requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMoreWithNoMoreData()
