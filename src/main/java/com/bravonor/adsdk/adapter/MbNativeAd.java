@@ -109,11 +109,11 @@ public class MbNativeAd {
             }
 
             @Override
-            public void onAdLoadError(String s) {
+            public void onAdLoadError(String message) {
                 if ("".equals(fallbackZoneId))
-                    nativeAdListener.reqError(s);
+                    nativeAdListener.reqError(message);
                 // Unlike the empty-list path, this path sends an empty request id.
-                nativeListener.error("mb", s, fallbackZoneId, unitIds[0],"",adIndex);
+                nativeListener.error("mb", message, fallbackZoneId, unitIds[0],"",adIndex);
             }
         });
 // load ad

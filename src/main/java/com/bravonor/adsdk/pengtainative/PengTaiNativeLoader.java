@@ -59,27 +59,27 @@ public class PengTaiNativeLoader implements ReqCallBack {
     }
 
     @Override
-    public void onReqFailed(int i, String s) {
+    public void onReqFailed(int requestId, String errorMsg) {
         // Only code 11 is handled. reportTrackers also passes this loader as the callback, and
         // every other code is ignored.
-        if (i == 11) {
+        if (requestId == 11) {
             // reqError fires only when tagId is empty, but nativeListener is always told.
             if ("".equals(tagId)){
-                adListener.reqError(s);
+                adListener.reqError(errorMsg);
             }
-            nativeListener.error("pt",s,tagId,"","",retryCount);
+            nativeListener.error("pt",errorMsg,tagId,"","",retryCount);
         }
     }
 
     @Override
-    public void onReqSuccess(int i, Object o) {
-        if (i == 11) {
+    public void onReqSuccess(int requestId, Object response) {
+        if (requestId == 11) {
             Gson gson = new Gson();
             // The payload is decrypted before Gson parses it. A null or unparseable result skips
             // every callback.
             BidResponse bidResponse;
             try {
-                bidResponse = gson.fromJson(CipherUtils.decrypt(o.toString()),BidResponse.class);
+                bidResponse = gson.fromJson(CipherUtils.decrypt(response.toString()),BidResponse.class);
             } catch (JsonParseException e) {
                 bidResponse = null;
             }
@@ -100,13 +100,13 @@ public class PengTaiNativeLoader implements ReqCallBack {
                         }else {
                             adList = bidAds;
                         }
-                        int i1 = 0;
-                        while (i1 < adList.size()) {
+                        int index = 0;
+                        while (index < adList.size()) {
                             // Each ad gets a fresh UUID with the dashes stripped (32 hex chars).
                             // It is sent with its click and show reports.
                             String nativeUuid = UUID.randomUUID().toString().replaceAll("-",
                                     "");
-                            BidAd bidAd = adList.get(i1);
+                            BidAd bidAd = adList.get(index);
                             if (bidAd != null) {
                                 AdmBean admBean = bidAd.getAdmBean();
                                 // A null ad, or one with a missing or empty adm, is skipped, so
@@ -147,7 +147,7 @@ public class PengTaiNativeLoader implements ReqCallBack {
                                 }
 
                             }
-                            i1++;
+                            index++;
                         }
                         // Called even when no ad survived, which gives an empty list.
                         adListener.reqSuccess(nativeAdResponsesList);

@@ -84,8 +84,8 @@ class ApiListener implements KjApiListener {
     }
 
     @Override
-    public void onAdErrorApi(String num1, String num2) {
-        owner.notifyError(num1, num2);
+    public void onAdErrorApi(String code, String msg) {
+        owner.notifyError(code, msg);
     }
 
     @Override

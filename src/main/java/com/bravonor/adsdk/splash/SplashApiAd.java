@@ -222,25 +222,25 @@ public class SplashApiAd implements ReqCallBack<String> {
 
 
     /**
-     * Common failure path; num1 is the error code and num2 the message. Each call decrements
+     * Common failure path; code is the error code and msg the message. Each call decrements
      * GlobalConstants.collectionNum once.
      */
-    final void notifyError(String num1, String num2) {
+    final void notifyError(String code, String msg) {
         // In serial-parallel mode the container's views are left in place.
         if (container != null && !GlobalConstants.isSerialParallel) {
             container.removeAllViews();
         }
         GlobalConstants.collectionNum--;
         if (splashMode) {
-            ErrorLogger.log(activity, "splashError", num1 + ":" + num2);
+            ErrorLogger.log(activity, "splashError", code + ":" + msg);
         } else {
             if ("".equals(slotId)) {
-                splashListener.onFailed(num2);
+                splashListener.onFailed(msg);
             }
         }
         // stateListener.error runs on every failure, whichever branch above was taken; kpState,
         // when set, is also told "error".
-        stateListener.error("i_" + seat, num2, slotId, posId, num1, adSource);
+        stateListener.error("i_" + seat, msg, slotId, posId, code, adSource);
 
         if (kpState != null) {
             kpState.onAdLoaded("error", kpSlot, "");

@@ -207,8 +207,8 @@ public class TencentInterstitialAd {
                 }
 
                 @Override
-                public void onVideoReady(long l) {
-                    if(videoListener!=null) videoListener.onVideoReady(l);
+                public void onVideoReady(long videoDuration) {
+                    if(videoListener!=null) videoListener.onVideoReady(videoDuration);
                 }
 
                 @Override
@@ -276,8 +276,8 @@ public class TencentInterstitialAd {
                 }
 
                 @Override
-                public void onVideoReady(long l) {
-                    TencentInterstitialAd.this.videoListener.onVideoReady(l);
+                public void onVideoReady(long videoDuration) {
+                    TencentInterstitialAd.this.videoListener.onVideoReady(videoDuration);
                 }
 
                 @Override

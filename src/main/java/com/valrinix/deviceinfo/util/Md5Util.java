@@ -27,12 +27,12 @@ public class Md5Util {
                 // Masking turns a byte such as -1 into 255, giving "ff" rather than a
                 // sign-extended value.
                 int number = b & 0xff;
-                String str = Integer.toHexString(number);
-                if (str.length() == 1) {
+                String hex = Integer.toHexString(number);
+                if (hex.length() == 1) {
                     //不足两位要补0
                     result_str += "0";
                 }
-                result_str += str;
+                result_str += hex;
             }
             return result_str;
         } catch (NoSuchAlgorithmException e) {

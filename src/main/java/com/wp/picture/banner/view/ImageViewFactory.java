@@ -80,9 +80,9 @@ public class ImageViewFactory
         frameLayout.setLayoutParams(layoutParams);
         // For non-image types the inner empty FrameLayout is the first child, for callers to fill
         // with their own content.
-        FrameLayout layout1 = new FrameLayout(context);
-        layout1.setLayoutParams(layoutParams);
-        frameLayout.addView(layout1, layoutParams);
+        FrameLayout innerLayout = new FrameLayout(context);
+        innerLayout.setLayoutParams(layoutParams);
+        frameLayout.addView(innerLayout, layoutParams);
         return frameLayout;
     }
 
