@@ -18,13 +18,13 @@ public class ImeiUtil {
      */
     public static String getImei(Context context) {
         String imei = "";
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //6.0一下
             imei = getImeiBySlot(context, 0);
             if (TextUtils.isEmpty(imei)) {
                 imei = getDeviceId(context);
             }
-        } else if (Build.VERSION.SDK_INT < 26) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             //android 8以下获取IMEI
             Map imeiMapLegacy = getImeiMapLegacy(context);
             imei = getImei1FromMap(imeiMapLegacy);
@@ -63,10 +63,10 @@ public class ImeiUtil {
      */
     public static String getImei2(Context context) {
         String imei2 = "";
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //6.0一下
             imei2 = getImeiBySlot(context, 1);
-        } else if (Build.VERSION.SDK_INT < 26) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             //android 8以下获取IMEI
             Map imeiMap = getImeiMapLegacy(context);
             imei2 = getImei2FromMap(imeiMap);
