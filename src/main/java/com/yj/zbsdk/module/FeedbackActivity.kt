@@ -9,7 +9,6 @@ import android.view.View
 import com.yj.zbsdk.R
 import com.yj.zbsdk.core.base.BaseActivity
 import com.yj.zbsdk.dialog.SuccessHintDialog
-import com.yj.zbsdk.view.NineRecylerView
 import kotlinx.android.synthetic.main.zb_activity_feedback.*
 
 /**
@@ -36,7 +35,7 @@ class FeedbackActivity : BaseActivity() {
         // the selected list.
         addListener(EventKeys.IMAGE_RESULT, object : EventListener<ResultEvent>{
             override fun onEvent(event: ResultEvent) {
-                (mNineRecylerView as NineRecylerView).onResult(event)
+                mNineRecylerView.onResult(event)
             }
         })
     }

@@ -68,7 +68,7 @@ class ZB_MoreCvaluationActivity : BaseActivity(),OnLoadMoreListener,OnRefreshLis
                         // The nested user object is parsed on its own and matched to each item by
                         // index. This relies on the list keeping the order of the JSON array.
                         for (index in 0 until list.size) {
-                            val discussDTO = list[index] as DiscussDTO
+                            val discussDTO = list[index]
                             var user = jsonObject.optJSONArray("data")?.optJSONObject(index)?.optJSONObject("user")
                             discussDTO.user = JSONObjectInUtils.getPublicFiled(user,UserDTO::class.java)
                         }
@@ -113,7 +113,7 @@ class ZB_MoreCvaluationActivity : BaseActivity(),OnLoadMoreListener,OnRefreshLis
                             val totalPage = data.optInt("totalPage")
                             val list = JSONObjectInUtils.getArrayList(data.optJSONArray("data"),DiscussDTO::class.java)
                             for (index in 0 until list.size) {
-                                val discussDTO = list[index] as DiscussDTO
+                                val discussDTO = list[index]
                                 var user = data.optJSONArray("data")?.optJSONObject(index)?.optJSONObject("user")
                                 discussDTO.user = JSONObjectInUtils.getPublicFiled(user,UserDTO::class.java)
                             }
