@@ -155,8 +155,6 @@ public class MzqJtrwWebActivity extends BaseActivity2 implements MessageListener
         @Override
         public void onReceive(Context context, Intent intent) {
             boolean unBindService = intent.getBooleanExtra("unBindService",false);
-            String str = "";
-            str += unBindService;
                 if (unBindService && webView != null) {
                     webView.unBindService();
                 }

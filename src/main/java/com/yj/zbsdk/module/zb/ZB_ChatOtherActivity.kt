@@ -177,8 +177,7 @@ class ZB_ChatOtherActivity : AppCompatActivity() {
                 .header("authorization", ConfigManager.getInstance().token)
                 .enqueue(object: ResponseCallback<String>(){
                     override fun onResponse(response: ResponseData<String, String>) {
-                        val s = response.body().toString()
-                        val json = JSONObject(s)
+                        val json = JSONObject(response.body().toString())
                         val bean = JSONObjectInUtils.getPublicFiled(
                             json.optJSONObject("data"),
                             Zb_MessageHistoryUserToUserData::class.java
@@ -228,8 +227,7 @@ class ZB_ChatOtherActivity : AppCompatActivity() {
                 .header("authorization", ConfigManager.getInstance().token)
                 .enqueue(object: ResponseCallback<String>(){
                     override fun onResponse(response: ResponseData<String, String>) {
-                        val s = response.body().toString()
-                        val json = JSONObject(s)
+                        val json = JSONObject(response.body().toString())
                         val bean = JSONObjectInUtils.getPublicFiled(
                             json.optJSONObject("data"),
                             Zb_MessageHistoryUserToUserData::class.java
@@ -294,8 +292,7 @@ class ZB_ChatOtherActivity : AppCompatActivity() {
                             .header("authorization", ConfigManager.getInstance().token)
                             .enqueue(object: ResponseCallback<String>(){
                                 override fun onResponse(response: ResponseData<String, String>) {
-                                    val s = response.body().toString()
-                                    val json = JSONObject(s)
+                                    val json = JSONObject(response.body().toString())
                                     val dataList = JSONObjectInUtils.getArrayList(
                                         json.optJSONArray("data"),
                                         Zb_MessageNewQuestionUserToUserData::class.java
@@ -344,8 +341,7 @@ class ZB_ChatOtherActivity : AppCompatActivity() {
             .header("authorization", ConfigManager.getInstance().token)
             .enqueue(object: ResponseCallback<String>(){
                 override fun onResponse(response: ResponseData<String, String>) {
-                    val s = response.body().toString()
-                    val json = JSONObject(s)
+                    val json = JSONObject(response.body().toString())
                     val dataList = JSONObjectInUtils.getArrayList(
                         json.optJSONArray("data"),
                         Zb_MessageNewQuestionUserToUserData::class.java

@@ -63,7 +63,6 @@ class ZB_RejectDetailsActivity : BaseActivity(){
             .enqueue(object : ResponseCallback<String?>(){
                 override fun onResponse(response: ResponseData<String?, String?>) {
                     if (NetVerifyUtils.isSuccess(response)){
-                        val toString = response.body().toString()
                         val dataJson = JSONObject(response.body()).optJSONObject("data")
                         // The cast throws if the copy returns anything other than a
                         // Zb_RejectDetailsData.
