@@ -58,10 +58,10 @@ public class BannerAd extends BaseAd implements AdLifecycle.AdLifecycleListener 
     /**
      * The cast to T is erased at runtime, so any Throwable, checked ones included, is rethrown
      * without being declared. The RuntimeException return type only exists so callers can write
-     * "throw rethrow(th)".
+     * "throw rethrow(thrown)".
      */
-    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
-        throw (T) th;
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     public static long getMinDuration() {
@@ -116,8 +116,8 @@ public class BannerAd extends BaseAd implements AdLifecycle.AdLifecycleListener 
             this.adView.setContainer(containerView);
             // Binding happens only after the container is set on the impl.
             this.adView.bindAd(context, adRequest);
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -221,8 +221,8 @@ public class BannerAd extends BaseAd implements AdLifecycle.AdLifecycleListener 
                 throw new Throwable("Banner showAdImpl error");
             }
             adView.attachView(context, viewGroup);
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
