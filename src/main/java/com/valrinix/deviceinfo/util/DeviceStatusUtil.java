@@ -3,6 +3,7 @@ package com.valrinix.deviceinfo.util;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Debug;
@@ -42,7 +43,7 @@ public class DeviceStatusUtil {
         int debuggable = 0;
         try {
             // 1 when the masked bit is set in the application flags; a failure also yields 0.
-            debuggable = (0 != (context.getApplicationInfo().flags & 0x00000002)) ? 1 : 0;
+            debuggable = (0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) ? 1 : 0;
         } catch (Exception ex) {
         }
 

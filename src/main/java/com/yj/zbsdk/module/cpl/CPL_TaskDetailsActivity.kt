@@ -30,6 +30,7 @@ import com.yj.zbsdk.dialog.CpaAwardTipsDialog
 import com.yj.zbsdk.dialog.CplInformationDialog
 import com.yj.zbsdk.dialog.CplNotesDialog
 import com.yj.zbsdk.utils.DensityUtils
+import com.yj.zbsdk.view.DownloadProgressBar
 import kotlinx.android.synthetic.main.zb_cpl_activity_task_details.*
 import com.yj.zbsdk.core.net.Http
 import com.yj.zbsdk.core.net.Downloader
@@ -65,7 +66,7 @@ class CPL_TaskDetailsActivity : BaseActivity() {
         recycle_info.adapter = mInfoAdapter
         //初始化进度条
         progressBar.progress = 0
-        progressBar.setState(102)
+        progressBar.setState(DownloadProgressBar.STATE_IDLE)
     }
 
     var mPath: String? = null
