@@ -145,8 +145,6 @@ class TaskHomeNewActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListene
     }
 
     override fun onfinish(data: ZbTabsData) {
-        val currentSelect = data.priority
-
         // The img path is appended to the host with no separator, so it has to carry its own
         // leading slash.
         ImageLoader.getInstance().load("http://cdn.example" + data.entry1.img, findViewById<ImageView?>(R.id.iv_icon1))

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -462,7 +461,6 @@ public abstract class BaseAd {
             showAdImpl(activity, viewGroup);
         } catch (Throwable error) {
             AdLog.error(LogBuilder.start("error for show ad: ").append(error.getMessage()).toString());
-            String stacks = "ERROR===" + Log.getStackTraceString(error);
             notifyClose();
             AdReporter.reportLoadError(AdReporter.LOAD_EVENT, AdReporter.ERROR_STAGE, 20030, error.getMessage());
         }

@@ -47,8 +47,7 @@ class Zb_SystemNoticeFragment : BaseFragment() {
     companion object {
         @JvmStatic
         fun newInstance(): Zb_SystemNoticeFragment {
-            val zbSystemNoticeFragment = Zb_SystemNoticeFragment()
-            return zbSystemNoticeFragment
+            return Zb_SystemNoticeFragment()
         }
     }
 
