@@ -65,8 +65,8 @@ class JsBridge(private val context: Context, private var mWebView: WebView) {
         return mWebView
     }
 
-    fun setWebView(webView1: WebView) {
-        mWebView = webView1
+    fun setWebView(webView: WebView) {
+        mWebView = webView
     }
 
     companion object {

@@ -68,17 +68,17 @@ class BitmapTarget extends SimpleTarget<Bitmap> {
         if (!TextUtils.isEmpty(this.listener.owner.adItem.getAlliedLogo())) {
             // Partner logo: a 10 dp square at the bottom right, 12 dp in from the right and bottom
             // edges.
-            RelativeLayout.LayoutParams relLayoutParams2 = new RelativeLayout.LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
+            RelativeLayout.LayoutParams alliedLogoParams = new RelativeLayout.LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
                     this.listener.owner.activity.getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
                     this.listener.owner.activity.getResources().getDisplayMetrics()));
-            relLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            relLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            relLayoutParams2.setMargins(0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
+            alliedLogoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            alliedLogoParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            alliedLogoParams.setMargins(0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
                     this.listener.owner.activity.getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
                     this.listener.owner.activity.getResources().getDisplayMetrics()));
             ImageView alliedLogoView = new ImageView(this.listener.owner.activity);
             Glide.with(this.listener.owner.activity).load(this.listener.owner.adItem.getAlliedLogo()).into(alliedLogoView);
-            alliedLogoView.setLayoutParams(relLayoutParams2);
+            alliedLogoView.setLayoutParams(alliedLogoParams);
             if (alliedLogoView.getParent() != null) {
                 ((ViewGroup) alliedLogoView.getParent()).removeAllViews();
             }
@@ -87,37 +87,37 @@ class BitmapTarget extends SimpleTarget<Bitmap> {
         }
 
         // SDK logo: a 10 dp square at the bottom left, 12 dp in from the left and bottom edges.
-        RelativeLayout.LayoutParams relLayoutParams2 = new RelativeLayout.LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
+        RelativeLayout.LayoutParams sdkLogoParams = new RelativeLayout.LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
                 this.listener.owner.activity.getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
                 this.listener.owner.activity.getResources().getDisplayMetrics()));
-        relLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        relLayoutParams2.setMargins((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
+        sdkLogoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        sdkLogoParams.setMargins((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
                 this.listener.owner.activity.getResources().getDisplayMetrics()), 0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
                 this.listener.owner.activity.getResources().getDisplayMetrics()));
-        ImageView imageView2 = new ImageView(this.listener.owner.activity);
-        imageView2.setImageDrawable(this.listener.owner.activity.getResources().getDrawable(R.drawable.bravonor_sdk_logo));
-        imageView2.setLayoutParams(relLayoutParams2);
+        ImageView sdkLogoView = new ImageView(this.listener.owner.activity);
+        sdkLogoView.setImageDrawable(this.listener.owner.activity.getResources().getDrawable(R.drawable.bravonor_sdk_logo));
+        sdkLogoView.setLayoutParams(sdkLogoParams);
 
-        if (imageView2.getParent() != null) {
-            ((ViewGroup) imageView2.getParent()).removeAllViews();
+        if (sdkLogoView.getParent() != null) {
+            ((ViewGroup) sdkLogoView.getParent()).removeAllViews();
         }
-        this.listener.owner.adLayout.addView(imageView2);
+        this.listener.owner.adLayout.addView(sdkLogoView);
 
         // displayType 1 shows a tap hotspot; any other value may show a shake prompt instead.
         if (this.listener.owner.displayType == 1) {
             // Example at density 3 on a 1080 px wide screen: the hotspot is 1080 - 180 = 900 px
             // wide and 180 px high, with a 255 px bottom margin.
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(GlobalConstants.Width - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.listener.owner.leftInset + this.listener.owner.rightInset,
+            RelativeLayout.LayoutParams hotspotParams = new RelativeLayout.LayoutParams(GlobalConstants.Width - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.listener.owner.leftInset + this.listener.owner.rightInset,
                     this.listener.owner.activity.getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.listener.owner.hotspotHeight,
                     this.listener.owner.activity.getResources().getDisplayMetrics()));
-            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            layoutParams2.setMargins(0, 0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.listener.owner.hotspotBottomMargin, this.listener.owner.activity.getResources().getDisplayMetrics()));
+            hotspotParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            hotspotParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            hotspotParams.setMargins(0, 0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.listener.owner.hotspotBottomMargin, this.listener.owner.activity.getResources().getDisplayMetrics()));
 
             LayoutInflater inflater = LayoutInflater.from(this.listener.owner.activity);
             View hotspotView = inflater.inflate(R.layout.bravonor_adsdk_hotspot, null);
             TextView hotspot = hotspotView.findViewById(R.id.tv_hotspot);
-            hotspot.setLayoutParams(layoutParams2);
+            hotspot.setLayoutParams(hotspotParams);
 
             // A view that still has a parent cannot be added to another layout, so it is detached
             // from the inflated tree first.
@@ -144,9 +144,9 @@ class BitmapTarget extends SimpleTarget<Bitmap> {
             // shakeMode 1: the detector is created and registered with AdUtils here, but it is
             // started only at the end, after exposure is reported.
             if (this.listener.owner.shakeMode == 1) {
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                RelativeLayout.LayoutParams shakeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                shakeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                shakeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 LayoutInflater inflater = LayoutInflater.from(this.listener.owner.activity);
                 View shaketxView = inflater.inflate(R.layout.bravonor_adsdk_shaketx, null);
                 RelativeLayout ll_shake = shaketxView.findViewById(R.id.rl_shake);

@@ -41,11 +41,11 @@ public class TencentNativeAd {
 
 
     public TencentNativeAd(Context context, NativeAdListener2 listener,
-                           NativeBidPriceListener bidPriceListener, String appId, String posId2, int adCount, String bidToken, int slotIndex, int minEcpm) {
+                           NativeBidPriceListener bidPriceListener, String appId, String posId, int adCount, String bidToken, int slotIndex, int minEcpm) {
         this.context = context;
         this.adListener = listener;
         this.bidPriceListener = bidPriceListener;
-        this.posId = posId2;
+        this.posId = posId;
         this.adCount = adCount;
         this.slotIndex = slotIndex;
         this.bidToken = bidToken;
