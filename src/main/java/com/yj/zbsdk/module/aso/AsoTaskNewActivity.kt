@@ -75,7 +75,7 @@ class AsoTaskNewActivity:BaseActivity(),OnLoadMoreListener,OnRefreshListener {
             .add(LeadingChainOperator())
             .add(TrailingChainOperator())
             .callback(object : ChainCallback<Boolean,Boolean>() {
-                override fun onCompleted(request: ChainStep<*>?,first:Boolean?,second:Boolean?,result:ChainContext?,isSuccess: Boolean,isEntrance:Boolean) {
+                override fun onCompleted(step: ChainStep<*>?,first:Boolean?,last:Boolean?,context:ChainContext?,lastCompleteStatus: Boolean,allCompleteStatus:Boolean) {
                     // Refresh is blocked while a page loads so it cannot reset page mid-load. It
                     // is re-enabled even when info is null.
                     refreshLayout.setEnableRefresh(false)
@@ -119,7 +119,7 @@ class AsoTaskNewActivity:BaseActivity(),OnLoadMoreListener,OnRefreshListener {
             .add(LeadingChainOperator())
             .add(TrailingChainOperator())
             .callback(object : ChainCallback<Boolean,Boolean>() {
-                override fun onCompleted(request: ChainStep<*>?,first:Boolean?,second:Boolean?,result:ChainContext?,isSuccess: Boolean,isEntrance:Boolean) {
+                override fun onCompleted(step: ChainStep<*>?,first:Boolean?,last:Boolean?,context:ChainContext?,lastCompleteStatus: Boolean,allCompleteStatus:Boolean) {
                     val firstPage = 1
 
                     // Load-more stays off until page 1 has replaced the list.

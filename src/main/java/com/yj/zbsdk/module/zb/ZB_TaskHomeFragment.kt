@@ -128,8 +128,8 @@ class ZB_TaskHomeFragment : BaseFragment(), OnLoadMoreListener,
             .callback(object : ChainCallback<Boolean,Boolean>(){
                 override fun onCompleted(
                     step: ChainStep<*>?,
-                    i: Boolean?,
-                    t: Boolean?,
+                    first: Boolean?,
+                    last: Boolean?,
                     context: ChainContext?,
                     lastCompleteStatus: Boolean,
                     allCompleteStatus: Boolean
@@ -174,8 +174,8 @@ class ZB_TaskHomeFragment : BaseFragment(), OnLoadMoreListener,
             .callback(object : ChainCallback<Boolean,Boolean>(){
                 override fun onCompleted(
                     step: ChainStep<*>?,
-                    i: Boolean?,
-                    t: Boolean?,
+                    first: Boolean?,
+                    last: Boolean?,
                     context: ChainContext?,
                     lastCompleteStatus: Boolean,
                     allCompleteStatus: Boolean

@@ -19,9 +19,9 @@ class ZB_TaskSearchActivity : BaseActivity() {
     val mAdapter by lazy {
         ZB_TaskAllListAdapter(this@ZB_TaskSearchActivity, ArrayList<Any>()).apply {
             listenr = object : ZB_TaskAllListAdapter.OnItemClickListener {
-                override fun <T : Any?> onItemClick(t: T, position: Int) {
+                override fun <T : Any?> onItemClick(data: T, position: Int) {
                     SDKManager.get().startZBaonTaskDetailsWithUI(
-                        (t as ZbTaskInfoData).id, OrderType.ORDER.value
+                        (data as ZbTaskInfoData).id, OrderType.ORDER.value
                     )
                 }
             }

@@ -101,7 +101,7 @@ class ASO_TaskHomeListFragment : BaseFragment(), OnLoadMoreListener, OnRefreshLo
                 .add(LeadingChainOperator())
                 .add(TrailingChainOperator())
                 .callback(object : ChainCallback<Boolean?, Boolean?>() {
-                    override fun onCompleted(request: ChainStep<*>?, result: Boolean?, result2: Boolean?, info: ChainContext?, isLocalError: Boolean, isHttpError: Boolean) {
+                    override fun onCompleted(step: ChainStep<*>?, first: Boolean?, last: Boolean?, context: ChainContext?, lastCompleteStatus: Boolean, allCompleteStatus: Boolean) {
                         refreshLayout.setEnableRefresh(false)
 
                         SDKManager.get().getAsoTaskList(page, "", object : SDKManager.AsoTaskListListener {
@@ -142,7 +142,7 @@ class ASO_TaskHomeListFragment : BaseFragment(), OnLoadMoreListener, OnRefreshLo
                 .add(LeadingChainOperator())
                 .add(TrailingChainOperator())
                 .callback(object : ChainCallback<Boolean?, Boolean?>() {
-                    override fun onCompleted(request: ChainStep<*>?, result: Boolean?, result2: Boolean?, info: ChainContext?, isLocalError: Boolean, isHttpError: Boolean) {
+                    override fun onCompleted(step: ChainStep<*>?, first: Boolean?, last: Boolean?, context: ChainContext?, lastCompleteStatus: Boolean, allCompleteStatus: Boolean) {
                         // Restarts from the first page; the list is replaced below, not appended.
                         refreshLayout.setEnableLoadMore(false)
                         SDKManager.get().getAsoTaskList(1, "", object : SDKManager.AsoTaskListListener {
