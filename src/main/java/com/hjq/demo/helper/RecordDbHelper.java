@@ -1113,13 +1113,13 @@ public class RecordDbHelper {
         MyApplication.getDaoSession().getMainNormalSectionItemDao().delete(itemData);
     }
 
-    public static void updateAssetAccount(final AssertAccountItem item, String s, String trim) {
+    public static void updateAssetAccount(final AssertAccountItem item, String name, String balance) {
         AssertAccountItem assertAccountItem = MyApplication.getDaoSession().getAssertAccountItemDao().queryBuilder().where(AssertAccountItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUser().getId()),
                 AssertAccountItemDao.Properties.Id.eq(item.getId())).unique();
         if (assertAccountItem != null) {
-            assertAccountItem.setName(s);
+            assertAccountItem.setName(name);
             // TextUtils.isEmpty is true for null and "", and both store balance "0".
-            if (!TextUtils.isEmpty(trim)) assertAccountItem.setBalance(trim);
+            if (!TextUtils.isEmpty(balance)) assertAccountItem.setBalance(balance);
             else assertAccountItem.setBalance("0");
             MyApplication.getDaoSession().getAssertAccountItemDao().update(assertAccountItem);
         }
@@ -1130,7 +1130,7 @@ public class RecordDbHelper {
                 .where(AccountBookItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUser().getId()),
                         AccountBookItemDao.Properties.DefaultAssetAccount.eq(item.getId())).list();
         for (AccountBookItem accountBookItem : list) {
-            accountBookItem.setDefaultAssetAccountName(s);
+            accountBookItem.setDefaultAssetAccountName(name);
         }
         MyApplication.getDaoSession().getAccountBookItemDao().updateInTx(list);
     }
@@ -1308,16 +1308,16 @@ public class RecordDbHelper {
      * ParentCode equals its code. With no rows, the result still holds the "常用" entry with an
      * empty sub list.
      */
-    public static List<CategoryItem> listCategoryTree(String cashbookCode, String str3) {
+    public static List<CategoryItem> listCategoryTree(String cashbookCode, String type) {
         List<CategoryItem> items = MyApplication.getDaoSession().getCategoryItemDao().queryBuilder()
                 .where(CategoryItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUser().getId()),
                         CategoryItemDao.Properties.CashbookTypeCode.eq(cashbookCode),
-                        CategoryItemDao.Properties.Type.eq(str3))
+                        CategoryItemDao.Properties.Type.eq(type))
                 .orderAsc(CategoryItemDao.Properties.Sort).build().list();
         List<CategoryItem> commonItems = new ArrayList<>();
-        CategoryItem categoryItem2 = new CategoryItem();
-        categoryItem2.setName("常用");
-        commonItems.add(categoryItem2);
+        CategoryItem commonGroup = new CategoryItem();
+        commonGroup.setName("常用");
+        commonItems.add(commonGroup);
         List<CategoryItem> commonItems2 = new ArrayList<>();
         for (CategoryItem item : items) {
             if (item.getIsCommon() == 1) {
@@ -1355,20 +1355,20 @@ public class RecordDbHelper {
      * Returns the "常用" group alone. It has no code, and its sub list holds the cached user's items
      * with IsCommon 1.
      */
-    public static CategoryItem getCommonCategoryGroup(String cashbookCode, String str3) {
+    public static CategoryItem getCommonCategoryGroup(String cashbookCode, String type) {
         List<CategoryItem> items = MyApplication.getDaoSession().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUser().getId()),
                 CategoryItemDao.Properties.CashbookTypeCode.eq(cashbookCode),
-                CategoryItemDao.Properties.Type.eq(str3)).orderAsc(CategoryItemDao.Properties.Sort).build().list();
-        CategoryItem categoryItem2 = new CategoryItem();
-        categoryItem2.setName("常用");
+                CategoryItemDao.Properties.Type.eq(type)).orderAsc(CategoryItemDao.Properties.Sort).build().list();
+        CategoryItem commonGroup = new CategoryItem();
+        commonGroup.setName("常用");
         List<CategoryItem> commonItems = new ArrayList<>();
         for (CategoryItem item : items) {
             if (item.getIsCommon() == 1) {
                 commonItems.add(item);
             }
         }
-        categoryItem2.setSubCategoryList(commonItems);
-        return categoryItem2;
+        commonGroup.setSubCategoryList(commonItems);
+        return commonGroup;
     }
 
     public static void updateRecordFlagsBatch(List<MainNormalSectionItem> list) {
@@ -1416,11 +1416,11 @@ public class RecordDbHelper {
      * Same shape as listCategoryTree, but for UserId 0 rows and without the "常用" group. Every item
      * needs a non-null ParentCode.
      */
-    public static List<CategoryItem> listSystemCategoryTree(String cashbookCode, String str3) {
+    public static List<CategoryItem> listSystemCategoryTree(String cashbookCode, String type) {
         List<CategoryItem> items = MyApplication.getDaoSession().getCategoryItemDao().queryBuilder()
                 .where(CategoryItemDao.Properties.UserId.eq(0),
                         CategoryItemDao.Properties.CashbookTypeCode.eq(cashbookCode),
-                        CategoryItemDao.Properties.Type.eq(str3))
+                        CategoryItemDao.Properties.Type.eq(type))
                 .build().list();
         List<CategoryItem> commonItems = new ArrayList<>();
         for (CategoryItem item : items) {
@@ -1443,20 +1443,20 @@ public class RecordDbHelper {
     /**
      * As getCommonCategoryGroup, but over rows stored with UserId 0.
      */
-    public static CategoryItem getSystemCommonCategoryGroup(String cashbookCode, String str3) {
+    public static CategoryItem getSystemCommonCategoryGroup(String cashbookCode, String type) {
         List<CategoryItem> items = MyApplication.getDaoSession().getCategoryItemDao().queryBuilder().where(CategoryItemDao.Properties.UserId.eq(0),
                 CategoryItemDao.Properties.CashbookTypeCode.eq(cashbookCode),
-                CategoryItemDao.Properties.Type.eq(str3)).orderAsc(CategoryItemDao.Properties.Sort).build().list();
-        CategoryItem categoryItem2 = new CategoryItem();
-        categoryItem2.setName("常用");
+                CategoryItemDao.Properties.Type.eq(type)).orderAsc(CategoryItemDao.Properties.Sort).build().list();
+        CategoryItem commonGroup = new CategoryItem();
+        commonGroup.setName("常用");
         List<CategoryItem> commonItems = new ArrayList<>();
         for (CategoryItem item : items) {
             if (item.getIsCommon() == 1) {
                 commonItems.add(item);
             }
         }
-        categoryItem2.setSubCategoryList(commonItems);
-        return categoryItem2;
+        commonGroup.setSubCategoryList(commonItems);
+        return commonGroup;
     }
 
     /**

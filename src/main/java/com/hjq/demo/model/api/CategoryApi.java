@@ -43,8 +43,8 @@ public class CategoryApi {
      * Arguments are passed by position to getUsedCategories. Two Strings and two longs sit side by
      * side, so swapping either pair would still compile.
      */
-    public static Single<CategoryUsedItem> getCategoryUsage(String str, int i, Integer num, String str2, long j, long j2) {
-        return ApiManager.getService(ApiService.class).getUsedCategories(str, i, num, str2, j, j2)
+    public static Single<CategoryUsedItem> getCategoryUsage(String cashbookTypeCode, int cashbookTypeId, Integer isAll, String categoryTypeCode, long startTime, long endTime) {
+        return ApiManager.getService(ApiService.class).getUsedCategories(cashbookTypeCode, cashbookTypeId, isAll, categoryTypeCode, startTime, endTime)
                 .compose(BodyTransformer.forType(CategoryUsedItem.class));
     }
 
@@ -52,8 +52,8 @@ public class CategoryApi {
      * List replies use a TypeToken because a plain List class would lose the CategoryItem element
      * type to erasure. The body would then not be read as CategoryItem objects.
      */
-    public static Single<List<CategoryItem>> queryCategories(String str, int i, String str2, String str3) {
-        return ApiManager.getService(ApiService.class).getDeletedCategories(str, i, str2, str3)
+    public static Single<List<CategoryItem>> queryCategories(String cashbookTypeCode, int cashbookTypeId, String categoryTypeCode, String parentCode) {
+        return ApiManager.getService(ApiService.class).getDeletedCategories(cashbookTypeCode, cashbookTypeId, categoryTypeCode, parentCode)
                 .compose(BodyTransformer.forType(new TypeToken<List<CategoryItem>>() {
                 }.getType()));
     }
@@ -64,13 +64,13 @@ public class CategoryApi {
                 }.getType()));
     }
 
-    public static Single<CategoryItem> getCategoryInfo(String str, int i, String str2) {
-        return ApiManager.getService(ApiService.class).getCommonCategory(str, i, str2)
+    public static Single<CategoryItem> getCategoryInfo(String cashbookTypeCode, int cashbookTypeId, String categoryTypeCode) {
+        return ApiManager.getService(ApiService.class).getCommonCategory(cashbookTypeCode, cashbookTypeId, categoryTypeCode)
                 .compose(BodyTransformer.forType(CategoryItem.class));
     }
 
-    public static Single<List<CategoryItem>> searchCategories(String str, int i, String str2) {
-        return ApiManager.getService(ApiService.class).getCategories(str, i, str2)
+    public static Single<List<CategoryItem>> searchCategories(String cashbookTypeCode, int cashbookTypeId, String categoryTypeCode) {
+        return ApiManager.getService(ApiService.class).getCategories(cashbookTypeCode, cashbookTypeId, categoryTypeCode)
                 .compose(BodyTransformer.forType(new TypeToken<List<CategoryItem>>() {
                 }.getType()));
     }
