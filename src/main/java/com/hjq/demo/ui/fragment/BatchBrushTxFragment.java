@@ -427,11 +427,11 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        for (MainNormalSectionItem item8 : records) {
+                        for (MainNormalSectionItem record : records) {
                             // Local rows are stamped with the current user before deletion so the
                             // local delete matches that user's rows.
-                            item8.setUserId(CashbookUserCache.getInstance().getUser().getId());
-                            RecordDbHelper.deleteRecord(item8, 3);
+                            record.setUserId(CashbookUserCache.getInstance().getUser().getId());
+                            RecordDbHelper.deleteRecord(record, 3);
                         }
                         // The toast is posted 500 ms later, while the list refresh starts at once.
                         getAttachActivity().postDelayed(() -> showDeleteSuccess(), 500);
@@ -480,20 +480,20 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        for (MainNormalSectionItem item8 : records) {
+                        for (MainNormalSectionItem record : records) {
                             // After a successful change the local copy is marked as synced and
                             // given record type 3, and its date, weekday and time strings are
                             // rebuilt from eventDate before the local table is updated.
-                            item8.setIsSync(1);
-                            item8.setUserId(CashbookUserCache.getInstance().getUser().getId());
-                            item8.setRecordType(3);
+                            record.setIsSync(1);
+                            record.setUserId(CashbookUserCache.getInstance().getUser().getId());
+                            record.setRecordType(3);
                             if (status != null) {
-                                item8.setStatus(status);
+                                record.setStatus(status);
                             }
-                            item8.setDate(TimeUtils.millis2String(item8.getEventDate(), "yyyy-MM-dd"));
-                            item8.setDayOfWeek(DateHelper2.getWeekdayName(item8.getEventDate()));
-                            item8.setTime(TimeUtils.millis2String(item8.getEventDate(), "HH:mm"));
-                            RecordDbHelper.syncRecordTableId(item8);
+                            record.setDate(TimeUtils.millis2String(record.getEventDate(), "yyyy-MM-dd"));
+                            record.setDayOfWeek(DateHelper2.getWeekdayName(record.getEventDate()));
+                            record.setTime(TimeUtils.millis2String(record.getEventDate(), "HH:mm"));
+                            RecordDbHelper.syncRecordTableId(record);
                         }
                         getAttachActivity().postDelayed(() -> showModifySuccess(), 500);
                         refreshAfterChange(records);
