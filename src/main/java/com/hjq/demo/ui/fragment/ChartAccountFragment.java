@@ -87,7 +87,7 @@ public final class ChartAccountFragment extends TitleBarFragment<RecordDetailCha
                 else mTvCover.setVisibility(View.GONE);
                 mLlAccount.removeAllViews();
                 for (ChartAccountItem account : items) {
-                    View holder = (View) getLayoutInflater().inflate(R.layout.item_fragment_chart_account, null);
+                    View holder = getLayoutInflater().inflate(R.layout.item_fragment_chart_account, null);
                     TextView name = (TextView) holder.findViewById(R.id.tv_item_fragment_chart_account_name);
                     ProgressBar pb = (ProgressBar) holder.findViewById(R.id.pb_item_fragment_chart_account);
                     TextView num = (TextView) holder.findViewById(R.id.tv_item_fragment_chart_account_num);

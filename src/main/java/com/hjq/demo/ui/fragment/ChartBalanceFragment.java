@@ -80,7 +80,7 @@ public final class ChartBalanceFragment extends TitleBarFragment<RecordDetailCha
         else mTvCover.setVisibility(View.GONE);
         mLlBalance.removeAllViews();
         for (BalanceItem taskItem : items) {
-            View holder = (View) getLayoutInflater().inflate(R.layout.item_fragment_chart_hori, null);
+            View holder = getLayoutInflater().inflate(R.layout.item_fragment_chart_hori, null);
             TextView name = (TextView) holder.findViewById(R.id.tv_item_fragment_chart_hori_name);
             ProgressBar pb = (ProgressBar) holder.findViewById(R.id.pb_item_fragment_chart_hori);
             TextView num = (TextView) holder.findViewById(R.id.tv_item_fragment_chart_hori_amount);
