@@ -37,11 +37,10 @@ public class CircleTextView extends AppCompatTextView {
     public CircleTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleTextView);
-        // Styleable indices are positional: 0 border colour, 1 border width, 2 fill colour. Both
-        // colours default to opaque white.
-        borderWidth = ta.getDimensionPixelSize(1, 0);
-        borderColor = ta.getColor(0, 0xffffffff);
-        fillColor = ta.getColor(2, 0xffffffff);
+        // Both colours default to opaque white.
+        borderWidth = ta.getDimensionPixelSize(R.styleable.CircleTextView_ctv_borderWidth, 0);
+        borderColor = ta.getColor(R.styleable.CircleTextView_ctv_borderColor, 0xffffffff);
+        fillColor = ta.getColor(R.styleable.CircleTextView_ctv_fillColor, 0xffffffff);
         ta.recycle();
         setGravity(Gravity.CENTER);
         setPadding(ConvertUtils.dp2px(5f), ConvertUtils.dp2px(5f), ConvertUtils.dp2px(5f), ConvertUtils.dp2px(5f));

@@ -65,14 +65,14 @@ public class CompletedView extends View {
         final TypedArray ta = context.getTheme()
                 .obtainStyledAttributes(attrs, R.styleable.TasksCompletedView, 0, 0);
         // Defaults are raw pixel values: 140 for the radius and 25 for the ring width.
-        radius = ta.getDimension(1, 140);
-        strokeWidth = ta.getDimension(4, 25);
+        radius = ta.getDimension(R.styleable.TasksCompletedView_tcv_radius, 140);
+        strokeWidth = ta.getDimension(R.styleable.TasksCompletedView_tcv_strokeWidth, 25);
         //实心圆的颜色
-        circleColor = ta.getColor(0, 0xffffffff);
+        circleColor = ta.getColor(R.styleable.TasksCompletedView_tcv_circleColor, 0xffffffff);
         //进度圆环的颜色
-        progressColor = ta.getColor(3, 0xffff6632);
+        progressColor = ta.getColor(R.styleable.TasksCompletedView_tcv_ringColor, 0xffff6632);
         //圆环的颜色
-        trackColor = ta.getColor(2, 0xfff1f3f7);
+        trackColor = ta.getColor(R.styleable.TasksCompletedView_tcv_ringBgColor, 0xfff1f3f7);
         // The ring's stroke is centred on arcRadius, so its inner edge meets the filled circle.
         // For example, 140 + 25 / 2 = 152.5 gives a stroke from 140 to 165.
         arcRadius = radius + strokeWidth / 2;

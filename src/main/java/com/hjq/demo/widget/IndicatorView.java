@@ -53,10 +53,10 @@ public class IndicatorView extends View {
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.IndicatorView);
             // Without attributes, the black defaults from initPaint stay.
-            normalColor = ta.getColor(1, Color.rgb(0, 0, 0));
-            selectedColor = ta.getColor(2, Color.rgb(0, 0, 0));
-            indicatorSize = ConvertUtils.dp2px(ta.getInt(3, 0));
-            alignment = ta.getInt(0, 0);
+            normalColor = ta.getColor(R.styleable.IndicatorView_iv_normalColor, Color.rgb(0, 0, 0));
+            selectedColor = ta.getColor(R.styleable.IndicatorView_iv_selectedColor, Color.rgb(0, 0, 0));
+            indicatorSize = ConvertUtils.dp2px(ta.getInt(R.styleable.IndicatorView_iv_size, 0));
+            alignment = ta.getInt(R.styleable.IndicatorView_iv_alignment, 0);
             ta.recycle();
         }
     }

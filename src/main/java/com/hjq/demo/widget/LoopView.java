@@ -114,15 +114,13 @@ public final class LoopView extends View {
         // 设置默认数据
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoopView);
         if (typedArray != null) {
-            // Indices are positions in R.styleable.LoopView, so they must follow the order of that
-            // styleable's attributes.
-            normalTextColor = typedArray.getColor(6, 0xFFAFAFAF);
-            selectedTextColor = typedArray.getColor(1, 0xFF313131);
-            dividerColor = typedArray.getColor(4, 0xFFC5C5C5);
-            canLoop = typedArray.getBoolean(0, true);
-            initPosition = typedArray.getInt(3, -1);
-            textSize = typedArray.getDimensionPixelSize(5, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, getContext().getResources().getDisplayMetrics()));
-            visibleItemCount = typedArray.getInt(2, 7);
+            normalTextColor = typedArray.getColor(R.styleable.LoopView_lv_topBottomTextColor, 0xFFAFAFAF);
+            selectedTextColor = typedArray.getColor(R.styleable.LoopView_lv_centerTextColor, 0xFF313131);
+            dividerColor = typedArray.getColor(R.styleable.LoopView_lv_lineColor, 0xFFC5C5C5);
+            canLoop = typedArray.getBoolean(R.styleable.LoopView_lv_canLoop, true);
+            initPosition = typedArray.getInt(R.styleable.LoopView_lv_initPosition, -1);
+            textSize = typedArray.getDimensionPixelSize(R.styleable.LoopView_lv_textSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, getContext().getResources().getDisplayMetrics()));
+            visibleItemCount = typedArray.getInt(R.styleable.LoopView_lv_drawItemCount, 7);
 
             // Sized once here and visibleItemCount is never changed later, so onDraw can fill
             // every slot each frame.
