@@ -534,11 +534,11 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
         // When the chart already holds a data set, only its entries are replaced. The styling
         // below is applied only the first time the chart gets data.
         if (mLinePayChart.getData() != null && mLinePayChart.getData().getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) mLinePayChart.getData()).getDataSetByIndex(0);
+            set1 = (LineDataSet) mLinePayChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             set1.notifyDataSetChanged();
 
-            ((LineData) mLinePayChart.getData()).notifyDataChanged();
+            mLinePayChart.getData().notifyDataChanged();
             mLinePayChart.notifyDataSetChanged();
         } else {
             // First load: the data set is built and styled once here and kept for later reloads.
@@ -665,11 +665,11 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
 
         // Reuses the existing data set so the first-load styling stays in place.
         if (mLineIncomeChart.getData() != null && mLineIncomeChart.getData().getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) mLineIncomeChart.getData()).getDataSetByIndex(0);
+            set1 = (LineDataSet) mLineIncomeChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             set1.notifyDataSetChanged();
 
-            ((LineData) mLineIncomeChart.getData()).notifyDataChanged();
+            mLineIncomeChart.getData().notifyDataChanged();
             mLineIncomeChart.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(values, "DataSet 1");
