@@ -75,7 +75,7 @@ public class PlayNotificationHelper {
         this.receiver = new NotificationActionReceiver();
         // NotificationChannel exists only from API 26. Below that, NotificationCompat ignores the
         // channel id given to the builder.
-        if (Build.VERSION.SDK_INT < 26) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
         createChannel(CHANNEL_NORMAL, NORMAL_CHANNEL_TITLE, NotificationManager.IMPORTANCE_DEFAULT);
         createChannel(CHANNEL_BRUSH, BRUSH_CHANNEL_TITLE, NotificationManager.IMPORTANCE_DEFAULT);
     }

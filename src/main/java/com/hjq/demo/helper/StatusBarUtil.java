@@ -35,7 +35,7 @@ public class StatusBarUtil {
             setMeizuDarkIcon(activity.getWindow(),darkMode);
         else if(isMiuiOs())
             setMiuiDarkIcon(activity.getWindow(),darkMode);
-        else if(Build.VERSION.SDK_INT >= 23)
+        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             setMarshmallowDarkIcon(activity.getWindow(),darkMode);
     }
 
@@ -47,10 +47,10 @@ public class StatusBarUtil {
         }else if(isMiuiOs()) {
             setMiuiDarkIcon(window,true);
             setStatusBarColorCompat(window,statusColor,alpha);
-        }else if(Build.VERSION.SDK_INT >= 23) {//android 6.0+
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//android 6.0+
             setMarshmallowDarkIcon(window,true);
             setStatusBarColorCompat(window,statusColor,alpha);
-        }else if(Build.VERSION.SDK_INT >= 19) {//android 4.4
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//android 4.4
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             addStatusBarColorView((ViewGroup) window.getDecorView(),statusColor,alpha);
         }else {

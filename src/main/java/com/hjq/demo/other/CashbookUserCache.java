@@ -362,7 +362,7 @@ public class CashbookUserCache {
         // SDK_INT above 28 means Android 10 and later. There the result is only what setDeviceId
         // stored, so it stays empty until that setter has run. Older versions get PhoneUtils.getDeviceId() on every
         // call and never read the cache.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return cache.getString("deviceId");
         } else {
             return PhoneUtils.getDeviceId();

@@ -68,7 +68,7 @@ public class ShareManager {
                     for (int i = 0; i < imagePaths.size(); ++i) {
                         file = new File(imagePaths.get(i));
                         if (file.exists() && file.isFile()) {
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 try {
                                     String url = MediaStore.Images.Media.insertImage(activity.getContentResolver
                                             (), imagePaths.get(i), "IMG_" + Calendar.getInstance().getTime(), null);
