@@ -86,12 +86,12 @@ public class PlayNotificationHelper {
         Intent btnIntent = new Intent(activity, HomeActivity.class);
         // Both notifications use request code 0 with the same intent, so their body taps share one
         // PendingIntent that opens HomeActivity.
-        PendingIntent flag = PendingIntent.getActivity(activity, 0, btnIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(activity, 0, btnIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // setOngoing stops the user from swiping it away. It stays until updateNotification,
         // cancelBrushNotification or unregisterReceiver cancels it.
         mBuilder.setTicker(activity.getString(R.string.app_name))
-                .setContentIntent(flag)
+                .setContentIntent(contentIntent)
                 .setWhen(System.currentTimeMillis())
                 .setCustomContentView(buildBrushRemoteViews())
                 .setOngoing(true)
@@ -107,9 +107,9 @@ public class PlayNotificationHelper {
         NotificationCompat.Builder mBuilder =new NotificationCompat.Builder(activity,CHANNEL_NORMAL);
 
         Intent btnIntent = new Intent(activity, HomeActivity.class);
-        PendingIntent flag = PendingIntent.getActivity(activity, 0, btnIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(activity, 0, btnIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setTicker(activity.getString(R.string.app_name))
-                .setContentIntent(flag)
+                .setContentIntent(contentIntent)
                 .setWhen(System.currentTimeMillis())
                 .setCustomContentView(buildNormalRemoteViews())
                 .setOngoing(true)
