@@ -163,7 +163,7 @@ public class PlayNotificationHelper {
 
         return contentView;
     }
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private void createChannel(String channelId, String channelName, int importance) {
         NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
         mNotificationManager.createNotificationChannel(channel);
