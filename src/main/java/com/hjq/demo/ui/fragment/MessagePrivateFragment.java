@@ -95,8 +95,8 @@ public final class MessagePrivateFragment extends TitleBarFragment<MessageCenter
             }
         });
 
-        // m keeps the list and moves to the next page. p resets to page 1 and replaces the list.
-        // Both reload through initData().
+        // onLoadMore keeps the list and moves to the next page. onRefresh resets to page 1 and
+        // replaces the list. Both reload through initData().
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

@@ -157,7 +157,7 @@ public final class TaoBaoKeMainListOtherFragment extends AppPresenter<TaoBaoKeMa
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The m callback requests the next page and keeps what is already loaded.
+                // Requests the next page and keeps what is already loaded.
                 loadingMore = true;
                 pageIndex++;
                 loadGoodsList();
@@ -165,7 +165,7 @@ public final class TaoBaoKeMainListOtherFragment extends AppPresenter<TaoBaoKeMa
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // The p callback starts over from page 1, so the next result replaces the list.
+                // Starts over from page 1, so the next result replaces the list.
                 loadingMore = false;
                 loadGoodsList();
             }
