@@ -478,13 +478,13 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
         // A modal popup takes focus, so an outside touch dismisses it instead of reaching the
         // list.
         listPopupWindow.setModal(true);
-        listPopupWindow.setOnItemClickListener((adapterView, view1, i, l) -> {
-            onClearMenuSelected(dataBean, activity, listPopupWindow, adapterView, view1, i, l);
+        listPopupWindow.setOnItemClickListener((adapterView, view1, position, id) -> {
+            onClearMenuSelected(dataBean, activity, listPopupWindow, adapterView, view1, position, id);
         });
         listPopupWindow.show();
     }
 
-    private void onClearMenuSelected(MainNormalSectionItem dataBean, MyActivity activity, ListPopupWindow listPopupWindow, AdapterView<?> adapterView, View view1, int i, long l) {
+    private void onClearMenuSelected(MainNormalSectionItem dataBean, MyActivity activity, ListPopupWindow listPopupWindow, AdapterView<?> adapterView, View view1, int position, long id) {
         final Integer oldPrincipal = dataBean.getIsClearPrincipal();
         final Integer oldCommission = dataBean.getIsClearCommission();
         clearRollback = () -> {
@@ -492,7 +492,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
             dataBean.setIsClearCommission(oldCommission);
         };
         // Toggles the chosen flag. 0 becomes 1, and any other value becomes 0.
-        switch (i) {
+        switch (position) {
             case 0:
                 if (dataBean.getIsClearPrincipal() == 0) {
                     dataBean.setIsClearPrincipal(1);
@@ -712,15 +712,15 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
         listPopupWindow.setAnchorView(view);
 
         listPopupWindow.setModal(true);
-        listPopupWindow.setOnItemClickListener((adapterView, view1, i, l) -> {
-            onStatusMenuSelected(sectionItem, activity, listPopupWindow, adapterView, view1, i, l);
+        listPopupWindow.setOnItemClickListener((adapterView, view1, position, id) -> {
+            onStatusMenuSelected(sectionItem, activity, listPopupWindow, adapterView, view1, position, id);
         });
         listPopupWindow.show();
     }
 
-    private void onStatusMenuSelected(MainNormalSectionItem sectionItem, MyActivity activity, ListPopupWindow listPopupWindow, AdapterView<?> adapterView, View view1, int i, long l) {
+    private void onStatusMenuSelected(MainNormalSectionItem sectionItem, MyActivity activity, ListPopupWindow listPopupWindow, AdapterView<?> adapterView, View view1, int position, long id) {
         // Toggles the withdrawal status between 1 and 2. Any value other than 1 becomes 1.
-        switch (i) {
+        switch (position) {
             case 0:
                 if (sectionItem.getStatus()==1) {
                     sectionItem.setStatus(2);
