@@ -1503,8 +1503,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
             dayHeader.setSecondValue(secondHeaderAmount);
             txListItems.add(dayHeader);
             for (MainNormalSectionItem t : dayVosBean.getWithdraws()) {
-                ListContent b = new ListContent(3, t);
-                txListItems.add(b);
+                txListItems.add(new ListContent(3, t));
             }
         }
     }
@@ -1549,8 +1548,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
             dayHeader.setSecondValue(secondHeaderAmount);
             txListItems.add(dayHeader);
             for (MainNormalSectionItem t : entry.getValue()) {
-                ListContent b = new ListContent(3, t);
-                txListItems.add(b);
+                txListItems.add(new ListContent(3, t));
             }
         }
     }
