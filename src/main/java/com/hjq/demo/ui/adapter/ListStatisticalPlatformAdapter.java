@@ -534,7 +534,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                     .subscribe(new ApiSingleObserver<String>() {
 
                         @Override
-                        public void onSuccess(String aLong) {
+                        public void onSuccess(String result) {
                             // The sync flag is set before the database write so the stored row is
                             // marked as synced. The event carries the event date as yyyyMMdd and
                             // the platform code.

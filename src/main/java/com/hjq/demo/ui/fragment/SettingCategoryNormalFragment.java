@@ -78,7 +78,7 @@ public final class SettingCategoryNormalFragment extends TitleBarFragment<Settin
                     }
 
                     @Override
-                    public void onSuccess(Integer str) {
+                    public void onSuccess(Integer result) {
                         RecordDbHelper.deleteCategory(category);
                         //如果子元素不为空 需要移除掉子元素
                         if (category.getSubCategoryList() != null) {
