@@ -287,7 +287,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                 // Listeners are set again on every bind because holders are recycled; each lambda
                 // captures the item bound this time, so a reused row never acts on its previous
                 // item.
-                holder.getView(R.id.content).setOnClickListener((View.OnClickListener) view -> {
+                holder.getView(R.id.content).setOnClickListener(view -> {
                     openBrushEdit(mainNormalSectionItem, view);
                 });
 
@@ -297,7 +297,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                 // listener above does not also open the editor after a long press.
                 holder.getView(R.id.content).setOnLongClickListener(view -> onContentLongClick(holder, mainNormalSectionItem, view));
                 // The swipe menu's right button deletes the task record through action 1.
-                holder.getView(R.id.right).setOnClickListener((View.OnClickListener) view -> {
+                holder.getView(R.id.right).setOnClickListener(view -> {
                     onDeleteClick(holder, mainNormalSectionItem, view);
                 });
 
