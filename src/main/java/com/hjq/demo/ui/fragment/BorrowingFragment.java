@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -737,7 +738,7 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
         // Result codes mark the source screen: 111 for the calculator, 10001 for an asset, 10002
         // for the photo gallery, 20000 for a date. The camera uses request code 0 as well, so it
         // is recognised by RESULT_OK (-1) or RESULT_CANCELED (0), with or without a data intent.
-        if (data != null && resultCode != -1 && resultCode != 0) {
+        if (data != null && resultCode != Activity.RESULT_OK && resultCode != Activity.RESULT_CANCELED) {
             if (resultCode == 111) {//跳转到计算器
                 String calculate_result_value = data.getStringExtra("calculate_result_value");
                 // An empty calculator result counts as "0". The value is rounded to 2 decimals, so
@@ -841,7 +842,7 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
                     mTvDateBorrowBack.setText(data.getStringExtra("dateName"));
                 }
             }
-        } else if (resultCode == -1) {//拍照返回
+        } else if (resultCode == Activity.RESULT_OK) {//拍照返回
             //刷新照片列表
             if (photoFile != null && photoFile.exists() && photoFile.isFile()) {
                 //通知媒体库扫描新图片
@@ -870,9 +871,9 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
             }
 
         } else {
-            // 0 is Activity.RESULT_CANCELED. The empty temp file made for a cancelled shot is
-            // deleted; a taken photo stays when another screen is backed out of.
-            if (resultCode == 0 && photoFile != null && photoFile.length() == 0) {
+            // The empty temp file made for a cancelled shot is deleted; a taken photo stays when
+            // another screen is backed out of.
+            if (resultCode == Activity.RESULT_CANCELED && photoFile != null && photoFile.length() == 0) {
                 photoFile.delete();
             }
         }
