@@ -1,6 +1,7 @@
 package com.hjq.demo.widget.popwindow;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
@@ -283,7 +284,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
      * code 0, whether or not the camera returns a data Intent.
      */
     public void handleActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (data != null && resultCode != -1 && resultCode != 0) {
+        if (data != null && resultCode != Activity.RESULT_OK && resultCode != Activity.RESULT_CANCELED) {
             if (resultCode == 111) {
                 String amount = data.getStringExtra("calculate_result_value");
                 if (TextUtils.isEmpty(amount)) {
@@ -378,7 +379,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
                 dateText.setText(data.getStringExtra("dateName"));
             }
         } else if (requestCode == 0) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (cameraFile != null && cameraFile.exists() && cameraFile.isFile()) {
                     // Registers the new photo with the media scanner so it shows up in the
                     // gallery.
@@ -408,7 +409,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
                         }
                     });
                 }
-            } else if (resultCode == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 // On camera cancel, the empty temp file made by createImageFile is removed.
                 if (cameraFile != null && cameraFile.length() == 0) {
                     cameraFile.delete();
