@@ -613,7 +613,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     holder.setGone(R.id.iv_item_main_section_sync, false);
                 }
 
-                holder.getView(R.id.content).setOnClickListener(v -> openEditPage2(txAccountSectionItem, v));
+                holder.getView(R.id.content).setOnClickListener(v -> openKeepAccountEditPage(txAccountSectionItem, v));
 
                 holder.getView(R.id.right).setOnClickListener(v -> onSwipeDeleteCommission(holder, txAccountSectionItem, v));
 
@@ -1388,7 +1388,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         }
     }
 
-    private void openEditPage2(MainNormalSectionItem item, View view) {
+    private void openKeepAccountEditPage(MainNormalSectionItem item, View view) {
         Intent intent = new Intent(activity, KeepAccountEditActivity.class);
         intent.putExtra("data", item);
         activity.startActivity(intent);
