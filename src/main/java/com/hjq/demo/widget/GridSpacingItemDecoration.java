@@ -148,15 +148,15 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Returns -1 for any layout manager other than the two grid kinds.
      */
-    private int getSpanCount2(RecyclerView parent) {
-        int spanCount2 = -1;
+    private int getSpanCount(RecyclerView parent) {
+        int count = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount2 = ((GridLayoutManager) layoutManager).getSpanCount();
+            count = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount2 = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
+            count = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
-        return spanCount2;
+        return count;
     }
 
 
@@ -223,7 +223,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
 
         int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();// item position
-        spanCount = getSpanCount2(parent);// 获取列数
+        spanCount = getSpanCount(parent);// 获取列数
         // Total adapter items rather than visible children, so the last row is found even when it
         // is off screen.
         int childCount = parent.getAdapter().getItemCount();// 总个数
