@@ -299,8 +299,8 @@ public class CashbookUserCache {
     }
 
     // 保存用户汇总信息
-    public void setUserSummary(UserSummary user) {
-        cache.put("userSummary", new Gson().toJson(user));
+    public void setUserSummary(UserSummary userSummary) {
+        cache.put("userSummary", new Gson().toJson(userSummary));
     }
 
     // 获取数据汇总内容模式 默认为 3
@@ -637,8 +637,8 @@ public class CashbookUserCache {
     }
 
     // 保存广告位列表
-    public void setAdCodeList(List<AdStrategy.AdPositionVoListBean> settingBrushEntities) {
-        cache.put("adCodeList", new Gson().toJson(settingBrushEntities));
+    public void setAdCodeList(List<AdStrategy.AdPositionVoListBean> adCodeList) {
+        cache.put("adCodeList", new Gson().toJson(adCodeList));
     }
 
     // 获取广告位列表，没有时返回空列表
@@ -654,8 +654,8 @@ public class CashbookUserCache {
     }
 
     // 保存自定义广告位列表
-    public void setAdCustomCodeList(List<AdStrategy.CustomAdPositionVo> settingBrushEntities) {
-        cache.put("adCustomCodeList", new Gson().toJson(settingBrushEntities));
+    public void setAdCustomCodeList(List<AdStrategy.CustomAdPositionVo> adCustomCodeList) {
+        cache.put("adCustomCodeList", new Gson().toJson(adCustomCodeList));
     }
 
     // 获取自定义广告位列表，没有时返回空列表
