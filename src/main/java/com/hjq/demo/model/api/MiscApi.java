@@ -33,8 +33,8 @@ public class MiscApi {
      * Method names here do not always match the endpoint they call. This one reads getUrlContent,
      * so check the ApiService method before reusing it.
      */
-    public static Single<String> fetchStringByKey(String params) {
-        return ApiManager.getService(ApiService.class).getUrlContent(params)
+    public static Single<String> fetchStringByKey(String url) {
+        return ApiManager.getService(ApiService.class).getUrlContent(url)
                 .compose(BodyTransformer.forType(String.class));
     }
 
@@ -61,13 +61,13 @@ public class MiscApi {
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<String> loadStringById(int params) {
-        return ApiManager.getService(ApiService.class).getAdTimes(params)
+    public static Single<String> loadStringById(int isSuccess) {
+        return ApiManager.getService(ApiService.class).getAdTimes(isSuccess)
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<DialogFindData> fetchDialogFindByParams(int params1, int params2, String params3, int params4) {
-        return ApiManager.getService(ApiService.class).getDialogCount(params1, params2, params3, params4)
+    public static Single<DialogFindData> fetchDialogFindByParams(int dialogId, int dialogCallbackType, String position, int id) {
+        return ApiManager.getService(ApiService.class).getDialogCount(dialogId, dialogCallbackType, position, id)
                 .compose(BodyTransformer.forType(DialogFindData.class));
     }
 
@@ -81,22 +81,22 @@ public class MiscApi {
                 .compose(BodyTransformer.forType(AdStrategy.class));
     }
 
-    public static Single<List<Game2Data.ListBean>> fetchGameList(String params1, Integer params2, long params3, String params4) {
+    public static Single<List<Game2Data.ListBean>> fetchGameList(String url, Integer channelId, long sec, String sign) {
         // Uses the same raw-type arrangement as fetchLinkList, but this call goes through
         // ListTransformer instead of BodyTransformer. Keep that pairing when changing the
         // endpoint.
-        Single single = ApiManager.getService(ApiService.class).getGame2List(params1, params2, params3, params4);
+        Single single = ApiManager.getService(ApiService.class).getGame2List(url, channelId, sec, sign);
         // The anonymous TypeToken subclass carries the generic list type
         return single.compose(ListTransformer.forType(new TypeToken<List<Game2Data.ListBean>>(){}.getType()));
     }
 
-    public static Single<DialogFindData> fetchDialogFindData(String params) {
-        return ApiManager.getService(ApiService.class).getDialogByPosition(params)
+    public static Single<DialogFindData> fetchDialogFindData(String position) {
+        return ApiManager.getService(ApiService.class).getDialogByPosition(position)
                 .compose(BodyTransformer.forType(DialogFindData.class));
     }
 
-    public static Single<Integer> fetchIntegerValue(String params) {
-        return ApiManager.getService(ApiService.class).checkOpenTask(params)
+    public static Single<Integer> fetchIntegerValue(String appType) {
+        return ApiManager.getService(ApiService.class).checkOpenTask(appType)
                 .compose(BodyTransformer.forType(Integer.class));
     }
 
@@ -123,8 +123,8 @@ public class MiscApi {
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<String> fetchStringByParams(String params1, Integer params2, Integer params3, String params4) {
-        return ApiManager.getService(ApiService.class).reportBuriedPoint(params1, params2, params3, params4)
+    public static Single<String> fetchStringByParams(String other, Integer buriedType, Integer errorCode, String info) {
+        return ApiManager.getService(ApiService.class).reportBuriedPoint(other, buriedType, errorCode, info)
                 .compose(BodyTransformer.forType(String.class));
     }
 }

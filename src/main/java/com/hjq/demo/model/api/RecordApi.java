@@ -30,8 +30,8 @@ public class RecordApi {
      * one syncs cash records, fetchRecordsInRange syncs withdraw records and fetchRecordsByPeriod
      * syncs task records. Pick by endpoint, not by name.
      */
-    public static Single<AllRecordBean> fetchAllRecord(Long params1, Long params2, Long params3) {
-        return ApiManager.getService(ApiService.class).syncCashRecords(params1, params2, params3)
+    public static Single<AllRecordBean> fetchAllRecord(Long begin, Long end, Long maxId) {
+        return ApiManager.getService(ApiService.class).syncCashRecords(begin, end, maxId)
                 .compose(BodyTransformer.forType(AllRecordBean.class));
     }
 
@@ -40,13 +40,13 @@ public class RecordApi {
                 .compose(BodyTransformer.forType(AllDataItem.class));
     }
 
-    public static Single<AllRecordBean> fetchRecordsInRange(Long params1, Long params2, Long params3) {
-        return ApiManager.getService(ApiService.class).syncWithdrawRecords(params1, params2, params3)
+    public static Single<AllRecordBean> fetchRecordsInRange(Long begin, Long end, Long maxId) {
+        return ApiManager.getService(ApiService.class).syncWithdrawRecords(begin, end, maxId)
                 .compose(BodyTransformer.forType(AllRecordBean.class));
     }
 
-    public static Single<AllRecordBean> fetchRecordsByPeriod(Long params1, Long params2, Long params3) {
-        return ApiManager.getService(ApiService.class).syncTaskRecords(params1, params2, params3)
+    public static Single<AllRecordBean> fetchRecordsByPeriod(Long begin, Long end, Long maxId) {
+        return ApiManager.getService(ApiService.class).syncTaskRecords(begin, end, maxId)
                 .compose(BodyTransformer.forType(AllRecordBean.class));
     }
 
