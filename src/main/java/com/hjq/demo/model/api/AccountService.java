@@ -50,19 +50,19 @@ public class AccountService {
         return ApiManager.getService(ApiService.class).deleteTaskAccount(id)
                 .compose(BodyTransformer.forType(String.class));
     }
-    public static Single<TaskAccountEntity> fetchTaskAccountById(String id) {
+    public static Single<TaskAccountEntity> fetchTaskAccountById(String taskType) {
 
-        return ApiManager.getService(ApiService.class).createTaskAccountByType(id)
+        return ApiManager.getService(ApiService.class).createTaskAccountByType(taskType)
                 .compose(BodyTransformer.forType(TaskAccountEntity.class));
     }
 
     //平台账户列表
 
-    public static Single<List<PlatformAccountItem>> fetchPlatformAccounts( String id) {
+    public static Single<List<PlatformAccountItem>> fetchPlatformAccounts( String platformCode) {
 
         // The raw Single drops generic checks, so the unwrapped value is returned as a List of
         // PlatformAccountItem with no compile-time check of the element type.
-        Single single = ApiManager.getService(ApiService.class).getPlatformAccounts(id);
+        Single single = ApiManager.getService(ApiService.class).getPlatformAccounts(platformCode);
 
         return single
                 .compose(BodyTransformer.forType(new TypeToken<List<PlatformAccountItem>>() {}.getType()));

@@ -69,28 +69,28 @@ public class AssetModel {
     }
 
     /**
-     * id is a boxed Integer, so callers may pass null. The two platform codes are forwarded
-     * unchanged.
+     * cashbookId is a boxed Integer, so callers may pass null. platformCode and recordType are
+     * forwarded unchanged.
      */
-    public static Single<AssetAccountLastItem> getAssetAccountLast(Integer id, String sourcePlatformCode, String platformCode) {
+    public static Single<AssetAccountLastItem> getAssetAccountLast(Integer cashbookId, String platformCode, String recordType) {
         return ApiManager.getService(ApiService.class)
-                .getLastAssetAccount(id, sourcePlatformCode, platformCode)
+                .getLastAssetAccount(cashbookId, platformCode, recordType)
                 .compose(BodyTransformer.forType(AssetAccountLastItem.class));
     }
 
-    public static Single<AssetMonthEntity> getAssetMonth(int year) {
+    public static Single<AssetMonthEntity> getAssetMonth(int assetAccountId) {
         return ApiManager.getService(ApiService.class)
-                .getAssetMonthSummary(year)
+                .getAssetMonthSummary(assetAccountId)
                 .compose(BodyTransformer.forType(AssetMonthEntity.class));
     }
 
     /**
-     * Sends the amount as a String, unparsed, together with the change type, through
+     * Sends the amount as a String, unparsed, together with the action time, through
      * modifyAssetAccountAmount.
      */
-    public static Single<String> fetchAssetText(int id, String value, Long changeType) {
+    public static Single<String> fetchAssetText(int id, String amount, Long actionTime) {
         return ApiManager.getService(ApiService.class)
-                .modifyAssetAccountAmount(id, value, changeType)
+                .modifyAssetAccountAmount(id, amount, actionTime)
                 .compose(BodyTransformer.forType(String.class));
     }
 

@@ -91,12 +91,12 @@ public class AssetSettingModel {
     }
 
     /**
-     * year is a primitive, so a value is always sent. platformCode is forwarded as given and may
+     * cashbookId is a primitive, so a value is always sent. dateType is forwarded as given and may
      * be null.
      */
-    public static Single<WithdrawSummaryData> getWithdrawSummary(int year, String platformCode) {
+    public static Single<WithdrawSummaryData> getWithdrawSummary(int cashbookId, String dateType) {
         return ApiManager.getService(ApiService.class)
-                .getWithdrawSummary(year, platformCode)
+                .getWithdrawSummary(cashbookId, dateType)
                 .compose(BodyTransformer.forType(WithdrawSummaryData.class));
     }
 

@@ -23,11 +23,11 @@ import java.util.List;
 public class CashbookModel {
 
     /**
-     * Sends addCashbook with bookId and converts the reply to AccountBookItem.
+     * Sends addCashbook with cashbookTypeId and converts the reply to AccountBookItem.
      */
-    public static Single<AccountBookItem> getAccountBook(int bookId) {
+    public static Single<AccountBookItem> getAccountBook(int cashbookTypeId) {
         return ApiManager.getService(ApiService.class)
-                .addCashbook(bookId)
+                .addCashbook(cashbookTypeId)
                 .compose(BodyTransformer.forType(AccountBookItem.class));
     }
 
@@ -56,9 +56,9 @@ public class CashbookModel {
      * All three arguments are forwarded unchanged. The TypeToken keeps the CashbookCategory
      * element type for Gson.
      */
-    public static Single<List<CashbookCategory>> getCashbookCategories(long bookType, int type, String showBuyTip) {
+    public static Single<List<CashbookCategory>> getCashbookCategories(long cashbookId, int cashbookTypeId, String cashbookTypeCode) {
         return ApiManager.getService(ApiService.class)
-                .getBudgetCategories(bookType, type, showBuyTip)
+                .getBudgetCategories(cashbookId, cashbookTypeId, cashbookTypeCode)
                 .compose(BodyTransformer.forType(new TypeToken<List<CashbookCategory>>() {}.getType()));
     }
 

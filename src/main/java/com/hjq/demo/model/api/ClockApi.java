@@ -38,15 +38,15 @@ public class ClockApi {
     }
 
     /**
-     * shareId is sent as is; null or empty values are not checked here.
+     * code is sent as is; null or empty values are not checked here.
      */
-    public static Single<String> cancelClockIn( String shareId)    {
-        return ApiManager.getService(ApiService.class).deleteClockInTemplate(shareId)
+    public static Single<String> cancelClockIn( String code)    {
+        return ApiManager.getService(ApiService.class).deleteClockInTemplate(code)
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<String> submitClockIn( String shareId)   {
-        return ApiManager.getService(ApiService.class).saveClockInTemplate(shareId)
+    public static Single<String> submitClockIn( String name)   {
+        return ApiManager.getService(ApiService.class).saveClockInTemplate(name)
                 .compose(BodyTransformer.forType(String.class));
     }
 }

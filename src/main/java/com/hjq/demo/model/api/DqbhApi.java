@@ -55,18 +55,18 @@ public class DqbhApi {
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<DqbhTaskDetailData> getTaskDetailByCode(String taskCode, String authCode) {
-        return ApiManager.getService(ApiService.class).getDqbhTaskOrderDetail(taskCode, authCode)
+    public static Single<DqbhTaskDetailData> getTaskDetailByCode(String taskOrderId, String taskId) {
+        return ApiManager.getService(ApiService.class).getDqbhTaskOrderDetail(taskOrderId, taskId)
                 .compose(BodyTransformer.forType(DqbhTaskDetailData.class));
     }
 
     /**
-     * auType is boxed and may be null, which passes straight through.
+     * status is boxed and may be null, which passes straight through.
      */
-    public static Single<List<DqbhTaskAuditItem>> getPendingAudits(long uid, String cacId, Integer auType) {
-        // The first argument is always the fixed string "100"; only uid, cacId and auType vary per
-        // call.
-        return ApiManager.getService(ApiService.class).getZmtTaskOrders("100",uid,cacId,auType)
+    public static Single<List<DqbhTaskAuditItem>> getPendingAudits(long userId, String month, Integer status) {
+        // The first argument is always the fixed string "100"; only userId, month and status
+        // vary per call.
+        return ApiManager.getService(ApiService.class).getZmtTaskOrders("100",userId,month,status)
                 .compose(BodyTransformer.forType(new TypeToken<List<DqbhTaskAuditItem>>() {
                 }.getType()));
     }
@@ -82,21 +82,21 @@ public class DqbhApi {
     }
 
     /**
-     * dqbhPage is a long and zmtPage an int, passed in that order.
+     * userId is a long and type an int, passed in that order.
      */
-    public static Single<List<DqbhTaskOngoingData>> getOngoingTasks(long dqbhPage, int zmtPage) {
+    public static Single<List<DqbhTaskOngoingData>> getOngoingTasks(long userId, int type) {
         // The device id is read from CashbookUserCache when this method runs. A Single kept and
         // subscribed later still carries that earlier id.
-        return ApiManager.getService(ApiService.class).getOngoingDqbhTasks(dqbhPage,zmtPage, CashbookUserCache.getInstance().getDeviceId())
+        return ApiManager.getService(ApiService.class).getOngoingDqbhTasks(userId,type, CashbookUserCache.getInstance().getDeviceId())
                 .compose(BodyTransformer.forType(new TypeToken<List<DqbhTaskOngoingData>>() {
                 }.getType()));
     }
 
     /**
-     * taskNo and sourceApp are both long, so swapping them would still compile.
+     * taskId and taskOrderId are both long, so swapping them would still compile.
      */
-    public static Single<DqbhTaskDetailData> getTaskDetail(long taskNo, long sourceApp) {
-        return ApiManager.getService(ApiService.class).getDqbhTaskDetail(taskNo,sourceApp)
+    public static Single<DqbhTaskDetailData> getTaskDetail(long taskId, long taskOrderId) {
+        return ApiManager.getService(ApiService.class).getDqbhTaskDetail(taskId,taskOrderId)
                 .compose(BodyTransformer.forType(DqbhTaskDetailData.class));
     }
 
@@ -115,10 +115,10 @@ public class DqbhApi {
     }
 
     /**
-     * payStatus is boxed so it may be null; level and page are sent unchanged.
+     * type is boxed so it may be null; pageNum and pageSize are sent unchanged.
      */
-    public static Single<DqbhInviteInfo> getInviteInfo(int level, int page, Integer payStatus) {
-        return ApiManager.getService(ApiService.class).getDqbhTeamList(level,page,payStatus)
+    public static Single<DqbhInviteInfo> getInviteInfo(int pageNum, int pageSize, Integer type) {
+        return ApiManager.getService(ApiService.class).getDqbhTeamList(pageNum,pageSize,type)
                 .compose(BodyTransformer.forType(DqbhInviteInfo.class));
     }
 
@@ -138,10 +138,10 @@ public class DqbhApi {
     }
 
     /**
-     * Same page-argument order as getOngoingTasks: long first, then int.
+     * Same argument order as getOngoingTasks: long first, then int.
      */
-    public static Single<List<DqbhTaskAuditItem>> getAuditItems(long dqbhPage,int zmtPage)   {
-        return ApiManager.getService(ApiService.class).getDqbhAuditingOrders(dqbhPage,zmtPage)
+    public static Single<List<DqbhTaskAuditItem>> getAuditItems(long userId,int type)   {
+        return ApiManager.getService(ApiService.class).getDqbhAuditingOrders(userId,type)
                 .compose(BodyTransformer.forType(new TypeToken<List<DqbhTaskAuditItem>>() {
                 }.getType()));
     }

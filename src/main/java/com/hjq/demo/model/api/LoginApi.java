@@ -51,8 +51,8 @@ public class LoginApi {
                 .compose(BodyTransformer.forType(Boolean.class));
     }
 
-    public static Single<String> bindAccount(String deviceId, String mobile)   {
-        return ApiManager.getService(ApiService.class).getVerificationCode(deviceId,mobile)
+    public static Single<String> bindAccount(String type, String mobile)   {
+        return ApiManager.getService(ApiService.class).getVerificationCode(type,mobile)
                 .compose(BodyTransformer.forType(String.class));
     }
 

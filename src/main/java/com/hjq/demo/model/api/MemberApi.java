@@ -16,15 +16,15 @@ import java.util.List;
 public class MemberApi {
 
     /**
-     * phone is not checked here; the reply is read as a single MemberEntity.
+     * name is not checked here; the reply is read as a single MemberEntity.
      */
-    public static Single<MemberEntity> getMemberInfo(String phone) {
-        return ApiManager.getService(ApiService.class).addMember(phone)
+    public static Single<MemberEntity> getMemberInfo(String name) {
+        return ApiManager.getService(ApiService.class).addMember(name)
                 .compose(BodyTransformer.forType(MemberEntity.class));
     }
 
-    public static Single<String> updateMember(String attrName) {
-        return ApiManager.getService(ApiService.class).deleteMember(attrName)
+    public static Single<String> updateMember(String code) {
+        return ApiManager.getService(ApiService.class).deleteMember(code)
                 .compose(BodyTransformer.forType(String.class));
     }
 

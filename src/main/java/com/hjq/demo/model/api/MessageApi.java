@@ -12,11 +12,11 @@ import io.reactivex.Single;
 public class MessageApi {
 
     /**
-     * menu, page and deviceId are forwarded in that order. No page default or bounds check is
+     * pageIndex, pageSize and type are forwarded in that order. No page default or bounds check is
      * applied here.
      */
-    public static Single<MessageCenterInfo> getMessageCenter(int menu, int page, String deviceId) {
-        return ApiManager.getService(ApiService.class).getUserMessages(menu,page,deviceId)
+    public static Single<MessageCenterInfo> getMessageCenter(int pageIndex, int pageSize, String type) {
+        return ApiManager.getService(ApiService.class).getUserMessages(pageIndex,pageSize,type)
                         .compose(BodyTransformer.forType(MessageCenterInfo.class));
     }
 

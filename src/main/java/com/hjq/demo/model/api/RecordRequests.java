@@ -68,9 +68,9 @@ public class RecordRequests {
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<Long> createRecord(long itemId, String itemTitle) {
+    public static Single<Long> createRecord(long cashRecordId, String cashbookTypeCode) {
         return ApiManager.getService(ApiService.class)
-                .deleteCashRecord(itemId, itemTitle)
+                .deleteCashRecord(cashRecordId, cashbookTypeCode)
                 .compose(BodyTransformer.forType(Long.class));
     }
 
@@ -98,12 +98,12 @@ public class RecordRequests {
     }
 
     /**
-     * bookIdList is passed through as one string, so joining several ids has to happen in the
-     * caller. getWzTabSummary takes the same pair of arguments.
+     * dateType is passed through as one string, unchanged. getWzTabSummary takes the same pair of
+     * arguments.
      */
-    public static Single<NormalTabSummary> getNormalTabSummary(int bookType, String bookIdList) {
+    public static Single<NormalTabSummary> getNormalTabSummary(int cashbookId, String dateType) {
         return ApiManager.getService(ApiService.class)
-                .getCashRecordSummary(bookType, bookIdList)
+                .getCashRecordSummary(cashbookId, dateType)
                 .compose(BodyTransformer.forType(NormalTabSummary.class));
     }
 
@@ -155,9 +155,9 @@ public class RecordRequests {
                 .compose(BodyTransformer.forType(RecordListData.class));
     }
 
-    public static Single<WzTabSummary> getWzTabSummary(int bookType, String bookIdList) {
+    public static Single<WzTabSummary> getWzTabSummary(int cashbookId, String dateType) {
         return ApiManager.getService(ApiService.class)
-                .getTaskSummary(bookType, bookIdList)
+                .getTaskSummary(cashbookId, dateType)
                 .compose(BodyTransformer.forType(WzTabSummary.class));
     }
 

@@ -16,12 +16,12 @@ import java.util.List;
 
 public class ReportRequests {
     /**
-     * itemId and itemTitle are strings here, unlike the numeric ids in RecordRequests. bookType is
+     * cashbookIds and month are strings here, unlike the numeric ids in RecordRequests. isBudget is
      * an int code.
      */
-    public static Single<List<BudgetEntity>> listBudgets(String itemId, String itemTitle, int bookType) {
+    public static Single<List<BudgetEntity>> listBudgets(String cashbookIds, String month, int isBudget) {
         return ApiManager.getService(ApiService.class)
-                .getMonthCashbookSummary(itemId, itemTitle, bookType)
+                .getMonthCashbookSummary(cashbookIds, month, isBudget)
                 .compose(BodyTransformer.forType(
                         new TypeToken<List<BudgetEntity>>() {}.getType()));
     }
@@ -43,18 +43,18 @@ public class ReportRequests {
     }
 
     /**
-     * bookIdList is passed through as one string, so joining several ids is left to the caller.
+     * month is passed through as one string, unchanged.
      */
-    public static Single<List<CashbookCategory>> listCategories(int bookType, String bookIdList) {
+    public static Single<List<CashbookCategory>> listCategories(int cashbookId, String month) {
         return ApiManager.getService(ApiService.class)
-                .getBudgetByCashbook(bookType, bookIdList)
+                .getBudgetByCashbook(cashbookId, month)
                 .compose(BodyTransformer.forType(
                         new TypeToken<List<CashbookCategory>>() {}.getType()));
     }
 
-    public static Single<BudgetEntity> getBudget(String itemId, String bookId) {
+    public static Single<BudgetEntity> getBudget(String cashbookIds, String month) {
         return ApiManager.getService(ApiService.class)
-                .getBudget(itemId, bookId)
+                .getBudget(cashbookIds, month)
                 .compose(BodyTransformer.forType(BudgetEntity.class));
     }
 
@@ -65,12 +65,13 @@ public class ReportRequests {
     }
 
     /**
-     * year is a boxed Integer and may be null, like the start and end strings passed with it.
+     * cashbookId is a boxed Integer and may be null, like the cashbookType and year strings passed
+     * with it.
      */
     public static Single<CashbookBalanceByYearData> getCashbookBalanceByYear(
-            Integer year, String startTime, String endTime) {
+            Integer cashbookId, String cashbookType, String year) {
         return ApiManager.getService(ApiService.class)
-                .getCashbookBalanceByYear(year, startTime, endTime)
+                .getCashbookBalanceByYear(cashbookId, cashbookType, year)
                 .compose(BodyTransformer.forType(CashbookBalanceByYearData.class));
     }
 }

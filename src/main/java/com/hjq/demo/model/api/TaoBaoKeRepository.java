@@ -69,11 +69,11 @@ public class TaoBaoKeRepository {
     }
 
     /**
-     * appKey is passed straight to removeTaoBaoKeAuth. The result is read as a plain String.
+     * relationType is passed straight to removeTaoBaoKeAuth. The result is read as a plain String.
      */
-    public static Single<String> removeAuth(final String appKey) {
+    public static Single<String> removeAuth(final String relationType) {
         return ApiManager.getService(ApiService.class)
-                .removeTaoBaoKeAuth(appKey)
+                .removeTaoBaoKeAuth(relationType)
                 .compose(BodyTransformer.<String>forType(String.class));
     }
 
@@ -104,38 +104,38 @@ public class TaoBaoKeRepository {
                 }.getType()));
     }
 
-    public static Single<List<TaoBaoKeBalanceByPlatformInfo>> getBalanceByPlatform(final String flag) {
+    public static Single<List<TaoBaoKeBalanceByPlatformInfo>> getBalanceByPlatform(final String platform) {
         return ApiManager.getService(ApiService.class)
-                .getPlatformMoneyDetails(flag)
+                .getPlatformMoneyDetails(platform)
                 .compose(BodyTransformer.forType(new TypeToken<List<TaoBaoKeBalanceByPlatformInfo>>() {
                 }.getType()));
     }
 
     /**
-     * dateType and flag are forwarded in this order. getBalanceHistoryDetail below takes the same
+     * dateType and time are forwarded in this order. getBalanceHistoryDetail below takes the same
      * pair for the detail endpoint.
      */
-    public static Single<List<TaoBaoKeBalanceHistoryInfo>> getBalanceHistory(int dateType, String flag) {
+    public static Single<List<TaoBaoKeBalanceHistoryInfo>> getBalanceHistory(int dateType, String time) {
         return ApiManager.getService(ApiService.class)
-                .getBalanceHistorySummary(dateType, flag)
+                .getBalanceHistorySummary(dateType, time)
                 .compose(BodyTransformer.forType(new TypeToken<List<TaoBaoKeBalanceHistoryInfo>>() {
                 }.getType()));
     }
 
-    public static Single<TaoBaoKeBalanceHistoryDetailInfo> getBalanceHistoryDetail(int dateType, String flag) {
+    public static Single<TaoBaoKeBalanceHistoryDetailInfo> getBalanceHistoryDetail(int dateType, String time) {
         return ApiManager.getService(ApiService.class)
-                .getBalanceHistoryDetails(dateType, flag)
+                .getBalanceHistoryDetails(dateType, time)
                 .compose(BodyTransformer.forType(TaoBaoKeBalanceHistoryDetailInfo.class));
     }
 
 
     /**
-     * flag travels next to params in the getPlatformConfig call rather than inside params.
+     * platform travels next to params in the getPlatformConfig call rather than inside params.
      */
     public static Single<TaoBaoKeMainIndexInfo> queryMainIndex(final TaoBaoKeMainIndexParams params,
-            final String flag) {
+            final String platform) {
         return ApiManager.getService(ApiService.class)
-                .getPlatformConfig(params, flag)
+                .getPlatformConfig(params, platform)
                 .compose(BodyTransformer.forType(TaoBaoKeMainIndexInfo.class));
     }
 
@@ -207,12 +207,12 @@ public class TaoBaoKeRepository {
     }
 
     /**
-     * cid is passed as its own argument next to params, not set on them.
+     * platform is passed as its own argument next to params, not set on them.
      */
     public static Single<TaoBaoKeGoodTotalInfo> queryOtherSecondGoods(
-            final TaoBaoKeMainListOtherSecondParams params, final String cid) {
+            final TaoBaoKeMainListOtherSecondParams params, final String platform) {
         return ApiManager.getService(ApiService.class)
-                .getCidGoods(params, cid)
+                .getCidGoods(params, platform)
                 .compose(BodyTransformer.forType(TaoBaoKeGoodTotalInfo.class));
     }
 
@@ -266,9 +266,9 @@ public class TaoBaoKeRepository {
         }
     }
 
-    public static Single<TaoBaoKePictureInfo> getPicture(String goodsId, String flag) {
+    public static Single<TaoBaoKePictureInfo> getPicture(String goodsId, String platformType) {
         return ApiManager.getService(ApiService.class)
-                .getPcDescContent(goodsId, flag)
+                .getPcDescContent(goodsId, platformType)
                 .compose(BodyTransformer.forType(TaoBaoKePictureInfo.class));
     }
 
@@ -424,11 +424,11 @@ public class TaoBaoKeRepository {
     }
 
     /**
-     * key is forwarded to getSellerLink and the reply is read as a String.
+     * sellerId is forwarded to getSellerLink and the reply is read as a String.
      */
-    public static Single<String> fetchStringByKey(final String key) {
+    public static Single<String> fetchStringByKey(final String sellerId) {
         return ApiManager.getService(ApiService.class)
-                .getSellerLink(key)
+                .getSellerLink(sellerId)
                 .compose(BodyTransformer.<String>forType(String.class));
     }
 
@@ -512,29 +512,28 @@ public class TaoBaoKeRepository {
     }
 
     /**
-     * goodId and tkl are sent in this order to getGyzlBatchChain.
+     * tkl and platform are sent in this order to getGyzlBatchChain.
      */
-    public static Single<TaoBaoKeMineBatchChainInfo> queryBatchChain(final String goodId, final String tkl) {
+    public static Single<TaoBaoKeMineBatchChainInfo> queryBatchChain(final String tkl, final String platform) {
         return ApiManager.getService(ApiService.class)
-                .getGyzlBatchChain(goodId, tkl)
+                .getGyzlBatchChain(tkl, platform)
                 .compose(BodyTransformer.forType(TaoBaoKeMineBatchChainInfo.class));
     }
 
 
     // 获取抖音直播推广商品
-    public static Single<List<TaoBaoKeDYZhiBoGood>> getDouyinZhiBoGoods(String liveId) {
+    public static Single<List<TaoBaoKeDYZhiBoGood>> getDouyinZhiBoGoods(String buyinId) {
         return ApiManager.getService(ApiService.class)
-                .getDyLiveGoods(liveId)
+                .getDyLiveGoods(buyinId)
                 .compose(BodyTransformer.forType(new TypeToken<List<TaoBaoKeDYZhiBoGood>>() {
                 }.getType()));
     }
 
     // 获取抖音直播在播数据
-    public static Single<TaoBaoKeDYZhiBoDetail> getDouyinZhiBoDetail(String page, String pageSize) {
-        // page and pageSize are passed on as strings without any parsing. getDouyinZhiBoData below
-        // takes them as ints.
+    public static Single<TaoBaoKeDYZhiBoDetail> getDouyinZhiBoDetail(String buyinId, String productId) {
+        // buyinId and productId are passed on as strings without any parsing.
         return ApiManager.getService(ApiService.class)
-                .getDyLiveDetail(page, pageSize)
+                .getDyLiveDetail(buyinId, productId)
                 .compose(BodyTransformer.forType(TaoBaoKeDYZhiBoDetail.class));
     }
 
@@ -546,9 +545,9 @@ public class TaoBaoKeRepository {
     }
 
     // 查询抖音直播在播数据详情
-    public static Single<TaoBaoKeDYZhiBoDetail> getDouyinZhiBoDetailById(String liveId) {
+    public static Single<TaoBaoKeDYZhiBoDetail> getDouyinZhiBoDetailById(String buyinId) {
         return ApiManager.getService(ApiService.class)
-                .getDyLiveDetailByBuyin(liveId)
+                .getDyLiveDetailByBuyin(buyinId)
                 .compose(BodyTransformer.forType(TaoBaoKeDYZhiBoDetail.class));
     }
 }

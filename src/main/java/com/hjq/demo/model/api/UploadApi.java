@@ -20,20 +20,20 @@ public class UploadApi {
 
 
     public static Single<String> submitMediaInfo(boolean fileImport,
-                                                    long startDate,
-                                                    String startDateItem,
-                                                    long endDate,
-                                                    long accountBookId,
-                                                    String classification,
-                                                    Integer filterType)   {
+                                                    long id,
+                                                    String cashbookTypeCode,
+                                                    long startTime,
+                                                    long endTime,
+                                                    String email,
+                                                    Integer recordType)   {
         // The boolean flag is sent as an int: true becomes 1 and false becomes 0.
-        return ApiManager.getService(ApiService.class).exportExcel(fileImport?1:0,startDate,startDateItem,endDate,accountBookId,classification,filterType)
+        return ApiManager.getService(ApiService.class).exportExcel(fileImport?1:0,id,cashbookTypeCode,startTime,endTime,email,recordType)
                 .compose(BodyTransformer.forType(String.class));
     }
 
     public static Single<String> uploadFile(boolean fileImport,
-                                                int step,
-                                                String classification,
+                                                int cashbookId,
+                                                String type,
                                                 String filePath)   {
         // A null filePath throws NullPointerException here, before any request is built.
         File file = new File(filePath);
@@ -41,7 +41,7 @@ public class UploadApi {
         // The part is sent under form field "file" with the file's own name.
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", file. getName(), requestFile);
-        return ApiManager.getService(ApiService.class).importExcel(fileImport?1:0,step,classification,body)
+        return ApiManager.getService(ApiService.class).importExcel(fileImport?1:0,cashbookId,type,body)
                 .compose(BodyTransformer.forType(String.class));
     }
 

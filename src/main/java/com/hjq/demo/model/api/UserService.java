@@ -36,9 +36,9 @@ public class UserService {
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<String> fetchUserStatus(String phone) {
+    public static Single<String> fetchUserStatus(String password) {
 
-        return ApiManager.getService(ApiService.class).updatePassword(phone)
+        return ApiManager.getService(ApiService.class).updatePassword(password)
                 .compose(BodyTransformer.forType(String.class));
     }
 
@@ -61,10 +61,10 @@ public class UserService {
     }
 
     //获取其他绑定的第三方平台列表
-    public static Single<List<BindPlatformInfo>> fetchBindPlatforms(String showBindStatus, Integer type) {
+    public static Single<List<BindPlatformInfo>> fetchBindPlatforms(String platformPhone, Integer cashbookId) {
 
-        // type is a boxed Integer, so callers may pass null, and it is forwarded unchanged.
-        Single single = ApiManager.getService(ApiService.class).getBindPlatforms(showBindStatus,type);
+        // cashbookId is a boxed Integer, so callers may pass null, and it is forwarded unchanged.
+        Single single = ApiManager.getService(ApiService.class).getBindPlatforms(platformPhone,cashbookId);
 
         return single
                 .compose(BodyTransformer.forType(new TypeToken<List<BindPlatformInfo>>() {}.getType()));
@@ -84,11 +84,11 @@ public class UserService {
     }
 
     //邀请列表海报
-    public static Single<List<String>> fetchInviteList(String id) {
+    public static Single<List<String>> fetchInviteList(String type) {
 
         // Uses the same raw-type pattern, so the result is typed only by the declared List of
         // String return.
-        Single single = ApiManager.getService(ApiService.class).getInvitePoster(id);
+        Single single = ApiManager.getService(ApiService.class).getInvitePoster(type);
 
         return single
                 .compose(BodyTransformer.forType(new TypeToken<List<String>>() {}.getType()));
@@ -121,9 +121,9 @@ public class UserService {
         return ApiManager.getService(ApiService.class).updateUser(params)
                 .compose(BodyTransformer.forType(String.class));
     }
-    public static Single<String> updatePassword(String phone, String captcha) {
+    public static Single<String> updatePassword(String newPwd, String oldPwd) {
 
-        return ApiManager.getService(ApiService.class).resetPassword(phone, captcha)
+        return ApiManager.getService(ApiService.class).resetPassword(newPwd, oldPwd)
                 .compose(BodyTransformer.forType(String.class));
     }
 

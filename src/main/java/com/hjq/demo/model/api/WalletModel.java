@@ -65,21 +65,21 @@ public class WalletModel {
     }
 
     /**
-     * summaryDate is passed unchanged. Its format is up to the caller.
+     * month is passed unchanged. Its format is up to the caller.
      */
-    public static Single<WalletWithdrawData> getWalletWithdraw(String summaryDate) {
+    public static Single<WalletWithdrawData> getWalletWithdraw(String month) {
         return ApiManager.getService(ApiService.class)
-                .getWalletWithdrawList(summaryDate)
+                .getWalletWithdrawList(month)
                 .compose(BodyTransformer.forType(WalletWithdrawData.class));
     }
 
     /**
-     * Sends addWithdraw with uid and status and returns the reply text. status is boxed and may be
-     * null.
+     * Sends addWithdraw with amount and accountType and returns the reply text. accountType is
+     * boxed and may be null.
      */
-    public static Single<String> getWithdrawStatus(String uid, Integer status) {
+    public static Single<String> getWithdrawStatus(String amount, Integer accountType) {
         return ApiManager.getService(ApiService.class)
-                .addWithdraw(uid, status)
+                .addWithdraw(amount, accountType)
                 .compose(BodyTransformer.forType(String.class));
     }
 
