@@ -26,19 +26,19 @@ public class LoginApi {
     }
 
     /**
-     * Picks the endpoint by loginType: 1 is mobile, 2 is form and 3 is Weixin. code, time and
-     * params go to each endpoint unchanged, and time may be null.
+     * Picks the endpoint by loginType: 1 is mobile, 2 is form and 3 is Weixin. cashbookTypeCode,
+     * actionTime and params go to each endpoint unchanged, and actionTime may be null.
      */
-    public static Single<LoginDataItem> login(int loginType, String code, Long time, Map<String, Object> params) {
+    public static Single<LoginDataItem> login(int loginType, String cashbookTypeCode, Long actionTime, Map<String, Object> params) {
         Single<LoginDataItem> observable = null;
         if (loginType == LOGIN_TYPE_TWO) {
-            observable = ApiManager.getService(ApiService.class).authenticateForm(code,time,params)
+            observable = ApiManager.getService(ApiService.class).authenticateForm(cashbookTypeCode,actionTime,params)
                     .compose(BodyTransformer.forType(LoginDataItem.class));
         } else if (loginType == LOGIN_TYPE_ONE) {
-            observable = ApiManager.getService(ApiService.class).authenticateMobile(code, time,params)
+            observable = ApiManager.getService(ApiService.class).authenticateMobile(cashbookTypeCode, actionTime,params)
                     .compose(BodyTransformer.forType(LoginDataItem.class));
         } else if (loginType == LOGIN_TYPE_THREE) {
-            observable = ApiManager.getService(ApiService.class).authenticateWeixin(code, time,params)
+            observable = ApiManager.getService(ApiService.class).authenticateWeixin(cashbookTypeCode, actionTime,params)
                     .compose(BodyTransformer.forType(LoginDataItem.class));
         }
         // Null when loginType is none of the three constants, so callers must check before
@@ -46,8 +46,8 @@ public class LoginApi {
         return observable;
     }
 
-    public static Single<Boolean> checkVerifyCode(String code, String deviceId)  {
-        return ApiManager.getService(ApiService.class).checkWxBound(code,deviceId)
+    public static Single<Boolean> checkVerifyCode(String openId, String unionId)  {
+        return ApiManager.getService(ApiService.class).checkWxBound(openId,unionId)
                 .compose(BodyTransformer.forType(Boolean.class));
     }
 

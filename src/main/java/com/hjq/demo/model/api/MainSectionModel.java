@@ -13,17 +13,17 @@ public class MainSectionModel {
     /**
      * 获取主页分类信息
      */
-    public static Single<MainNormalSectionItem> getMainSection(String source, int amountType, String assetKey, String summaryDate) {
+    public static Single<MainNormalSectionItem> getMainSection(String remark, int cashbookTypeId, String cashbookTypeCode, String categoryTypeCode) {
         // The endpoint is chosen from the login state when this method runs. A Single kept across
         // a login change still uses the earlier choice. Both branches take the same arguments and
         // give the same result type.
         if (MyApplication.isLogin()) {
             return ApiManager.getService(ApiService.class)
-                    .getVoiceCategory(source, amountType, assetKey, summaryDate)
+                    .getVoiceCategory(remark, cashbookTypeId, cashbookTypeCode, categoryTypeCode)
                     .compose(BodyTransformer.forType(MainNormalSectionItem.class));
         } else {
             return ApiManager.getService(ApiService.class)
-                    .getWithdrawVoiceCategory(source, amountType, assetKey, summaryDate)
+                    .getWithdrawVoiceCategory(remark, cashbookTypeId, cashbookTypeCode, categoryTypeCode)
                     .compose(BodyTransformer.forType(MainNormalSectionItem.class));
         }
     }
