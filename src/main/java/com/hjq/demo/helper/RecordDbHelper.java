@@ -1031,11 +1031,11 @@ public class RecordDbHelper {
         }
     }
 
-    public static void deleteRecord(MainNormalSectionItem itemData, int i) {
+    public static void deleteRecord(MainNormalSectionItem itemData, int recordType) {
         MainNormalSectionItem one = MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder()
                 .where(MainNormalSectionItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUser().getId()),
                         MainNormalSectionItemDao.Properties.Id.eq(itemData.getId()),
-                        MainNormalSectionItemDao.Properties.RecordType.eq(i)).build().unique();
+                        MainNormalSectionItemDao.Properties.RecordType.eq(recordType)).build().unique();
         if (one != null) {
             // A matching row without an Id is removed outright. A row with an Id is kept, marked
             // IsDelete 1 and given the caller's IsSync value, which leaves it visible to queries
@@ -1138,12 +1138,12 @@ public class RecordDbHelper {
     /**
      * Does nothing when itemData or its OldId is null. Errors are swallowed.
      */
-    public static void deleteOldRecord(MainNormalSectionItem itemData, int i) {
+    public static void deleteOldRecord(MainNormalSectionItem itemData, int recordType) {
         try {
             if (itemData != null && itemData.getOldId() != null) {
                 MyApplication.getDaoSession().getMainNormalSectionItemDao().queryBuilder().where(MainNormalSectionItemDao.Properties.UserId.eq(CashbookUserCache.getInstance().getUser().getId()),
                         MainNormalSectionItemDao.Properties.Id.eq(itemData.getOldId()),
-                        MainNormalSectionItemDao.Properties.RecordType.eq(i))
+                        MainNormalSectionItemDao.Properties.RecordType.eq(recordType))
                         .buildDelete().executeDeleteWithoutDetachingEntities();
             }
         } catch (Exception e) {
