@@ -217,14 +217,13 @@ public final class StatisticalNormalFragment extends TitleBarFragment<HomeActivi
                 // as strings taken from the label, so the month keeps its zero padding, e.g. "03".
                 if (isMonthMode) {
                     Intent intent = new Intent(getAttachActivity(), StatisticalNormalMonthActivity.class);
-                    String monthLabels1 = monthLabels.get(monthIndex);
-                    intent.putExtra("year", monthLabels1.split("-")[0]);
-                    intent.putExtra("month", monthLabels1.split("-")[1]);
+                    String monthLabel = monthLabels.get(monthIndex);
+                    intent.putExtra("year", monthLabel.split("-")[0]);
+                    intent.putExtra("month", monthLabel.split("-")[1]);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getAttachActivity(), StatisticalNormalYearActivity.class);
-                    String s = yearLabels.get(yearIndex);
-                    intent.putExtra("year", s);
+                    intent.putExtra("year", yearLabels.get(yearIndex));
                     startActivity(intent);
                 }
                 break;
