@@ -329,8 +329,7 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
      */
     private void onDeleteClick(BaseViewHolder holder, CalendarCheckMonthData.TaskRecordPlatformSummaryBean.TaskRecordPlatformDetailSummariesBean.TaskRecordDaySummariesBean.TaskRecordListVosBean item, View view) {
         ((EasySwipeMenuLayout) holder.getView(R.id.es)).closeMenu();
-        MainNormalSectionItem item1 = ClipboardHelper.convertModel(item, MainNormalSectionItem.class);
-        syncItem(item1);
+        syncItem(ClipboardHelper.convertModel(item, MainNormalSectionItem.class));
     }
 
     /**
