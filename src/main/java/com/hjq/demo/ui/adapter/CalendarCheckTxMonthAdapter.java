@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListPopupWindow;
@@ -250,10 +251,10 @@ public class CalendarCheckTxMonthAdapter extends BaseMultiItemQuickAdapter<Multi
         }
         ListPopupWindow listPopupWindow = new ListPopupWindow(activity);
         listPopupWindow.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, titles));
-        // Half the anchor row's width. Height -2 is WRAP_CONTENT.
+        // Half the anchor row's width.
         listPopupWindow.setWidth(anchor.getWidth() / 2);
         listPopupWindow.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bg_list_pop_item));
-        listPopupWindow.setHeight(-2);
+        listPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         listPopupWindow.setAnchorView(anchor);
         // Modal, so a touch outside closes the popup instead of reaching the list.
         listPopupWindow.setModal(true);
