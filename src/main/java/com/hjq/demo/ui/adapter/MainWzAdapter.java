@@ -654,7 +654,7 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
         List<Long> sectionTableIds = new ArrayList<>();
 
         // In task-type mode the rows come from every platform group's sub items, collapsed or not.
-        // Otherwise they come from record rows in the flat list, where the literal 2 is TYPE_ITEM.
+        // Otherwise they come from the TYPE_ITEM record rows in the flat list.
         if (displayMode == 1 && useTaskTypeLabel) {
             for (MultiItemEntity item1 : items) {
                 if (item1.getItemType() == TYPE_PLATFORM) {
@@ -667,7 +667,7 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
             }
         } else {
             for (MultiItemEntity item1 : items) {
-                if (item1.getItemType() == 2) {
+                if (item1.getItemType() == TYPE_ITEM) {
                     MainNormalSectionItem item2 = (MainNormalSectionItem) item1;
                     sectionIds.add(item2.getId());
                     sectionTableIds.add(item2.getTableId());
