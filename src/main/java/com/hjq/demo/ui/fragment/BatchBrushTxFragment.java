@@ -201,7 +201,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
             listItems.add(header);
             
             for (MainNormalSectionItem item : dayVosBean.getWithdraws()) {
-                listItems.add(new ListContent(3, item));
+                listItems.add(new ListContent(ListBatchAdapter.TYPE_TX_SECTION, item));
             }
         }
     }
@@ -742,7 +742,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
         ArrayList<MainNormalSectionItem> records = new ArrayList<>();
         StringBuilder ids = new StringBuilder();
         for (MultiItemEntity data : listItems) {
-            if (data.getItemType() == 3) {
+            if (data.getItemType() == ListBatchAdapter.TYPE_TX_SECTION) {
                 ListContent content = (ListContent) data;
                 if (content.getItem().getIsSelect()) {
                     ids.append(content.getItem().getId()).append(",");
@@ -796,7 +796,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
 
         StringBuilder ids = new StringBuilder();
         for (MultiItemEntity data : listItems) {
-            if (data.getItemType() == 3) {
+            if (data.getItemType() == ListBatchAdapter.TYPE_TX_SECTION) {
                 ListContent content = (ListContent) data;
                 if (content.getItem().getIsSelect()) {
                     ids.append(content.getItem().getId()).append(",");
@@ -1002,7 +1002,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Select-all changes only content rows; day headers have no selection.
                 for (MultiItemEntity data : listItems) {
-                    if (data.getItemType() == 3) {
+                    if (data.getItemType() == ListBatchAdapter.TYPE_TX_SECTION) {
                         ((ListContent) data).getItem().setIsSelect(isChecked);
                     }
                 }

@@ -837,8 +837,9 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
         // 构建请求的参数
         StringBuilder ids = new StringBuilder();
         for (MultiItemEntity item : listItems) {
-            // Only rows of type 2 are cast to MainNormalSectionItem. Other rows are skipped.
-            if (item.getItemType() == 2) {
+            // Only TYPE_BRUSH_SECTION rows are cast to MainNormalSectionItem. Other rows are
+            // skipped.
+            if (item.getItemType() == ListBatchAdapter.TYPE_BRUSH_SECTION) {
                 MainNormalSectionItem realItem = (MainNormalSectionItem) item;
                 if (realItem.getIsSelect()) {
                     ids.append(realItem.getId()).append(",");
@@ -1001,7 +1002,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Only record rows carry a selection flag. Headers are skipped.
                 for (MultiItemEntity item : listItems) {
-                    if (item.getItemType() == 2) {
+                    if (item.getItemType() == ListBatchAdapter.TYPE_BRUSH_SECTION) {
                         ((MainNormalSectionItem) item).setIsSelect(isChecked);
                     }
                 }
@@ -1031,7 +1032,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
         // 构建删除请求的参数
         StringBuilder ids = new StringBuilder();
         for (MultiItemEntity item : listItems) {
-            if (item.getItemType() == 2) {
+            if (item.getItemType() == ListBatchAdapter.TYPE_BRUSH_SECTION) {
                 MainNormalSectionItem realItem = (MainNormalSectionItem) item;
                 if (realItem.getIsSelect()) {
                     ids.append(realItem.getId()).append(",");
@@ -1069,7 +1070,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
         ArrayList<MainNormalSectionItem> selectedItems = new ArrayList<>();
         StringBuilder ids = new StringBuilder();
         for (MultiItemEntity item : listItems) {
-            if (item.getItemType() == 2) {
+            if (item.getItemType() == ListBatchAdapter.TYPE_BRUSH_SECTION) {
                 MainNormalSectionItem realItem = (MainNormalSectionItem) item;
                 if (realItem.getIsSelect()) {
                     ids.append(realItem.getId()).append(",");

@@ -412,7 +412,7 @@ public final class MainFragment
             header.setSecondValue(dayIncome);
             mListItems.add(header);
             for (MainNormalSectionItem item : entry.getValue()) {
-                mListItems.add(new ListContent(4, item));
+                mListItems.add(new ListContent(ListAdapter.TYPE_SECTION, item));
             }
         }
     }
@@ -552,15 +552,15 @@ public final class MainFragment
                                         mListItems.add(header);
                                         if (dayVo.getCashRecordListVos() != null) {
                                             for (MainNormalSectionItem record : dayVo.getCashRecordListVos()) {
-                                                // These four category codes get item type 5, and
-                                                // every other record gets type 4.
+                                                // These four category codes get TYPE_BORROW, and
+                                                // every other record gets TYPE_SECTION.
                                                 if ("DEBITIN_INCOME".equals(record.getCategoryCode())
                                                         || "DEBITOUT_PAY".equals(record.getCategoryCode())
                                                         || "DEBITOUT_REFUND".equals(record.getCategoryCode())
                                                         || "DEBITIN_RECEIVER".equals(record.getCategoryCode())) {
-                                                    mListItems.add(new ListContent(5, record));
+                                                    mListItems.add(new ListContent(ListAdapter.TYPE_BORROW, record));
                                                 } else {
-                                                    mListItems.add(new ListContent(4, record));
+                                                    mListItems.add(new ListContent(ListAdapter.TYPE_SECTION, record));
                                                 }
                                             }
                                         }

@@ -1503,7 +1503,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
             dayHeader.setSecondValue(secondHeaderAmount);
             txListItems.add(dayHeader);
             for (MainNormalSectionItem t : dayVosBean.getWithdraws()) {
-                txListItems.add(new ListContent(3, t));
+                txListItems.add(new ListContent(ListAdapter.TYPE_TX_SECTION, t));
             }
         }
     }
@@ -1548,7 +1548,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
             dayHeader.setSecondValue(secondHeaderAmount);
             txListItems.add(dayHeader);
             for (MainNormalSectionItem t : entry.getValue()) {
-                txListItems.add(new ListContent(3, t));
+                txListItems.add(new ListContent(ListAdapter.TYPE_TX_SECTION, t));
             }
         }
     }

@@ -169,7 +169,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 for (MultiItemEntity itemEntity : listItems) {
-                    if (itemEntity.getItemType() == 3) {
+                    if (itemEntity.getItemType() == ListBatchAdapter.TYPE_TX_SECTION) {
                         ((ListContent) itemEntity).getItem().setIsSelect(b);
                     }
                 }
@@ -224,7 +224,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
                 lh.setSecondValue(val2);
                 listItems.add(lh);
                 for (MainNormalSectionItem item : bs) {
-                    listItems.add(new ListContent(3, item));
+                    listItems.add(new ListContent(ListBatchAdapter.TYPE_TX_SECTION, item));
                 }
             }
         }
@@ -607,7 +607,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
     private void onRestoreClick() {
         ArrayList<Long> ids = new ArrayList<>();
         for (MultiItemEntity positionEntity : listItems) {
-            if (positionEntity.getItemType() == 3) {
+            if (positionEntity.getItemType() == ListBatchAdapter.TYPE_TX_SECTION) {
                 ListContent content = (ListContent) positionEntity;
                 if (content.getItem().getIsSelect()) {
                     ids.add(content.getItem().getId());

@@ -265,10 +265,10 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
         mCbAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Only type-2 entries are records, and the cast relies on that. ListHeader rows
-                // are skipped.
+                // Only TYPE_BRUSH_SECTION entries are records, and the cast relies on that.
+                // ListHeader rows are skipped.
                 for (MultiItemEntity entity : listItems) {
-                    if (entity.getItemType() == 2) {
+                    if (entity.getItemType() == ListBatchAdapter.TYPE_BRUSH_SECTION) {
                         MainNormalSectionItem sectionItem = (MainNormalSectionItem) entity;
                         sectionItem.setIsSelect(isChecked);
                     }
@@ -583,7 +583,7 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
         // The ids of checked records are collected, and header rows are skipped.
         ArrayList<Long> ids = new ArrayList<>();
         for (MultiItemEntity entity : listItems) {
-            if (entity.getItemType() == 2) {
+            if (entity.getItemType() == ListBatchAdapter.TYPE_BRUSH_SECTION) {
                 MainNormalSectionItem item = (MainNormalSectionItem) entity;
                 if (item.getIsSelect()) {
                     ids.add(item.getId());
