@@ -330,10 +330,10 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
         platformCodes.clear();
         if (!data.getCode().equals("-1")) {
             allPlatforms = false;
-            for (CategoryItem data2 : categoryItems) {
-                data2.setSelect(false);
-                if (data2.getCode().equals(data.getCode())) {
-                    data2.setSelect(true);
+            for (CategoryItem platform : categoryItems) {
+                platform.setSelect(false);
+                if (platform.getCode().equals(data.getCode())) {
+                    platform.setSelect(true);
                 }
             }
             platformCodes.add(data.getCode());
@@ -342,8 +342,8 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
         } else {
             allPlatforms = true;
             mTvFilterPlatform.setText("");
-            for (CategoryItem data2 : categoryItems) {
-                data2.setSelect(false);
+            for (CategoryItem platform : categoryItems) {
+                platform.setSelect(false);
             }
         }
         // Every filter change resets paging. Clearing the cursor also makes reloadRecords drop the
@@ -391,17 +391,17 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
         // buildRecordParams then leaves -1 out.
         assetAccountIds.add(data.getId());
         if (data.getId() == -1) {
-            for (AssertAccountItem data2 : assetAccounts) {
-                data2.setSelect(false);
+            for (AssertAccountItem account : assetAccounts) {
+                account.setSelect(false);
             }
             mTvTxAsset.setText("资产账户");
             mTvTxAsset.setTextColor(getResources().getColor(R.color.textColorBlack));
             mIvTxAsset.setImageResource(R.drawable.icon_sjhui);
         } else {
-            for (AssertAccountItem data2 : assetAccounts) {
-                data2.setSelect(false);
-                if (data2.getId() == (data.getId())) {
-                    data2.setSelect(true);
+            for (AssertAccountItem account : assetAccounts) {
+                account.setSelect(false);
+                if (account.getId() == (data.getId())) {
+                    account.setSelect(true);
                 }
             }
             mTvTxAsset.setText(data.getName());
