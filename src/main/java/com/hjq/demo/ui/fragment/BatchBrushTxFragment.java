@@ -948,8 +948,8 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
             // Reset also clears the platform account ids but leaves allPlatforms as it is.
             case R.id.tv_filter_platform_reset:
                 platformCodes.clear();
-                for (CategoryItem item1 : categoryItems) {
-                    item1.setSelect(false);
+                for (CategoryItem platform : categoryItems) {
+                    platform.setSelect(false);
                 }
                 platformAccountIds.clear();
                 mTvFilterPlatform.setText("");
