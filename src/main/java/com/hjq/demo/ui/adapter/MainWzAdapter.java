@@ -656,21 +656,21 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
         // In task-type mode the rows come from every platform group's sub items, collapsed or not.
         // Otherwise they come from the TYPE_ITEM record rows in the flat list.
         if (displayMode == 1 && useTaskTypeLabel) {
-            for (MultiItemEntity item1 : items) {
-                if (item1.getItemType() == TYPE_PLATFORM) {
-                    WzPlatformSummary summary = (WzPlatformSummary) item1;
-                    for (MainNormalSectionItem item2 : summary.getSubItems()) {
-                        sectionIds.add(item2.getId());
-                        sectionTableIds.add(item2.getTableId());
+            for (MultiItemEntity row : items) {
+                if (row.getItemType() == TYPE_PLATFORM) {
+                    WzPlatformSummary summary = (WzPlatformSummary) row;
+                    for (MainNormalSectionItem record : summary.getSubItems()) {
+                        sectionIds.add(record.getId());
+                        sectionTableIds.add(record.getTableId());
                     }
                 }
             }
         } else {
-            for (MultiItemEntity item1 : items) {
-                if (item1.getItemType() == TYPE_ITEM) {
-                    MainNormalSectionItem item2 = (MainNormalSectionItem) item1;
-                    sectionIds.add(item2.getId());
-                    sectionTableIds.add(item2.getTableId());
+            for (MultiItemEntity row : items) {
+                if (row.getItemType() == TYPE_ITEM) {
+                    MainNormalSectionItem record = (MainNormalSectionItem) row;
+                    sectionIds.add(record.getId());
+                    sectionTableIds.add(record.getTableId());
                 }
             }
         }
