@@ -75,12 +75,12 @@ public class CategoryApi {
                 }.getType()));
     }
 
-    public static Single<String> cancelFavoriteCategory(CategoryFavoriteParams params) {
+    public static Single<String> favoriteCategory(CategoryFavoriteParams params) {
         return ApiManager.getService(ApiService.class).addCategoryFavorite(params)
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<String> favoriteCategory(CategoryFavoriteParams params) {
+    public static Single<String> cancelFavoriteCategory(CategoryFavoriteParams params) {
         return ApiManager.getService(ApiService.class).cancelCategoryFavorite(params)
                 .compose(BodyTransformer.forType(String.class));
     }

@@ -209,7 +209,7 @@ public final class CategoryControlActivity extends MyActivity {
                         // cancels it; any other value adds it.
                         if (categoryItem.getIsCommon() == 1) {
                             //取消收藏
-                            CategoryApi.favoriteCategory(params).as(RxLifecycleUtils.bindUntilDestroy(CategoryControlActivity.this)).subscribe(new ApiSingleObserver<String>() {
+                            CategoryApi.cancelFavoriteCategory(params).as(RxLifecycleUtils.bindUntilDestroy(CategoryControlActivity.this)).subscribe(new ApiSingleObserver<String>() {
                                 @Override
                                 public void onFailure(String msg) {
                                     showComplete();
@@ -229,7 +229,7 @@ public final class CategoryControlActivity extends MyActivity {
                             });
                         } else {
                             //收藏
-                            CategoryApi.cancelFavoriteCategory(params).as(RxLifecycleUtils.bindUntilDestroy(CategoryControlActivity.this)).subscribe(new ApiSingleObserver<String>() {
+                            CategoryApi.favoriteCategory(params).as(RxLifecycleUtils.bindUntilDestroy(CategoryControlActivity.this)).subscribe(new ApiSingleObserver<String>() {
                                 @Override
                                 public void onFailure(String msg) {
                                     showComplete();

@@ -192,7 +192,7 @@ public final class CategorySearchActivity extends MyActivity implements Handler.
         params.setParentCode(category.getParentCode());
         params.setParentName(category.getParentName());
         params.setType(type);
-        CategoryApi.cancelFavoriteCategory(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
+        CategoryApi.favoriteCategory(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onSuccess(String result) {
                 RecordDbHelper.setCategoryCommon(true, category.getCode());

@@ -237,11 +237,11 @@ public final class SettingCategoryBrushActivity extends MyActivity {
         params.setParentName(item.getParentName());
         params.setType("other");
 
-        // When isCommon is 1, favoriteCategory is called and the local record is set to false;
-        // otherwise cancelFavoriteCategory is called and it is set to true. The type is fixed to
+        // When isCommon is 1, cancelFavoriteCategory is called and the local record is set to false;
+        // otherwise favoriteCategory is called and it is set to true. The type is fixed to
         // "other", matching categoryType's initial value.
         if (item.getIsCommon() == 1) {
-            CategoryApi.favoriteCategory(params)
+            CategoryApi.cancelFavoriteCategory(params)
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<String>() {
                         @Override
@@ -262,7 +262,7 @@ public final class SettingCategoryBrushActivity extends MyActivity {
                         }
                     });
         } else {
-            CategoryApi.cancelFavoriteCategory(params)
+            CategoryApi.favoriteCategory(params)
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<String>() {
                         @Override

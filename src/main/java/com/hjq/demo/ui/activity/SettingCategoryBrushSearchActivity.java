@@ -324,8 +324,8 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
     }
 
     /**
-     * An item whose isCommon is 1 is sent through favoriteCategory and then stored locally as not
-     * common. Any other value takes the cancel call and is stored as common. Both paths notify
+     * An item whose isCommon is 1 is sent through cancelFavoriteCategory and then stored locally as not
+     * common. Any other value takes favoriteCategory and is stored as common. Both paths notify
      * other screens and reload.
      */
     private void toggleFavorite(final CategoryItem item) {
@@ -340,7 +340,7 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
         // The type is the literal "other", which is also mCategoryType's only value in this class.
         params.setType("other");
         if (item.getIsCommon() == 1) {
-            CategoryApi.favoriteCategory(params)
+            CategoryApi.cancelFavoriteCategory(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
@@ -358,7 +358,7 @@ public final class SettingCategoryBrushSearchActivity extends MyActivity impleme
                     }
                 });
         } else {
-            CategoryApi.cancelFavoriteCategory(params)
+            CategoryApi.favoriteCategory(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override

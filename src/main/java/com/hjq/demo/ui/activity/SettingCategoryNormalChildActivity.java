@@ -216,10 +216,10 @@ public final class SettingCategoryNormalChildActivity extends MyActivity {
         categoryFavoriteParams.setParentName(item.getParentName());
         categoryFavoriteParams.setType(categoryType);
 
-        // An item with isCommon 1 goes through favoriteCategory and ends at 0. Any other value
-        // goes through cancelFavoriteCategory and ends at 1.
+        // An item with isCommon 1 goes through cancelFavoriteCategory and ends at 0. Any other value
+        // goes through favoriteCategory and ends at 1.
         if(item.getIsCommon() == 1) {
-            CategoryApi.favoriteCategory(categoryFavoriteParams).as(RxLifecycleUtils.bindUntilDestroy(this))
+            CategoryApi.cancelFavoriteCategory(categoryFavoriteParams).as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<String>() {
                         @Override
                         public void onFailure(String message) {
@@ -240,7 +240,7 @@ public final class SettingCategoryNormalChildActivity extends MyActivity {
                         }
                     });
         } else {
-            CategoryApi.cancelFavoriteCategory(categoryFavoriteParams).as(RxLifecycleUtils.bindUntilDestroy(this))
+            CategoryApi.favoriteCategory(categoryFavoriteParams).as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<String>() {
                         @Override
                         public void onFailure(String message) {
