@@ -36,7 +36,7 @@ public class UserService {
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<String> fetchUserStatus(String password) {
+    public static Single<String> setPassword(String password) {
 
         return ApiManager.getService(ApiService.class).updatePassword(password)
                 .compose(BodyTransformer.forType(String.class));

@@ -119,9 +119,9 @@ public final class SettingPasswordActivity extends MyActivity {
             return;
         }
 
-        // The new password is sent through fetchUserStatus. On success the cached user is marked
+        // The new password is sent through setPassword. On success the cached user is marked
         // as having a password, so the next visit shows the update form.
-        UserService.fetchUserStatus(pwd1)
+        UserService.setPassword(pwd1)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
