@@ -68,7 +68,7 @@ public class RecordRequests {
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<Long> createRecord(long cashRecordId, String cashbookTypeCode) {
+    public static Single<Long> deleteCashRecord(long cashRecordId, String cashbookTypeCode) {
         return ApiManager.getService(ApiService.class)
                 .deleteCashRecord(cashRecordId, cashbookTypeCode)
                 .compose(BodyTransformer.forType(Long.class));

@@ -189,7 +189,7 @@ public final class KeepAccountEditActivity extends MyActivity {
         if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             showLoading();
             //删除账目（用于在线环境）
-            RecordRequests.createRecord(mRecord.getId(), "123").as(RxLifecycleUtils.bindUntilDestroy(getActivity())).subscribe(new ApiSingleObserver<Long>() {
+            RecordRequests.deleteCashRecord(mRecord.getId(), "123").as(RxLifecycleUtils.bindUntilDestroy(getActivity())).subscribe(new ApiSingleObserver<Long>() {
                 @Override
                 public void onFailure(String message) {
                     showComplete();

@@ -808,7 +808,7 @@ public final class KeepAccountsActivity extends MyActivity {
         if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             showDialog();// 显示加载框
 
-            RecordRequests.createRecord(mainRecord.getId(), "123")
+            RecordRequests.deleteCashRecord(mainRecord.getId(), "123")
                     .as(RxLifecycleUtils.bindUntilDestroy(getActivity()))
                     .subscribe(new ApiSingleObserver<Long>() {
                         @Override

@@ -947,7 +947,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                     });
                     break;
                 case 2:
-                    RecordRequests.createRecord(item.getId(), "123").as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<Long>() {
+                    RecordRequests.deleteCashRecord(item.getId(), "123").as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<Long>() {
                         @Override
                         public void onSuccess(Long data) {
                             item.setIsSync(1);

@@ -1311,7 +1311,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     break;
 
                 case 2:
-                    RecordRequests.createRecord(txAccountSectionItem.getId(), "123").as(RxLifecycleUtils.bindUntilDestroy(myActivity)).subscribe(new ApiSingleObserver<Long>() {
+                    RecordRequests.deleteCashRecord(txAccountSectionItem.getId(), "123").as(RxLifecycleUtils.bindUntilDestroy(myActivity)).subscribe(new ApiSingleObserver<Long>() {
                         @Override
                         public void onSuccess(Long t) {
                             txAccountSectionItem.setIsSync(1);

@@ -599,7 +599,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                     break;
 
                 case 2:
-                    RecordRequests.createRecord(item.getId(), "123")
+                    RecordRequests.deleteCashRecord(item.getId(), "123")
                             .as(RxLifecycleUtils.bindUntilDestroy(activity))
                             .subscribe(new ApiSingleObserver<Long>() {
                                 @Override
