@@ -25,7 +25,7 @@ public class CashbookModel {
     /**
      * Sends addCashbook with cashbookTypeId and converts the reply to AccountBookItem.
      */
-    public static Single<AccountBookItem> getAccountBook(int cashbookTypeId) {
+    public static Single<AccountBookItem> addCashbook(int cashbookTypeId) {
         return ApiManager.getService(ApiService.class)
                 .addCashbook(cashbookTypeId)
                 .compose(BodyTransformer.forType(AccountBookItem.class));

@@ -45,7 +45,7 @@ public final class AccountBooksAddActivity extends MyActivity {
      * the book locally and returns it under "data" with result code 0.
      */
     private void saveAccountBook(int typeId) {
-        CashbookModel.getAccountBook(typeId).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<AccountBookItem>() {
+        CashbookModel.addCashbook(typeId).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<AccountBookItem>() {
             @Override
             public void onSuccess(AccountBookItem accountBook) {
                 accountBook.setUserId(CashbookUserCache.getInstance().getUser().getId());
