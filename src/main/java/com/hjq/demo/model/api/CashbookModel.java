@@ -40,7 +40,7 @@ public class CashbookModel {
     /**
      * Sends deleteCashbook for bookId and returns the reply as a String.
      */
-    public static Single<String> getCashbookCoverText(long bookId) {
+    public static Single<String> deleteCashbook(long bookId) {
         return ApiManager.getService(ApiService.class)
                 .deleteCashbook(bookId)
                 .compose(BodyTransformer.forType(String.class));

@@ -102,7 +102,7 @@ public final class AccountBooksEditActivity extends MyActivity {
 
         // Local rows are changed and CashbookDeleteEvent posted only on success, so a failed
         // request leaves local data untouched.
-        CashbookModel.getCashbookCoverText(book.getId()).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
+        CashbookModel.deleteCashbook(book.getId()).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onSuccess(String data) {
                 RecordDbHelper.deleteAccountBook(book.getId());
