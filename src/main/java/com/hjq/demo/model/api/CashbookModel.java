@@ -46,7 +46,7 @@ public class CashbookModel {
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<String> getCashbookCover(int coverId) {
+    public static Single<String> deleteCashbookCover(int coverId) {
         return ApiManager.getService(ApiService.class)
                 .deleteCashbookCover(coverId)
                 .compose(BodyTransformer.forType(String.class));

@@ -328,7 +328,7 @@ public final class CustomBgActivity extends MyActivity {
      */
     private void delete(CashbookCoverEntity entity) {
         CashbookModel
-                .getCashbookCover(entity.getId())
+                .deleteCashbookCover(entity.getId())
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
