@@ -18,7 +18,7 @@ public class MemberApi {
     /**
      * name is not checked here; the reply is read as a single MemberEntity.
      */
-    public static Single<MemberEntity> getMemberInfo(String name) {
+    public static Single<MemberEntity> addMember(String name) {
         return ApiManager.getService(ApiService.class).addMember(name)
                 .compose(BodyTransformer.forType(MemberEntity.class));
     }

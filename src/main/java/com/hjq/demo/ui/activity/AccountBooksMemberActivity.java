@@ -60,7 +60,7 @@ public final class AccountBooksMemberActivity extends MyActivity {
      * entity is stored locally.
      */
     private void saveMember(String name) {
-        MemberApi.getMemberInfo(name)
+        MemberApi.addMember(name)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<MemberEntity>() {
                     @Override
