@@ -23,7 +23,7 @@ public class MemberApi {
                 .compose(BodyTransformer.forType(MemberEntity.class));
     }
 
-    public static Single<String> updateMember(String code) {
+    public static Single<String> deleteMember(String code) {
         return ApiManager.getService(ApiService.class).deleteMember(code)
                 .compose(BodyTransformer.forType(String.class));
     }

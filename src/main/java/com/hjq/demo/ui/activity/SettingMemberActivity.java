@@ -127,7 +127,7 @@ public final class SettingMemberActivity extends MyActivity {
         }
         // The subscription is bound to this activity and disposed on destroy, so these callbacks
         // do not run after the screen is gone.
-        MemberApi.updateMember(member.getMemberCode())
+        MemberApi.deleteMember(member.getMemberCode())
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
