@@ -77,7 +77,7 @@ public class WalletModel {
      * Sends addWithdraw with amount and accountType and returns the reply text. accountType is
      * boxed and may be null.
      */
-    public static Single<String> getWithdrawStatus(String amount, Integer accountType) {
+    public static Single<String> addWithdraw(String amount, Integer accountType) {
         return ApiManager.getService(ApiService.class)
                 .addWithdraw(amount, accountType)
                 .compose(BodyTransformer.forType(String.class));

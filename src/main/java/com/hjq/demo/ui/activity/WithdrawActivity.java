@@ -251,7 +251,7 @@ public final class WithdrawActivity extends MyActivity implements ThirdPartyLogi
             toast("提现金额不能以小数点结尾");
             return;
         }
-        WalletModel.getWithdrawStatus(amount, payType)
+        WalletModel.addWithdraw(amount, payType)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
