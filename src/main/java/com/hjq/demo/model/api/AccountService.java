@@ -50,7 +50,7 @@ public class AccountService {
         return ApiManager.getService(ApiService.class).deleteTaskAccount(id)
                 .compose(BodyTransformer.forType(String.class));
     }
-    public static Single<TaskAccountEntity> fetchTaskAccountById(String taskType) {
+    public static Single<TaskAccountEntity> createTaskAccountByType(String taskType) {
 
         return ApiManager.getService(ApiService.class).createTaskAccountByType(taskType)
                 .compose(BodyTransformer.forType(TaskAccountEntity.class));

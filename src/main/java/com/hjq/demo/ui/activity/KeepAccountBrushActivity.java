@@ -1232,7 +1232,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                 taskTypeText.setText(taskTypeName);
             }
             if (CashbookUserCache.getInstance().hasLogin() && NetworkUtils.isConnected()) {
-                AccountService.fetchTaskAccountById(taskTypeCode)
+                AccountService.createTaskAccountByType(taskTypeCode)
                         .as(RxLifecycleUtils.bindUntilDestroy(this))
                         .subscribe(new ApiSingleObserver<TaskAccountEntity>() {
                             @Override
