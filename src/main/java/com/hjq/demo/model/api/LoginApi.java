@@ -51,7 +51,7 @@ public class LoginApi {
                 .compose(BodyTransformer.forType(Boolean.class));
     }
 
-    public static Single<String> bindAccount(String type, String mobile)   {
+    public static Single<String> getVerificationCode(String type, String mobile)   {
         return ApiManager.getService(ApiService.class).getVerificationCode(type,mobile)
                 .compose(BodyTransformer.forType(String.class));
     }

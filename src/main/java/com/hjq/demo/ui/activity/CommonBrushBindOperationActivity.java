@@ -307,7 +307,7 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
     }
 
     private void sendSmsCode() {
-        LoginApi.bindAccount("sms", mEtMobile.getText().toString()).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
+        LoginApi.getVerificationCode("sms", mEtMobile.getText().toString()).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onFailure(String errorMessage) {
                 toast(errorMessage);

@@ -427,11 +427,11 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
 
 
     /**
-     * Sends a code through bindAccount with the "sms" channel. The subscription is dropped when
+     * Sends a code through getVerificationCode with the "sms" channel. The subscription is dropped when
      * the activity is destroyed.
      */
     private void sendSmsCode(String phoneNum) {
-        LoginApi.bindAccount("sms", phoneNum)
+        LoginApi.getVerificationCode("sms", phoneNum)
                 .as(RxLifecycleUtils.bindUntilDestroy(DqbhTaskDetailFailActivity.this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override

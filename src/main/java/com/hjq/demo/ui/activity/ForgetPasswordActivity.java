@@ -145,7 +145,7 @@ public final class ForgetPasswordActivity extends MyActivity {
     private void sendSmsCode() {
         // Requests the code with type "sms" and the raw phone text. The 11-character check in
         // OnClick is the only validation before this call.
-        LoginApi.bindAccount("sms", mEtPhone.getText().toString())
+        LoginApi.getVerificationCode("sms", mEtPhone.getText().toString())
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
 

@@ -371,7 +371,7 @@ public final class LoginActivity extends MyActivity implements ThirdPartyLogin.L
      * Requests an SMS code for the given phone. Failure only shows the server message.
      */
     final void sendSmsCode(String phone) {
-        LoginApi.bindAccount("sms", phone)
+        LoginApi.getVerificationCode("sms", phone)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
 

@@ -427,7 +427,7 @@ public final class LoginChangeActivity extends MyActivity implements ThirdPartyL
      * hint; the code is later sent with a login request.
      */
     void sendSmsCode(String mobile) {
-        LoginApi.bindAccount("sms", mobile)
+        LoginApi.getVerificationCode("sms", mobile)
                 .as(RxLifecycleUtils.bindUntilDestroy(LoginChangeActivity.this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override

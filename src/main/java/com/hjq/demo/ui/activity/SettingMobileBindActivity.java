@@ -137,7 +137,7 @@ public final class SettingMobileBindActivity extends MyActivity {
      */
     private void sendSmsCode(String mobile) {
         // "sms" is passed as the first argument along with the number.
-        LoginApi.bindAccount("sms", mobile).as(RxLifecycleUtils.bindUntilDestroy(this))
+        LoginApi.getVerificationCode("sms", mobile).as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
                     public void onSuccess(String result) {

@@ -69,7 +69,7 @@ public final class WithdrawAlipayBindActivity extends MyActivity {
             toast("请先前往绑定手机号");
             return;
         }
-        LoginApi.bindAccount("sms", phone).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
+        LoginApi.getVerificationCode("sms", phone).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onSuccess(String s) {
                 toast(R.string.common_code_send_hint);

@@ -90,7 +90,7 @@ public final class WithdrawAlipayBindChangeActivity extends MyActivity {
         }
 
 
-        LoginApi.bindAccount("sms",
+        LoginApi.getVerificationCode("sms",
                 currentMobile)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {

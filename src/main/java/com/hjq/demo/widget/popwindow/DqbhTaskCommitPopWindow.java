@@ -392,7 +392,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
      * Requests an SMS code for mobile. Success and failure only show a toast; nothing is stored.
      */
     private void sendSmsCode(String mobile){
-        LoginApi.bindAccount("sms",mobile)
+        LoginApi.getVerificationCode("sms",mobile)
                 .as(RxLifecycleUtils.bindUntilDestroy(activity))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
