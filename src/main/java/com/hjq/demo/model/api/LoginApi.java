@@ -46,7 +46,7 @@ public class LoginApi {
         return observable;
     }
 
-    public static Single<Boolean> checkVerifyCode(String openId, String unionId)  {
+    public static Single<Boolean> checkWxBound(String openId, String unionId)  {
         return ApiManager.getService(ApiService.class).checkWxBound(openId,unionId)
                 .compose(BodyTransformer.forType(Boolean.class));
     }

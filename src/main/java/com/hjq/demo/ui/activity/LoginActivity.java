@@ -143,7 +143,7 @@ public final class LoginActivity extends MyActivity implements ThirdPartyLogin.L
      * either logs in or opens the bind-phone dialog.
      */
     private void onWechatAuthorized(ThirdPartyLogin.ThirdPartyUser data) {
-        LoginApi.checkVerifyCode(data.getOpenId(), data.getUnionId())
+        LoginApi.checkWxBound(data.getOpenId(), data.getUnionId())
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new LoginCheckObserver(this, data));
     }

@@ -417,7 +417,7 @@ public final class LoginChangeActivity extends MyActivity implements ThirdPartyL
      * between direct login and the bind-phone dialog.
      */
     private void checkWechatBinding(ThirdPartyLogin.ThirdPartyUser user) {
-        LoginApi.checkVerifyCode(user.getOpenId(), user.getUnionId())
+        LoginApi.checkWxBound(user.getOpenId(), user.getUnionId())
                 .as(RxLifecycleUtils.bindUntilDestroy(LoginChangeActivity.this))
                 .subscribe(new BindCheckCallback(this, user));
     }
