@@ -40,7 +40,7 @@ public class ClockApi {
     /**
      * code is sent as is; null or empty values are not checked here.
      */
-    public static Single<String> cancelClockIn( String code)    {
+    public static Single<String> deleteClockInTemplate( String code)    {
         return ApiManager.getService(ApiService.class).deleteClockInTemplate(code)
                 .compose(BodyTransformer.forType(String.class));
     }

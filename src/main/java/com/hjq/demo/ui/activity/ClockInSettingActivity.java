@@ -217,7 +217,7 @@ public final class ClockInSettingActivity extends MyActivity {
      * On success, as with adding, other screens are notified and the list is reloaded.
      */
     private void delete(String code) {
-        ClockApi.cancelClockIn(code).as(RxLifecycleUtils.bindUntilDestroy(this))
+        ClockApi.deleteClockInTemplate(code).as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
                     public void onFailure(String msg) {
