@@ -45,7 +45,7 @@ public class ClockApi {
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<String> submitClockIn( String name)   {
+    public static Single<String> saveClockInTemplate( String name)   {
         return ApiManager.getService(ApiService.class).saveClockInTemplate(name)
                 .compose(BodyTransformer.forType(String.class));
     }

@@ -178,7 +178,7 @@ public final class ClockInSettingActivity extends MyActivity {
      * carries the code that delete needs.
      */
     private void addCustom(String content) {
-        ClockApi.submitClockIn(content).as(RxLifecycleUtils.bindUntilDestroy(this))
+        ClockApi.saveClockInTemplate(content).as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
                     public void onFailure(String msg) {
