@@ -123,7 +123,7 @@ public final class MyApplication extends Application implements Configuration.Pr
         initialized = busy;
     }
 
-    public static void setAgreedPrivacy(boolean mode) {
+    public static void setOtherCategoryMode(boolean mode) {
         otherCategoryMode = mode;
     }
 

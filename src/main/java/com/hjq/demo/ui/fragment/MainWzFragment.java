@@ -1024,7 +1024,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
             mTvBottom.setVisibility(View.VISIBLE);
 
         }
-        MyApplication.setAgreedPrivacy(isWzMode);
+        MyApplication.setOtherCategoryMode(isWzMode);
     }
 
     private void updatePlatformIcon() {
