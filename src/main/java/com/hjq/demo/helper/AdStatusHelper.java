@@ -17,7 +17,7 @@ public class AdStatusHelper {
      * 上报广告状态
      */
     public static void requestAdStatus(Activity activity, String adId, Integer adType, Integer errorCode, String errorMsg){
-        MiscApi.fetchStringByParams(adId, adType, errorCode, errorMsg)
+        MiscApi.reportBuriedPoint(adId, adType, errorCode, errorMsg)
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
@@ -38,7 +38,7 @@ public class AdStatusHelper {
      * 上报广告状态，跟随 Activity 生命周期
      */
     public static void requestAdStatusForActivity(MyActivity activity, String adId, Integer adType, Integer errorCode, String errorMsg){
-        MiscApi.fetchStringByParams(adId, adType, errorCode, errorMsg)
+        MiscApi.reportBuriedPoint(adId, adType, errorCode, errorMsg)
                 .as(RxLifecycleUtils.bindUntilDestroy(activity))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override

@@ -123,7 +123,7 @@ public class MiscApi {
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<String> fetchStringByParams(String other, Integer buriedType, Integer errorCode, String info) {
+    public static Single<String> reportBuriedPoint(String other, Integer buriedType, Integer errorCode, String info) {
         return ApiManager.getService(ApiService.class).reportBuriedPoint(other, buriedType, errorCode, info)
                 .compose(BodyTransformer.forType(String.class));
     }
