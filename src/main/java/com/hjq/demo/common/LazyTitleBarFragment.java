@@ -66,8 +66,8 @@ public abstract class LazyTitleBarFragment<A extends MyActivity> extends BaseLaz
         ToastHelper.showObject(o);
     }
 
-    /** Called once the data is in (subclasses use it so): the wait and any hint go, the content shows. */
-    public void showLoading() {
+    /** Called once the data is in: the wait and any hint go, the content shows. */
+    public void showContent() {
         mStatusViewHelper.showComplete();
     }
 
@@ -79,8 +79,8 @@ public abstract class LazyTitleBarFragment<A extends MyActivity> extends BaseLaz
         mStatusViewHelper.showEmptyWithIcon(getView(), drawable, text);
     }
 
-    /** Called before a request (subclasses use it so): puts up the wait dialog. */
-    public void showContent() {
+    /** Called before a request: puts up the wait dialog. */
+    public void showLoading() {
         mStatusViewHelper.showLoading(getAttachActivity(), null);
     }
 

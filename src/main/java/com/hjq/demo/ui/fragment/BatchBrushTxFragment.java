@@ -170,7 +170,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
         if (listItems.isEmpty()) {
             showEmptyWithIconRes(R.string.hint_layout_no_data_by_date);
         } else {
-            showLoading();
+            showContent();
         }
     }
 
@@ -211,7 +211,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
      * on, they are kept and the new page is added to them.
      */
     private void reloadRecords() {
-        showContent();
+        showLoading();
         if (nextBeginDate == null) {
             dayVos.clear();
         }
@@ -414,7 +414,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
     }
 
     private void deleteRecords(String ids, ArrayList<MainNormalSectionItem> records, boolean needAd) {
-        showContent();
+        showLoading();
         BatchDeleteParams params = new BatchDeleteParams();
         // Drops the trailing comma the selection loop appends after every id, e.g. "12,34,"
         // becomes "12,34". Callers only get here with at least one selected record, so the string
@@ -441,7 +441,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
 
                     @Override
                     public void onFailure(String errorMsg) {
-                        showLoading();
+                        showContent();
                         // The error comes back as text, so the code 3200006 is compared as a
                         // string. For that code a video ad is offered, and the same delete is
                         // retried with needAd set to true.
@@ -463,7 +463,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
     }
 
     final void modifyStatus(String ids, ArrayList<MainNormalSectionItem> records, Integer status, boolean needAd) {
-        showContent();
+        showLoading();
         BatchModifyParams params = new BatchModifyParams();
         // Same trailing-comma strip as in deleteRecords; the ids come from the same selection
         // loop.
@@ -502,7 +502,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
 
                     @Override
                     public void onFailure(String errorMsg) {
-                        showLoading();
+                        showContent();
                         // Same 3200006 handling as in delete: after the ad, the identical change
                         // is retried with needAd set to true.
                         if (String.valueOf(3200006).equals(errorMsg)) {
@@ -629,7 +629,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
                         if (listItems.isEmpty()) {
                             showEmptyWithIconRes(R.string.hint_layout_no_data_by_list);
                         } else {
-                            showLoading();
+                            showContent();
                         }
                     }
 
@@ -670,7 +670,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
                     @Override
                     public void onFailure(String message) {
                         smartRefreshLayout.finishLoadMore();
-                        showLoading();
+                        showContent();
                     }
                 });
     }

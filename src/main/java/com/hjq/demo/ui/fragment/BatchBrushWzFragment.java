@@ -190,7 +190,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
         if (listItems.isEmpty()) {
             showEmptyWithIconRes(R.string.hint_layout_no_data_by_date);
         } else {
-            showLoading();
+            showContent();
         }
     }
 
@@ -213,7 +213,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
      * 重新加载数据
      */
     private void reloadRecords() {
-        showContent();
+        showLoading();
         // A null cursor means a first-page load, so previously loaded days are dropped. During
         // load-more the cursor is kept and pages accumulate.
         if (nextBeginDate == null) {
@@ -433,7 +433,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
      * 批改佣金本金状态
      */
     final void batchModifyStatus(String ids, ArrayList<MainNormalSectionItem> items, Integer isClearCommission, Integer isClearPrincipal, boolean byWatchAd) {
-        showContent();
+        showLoading();
         BatchModifyParams params = new BatchModifyParams();
         // Drops the trailing comma, e.g. "12,34," becomes "12,34". Callers return before this when
         // nothing is selected, so ids is never empty here.
@@ -449,7 +449,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
         RecordRequests.batchUpdateRecords(params, byWatchAd).as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity())).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onFailure(String data) {
-                showLoading();
+                showContent();
                 // On 3200006 the same request is sent again after the ad callback completes, with
                 // byWatchAd set to true. Any other failure text is shown as a toast.
                 if (String.valueOf(3200006).equals(data)) {
@@ -503,7 +503,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
      * 批量删除
      */
     final void delete(String ids, ArrayList<MainNormalSectionItem> items, boolean byWatchAd) {
-        showContent();
+        showLoading();
         BatchDeleteParams params = new BatchDeleteParams();
         params.setIds(ids.substring(0, ids.length() - 1));
         params.setEventDateBegin(beginTime);
@@ -513,7 +513,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
                     public void onFailure(String data) {
-                        showLoading();
+                        showContent();
                         if (String.valueOf(3200006).equals(data)) {
                             // 错误码 3200006：回调完成后重试
                             VideoAdHelper.showVipAd(getAttachActivity(), new VideoAdHelper.CompleteCallback() {
@@ -589,7 +589,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
         RecordRequests.batchUpdateRecords(params, byWatchAd).as(RxLifecycleUtils.bindUntilDestroy(getAttachActivity())).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onFailure(String data) {
-                showLoading();
+                showContent();
                 if (String.valueOf(3200006).equals(data)) {
                     // 错误码 3200006：回调完成后重试
                     VideoAdHelper.showVipAd(getAttachActivity(), new VideoAdHelper.CompleteCallback() {
@@ -724,7 +724,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
                 if (listItems.isEmpty()) {
                     showEmptyWithIconRes(R.string.hint_layout_no_data_by_list);
                 } else {
-                    showLoading();
+                    showContent();
                 }
             }
         });
@@ -739,7 +739,7 @@ public final class BatchBrushWzFragment extends TitleBarFragment<BatchBrushActiv
                         // Stops the load-more indicator so a failed page does not leave it
                         // spinning.
                         smartRefreshLayout.finishLoadMore();
-                        showLoading();
+                        showContent();
                     }
 
                     @Override

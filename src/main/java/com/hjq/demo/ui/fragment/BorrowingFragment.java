@@ -645,7 +645,7 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
         // Debit records are only sent when the network is up and the user is logged in. There is
         // no offline path, so otherwise the save just shows a toast.
         if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {//如果网络可用 保存到网络
-            showContent();
+            showLoading();
             if (!isEditing) {
                 DebitModel.addDebitItem(record)
                         .as(RxLifecycleUtils.bindUntilDestroy(getActivity()))
@@ -656,14 +656,14 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
                                 // Clears the new item so that the next save does not reuse a
                                 // half-filled record.
                                 BorrowingFragment.this.record = null;
-                                showLoading();
+                                showContent();
                                 showToast(error);
                             }
 
                             @Override
                             public void onSuccess(MainNormalSectionItem item) {
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent());
-                                showLoading();
+                                showContent();
                                 // Result code 999 tells the host activity that a record was saved.
                                 getAttachActivity().setResult(999);
                                 getActivity().finish();
@@ -675,7 +675,7 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
                 // is closed.
                 if (record.getId() == null) {
                     showToast("当前页面出了点小问题，请重试！");
-                    showLoading();
+                    showContent();
                     finish();
                     return;
                 }
@@ -685,7 +685,7 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
                         .subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
                             @Override
                             public void onFailure(String error) {
-                                showLoading();
+                                showContent();
                                 showToast(error);
                             }
 
@@ -694,7 +694,7 @@ public final class BorrowingFragment extends TitleBarFragment<CategoryListActivi
                                 // dateString holds the original event date of the edited record
                                 // (yyyyMMdd), which is passed along with the updated item.
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new RecordUpdateEvent(item, dateString, ""));
-                                showLoading();
+                                showContent();
                                 getAttachActivity().setResult(999);
                                 getActivity().finish();
                             }

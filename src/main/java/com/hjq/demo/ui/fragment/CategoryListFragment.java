@@ -780,7 +780,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
         if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             // 如果已经登陆，且网络畅通,就先上远程，否则直接保存本地
             // 保存远程
-            showContent();
+            showLoading();
             if (!isEditMode) {
                 RecordRequests.updateSectionItem(sectionItem).as(RxLifecycleUtils.bindUntilDestroy(getActivity())).subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
                     @Override
@@ -794,7 +794,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
                             // 如果设置了周期，就需要启动定时任务
                             WorkManager.getInstance(getAttachActivity()).enqueue(new OneTimeWorkRequest.Builder(CycTaskWorker.class).build());
                         }
-                        showLoading();
+                        showContent();
                         // 完成更新
                         getAttachActivity().setResult(999);
                         getActivity().finish();
@@ -803,14 +803,14 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
                     @Override
                     public void onFailure(String msg) {
                         sectionItem = null;
-                        showLoading();
+                        showContent();
                         showToast(msg);
                     }
                 });
             } else {
                 if (sectionItem.getId() == null) {
                     showToast("当前页面出了点小问题，请重试！");
-                    showLoading();
+                    showContent();
                     finish();
                     return;
                 }
@@ -826,7 +826,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
                             // 如果设置了周期，就需要启动定时任务
                             WorkManager.getInstance(getAttachActivity()).enqueue(new OneTimeWorkRequest.Builder(CycTaskWorker.class).build());
                         }
-                        showLoading();
+                        showContent();
                         // 完成更新
                         getAttachActivity().setResult(999);
                         getActivity().finish();
@@ -834,7 +834,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
 
                     @Override
                     public void onFailure(String msg) {
-                        showLoading();
+                        showContent();
                         showToast(msg);
                     }
                 });

@@ -178,7 +178,7 @@ public final class DqbhTaskCancelFragment extends TitleBarFragment<DqbhMainActiv
                 .subscribe(new ApiSingleObserver<Integer>() {
                     @Override
                     public void onFailure(String t) {
-                        showLoading();
+                        showContent();
                         showToast(t);
                     }
 
@@ -248,7 +248,7 @@ public final class DqbhTaskCancelFragment extends TitleBarFragment<DqbhMainActiv
         if (TextUtils.isEmpty(taskData.getTaskNote())) {
             openTaskDetail(taskData, orderId);
         } else {
-            showLoading();
+            showContent();
             new MessageDialogs.MessageDialog(getAttachActivity())
                     .setTitle("任务须知")
                     .setMessage(taskData.getTaskNote())
@@ -297,7 +297,7 @@ public final class DqbhTaskCancelFragment extends TitleBarFragment<DqbhMainActiv
 
 
     private void openTaskDetail(DqbhTaskData taskData, Integer orderId) {
-        showLoading();
+        showContent();
 
         // The detail payload is assembled locally from the chosen task and the new order id. Its
         // duration is taken from the task's cancelDuration.

@@ -121,7 +121,7 @@ public final class DqbhTaskListFragment extends TitleBarFragment<DqbhMainActivit
 
                     @Override
                     public void onFailure(String msg) {
-                        showLoading();
+                        showContent();
                         showToast(msg);
                     }
                 });
@@ -192,7 +192,7 @@ public final class DqbhTaskListFragment extends TitleBarFragment<DqbhMainActivit
         if (TextUtils.isEmpty(task.getTaskNote())) {
             openTaskDetail(task, id);
         } else {
-            showLoading();
+            showContent();
             // The dialog cannot be closed by back or an outside tap and does not dismiss itself,
             // so every path below calls dismiss.
             new MessageDialogs.MessageDialog(getAttachActivity())
@@ -337,7 +337,7 @@ public final class DqbhTaskListFragment extends TitleBarFragment<DqbhMainActivit
     private void openTaskDetail(DqbhTaskData taskData, Integer ongoingId) {
         // The detail record is built locally from the list task and the returned id, not fetched.
         // Its duration is the task's cancelDuration.
-        showLoading();
+        showContent();
         DqbhTaskOngoingData data = new DqbhTaskOngoingData();
         data.setTaskInfo(taskData);
         data.setId(ongoingId);

@@ -146,7 +146,7 @@ public final class InviteFragment extends TitleBarFragment<InviteListActivity> {
                         if (inviteList.isEmpty()) {
                             showEmpty();
                         } else {
-                            showLoading();
+                            showContent();
                         }
                     }
 

@@ -1637,17 +1637,17 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
         // stored parent position if it is non-zero, otherwise position 1.
         if (isWzMode) {
             if(wzListItems.isEmpty()) {
-                showLoading();
+                showContent();
                 return;
             }
-            showLoading();
+            showContent();
             if (wzAdapter.getParentPosition() != 0) {
                 wzAdapter.expand(wzAdapter.getParentPosition(), false);
             } else {
                 wzAdapter.expand(1);
             }
         } else {
-            showLoading();
+            showContent();
         }
     }
 

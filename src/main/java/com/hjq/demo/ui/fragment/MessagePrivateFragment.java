@@ -177,7 +177,7 @@ public final class MessagePrivateFragment extends TitleBarFragment<MessageCenter
                 if (messages.size() == 0) {
                     showEmpty();
                 } else {
-                    showLoading();
+                    showContent();
                 }
                 // Both indicators are finished because the same listener handles both directions
                 // and this callback doesn't track which one started.

@@ -105,7 +105,7 @@ public final class MessageSystemFragment extends TitleBarFragment<MessageCenterA
                         if (messageList.size() == 0) {
                             showEmpty();
                         } else {
-                            showLoading();
+                            showContent();
                         }
                         if (smartRefreshLayout != null) {
                             smartRefreshLayout.finishRefresh();

@@ -321,7 +321,7 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
             public void onFailure(String e) {
                 // Ending the load-more state lets the footer be pulled again after a failure.
                 smartRefreshLayout.finishLoadMore();
-                showLoading();
+                showContent();
             }
 
             @Override
@@ -505,7 +505,7 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
     }
 
     private void loadRecords() {
-        showContent();
+        showLoading();
         RecordParams recordParams = new RecordParams();
         if (!TextUtils.isEmpty(dateTypeValue)) {
             recordParams.setDateType(dateTypeValue);
@@ -575,7 +575,7 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
         if (listItems.isEmpty()) {
             showEmptyWithIconRes(R.string.hint_layout_no_data_by_date);
         } else {
-            showLoading();
+            showContent();
         }
     }
 
@@ -617,7 +617,7 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
      * @param ignore 失败后经确认重试时为 true
      */
     private void restoreRecords(ArrayList<Long> ids, boolean ignore) {
-        showContent();
+        showLoading();
         RecycleBinRestoreParams params = new RecycleBinRestoreParams();
         params.setIds(ids);
         // The request carries the range currently shown.
@@ -650,7 +650,7 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
 
                     @Override
                     public void onFailure(String code) {
-                        showLoading();
+                        showContent();
                         // Only this exact code leads to the video ad and a retry. Any other code
                         // is shown as toast text.
                         if (String.valueOf(3200006).equals(code)) {

@@ -60,7 +60,7 @@ public final class SettingCategoryNormalFragment extends TitleBarFragment<Settin
      * the local database and a change event posted.
      */
     private void deleteCategory(final CategoryItem category) {
-        showContent();
+        showLoading();
         CategoryDeleteParams params = new CategoryDeleteParams();
         params.setCode(category.getCode());
         params.setType(categoryType);
@@ -73,7 +73,7 @@ public final class SettingCategoryNormalFragment extends TitleBarFragment<Settin
                 .subscribe(new ApiSingleObserver<Integer>() {
                     @Override
                     public void onFailure(String message) {
-                        showLoading();
+                        showContent();
                         showToast(message);
                     }
 
@@ -89,7 +89,7 @@ public final class SettingCategoryNormalFragment extends TitleBarFragment<Settin
                         // This fragment subscribes to this event as well, so posting it reloads
                         // the list through initData.
                         EventBus.getDefault().post(new CategoryChangedEvent2());
-                        showLoading();
+                        showContent();
                         showToast("删除成功");
                     }
                 });
@@ -116,7 +116,7 @@ public final class SettingCategoryNormalFragment extends TitleBarFragment<Settin
         if (categories.size() == 0) {
             showEmpty();
         } else {
-            showLoading();
+            showContent();
         }
     }
 
