@@ -96,12 +96,12 @@ public abstract class TitleBarFragment<A extends MyActivity> extends BaseFragmen
         mStatusViewHelper.showErrorWithIcon(getView(), drawableId, hintId);
     }
 
-    public void setEmptyTextById(@StringRes int textId) {
+    public void showLoadingWithTextById(@StringRes int textId) {
         mStatusViewHelper.showLoading(getAttachActivity(), getString(textId));
     }
 
     /** Puts up the wait dialog with this message. */
-    public void setEmptyText(CharSequence text) {
+    public void showLoadingWithText(CharSequence text) {
         mStatusViewHelper.showLoading(getAttachActivity(), text);
     }
 

@@ -166,7 +166,7 @@ public final class DqbhTaskCancelFragment extends TitleBarFragment<DqbhMainActiv
      * onDqbhTaskUpdateEvent. Then the task notice is shown for the new order.
      */
     private void grabTask(final DqbhTaskData taskData) {
-        setEmptyText("拼命抢任务中...");
+        showLoadingWithText("拼命抢任务中...");
         DqbhTaskGetParams params = new DqbhTaskGetParams();
         params.setPhone(CashbookUserCache.getInstance().getUser().getMobile());
         params.setTaskId(taskData.getId());

@@ -99,7 +99,7 @@ public final class DqbhTaskListFragment extends TitleBarFragment<DqbhMainActivit
      * 拼命抢单
      */
     private void grabTask(DqbhTaskData task) {
-        setEmptyText("拼命抢任务中...");
+        showLoadingWithText("拼命抢任务中...");
         DqbhTaskGetParams reqest = new DqbhTaskGetParams();
         reqest.setPhone(CashbookUserCache.getInstance().getUser().getMobile());
         reqest.setTaskId(task.getId());
