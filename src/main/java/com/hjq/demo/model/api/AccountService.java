@@ -38,7 +38,7 @@ public class AccountService {
     }
 
     //删除平台账户
-    public static Single<String> queryTaskAccountStatus(long id) {
+    public static Single<String> deletePlatformAccount(long id) {
 
         return ApiManager.getService(ApiService.class).deletePlatformAccount(id)
                 .compose(BodyTransformer.forType(String.class));

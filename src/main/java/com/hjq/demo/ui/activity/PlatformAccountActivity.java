@@ -309,7 +309,7 @@ public final class PlatformAccountActivity extends MyActivity
             return;
         }
         PlatformAccountItem platformAccountItem = accountList.get(position);
-        AccountService.queryTaskAccountStatus(platformAccountItem.getId())
+        AccountService.deletePlatformAccount(platformAccountItem.getId())
                 .as(RxLifecycleUtils.bindUntilDestroy(PlatformAccountActivity.this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override

@@ -356,7 +356,7 @@ public final class SettingPlatformAccountActivity extends MyActivity {
             return;
         }
         PlatformAccountMultipleItem item = items.get(position);
-        AccountService.queryTaskAccountStatus(item.getItem().getId())
+        AccountService.deletePlatformAccount(item.getItem().getId())
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
