@@ -45,7 +45,7 @@ public class AccountService {
     }
 
     //删除任务账户
-    public static Single<String> queryPlatformAccountStatus(long id) {
+    public static Single<String> deleteTaskAccount(long id) {
 
         return ApiManager.getService(ApiService.class).deleteTaskAccount(id)
                 .compose(BodyTransformer.forType(String.class));

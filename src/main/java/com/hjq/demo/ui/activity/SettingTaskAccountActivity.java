@@ -380,7 +380,7 @@ public final class SettingTaskAccountActivity extends MyActivity {
      * succeeds.
      */
     private void deleteAccount(TaskAccountSection section) {
-        AccountService.queryPlatformAccountStatus(section.t.getId())
+        AccountService.deleteTaskAccount(section.t.getId())
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override

@@ -222,7 +222,7 @@ public final class TaskAccountActivity extends MyActivity
      * the database are untouched.
      */
     private void deleteAccount(final TaskAccountEntity account) {
-        AccountService.queryPlatformAccountStatus(account.getId())
+        AccountService.deleteTaskAccount(account.getId())
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
