@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class AccountService {
 
-    public static Single<PlatformAccountItem> fetchPlatformAccount(PlatformAccountParams params) {
+    public static Single<PlatformAccountItem> addPlatformAccount(PlatformAccountParams params) {
 
         return ApiManager.getService(ApiService.class)
                 .addPlatformAccount(params)

@@ -125,7 +125,7 @@ public final class SettingPlatformAccountAddActivity extends MyActivity {
         // The name is sent trimmed.
         params.setAccount(mEtAccount.getText().toString().trim());
         params.setPlatformCode(categoryCode);
-        AccountService.fetchPlatformAccount(params)
+        AccountService.addPlatformAccount(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<PlatformAccountItem>() {
                     @Override
