@@ -30,7 +30,7 @@ public class AccountService {
                 .compose(BodyTransformer.forType(PlatformAccountItem.class));
     }
 
-    public static Single<TaskAccountEntity> fetchTaskAccount(TaskAccountParams params) {
+    public static Single<TaskAccountEntity> addTaskAccount(TaskAccountParams params) {
 
         return ApiManager.getService(ApiService.class)
                 .addTaskAccount(params)

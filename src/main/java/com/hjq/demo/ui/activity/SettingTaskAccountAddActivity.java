@@ -121,7 +121,7 @@ public final class SettingTaskAccountAddActivity extends MyActivity {
         // gets sent.
         params.setAccount(mEtAccount.getText().toString().trim());
         params.setCategoryCode(categoryCode);
-        AccountService.fetchTaskAccount(params)
+        AccountService.addTaskAccount(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<TaskAccountEntity>() {
                     @Override
