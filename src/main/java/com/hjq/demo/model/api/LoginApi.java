@@ -72,7 +72,7 @@ public class LoginApi {
                 compose(BodyTransformer.forType(LoginDataItem.DataBean.LastLoginInfo.class));
     }
 
-    public static Single<String> getLoginConfig() {
+    public static Single<String> logOutAccount() {
         return ApiManager.getService(ApiService.class).logOutAccount().compose(BodyTransformer.forType(String.class));
     }
 }

@@ -78,7 +78,7 @@ public final class CancellationStep2Activity extends MyActivity {
             showLoading();
             // Cancellation takes two requests: this one, then logoutAfterCancel only if this one
             // succeeds. A failure in either just clears the loading state.
-            LoginApi.getLoginConfig()
+            LoginApi.logOutAccount()
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<String>() {
                 @Override
