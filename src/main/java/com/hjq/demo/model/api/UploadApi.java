@@ -19,7 +19,7 @@ public class UploadApi {
 
 
 
-    public static Single<String> submitMediaInfo(boolean fileImport,
+    public static Single<String> exportExcel(boolean fileImport,
                                                     long id,
                                                     String cashbookTypeCode,
                                                     long startTime,

@@ -176,7 +176,7 @@ public final class BillExportActivity extends MyActivity {
             return;
         }
         showLoading();
-        UploadApi.submitMediaInfo(sendCopy, accountBookId, accountBookType, startTime, endTime, email, exportType).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
+        UploadApi.exportExcel(sendCopy, accountBookId, accountBookType, startTime, endTime, email, exportType).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onFailure(String errorMessage) {
                 showComplete();
