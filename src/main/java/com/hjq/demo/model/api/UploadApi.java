@@ -31,7 +31,7 @@ public class UploadApi {
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<String> uploadFile(boolean fileImport,
+    public static Single<String> importExcel(boolean fileImport,
                                                 int cashbookId,
                                                 String type,
                                                 String filePath)   {

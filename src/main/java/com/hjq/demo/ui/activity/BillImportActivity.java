@@ -84,7 +84,7 @@ public final class BillImportActivity extends MyActivity {
             return;
         }
         showDialog();
-        UploadApi.uploadFile(true, book.getId(), book.getTypeCode(), file.getAbsolutePath())
+        UploadApi.importExcel(true, book.getId(), book.getTypeCode(), file.getAbsolutePath())
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
