@@ -34,7 +34,7 @@ public class RecordRequests {
                 .compose(BodyTransformer.forType(MainNormalSectionItem.class));
     }
 
-    public static Single<MainNormalSectionItem> updateSectionItem(MainNormalSectionItem item) {
+    public static Single<MainNormalSectionItem> addCashRecords(MainNormalSectionItem item) {
         return ApiManager.getService(ApiService.class)
                 .addCashRecords(item)
                 .compose(BodyTransformer.forType(MainNormalSectionItem.class));

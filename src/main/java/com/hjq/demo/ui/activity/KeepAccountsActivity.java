@@ -1252,7 +1252,7 @@ public final class KeepAccountsActivity extends MyActivity {
         if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             showDialog();
             if (!isEdit) {
-                RecordRequests.updateSectionItem(mainRecord).as(RxLifecycleUtils.bindUntilDestroy(getActivity()))
+                RecordRequests.addCashRecords(mainRecord).as(RxLifecycleUtils.bindUntilDestroy(getActivity()))
                         .subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
 
                             @Override

@@ -782,7 +782,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
             // 保存远程
             showLoading();
             if (!isEditMode) {
-                RecordRequests.updateSectionItem(sectionItem).as(RxLifecycleUtils.bindUntilDestroy(getActivity())).subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
+                RecordRequests.addCashRecords(sectionItem).as(RxLifecycleUtils.bindUntilDestroy(getActivity())).subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
                     @Override
                     public void onSuccess(MainNormalSectionItem data) {
                         data.setUserId(CashbookUserCache.getInstance().getUser().getId());
