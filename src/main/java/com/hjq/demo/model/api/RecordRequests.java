@@ -218,7 +218,7 @@ public class RecordRequests {
         return null;
     }
 
-    public static Single<MainNormalSectionItem> copySectionItem(MainNormalSectionItem item) {
+    public static Single<MainNormalSectionItem> updateTaskRecord(MainNormalSectionItem item) {
         return ApiManager.getService(ApiService.class)
                 .updateTaskRecord(item)
                 .compose(BodyTransformer.forType(MainNormalSectionItem.class));

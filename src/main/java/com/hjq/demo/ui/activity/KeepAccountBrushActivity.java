@@ -1491,7 +1491,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                     finish();
                     return;
                 }
-                RecordRequests.copySectionItem(recordItem)
+                RecordRequests.updateTaskRecord(recordItem)
                         .as(RxLifecycleUtils.bindUntilDestroy(this))
                         .subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
                             @Override
