@@ -224,7 +224,7 @@ public class RecordRequests {
                 .compose(BodyTransformer.forType(MainNormalSectionItem.class));
     }
 
-    public static Single<String> exportSectionItem(MainNormalSectionItem item) {
+    public static Single<String> updateTaskRecordStatus(MainNormalSectionItem item) {
         return ApiManager.getService(ApiService.class)
                 .updateTaskRecordStatus(item)
                 .compose(BodyTransformer.forType(String.class));

@@ -247,7 +247,7 @@ public final class KeepAccountBrushEditActivity extends MyActivity {
         }
         if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin() && mRecord.getId() != null) {
             //网络请求
-            RecordRequests.exportSectionItem(mRecord)
+            RecordRequests.updateTaskRecordStatus(mRecord)
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<String>() {
                         @Override

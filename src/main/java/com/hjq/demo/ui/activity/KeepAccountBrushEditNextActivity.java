@@ -279,7 +279,7 @@ public final class KeepAccountBrushEditNextActivity extends MyActivity {
             }
             // The flag changes are written locally only after the server accepts the upload, with
             // a sync flag of 1.
-            RecordRequests.exportSectionItem(mRecord)
+            RecordRequests.updateTaskRecordStatus(mRecord)
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<String>() {
                         @Override

@@ -304,7 +304,7 @@ public class CalendarWzDayCheckAdapter extends BaseMultiItemQuickAdapter<MultiIt
         // Status changes are only sent when the connection check passes and the user is logged in.
         // Otherwise nothing is written locally and the user is asked to go online.
         if(NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()){
-            RecordRequests.exportSectionItem(clickItem)
+            RecordRequests.updateTaskRecordStatus(clickItem)
                     .as(RxLifecycleUtils.bindUntilDestroy(activity))
                     .subscribe(new ApiSingleObserver<String>() {
                         @Override

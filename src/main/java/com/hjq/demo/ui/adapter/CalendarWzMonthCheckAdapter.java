@@ -347,7 +347,7 @@ public class CalendarWzMonthCheckAdapter extends BaseMultiItemQuickAdapter<Multi
 
         // 如果是登录状态的话，才去上传服务器
         if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
-            RecordRequests.exportSectionItem(item).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<String>() {
+            RecordRequests.updateTaskRecordStatus(item).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<String>() {
                 @Override
                 public void onSuccess(String response) {
                     // Local flags are written only after the server accepts the change.

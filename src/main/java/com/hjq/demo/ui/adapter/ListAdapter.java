@@ -1075,7 +1075,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
             }
             // The local copy changes only after the server accepts the update. A failure only
             // shows a toast.
-            RecordRequests.exportSectionItem(item).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<String>() {
+            RecordRequests.updateTaskRecordStatus(item).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<String>() {
                 @Override
                 public void onSuccess(String data) {
                     item.setIsSync(1);

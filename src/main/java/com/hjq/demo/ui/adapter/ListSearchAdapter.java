@@ -1199,7 +1199,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
             // The remote result is only acted on in onSuccess. On failure the user only sees the
             // message.
-            RecordRequests.exportSectionItem(item).as(RxLifecycleUtils.bindUntilDestroy(myActivity)).subscribe(new ApiSingleObserver<String>() {
+            RecordRequests.updateTaskRecordStatus(item).as(RxLifecycleUtils.bindUntilDestroy(myActivity)).subscribe(new ApiSingleObserver<String>() {
                 @Override
                 public void onSuccess(String workLog) {
                     item.setIsSync(1);

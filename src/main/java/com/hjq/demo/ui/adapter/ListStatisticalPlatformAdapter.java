@@ -529,7 +529,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                 activity.toast("数据出了点小问题，请重试！");
                 return;
             }
-            RecordRequests.exportSectionItem(dataBean)
+            RecordRequests.updateTaskRecordStatus(dataBean)
                     .as(RxLifecycleUtils.bindUntilDestroy(activity))
                     .subscribe(new ApiSingleObserver<String>() {
 

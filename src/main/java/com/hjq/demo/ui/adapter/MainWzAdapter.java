@@ -781,7 +781,7 @@ public class MainWzAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 return;
             }
             // On failure only a toast appears, and the local record is not updated.
-            RecordRequests.exportSectionItem(item).as(RxLifecycleUtils.bindUntilDestroy(activity))
+            RecordRequests.updateTaskRecordStatus(item).as(RxLifecycleUtils.bindUntilDestroy(activity))
                     .subscribe(new ApiSingleObserver<String>() {
                         @Override
                         public void onSuccess(String data) {
