@@ -230,7 +230,7 @@ public class RecordRequests {
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<MainNormalSectionItem> restoreSectionItem(MainNormalSectionItem item) {
+    public static Single<MainNormalSectionItem> updateCashRecord(MainNormalSectionItem item) {
         return ApiManager.getService(ApiService.class)
                 .updateCashRecord(item)
                 .compose(BodyTransformer.forType(MainNormalSectionItem.class));

@@ -1293,7 +1293,7 @@ public final class KeepAccountsActivity extends MyActivity {
                     hideDialog();
                     finish();
                 } else {
-                    RecordRequests.restoreSectionItem(mainRecord)
+                    RecordRequests.updateCashRecord(mainRecord)
                             .as(RxLifecycleUtils.bindUntilDestroy(getActivity()))
                             .subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
 

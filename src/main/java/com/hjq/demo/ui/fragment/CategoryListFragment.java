@@ -814,7 +814,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
                     finish();
                     return;
                 }
-                RecordRequests.restoreSectionItem(sectionItem).as(RxLifecycleUtils.bindUntilDestroy(getActivity())).subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
+                RecordRequests.updateCashRecord(sectionItem).as(RxLifecycleUtils.bindUntilDestroy(getActivity())).subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
                     @Override
                     public void onSuccess(MainNormalSectionItem data) {
                         data.setUserId(CashbookUserCache.getInstance().getUser().getId());
