@@ -50,7 +50,7 @@ public class RecordRequests {
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<String> batchArchiveRecords(BatchDeleteParams params, boolean includeDeleted) {
+    public static Single<String> batchDeleteWithdrawRecords(BatchDeleteParams params, boolean includeDeleted) {
         return ApiManager.getService(ApiService.class)
                 .batchDeleteWithdrawRecords(params, includeDeleted ? 1 : 0)
                 .compose(BodyTransformer.forType(String.class));

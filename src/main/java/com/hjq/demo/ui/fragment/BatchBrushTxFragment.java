@@ -422,7 +422,7 @@ public final class BatchBrushTxFragment extends TitleBarFragment<BatchBrushActiv
         params.setIds(ids.substring(0, ids.length() - 1));
         params.setEventDateBegin(eventDateBegin);
         params.setEventDateEnd(eventDateEnd);
-        RecordRequests.batchArchiveRecords(params, needAd)
+        RecordRequests.batchDeleteWithdrawRecords(params, needAd)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
