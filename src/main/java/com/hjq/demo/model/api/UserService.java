@@ -144,7 +144,7 @@ public class UserService {
     }
 
     //绑定登录帐号
-    public static Single<String> fetchUserCode(String loginAccount) {
+    public static Single<String> updateLoginAccount(String loginAccount) {
 
         return ApiManager.getService(ApiService.class).updateLoginAccount(loginAccount)
                 .compose(BodyTransformer.forType(String.class));

@@ -591,7 +591,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
      * returned code is not used.
      */
     private void updateAccount(final String content) {
-        UserService.fetchUserCode(content)
+        UserService.updateLoginAccount(content)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
