@@ -103,7 +103,7 @@ public class UserService {
     }
 
     //查询用户邀请链接
-    public static Single<String> fetchUserToken() {
+    public static Single<String> getInviteInfo() {
 
         return ApiManager.getService(ApiService.class).getInviteInfo()
                 .compose(BodyTransformer.forType(String.class));

@@ -244,7 +244,7 @@ public final class InviteActivity extends MyActivity {
 
         // The banner waits for this call because its QR codes encode the returned URL. On failure,
         // the banner stays empty and shareUrl stays null.
-        UserService.fetchUserToken().as(RxLifecycleUtils.bindUntilDestroy(this))
+        UserService.getInviteInfo().as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
                     public void onSuccess(String url) {
