@@ -136,7 +136,7 @@ public class UserService {
     }
 
     //修改密码
-    public static Single<String> updateUserMap(HashMap<String, String> params) {
+    public static Single<String> retrievePassword(HashMap<String, String> params) {
 
         // The map is forwarded as is, and its key names are set by the caller.
         return ApiManager.getService(ApiService.class).retrievePassword(params)

@@ -120,7 +120,7 @@ public final class ForgetPasswordActivity extends MyActivity {
         map.put("newPwd", pwd);
         // The request is disposed when the activity is destroyed. The screen closes only on
         // success; a failure just shows the server message.
-        UserService.updateUserMap(map)
+        UserService.retrievePassword(map)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
 
