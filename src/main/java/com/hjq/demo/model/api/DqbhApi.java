@@ -42,7 +42,7 @@ public class DqbhApi {
     }
 
     /**
-     * submitTask and saveTaskDraft take the same params type, so the compiler cannot tell the two
+     * submitTask and submitTaskContents take the same params type, so the compiler cannot tell the two
      * apart at call sites.
      */
     public static Single<String> submitTask(DqbhTaskSubmitParams params) {
@@ -50,7 +50,7 @@ public class DqbhApi {
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<String> saveTaskDraft(DqbhTaskSubmitParams params) {
+    public static Single<String> submitTaskContents(DqbhTaskSubmitParams params) {
         return ApiManager.getService(ApiService.class).submitDqbhTaskContents(params)
                 .compose(BodyTransformer.forType(String.class));
     }

@@ -500,7 +500,7 @@ public class DqbhTaskCommitPopWindow extends BasePopupWindow {
         }
         JSONObject jsonObject = new JSONObject(formValues);
         submitParams.setContent(jsonObject.toString());
-        DqbhApi.saveTaskDraft(submitParams)
+        DqbhApi.submitTaskContents(submitParams)
                 .as(RxLifecycleUtils.bindUntilDestroy(activity))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
