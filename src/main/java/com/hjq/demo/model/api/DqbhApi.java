@@ -42,10 +42,10 @@ public class DqbhApi {
     }
 
     /**
-     * submitTask and submitTaskContents take the same params type, so the compiler cannot tell the two
+     * recommitTaskContents and submitTaskContents take the same params type, so the compiler cannot tell the two
      * apart at call sites.
      */
-    public static Single<String> submitTask(DqbhTaskSubmitParams params) {
+    public static Single<String> recommitTaskContents(DqbhTaskSubmitParams params) {
         return ApiManager.getService(ApiService.class).recommitDqbhTaskContents(params)
                 .compose(BodyTransformer.forType(String.class));
     }

@@ -516,7 +516,7 @@ public final class DqbhTaskDetailFailActivity extends MyActivity {
         // Content is a flat JSON object mapping each form key to its string value.
         params.setContent(new JSONObject(contentMap).toString());
 
-        DqbhApi.submitTask(params)
+        DqbhApi.recommitTaskContents(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(DqbhTaskDetailFailActivity.this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
