@@ -101,7 +101,7 @@ public class DqbhApi {
     }
 
     /**
-     * Takes the same params as getTaskPage and getTaskList, but the reply is read as
+     * Takes the same params as getTaskPage and getCanceledTasks, but the reply is read as
      * DqbhTaskListData2.
      */
     public static Single<DqbhTaskListData2> getTaskListV2(DqbhTaskListParams params) {
@@ -127,7 +127,7 @@ public class DqbhApi {
                 .compose(BodyTransformer.forType(DqbhIncomeData.class));
     }
 
-    public static Single<DqbhTaskListData> getTaskList(DqbhTaskListParams params) {
+    public static Single<DqbhTaskListData> getCanceledTasks(DqbhTaskListParams params) {
         return ApiManager.getService(ApiService.class).getDqbhCanceledTasks(params)
                 .compose(BodyTransformer.forType(DqbhTaskListData.class));
     }

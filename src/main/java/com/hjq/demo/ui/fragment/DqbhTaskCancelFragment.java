@@ -103,7 +103,7 @@ public final class DqbhTaskCancelFragment extends TitleBarFragment<DqbhMainActiv
         params.setType(TYPE_CANCELABLE);
         // Bound to this fragment's destruction, while the grab and cancel requests are bound to
         // the activity's.
-        DqbhApi.getTaskList(params)
+        DqbhApi.getCanceledTasks(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<DqbhTaskListData>() {
                     @Override
