@@ -76,7 +76,7 @@ public class AccountRequests {
      * The ids here are Integer values, while deleteRecycleBinItems and clearRecycleBinItems take
      * Long ids. Keep each list type matched to its endpoint.
      */
-    public static Single<List<AssertAccountItem>> listAssetAccountsByIds(ArrayList<Integer> ids, boolean deleted) {
+    public static Single<List<AssertAccountItem>> recoverDeletedAssetAccounts(ArrayList<Integer> ids, boolean deleted) {
         return ApiManager.getService(ApiService.class)
                 .recoverDeletedAssetAccounts(ids, deleted ? 1 : 0)
                 .compose(BodyTransformer.forType(

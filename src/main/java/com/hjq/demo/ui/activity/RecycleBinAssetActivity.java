@@ -101,7 +101,7 @@ public final class RecycleBinAssetActivity extends MyActivity {
         }
 
         // ids holds the selected items in list order. Each item adds its id at most once.
-        AccountRequests.listAssetAccountsByIds(ids,forAd)
+        AccountRequests.recoverDeletedAssetAccounts(ids,forAd)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<List<AssertAccountItem>>() {
                     private void onRestoreDone() {
