@@ -88,7 +88,7 @@ public class AccountRequests {
      * and purgeRecycleBinItems share this shape and differ only in endpoint:
      * restoreWithdrawRecords and restoreTaskRecords.
      */
-    public static Single<List<MainNormalSectionItem>> restoreRecycleBinItems(RecycleBinRestoreParams params, boolean deleted) {
+    public static Single<List<MainNormalSectionItem>> restoreCashRecords(RecycleBinRestoreParams params, boolean deleted) {
         return ApiManager.getService(ApiService.class)
                 .restoreCashRecords(params, deleted ? 1 : 0)
                 .compose(BodyTransformer.forType(

@@ -389,7 +389,7 @@ public final class RecycleBinNormalActivity extends MyActivity {
         params.setIds(ids);
         params.setEventDateBegin(eventDateBegin);
         params.setEventDateEnd(eventDateEnd);
-        AccountRequests.restoreRecycleBinItems(params, useVideoAdv)
+        AccountRequests.restoreCashRecords(params, useVideoAdv)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<List<MainNormalSectionItem>>() {
                     @Override
