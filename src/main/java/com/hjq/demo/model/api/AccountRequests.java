@@ -73,7 +73,7 @@ public class AccountRequests {
     }
 
     /**
-     * The ids here are Integer values, while deleteRecycleBinItems and clearRecycleBinItems take
+     * The ids here are Integer values, while restorePlatformAccounts and clearRecycleBinItems take
      * Long ids. Keep each list type matched to its endpoint.
      */
     public static Single<List<AssertAccountItem>> recoverDeletedAssetAccounts(ArrayList<Integer> ids, boolean deleted) {
@@ -98,7 +98,7 @@ public class AccountRequests {
     /**
      * deleted is sent as 1 or 0 together with the id list, and only a String body is decoded.
      */
-    public static Single<String> deleteRecycleBinItems(ArrayList<Long> ids, boolean deleted) {
+    public static Single<String> restorePlatformAccounts(ArrayList<Long> ids, boolean deleted) {
         return ApiManager.getService(ApiService.class)
                 .restorePlatformAccounts(ids, deleted ? 1 : 0)
                 .compose(BodyTransformer.forType(String.class));

@@ -115,7 +115,7 @@ public final class RecycleBinPlatformAccountActivity extends MyActivity {
             toast("请勾选需要恢复的平台账号");
             return;
         }
-        AccountRequests.deleteRecycleBinItems(ids, inRetry).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
+        AccountRequests.restorePlatformAccounts(ids, inRetry).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onFailure(String message) {
                 showComplete();
