@@ -73,7 +73,7 @@ public class AccountRequests {
     }
 
     /**
-     * The ids here are Integer values, while restorePlatformAccounts and clearRecycleBinItems take
+     * The ids here are Integer values, while restorePlatformAccounts and restoreTaskAccounts take
      * Long ids. Keep each list type matched to its endpoint.
      */
     public static Single<List<AssertAccountItem>> recoverDeletedAssetAccounts(ArrayList<Integer> ids, boolean deleted) {
@@ -104,7 +104,7 @@ public class AccountRequests {
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<String> clearRecycleBinItems(ArrayList<Long> ids, boolean deleted) {
+    public static Single<String> restoreTaskAccounts(ArrayList<Long> ids, boolean deleted) {
         return ApiManager.getService(ApiService.class)
                 .restoreTaskAccounts(ids, deleted ? 1 : 0)
                 .compose(BodyTransformer.forType(String.class));

@@ -98,7 +98,7 @@ public final class RecycleBinTaskAccountActivity extends MyActivity {
     }
 
     /**
-     * Sends the ids of the selected rows through clearRecycleBinItems. inRetry is false for a tap
+     * Sends the ids of the selected rows through restoreTaskAccounts. inRetry is false for a tap
      * and true for the resend after the ad.
      */
     private void restoreSelected(boolean inRetry) {
@@ -115,7 +115,7 @@ public final class RecycleBinTaskAccountActivity extends MyActivity {
             toast("请勾选需要恢复的任务账号");
             return;
         }
-        AccountRequests.clearRecycleBinItems(ids, inRetry).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
+        AccountRequests.restoreTaskAccounts(ids, inRetry).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onFailure(String message) {
                 showComplete();
