@@ -84,7 +84,7 @@ public class AccountRequests {
     }
 
     /**
-     * The affected items come back as a list of MainNormalSectionItem. restoreAllRecycleBinItems
+     * The affected items come back as a list of MainNormalSectionItem. restoreWithdrawRecords
      * and purgeRecycleBinItems share this shape and differ only in endpoint:
      * restoreWithdrawRecords and restoreTaskRecords.
      */
@@ -110,7 +110,7 @@ public class AccountRequests {
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<List<MainNormalSectionItem>> restoreAllRecycleBinItems(RecycleBinRestoreParams params, boolean deleted) {
+    public static Single<List<MainNormalSectionItem>> restoreWithdrawRecords(RecycleBinRestoreParams params, boolean deleted) {
         return ApiManager.getService(ApiService.class)
                 .restoreWithdrawRecords(params, deleted ? 1 : 0)
                 .compose(BodyTransformer.forType(

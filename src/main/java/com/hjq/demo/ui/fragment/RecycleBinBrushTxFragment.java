@@ -644,7 +644,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
         params.setIds(ids);
         params.setEventDateBegin(eventDateBegin);
         params.setEventDateEnd(eventDateEnd);
-        AccountRequests.restoreAllRecycleBinItems(params, withSubType)
+        AccountRequests.restoreWithdrawRecords(params, withSubType)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<List<MainNormalSectionItem>>() {
                     private void retryRestore(final ArrayList<Long> ids) {
