@@ -85,8 +85,7 @@ public class AccountRequests {
 
     /**
      * The affected items come back as a list of MainNormalSectionItem. restoreWithdrawRecords
-     * and purgeRecycleBinItems share this shape and differ only in endpoint:
-     * restoreWithdrawRecords and restoreTaskRecords.
+     * and restoreTaskRecords share this shape and differ only in endpoint.
      */
     public static Single<List<MainNormalSectionItem>> restoreCashRecords(RecycleBinRestoreParams params, boolean deleted) {
         return ApiManager.getService(ApiService.class)
@@ -117,7 +116,7 @@ public class AccountRequests {
                         new TypeToken<List<MainNormalSectionItem>>() {}.getType()));
     }
 
-    public static Single<List<MainNormalSectionItem>> purgeRecycleBinItems(RecycleBinRestoreParams params, boolean deleted) {
+    public static Single<List<MainNormalSectionItem>> restoreTaskRecords(RecycleBinRestoreParams params, boolean deleted) {
         return ApiManager.getService(ApiService.class)
                 .restoreTaskRecords(params, deleted ? 1 : 0)
                 .compose(BodyTransformer.forType(

@@ -624,7 +624,7 @@ public final class RecycleBinBrushWzFragment extends TitleBarFragment<BatchBrush
         params.setEventDateBegin(eventDateBegin);
         params.setEventDateEnd(eventDateEnd);
 
-        AccountRequests.purgeRecycleBinItems(params, ignore)
+        AccountRequests.restoreTaskRecords(params, ignore)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<List<MainNormalSectionItem>>() {
                     @Override
