@@ -88,7 +88,7 @@ public class AssetModel {
      * Sends the amount as a String, unparsed, together with the action time, through
      * modifyAssetAccountAmount.
      */
-    public static Single<String> fetchAssetText(int id, String amount, Long actionTime) {
+    public static Single<String> modifyAssetAccountAmount(int id, String amount, Long actionTime) {
         return ApiManager.getService(ApiService.class)
                 .modifyAssetAccountAmount(id, amount, actionTime)
                 .compose(BodyTransformer.forType(String.class));

@@ -300,7 +300,7 @@ public final class AssetControlDetailActivity extends MyActivity {
 
     private void updateBalance(String content) {
         // The change is stamped with the current device time in milliseconds.
-        AssetModel.fetchAssetText(mAsset.getId(), content, System.currentTimeMillis())
+        AssetModel.modifyAssetAccountAmount(mAsset.getId(), content, System.currentTimeMillis())
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
