@@ -25,7 +25,7 @@ public class AssetSettingModel {
     /**
      * 记录提交
      */
-    public static Single<MainNormalSectionItem> updateSectionItem(MainNormalSectionItem item) {
+    public static Single<MainNormalSectionItem> createWithdraw(MainNormalSectionItem item) {
         return ApiManager.getService(ApiService.class)
                 .createWithdraw(item)
                 .compose(BodyTransformer.forType(MainNormalSectionItem.class));

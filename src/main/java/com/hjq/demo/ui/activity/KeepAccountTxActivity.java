@@ -699,7 +699,7 @@ public final class KeepAccountTxActivity extends MyActivity {
                     finish();
                     return;
                 }
-                AssetSettingModel.updateSectionItem(record).as(RxLifecycleUtils.bindUntilDestroy(this))
+                AssetSettingModel.createWithdraw(record).as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
                         @Override
                         public void onFailure(String msg) {
