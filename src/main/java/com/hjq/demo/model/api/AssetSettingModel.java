@@ -35,7 +35,7 @@ public class AssetSettingModel {
      * Sends deleteAssetSettingByPlatform for the given platform code and returns the reply as a
      * String.
      */
-    public static Single<String> getSectionKey(String platform) {
+    public static Single<String> deleteAssetSettingByPlatform(String platform) {
         return ApiManager.getService(ApiService.class)
                 .deleteAssetSettingByPlatform(platform)
                 .compose(BodyTransformer.forType(String.class));

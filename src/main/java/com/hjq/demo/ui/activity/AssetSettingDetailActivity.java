@@ -94,9 +94,9 @@ public final class AssetSettingDetailActivity extends MyActivity
     }
 
     private void deletePlatform() {
-        // Removal goes through getSectionKey with the platform code. The screen closes only on
+        // Removal goes through deleteAssetSettingByPlatform with the platform code. The screen closes only on
         // success, and a failure leaves it open with no message.
-        AssetSettingModel.getSectionKey(this.getIntent().getStringExtra("platformCode"))
+        AssetSettingModel.deleteAssetSettingByPlatform(this.getIntent().getStringExtra("platformCode"))
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
