@@ -44,7 +44,7 @@ public class AssetSettingModel {
     /**
      * Sends deleteWithdraw for the id and returns the reply text.
      */
-    public static Single<String> getSectionInfo(long id) {
+    public static Single<String> deleteWithdraw(long id) {
         return ApiManager.getService(ApiService.class)
                 .deleteWithdraw(id)
                 .compose(BodyTransformer.forType(String.class));

@@ -134,7 +134,7 @@ public final class KeepAccountTxEditActivity extends MyActivity {
                 return;
             }
             // 通知后端删除记录
-            AssetSettingModel.getSectionInfo(mRecord.getId())
+            AssetSettingModel.deleteWithdraw(mRecord.getId())
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<String>() {
 

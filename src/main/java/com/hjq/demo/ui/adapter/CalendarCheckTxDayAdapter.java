@@ -71,7 +71,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter<MultiIt
         // With NetworkUtils.isConnected() true and a login, the server call comes first. The local record is
         // removed only on success, and a failure leaves it in place.
         if(NetworkUtils.isConnected()&& CashbookUserCache.getInstance().hasLogin()){
-            AssetSettingModel.getSectionInfo(item.getId())
+            AssetSettingModel.deleteWithdraw(item.getId())
                     .as(RxLifecycleUtils.bindUntilDestroy(activity))
                     .subscribe(new ApiSingleObserver<String>() {
                         @Override

@@ -210,7 +210,7 @@ public class CalendarCheckTxMonthAdapter extends BaseMultiItemQuickAdapter<Multi
         activity.showLoading();
         if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             // Bound to the activity's destroy so callbacks don't run on a destroyed activity.
-            AssetSettingModel.getSectionInfo(item.getId()).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<String>() {
+            AssetSettingModel.deleteWithdraw(item.getId()).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<String>() {
                 @Override
                 public void onSuccess(String model) {
                     item.setIsSync(1);

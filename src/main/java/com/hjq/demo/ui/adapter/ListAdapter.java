@@ -964,7 +964,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                     });
                     break;
                 case 3:
-                    AssetSettingModel.getSectionInfo(item.getId()).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<String>() {
+                    AssetSettingModel.deleteWithdraw(item.getId()).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<String>() {
                         @Override
                         public void onSuccess(String data) {
                             item.setIsSync(1);

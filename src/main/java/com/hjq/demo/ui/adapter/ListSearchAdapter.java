@@ -1334,7 +1334,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
                 case 3:
 
-                    AssetSettingModel.getSectionInfo(txAccountSectionItem.getId()).as(RxLifecycleUtils.bindUntilDestroy(myActivity)).subscribe(new ApiSingleObserver<String>() {
+                    AssetSettingModel.deleteWithdraw(txAccountSectionItem.getId()).as(RxLifecycleUtils.bindUntilDestroy(myActivity)).subscribe(new ApiSingleObserver<String>() {
                         @Override
                         public void onSuccess(String s) {
                             txAccountSectionItem.setIsSync(1);

@@ -623,7 +623,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                     break;
 
                 case 3:
-                    AssetSettingModel.getSectionInfo(item.getId())
+                    AssetSettingModel.deleteWithdraw(item.getId())
                             .as(RxLifecycleUtils.bindUntilDestroy(activity))
                             .subscribe(new ApiSingleObserver<String>() {
                                 @Override
