@@ -103,7 +103,7 @@ public class AssetSettingModel {
     /**
      * Sends updateWithdraw with the item and reads the reply back as MainNormalSectionItem.
      */
-    public static Single<MainNormalSectionItem> addSectionItem(MainNormalSectionItem item) {
+    public static Single<MainNormalSectionItem> updateWithdraw(MainNormalSectionItem item) {
         return ApiManager.getService(ApiService.class)
                 .updateWithdraw(item)
                 .compose(BodyTransformer.forType(MainNormalSectionItem.class));

@@ -669,7 +669,7 @@ public final class KeepAccountTxActivity extends MyActivity {
         if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             showDialog();
             if (!editMode || fromVoice) {
-                AssetSettingModel.addSectionItem(record).as(RxLifecycleUtils.bindUntilDestroy(this))
+                AssetSettingModel.updateWithdraw(record).as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
                         @Override
                         public void onFailure(String msg) {
