@@ -112,7 +112,7 @@ public class AssetSettingModel {
     /**
      * Sends the full item to updateWithdrawStatus, not just a status value.
      */
-    public static Single<MainNormalSectionItem> removeSectionItem(MainNormalSectionItem item) {
+    public static Single<MainNormalSectionItem> updateWithdrawStatus(MainNormalSectionItem item) {
         return ApiManager.getService(ApiService.class)
                 .updateWithdrawStatus(item)
                 .compose(BodyTransformer.forType(MainNormalSectionItem.class));

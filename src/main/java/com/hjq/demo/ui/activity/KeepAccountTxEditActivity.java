@@ -196,7 +196,7 @@ public final class KeepAccountTxEditActivity extends MyActivity {
                 finish();
                 return;
             }
-            AssetSettingModel.removeSectionItem(mRecord)
+            AssetSettingModel.updateWithdrawStatus(mRecord)
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
 

@@ -163,7 +163,7 @@ public class CalendarCheckTxDayAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 return;
             }
             // 有网络并且已经登录
-            AssetSettingModel.removeSectionItem(item)
+            AssetSettingModel.updateWithdrawStatus(item)
                     .as(RxLifecycleUtils.bindUntilDestroy(activity))
                     .subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
                         @Override

@@ -293,7 +293,7 @@ public class CalendarCheckTxMonthAdapter extends BaseMultiItemQuickAdapter<Multi
                 activity.toast("数据出了点小问题，请重试！");
                 return;
             }
-            AssetSettingModel.removeSectionItem(item).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
+            AssetSettingModel.updateWithdrawStatus(item).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
                 @Override
                 public void onSuccess(MainNormalSectionItem model) {
                     item.setIsSync(1);

@@ -1113,7 +1113,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 activity.toast("数据出了点小问题，请重试！");
                 return;
             }
-            AssetSettingModel.removeSectionItem(item).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
+            AssetSettingModel.updateWithdrawStatus(item).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
                 @Override
                 public void onSuccess(MainNormalSectionItem data) {
                     item.setIsSync(1);

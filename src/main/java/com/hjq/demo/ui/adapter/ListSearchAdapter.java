@@ -1124,7 +1124,7 @@ public class ListSearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 return;
             }
 
-            AssetSettingModel.removeSectionItem(item).as(RxLifecycleUtils.bindUntilDestroy(myActivity)).subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
+            AssetSettingModel.updateWithdrawStatus(item).as(RxLifecycleUtils.bindUntilDestroy(myActivity)).subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
                 @Override
                 public void onSuccess(MainNormalSectionItem t) {
                     // On success, the record is marked synced and tied to the current user before

@@ -745,7 +745,7 @@ public class ListStatisticalPlatformAdapter extends BaseMultiItemQuickAdapter<Mu
                 activity.toast("数据出了点小问题，请重试！");
                 return;
             }
-            AssetSettingModel.removeSectionItem(mainNormalSectionItem)
+            AssetSettingModel.updateWithdrawStatus(mainNormalSectionItem)
                     .as(RxLifecycleUtils.bindUntilDestroy(activity))
                     .subscribe(new ApiSingleObserver< MainNormalSectionItem>() {
 
