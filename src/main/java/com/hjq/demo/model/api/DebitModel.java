@@ -25,7 +25,7 @@ public class DebitModel {
                 .compose(BodyTransformer.forType(MainNormalSectionItem.class));
     }
 
-    public static Single<MainNormalSectionItem> updateDebitItem(MainNormalSectionItem item) {
+    public static Single<MainNormalSectionItem> refundAndReceiveDebit(MainNormalSectionItem item) {
         return ApiManager.getService(ApiService.class)
                 .refundAndReceiveDebit(item)
                 .compose(BodyTransformer.forType(MainNormalSectionItem.class));

@@ -491,7 +491,7 @@ public class DebitKeyboardPopWindow extends BasePopupWindow implements ClickActi
         if (NetworkUtils.isConnected() && CashbookUserCache.getInstance().hasLogin()) {
             activity.showDialog();
             if (!isEditMode) {
-                DebitModel.updateDebitItem(entity).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
+                DebitModel.refundAndReceiveDebit(entity).as(RxLifecycleUtils.bindUntilDestroy(activity)).subscribe(new ApiSingleObserver<MainNormalSectionItem>() {
                     @Override
                     public void onFailure(String errorMessage) {
                         activity.hideDialog();
