@@ -44,7 +44,7 @@ public class DebitModel {
     /**
      * Sends the finishDebit request for debitId. The reply is converted to a String.
      */
-    public static Single<String> getDebitNote(Long debitId) {
+    public static Single<String> finishDebit(Long debitId) {
         return ApiManager.getService(ApiService.class)
                 .finishDebit(debitId)
                 .compose(BodyTransformer.forType(String.class));
