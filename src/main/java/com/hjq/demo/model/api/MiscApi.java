@@ -95,7 +95,7 @@ public class MiscApi {
                 .compose(BodyTransformer.forType(DialogFindData.class));
     }
 
-    public static Single<Integer> fetchIntegerValue(String appType) {
+    public static Single<Integer> checkOpenTask(String appType) {
         return ApiManager.getService(ApiService.class).checkOpenTask(appType)
                 .compose(BodyTransformer.forType(Integer.class));
     }

@@ -887,7 +887,7 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
         playNotificationHelper.updateNotification(isNormal);
         //网络可用获取淘宝客开关
         if (NetworkUtils.isConnected()) {
-            MiscApi.fetchIntegerValue(AppConfig.getVersionName())
+            MiscApi.checkOpenTask(AppConfig.getVersionName())
                     .as(RxLifecycleUtils.bindUntilDestroy(HomeActivity.this))
                     .subscribe(new ApiSingleObserver<Integer>() {
                         @Override
