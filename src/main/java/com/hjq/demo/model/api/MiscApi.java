@@ -118,7 +118,7 @@ public class MiscApi {
     /**
      * This reads getLastRecordTime and hands back its body as a String.
      */
-    public static Single<String> fetchSettingText() {
+    public static Single<String> getLastRecordTime() {
         return ApiManager.getService(ApiService.class).getLastRecordTime()
                 .compose(BodyTransformer.forType(String.class));
     }

@@ -149,7 +149,7 @@ public final class PersonalDataActivity extends MyActivity implements ThirdParty
 
     @Override
     protected void initData() {
-        MiscApi.fetchSettingText().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
+        MiscApi.getLastRecordTime().as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onSuccess(String data) {
                 // The reply is asynchronous and unbind nulls this field, so the view may already
