@@ -61,7 +61,7 @@ public class MiscApi {
                 .compose(BodyTransformer.forType(String.class));
     }
 
-    public static Single<String> loadStringById(int isSuccess) {
+    public static Single<String> getAdTimes(int isSuccess) {
         return ApiManager.getService(ApiService.class).getAdTimes(isSuccess)
                 .compose(BodyTransformer.forType(String.class));
     }

@@ -1609,7 +1609,7 @@ public final class AdActivity extends MyActivity implements
      * 拉取结果上报&监控
      */
     private void reportAdResult(int state, Integer code, String message) {
-        MiscApi.loadStringById(state)
+        MiscApi.getAdTimes(state)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
