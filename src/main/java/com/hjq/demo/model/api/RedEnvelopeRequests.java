@@ -66,7 +66,7 @@ public class RedEnvelopeRequests {
      * This takes the same params type as submitRedEnvelope but uses a different endpoint, and only
      * a String body is decoded.
      */
-    public static Single<String> checkRedEnvelopeSubmit(RedEnvelopeSubmitParams params) {
+    public static Single<String> submitReadPacketContents(RedEnvelopeSubmitParams params) {
         return ApiManager.getService(ApiService.class)
                 .submitReadPacketContents(params)
                 .compose(BodyTransformer.forType(String.class));

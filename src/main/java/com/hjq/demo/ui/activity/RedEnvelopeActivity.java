@@ -710,7 +710,7 @@ public final class RedEnvelopeActivity extends MyActivity {
         showLoading();
         final RedEnvelopeSubmitParams params = new RedEnvelopeSubmitParams();
         params.setTaskId(id);
-        RedEnvelopeRequests.checkRedEnvelopeSubmit(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
+        RedEnvelopeRequests.submitReadPacketContents(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
 
             @Override
             public void onSuccess(String unused) {

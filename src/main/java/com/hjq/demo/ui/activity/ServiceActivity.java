@@ -1080,7 +1080,7 @@ public final class ServiceActivity extends MyActivity {
         showDialog();
         RedEnvelopeSubmitParams params = new RedEnvelopeSubmitParams();
         params.setTaskId(taskId);
-        RedEnvelopeRequests.checkRedEnvelopeSubmit(params)
+        RedEnvelopeRequests.submitReadPacketContents(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override

@@ -800,7 +800,7 @@ public final class ServiceFragment extends LazyFragment implements View.OnClickL
     private void receiveRedEnvelopeReward(int id, String amount) {
         RedEnvelopeSubmitParams params = new RedEnvelopeSubmitParams();
         params.setTaskId(id);
-        RedEnvelopeRequests.checkRedEnvelopeSubmit(params).subscribe(new ApiSingleObserver<String>() {
+        RedEnvelopeRequests.submitReadPacketContents(params).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onSuccess(String data) {
                 // The amount is shown with the claimed title, and the hand hint is not shown.
