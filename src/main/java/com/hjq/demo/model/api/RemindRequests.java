@@ -24,7 +24,7 @@ public class RemindRequests {
     /**
      * The params are posted through submitRecordNotice, and the String body is returned.
      */
-    public static Single<String> getRemindSetting(RemindParams params) {
+    public static Single<String> submitRecordNotice(RemindParams params) {
         return ApiManager.getService(ApiService.class)
                 .submitRecordNotice(params)
                 .compose(BodyTransformer.forType(String.class));

@@ -125,7 +125,7 @@ public final class SettingRemindSelectActivity extends MyActivity {
             return;
         }
         remindParams.setNoticeTime(noticeTime);
-        RemindRequests.getRemindSetting(remindParams)
+        RemindRequests.submitRecordNotice(remindParams)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))// 绑定Activity的生命周期
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
