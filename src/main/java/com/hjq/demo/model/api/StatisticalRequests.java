@@ -21,7 +21,7 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * Static wrappers for statistics endpoints. Every method except getStatisticalOptions takes a
+ * Static wrappers for statistics endpoints. Every method except getLastCalculateDate takes a
  * StatisticalParams, so one params object can drive both the summary and the list calls. Endpoint
  * names differ from method names in several places, for example getTaskList uses
  * getBalanceDetails, so trace a request by the ApiService call.
@@ -43,7 +43,7 @@ public class StatisticalRequests {
      * This takes no params and reads getLastCalculateDate, decoding the result into
      * CommonItemBean.
      */
-    public static Single<CommonItemBean> getStatisticalOptions() {
+    public static Single<CommonItemBean> getLastCalculateDate() {
         return ApiManager.getService(ApiService.class)
                 .getLastCalculateDate()
                 .compose(BodyTransformer.forType(CommonItemBean.class));

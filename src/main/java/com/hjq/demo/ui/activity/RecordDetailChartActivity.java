@@ -528,7 +528,7 @@ public final class RecordDetailChartActivity extends MyActivity {
     }
 
     private void loadLastCalculateDate() {
-        StatisticalRequests.getStatisticalOptions().as(RxLifecycleUtils.bindUntilDestroy(this))
+        StatisticalRequests.getLastCalculateDate().as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<CommonItemBean>() {
                     @Override
                     public void onFailure(String msg) {
