@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Static wrappers for statistics endpoints. Every method except getLastCalculateDate takes a
  * StatisticalParams, so one params object can drive both the summary and the list calls. Endpoint
- * names differ from method names in several places, for example getTaskList uses
+ * names differ from method names in several places, for example getBalanceDetails uses
  * getBalanceDetails, so trace a request by the ApiService call.
  */
 public class StatisticalRequests {
@@ -83,7 +83,7 @@ public class StatisticalRequests {
      * The task list is backed by getBalanceDetails, while the task summary uses
      * getTaskStatisticsSummary.
      */
-    public static Single<StatisticalTaskListData> getTaskList(StatisticalParams params) {
+    public static Single<StatisticalTaskListData> getBalanceDetails(StatisticalParams params) {
         return ApiManager.getService(ApiService.class)
                 .getBalanceDetails(params)
                 .compose(BodyTransformer.forType(StatisticalTaskListData.class));

@@ -109,7 +109,7 @@ public final class StatisticalTaskMonthActivity extends MyActivity {
         StatisticalParams params = new StatisticalParams();
         params.setDateType("month");
         params.setSumDate(sumDate);
-        StatisticalRequests.getTaskList(params)
+        StatisticalRequests.getBalanceDetails(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<StatisticalTaskListData>() {
                     // A failure only ends the loading state. The amounts and rows keep whatever

@@ -157,7 +157,7 @@ public final class StatisticalTaskYearActivity extends MyActivity {
         // "year".
         params.setDateType("year");
         params.setSumDate(year);
-        StatisticalRequests.getTaskList(params)
+        StatisticalRequests.getBalanceDetails(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<StatisticalTaskListData>() {
                     @Override
