@@ -496,7 +496,7 @@ public class TaoBaoKeRepository {
     /**
      * The request made here is deleteUserGoods.
      */
-    public static Single<String> submitGoodCollectionStatus(TaoBaoKeGoodCollectionParams goodCollectionParams) {
+    public static Single<String> deleteUserGoods(TaoBaoKeGoodCollectionParams goodCollectionParams) {
         return ApiManager.getService(ApiService.class)
                 .deleteUserGoods(goodCollectionParams)
                 .compose(BodyTransformer.<String>forType(String.class));

@@ -215,7 +215,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         if (ThirdAppHelper.isTaoBao(platformType)) {
             params.setItemUrl(getIntent().getStringExtra("itemUrl"));
         }
-        TaoBaoKeRepository.submitGoodCollectionStatus(params)
+        TaoBaoKeRepository.deleteUserGoods(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override

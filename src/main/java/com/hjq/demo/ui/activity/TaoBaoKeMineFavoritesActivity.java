@@ -108,7 +108,7 @@ public final class TaoBaoKeMineFavoritesActivity extends MyActivity {
         params.setMemberType("F");
         params.setIds(selectedIds);
         TaoBaoKeRepository
-                .submitGoodCollectionStatus(params)
+                .deleteUserGoods(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override

@@ -109,7 +109,7 @@ public final class TaoBaoKeMineFootprintActivity extends MyActivity {
         params.setMemberType("T");
         params.setIds(selectedIds);
         TaoBaoKeRepository
-                .submitGoodCollectionStatus(params)
+                .deleteUserGoods(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
