@@ -505,7 +505,7 @@ public class TaoBaoKeRepository {
     /**
      * The request made here is checkUserGoods.
      */
-    public static Single<String> cancelGoodCollection(TaoBaoKeGoodCollectionParams goodCollectionParams) {
+    public static Single<String> checkUserGoods(TaoBaoKeGoodCollectionParams goodCollectionParams) {
         return ApiManager.getService(ApiService.class)
                 .checkUserGoods(goodCollectionParams)
                 .compose(BodyTransformer.<String>forType(String.class));

@@ -241,7 +241,7 @@ public final class TaoBaoKeGoodDetailActivity extends MyActivity implements View
         // The state query reads the "id" extra directly, so it does not wait for the detail to
         // load.
         params.setTaoId(getIntent().getStringExtra("id"));
-        TaoBaoKeRepository.cancelGoodCollection(params)
+        TaoBaoKeRepository.checkUserGoods(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
