@@ -284,7 +284,7 @@ public class TaoBaoKeRepository {
                 .compose(BodyTransformer.forType(TaoBaoKeMainIndexInfo.class));
     }
 
-    public static Single<String> submitOrderBack(final TaoBaoKeMineOrderBackParams params) {
+    public static Single<String> findBackOrder(final TaoBaoKeMineOrderBackParams params) {
         return ApiManager.getService(ApiService.class)
                 .findBackOrder(params)
                 .compose(BodyTransformer.<String>forType(String.class));

@@ -197,7 +197,7 @@ public final class TaoBaoKeMineOrderBackActivity extends MyActivity implements V
         params.setOrderType(orderType);
         params.setOrderId(tradeParentId);
 
-        TaoBaoKeRepository.submitOrderBack(params)
+        TaoBaoKeRepository.findBackOrder(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
