@@ -417,7 +417,7 @@ public class TaoBaoKeRepository {
     /**
      * The request made is createPddAuthUrl, read as a String. No arguments are sent.
      */
-    public static Single<String> getStringDefault() {
+    public static Single<String> createPddAuthUrl() {
         return ApiManager.getService(ApiService.class)
                 .createPddAuthUrl()
                 .compose(BodyTransformer.<String>forType(String.class));

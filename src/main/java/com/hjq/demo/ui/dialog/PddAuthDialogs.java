@@ -113,7 +113,7 @@ public final class PddAuthDialogs {
 		private void requestAuth() {
 			// On success the returned string is opened through ThirdAppHelper. A failure is
 			// dropped without any message.
-			TaoBaoKeRepository.getStringDefault()
+			TaoBaoKeRepository.createPddAuthUrl()
 					.subscribe(new ApiSingleObserver<String>() {
 						@Override
 						public void onSuccess(String data) {
