@@ -27,7 +27,7 @@ public class VersionService {
                 .compose(BodyTransformer.forType(CheckVersionInfo.class));
     }
 
-    public static Single<String> fetchVersionInfo() {
+    public static Single<String> reportVersionUpdated() {
 
         // Keep these arguments in step with fetchCheckVersion.
         return ApiManager.getService(ApiService.class)

@@ -359,7 +359,7 @@ public final class HomeActivity extends MyActivity implements OnPermissionCallba
         // on success, so a failed upload is tried again on the next launch. The returned string is
         // not used.
         if (SPUtils.getInstance().getBoolean("upload" + AppConfig.getChannel(), true)) {
-            VersionService.fetchVersionInfo()
+            VersionService.reportVersionUpdated()
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<String>() {
                         @Override
