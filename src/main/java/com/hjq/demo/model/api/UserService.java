@@ -30,7 +30,7 @@ public class UserService {
      * Map keys and values are passed unchanged to bindThirdAccount, and this class adds no checks
      * on them.
      */
-    public static Single<String> updateUserInfoMap(HashMap<String, String> params) {
+    public static Single<String> bindThirdAccount(HashMap<String, String> params) {
 
         return ApiManager.getService(ApiService.class).bindThirdAccount(params)
                 .compose(BodyTransformer.forType(String.class));

@@ -279,7 +279,7 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
             params.put("platformCodes", sb.toString().substring(0, sb.toString().length() - 1));
         }
         params.put("smsCode", code);
-        UserService.updateUserInfoMap(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
+        UserService.bindThirdAccount(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onFailure(String errorMessage) {
                 toast(errorMessage);
