@@ -150,7 +150,7 @@ public class UserService {
                 .compose(BodyTransformer.forType(String.class));
     }
     //绑定手机号
-    public static Single<String> submitUserMap(HashMap<String, String> params) {
+    public static Single<String> bindMobile(HashMap<String, String> params) {
 
         // The map is forwarded as is, with no checks added here.
         return ApiManager.getService(ApiService.class).bindMobile(params)

@@ -171,7 +171,7 @@ public final class SettingMobileBindActivity extends MyActivity {
 
         map.put("mobile", mobile);
         map.put("smsCode", code);
-        ((SingleSubscribeProxy) UserService.submitUserMap(map)
+        ((SingleSubscribeProxy) UserService.bindMobile(map)
                 .as(RxLifecycleUtils.bindUntilDestroy(this)))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
