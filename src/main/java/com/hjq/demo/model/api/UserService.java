@@ -156,7 +156,7 @@ public class UserService {
         return ApiManager.getService(ApiService.class).bindMobile(params)
                 .compose(BodyTransformer.forType(String.class));
     }
-    public static Single<String> submitUserSettings(HashMap<String, String> params) {
+    public static Single<String> rebindThirdAccount(HashMap<String, String> params) {
 
         return ApiManager.getService(ApiService.class).rebindThirdAccount(params)
                 .compose(BodyTransformer.forType(String.class));

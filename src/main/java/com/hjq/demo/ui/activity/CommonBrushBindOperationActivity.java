@@ -388,7 +388,7 @@ public final class CommonBrushBindOperationActivity extends MyActivity {
             params.put("platformCodes", sb.toString().substring(0, sb.toString().length() - 1));
         }
         params.put("smsCode", code);
-        UserService.submitUserSettings(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
+        UserService.rebindThirdAccount(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onFailure(String errorMessage) {
                 toast(errorMessage);
