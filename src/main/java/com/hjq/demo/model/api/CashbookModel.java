@@ -99,7 +99,7 @@ public class CashbookModel {
     /**
      * Sends updateRevenue and returns the reply text.
      */
-    public static Single<String> syncCashbook(CashbookUpdateParams params) {
+    public static Single<String> updateRevenue(CashbookUpdateParams params) {
         return ApiManager.getService(ApiService.class)
                 .updateRevenue(params)
                 .compose(BodyTransformer.forType(String.class));

@@ -318,7 +318,7 @@ public final class AccountBooksEditActivity extends MyActivity {
         params.setRevenueTarget(revenueTarget);
         // Sends only the id and target. On success it updates the label, local database, in-memory
         // book and CashbookTargetChangeEvent; failures show nothing.
-        CashbookModel.syncCashbook(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
+        CashbookModel.updateRevenue(params).as(RxLifecycleUtils.bindUntilDestroy(this)).subscribe(new ApiSingleObserver<String>() {
             @Override
             public void onSuccess(String data) {
                 mTvTarget.setText(NumberFormatUtil.formatCountWithUnit(revenueTarget));

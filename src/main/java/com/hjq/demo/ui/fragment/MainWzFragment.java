@@ -1445,7 +1445,7 @@ public final class MainWzFragment extends TitleBarFragment<HomeActivity> impleme
         params.setRevenueTarget(revenue);
         // The local DB and the cached book change only after the server accepts the target; on
         // failure nothing changes locally. Reloading the summary then redraws the target line.
-        CashbookModel.syncCashbook(params)
+        CashbookModel.updateRevenue(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
