@@ -42,7 +42,7 @@ public class WalletModel {
     /**
      * Returns the String reply of getAlipayAuthUrl.
      */
-    public static Single<String> getWithdrawToken() {
+    public static Single<String> getAlipayAuthUrl() {
         return ApiManager.getService(ApiService.class)
                 .getAlipayAuthUrl()
                 .compose(BodyTransformer.forType(String.class));
