@@ -32,7 +32,7 @@ public class ClockApi {
                 .compose(BodyTransformer.forType(ClockInInfo.class));
     }
 
-    public static Single<String> updateClockIn(ClockUpdateParams params)  {
+    public static Single<String> shareCashRecord(ClockUpdateParams params)  {
         return ApiManager.getService(ApiService.class).shareCashRecord(params)
                 .compose(BodyTransformer.forType(String.class));
     }

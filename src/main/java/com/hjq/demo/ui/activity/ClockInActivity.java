@@ -677,7 +677,7 @@ public final class ClockInActivity extends MyActivity {
 
         params.setCustoms(customs);
 
-        ClockApi.updateClockIn(params)
+        ClockApi.shareCashRecord(params)
                 .as(RxLifecycleUtils.bindUntilDestroy(this))
                 .subscribe(new ApiSingleObserver<String>() {
                     @Override
