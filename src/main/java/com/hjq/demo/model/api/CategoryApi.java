@@ -52,7 +52,7 @@ public class CategoryApi {
      * List replies use a TypeToken because a plain List class would lose the CategoryItem element
      * type to erasure. The body would then not be read as CategoryItem objects.
      */
-    public static Single<List<CategoryItem>> queryCategories(String cashbookTypeCode, int cashbookTypeId, String categoryTypeCode, String parentCode) {
+    public static Single<List<CategoryItem>> getDeletedCategories(String cashbookTypeCode, int cashbookTypeId, String categoryTypeCode, String parentCode) {
         return ApiManager.getService(ApiService.class).getDeletedCategories(cashbookTypeCode, cashbookTypeId, categoryTypeCode, parentCode)
                 .compose(BodyTransformer.forType(new TypeToken<List<CategoryItem>>() {
                 }.getType()));

@@ -103,7 +103,7 @@ public final class SettingCategoryResumeActivity extends MyActivity {
         if(!NetworkUtils.isConnected()) {
             showError();
         } else {
-            CategoryApi.queryCategories(cashbookTypeCode, cashbookTypeId, categoryTypeCode, parentCode)
+            CategoryApi.getDeletedCategories(cashbookTypeCode, cashbookTypeId, categoryTypeCode, parentCode)
                     .as(RxLifecycleUtils.bindUntilDestroy(this))
                     .subscribe(new ApiSingleObserver<List<CategoryItem>>() {
                         // A failed query leaves the list and view state as they are.
