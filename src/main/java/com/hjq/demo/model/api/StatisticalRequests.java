@@ -23,8 +23,8 @@ import java.util.List;
 /**
  * Static wrappers for statistics endpoints. Every method except getLastCalculateDate takes a
  * StatisticalParams, so one params object can drive both the summary and the list calls. Endpoint
- * names differ from method names in several places, for example getBalanceDetails uses
- * getBalanceDetails, so trace a request by the ApiService call.
+ * names differ from method names in several places, for example getCommissionList uses
+ * getCommissionDetails, so trace a request by the ApiService call.
  */
 public class StatisticalRequests {
     public static Single<StatisticalBrushSummaryData> getBrushSummary(StatisticalParams params) {
