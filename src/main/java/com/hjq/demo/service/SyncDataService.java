@@ -84,7 +84,7 @@ public class SyncDataService extends IntentService {
      * records get record type 2 and sync flag 1.
      */
     private void syncCashRecords(long userId) {
-        RecordApi.fetchAllRecord(null, null, maxCashRecordId).subscribe(new ApiSingleObserver<AllRecordBean>() {
+        RecordApi.syncCashRecords(null, null, maxCashRecordId).subscribe(new ApiSingleObserver<AllRecordBean>() {
             @Override
             public void onSuccess(AllRecordBean allRecordBean) {
                 if (allRecordBean.getCashRecordList() != null) {

@@ -259,7 +259,7 @@ public class SyncDataWorker extends Worker {
      * toward finishedCount.
      */
     private void syncCashRecords(long userId) {
-        RecordApi.fetchAllRecord(null, null, cashRecordMaxId)
+        RecordApi.syncCashRecords(null, null, cashRecordMaxId)
                 .subscribe(new ApiSingleObserver<AllRecordBean>() {
                     @Override
                     public void onFailure(String message) {

@@ -30,7 +30,7 @@ public class RecordApi {
      * one syncs cash records, fetchRecordsInRange syncs withdraw records and fetchRecordsByPeriod
      * syncs task records. Pick by endpoint, not by name.
      */
-    public static Single<AllRecordBean> fetchAllRecord(Long begin, Long end, Long maxId) {
+    public static Single<AllRecordBean> syncCashRecords(Long begin, Long end, Long maxId) {
         return ApiManager.getService(ApiService.class).syncCashRecords(begin, end, maxId)
                 .compose(BodyTransformer.forType(AllRecordBean.class));
     }
