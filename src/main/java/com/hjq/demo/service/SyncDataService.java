@@ -132,7 +132,7 @@ public class SyncDataService extends IntentService {
     private void syncWithdrawRecords(long userId) {
         if (withdrawIndex >= withdrawRecordDates.size()) return;
         HasRecordDataItem dateItem = withdrawRecordDates.get(withdrawIndex);
-        RecordApi.fetchRecordsInRange(dateItem.getBeginEventDate(), dateItem.getEndEventDate(), maxWithdrawRecordId).subscribe(new ApiSingleObserver<AllRecordBean>() {
+        RecordApi.syncWithdrawRecords(dateItem.getBeginEventDate(), dateItem.getEndEventDate(), maxWithdrawRecordId).subscribe(new ApiSingleObserver<AllRecordBean>() {
             @Override
             public void onSuccess(AllRecordBean allRecordBean) {
                 if (allRecordBean.getWithdrawRecordList() != null) {

@@ -359,7 +359,7 @@ public class SyncDataWorker extends Worker {
     private void syncWithdrawRecords(long userId) {
         if (withdrawDateIndex < withdrawDates.size()) {
             HasRecordDataItem item = withdrawDates.get(withdrawDateIndex);
-            RecordApi.fetchRecordsInRange(item.getBeginEventDate(), item.getEndEventDate(), withdrawRecordMaxId)
+            RecordApi.syncWithdrawRecords(item.getBeginEventDate(), item.getEndEventDate(), withdrawRecordMaxId)
                     .subscribe(new ApiSingleObserver<AllRecordBean>() {
                         @Override
                         public void onFailure(String message) {

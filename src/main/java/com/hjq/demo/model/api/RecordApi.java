@@ -27,7 +27,7 @@ public class RecordApi {
 
     /**
      * The three methods taking three Longs share one result type but hit different endpoints. This
-     * one syncs cash records, fetchRecordsInRange syncs withdraw records and fetchRecordsByPeriod
+     * one syncs cash records, syncWithdrawRecords syncs withdraw records and fetchRecordsByPeriod
      * syncs task records. Pick by endpoint, not by name.
      */
     public static Single<AllRecordBean> syncCashRecords(Long begin, Long end, Long maxId) {
@@ -40,7 +40,7 @@ public class RecordApi {
                 .compose(BodyTransformer.forType(AllDataItem.class));
     }
 
-    public static Single<AllRecordBean> fetchRecordsInRange(Long begin, Long end, Long maxId) {
+    public static Single<AllRecordBean> syncWithdrawRecords(Long begin, Long end, Long maxId) {
         return ApiManager.getService(ApiService.class).syncWithdrawRecords(begin, end, maxId)
                 .compose(BodyTransformer.forType(AllRecordBean.class));
     }
