@@ -184,7 +184,7 @@ public class SyncDataService extends IntentService {
     private void syncTaskRecords(long userId) {
         if (taskIndex >= taskRecordDates.size()) return;
         HasRecordDataItem dateItem = taskRecordDates.get(taskIndex);
-        RecordApi.fetchRecordsByPeriod(dateItem.getBeginEventDate(), dateItem.getEndEventDate(), maxTaskRecordId).subscribe(new ApiSingleObserver<AllRecordBean>() {
+        RecordApi.syncTaskRecords(dateItem.getBeginEventDate(), dateItem.getEndEventDate(), maxTaskRecordId).subscribe(new ApiSingleObserver<AllRecordBean>() {
             @Override
             public void onSuccess(AllRecordBean allRecordBean) {
                 if (allRecordBean.getTaskRecordList() != null) {

@@ -308,7 +308,7 @@ public class SyncDataWorker extends Worker {
     private void syncTaskRecords(long userId) {
         if (taskDateIndex < taskDates.size()) {
             HasRecordDataItem item = taskDates.get(taskDateIndex);
-            RecordApi.fetchRecordsByPeriod(item.getBeginEventDate(), item.getEndEventDate(), taskRecordMaxId)
+            RecordApi.syncTaskRecords(item.getBeginEventDate(), item.getEndEventDate(), taskRecordMaxId)
                     .subscribe(new ApiSingleObserver<AllRecordBean>() {
                         @Override
                         public void onFailure(String message) {

@@ -27,8 +27,8 @@ public class RecordApi {
 
     /**
      * The three methods taking three Longs share one result type but hit different endpoints. This
-     * one syncs cash records, syncWithdrawRecords syncs withdraw records and fetchRecordsByPeriod
-     * syncs task records. Pick by endpoint, not by name.
+     * one syncs cash records, syncWithdrawRecords syncs withdraw records and syncTaskRecords
+     * syncs task records.
      */
     public static Single<AllRecordBean> syncCashRecords(Long begin, Long end, Long maxId) {
         return ApiManager.getService(ApiService.class).syncCashRecords(begin, end, maxId)
@@ -45,7 +45,7 @@ public class RecordApi {
                 .compose(BodyTransformer.forType(AllRecordBean.class));
     }
 
-    public static Single<AllRecordBean> fetchRecordsByPeriod(Long begin, Long end, Long maxId) {
+    public static Single<AllRecordBean> syncTaskRecords(Long begin, Long end, Long maxId) {
         return ApiManager.getService(ApiService.class).syncTaskRecords(begin, end, maxId)
                 .compose(BodyTransformer.forType(AllRecordBean.class));
     }
