@@ -52,9 +52,6 @@ public class PengTaiNativeLoader implements ReqCallBack {
         this.maxCount = maxCount;
         this.tagId = tagId;
         this.retryCount = retryCount;
-        // Two requests are sent, so each callback can run twice, and the later response replaces
-        // adList.
-        requestAd();
         requestAd();
     }
 
