@@ -337,6 +337,14 @@ public class KjNativeInterstitialAd implements ReqCallBack {
                     }
                     adStateListener.error("ks", "KS sdk not import , will do nothing", spareType, codeZoneId, "0", sort);
                 }
+        } else if ("kj".equals(type)) {
+                // No kj interstitial loader is built in, so kj fails like a missing SDK and the
+                // spare source is tried.
+                Log.e("AdSDK", "KJ sdk not import , will do nothing");
+                if (("").equals(spareType)) {
+                    interstitialListener.onFailed("KJ sdk not import , will do nothing");
+                }
+                adStateListener.error("kj", "KJ sdk not import , will do nothing", spareType, codeZoneId, "", sort);
         }
     }
 }
