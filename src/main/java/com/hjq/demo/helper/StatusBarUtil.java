@@ -194,7 +194,9 @@ public class StatusBarUtil {
 
     public static void addStatusBarHeightToView(Context context,View view){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            view.getLayoutParams().height = view.getLayoutParams().height + getStatusBarHeight(context);
+            if (view.getLayoutParams().height > 0) {
+                view.getLayoutParams().height = view.getLayoutParams().height + getStatusBarHeight(context);
+            }
             view.setPadding(view.getPaddingLeft(),
                     view.getPaddingTop() + getStatusBarHeight(context),
                     view.getPaddingRight(),
