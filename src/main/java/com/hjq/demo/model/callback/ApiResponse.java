@@ -3,7 +3,8 @@ package com.hjq.demo.model.callback;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * BodyTransformer reads code, body and message; ListTransformer reads code, list and errorMsg.
+ * BodyTransformer reads code, body and message; ListTransformer reads code, list (or body, for a
+ * compressed list) and errorMsg.
  */
 public class ApiResponse<T> {
     @SerializedName("result")

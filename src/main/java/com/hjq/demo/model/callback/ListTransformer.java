@@ -16,12 +16,13 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Unwraps list-style responses. Success is code 1 here, not 0 as in BodyTransformer, and the
- * payload comes from list rather than body.
+ * payload comes from list rather than body (body only holds a list that came compressed).
  */
 public class ListTransformer<T> implements SingleTransformer<ApiResponse<T>, T> {
 
@@ -59,8 +60,12 @@ public class ListTransformer<T> implements SingleTransformer<ApiResponse<T>, T> 
             @Override
             public SingleSource<? extends T> apply(@NonNull ApiResponse<T> tApiResponse) {
                 int result = tApiResponse.code;
-                // No EmptyBody substitution is made here; the list is emitted as received.
                 if (1 == result) {
+                    if (tApiResponse.list == null) {
+                        // A compressed list is decoded into body; Single.just rejects null, so a
+                        // success with neither emits an empty list.
+                        tApiResponse.list = tApiResponse.body != null ? tApiResponse.body : (T) new ArrayList<>();
+                    }
                     return Single.just(tApiResponse.list);
                 } else {
                     if (ApiErrorHandler.getErrorCallback() != null) {
