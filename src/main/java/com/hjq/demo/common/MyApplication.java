@@ -74,7 +74,9 @@ public final class MyApplication extends Application implements Configuration.Pr
             public void onActivityStarted(Activity activity) {}
 
             @Override
-            public void onActivityResumed(Activity activity) {}
+            public void onActivityResumed(Activity activity) {
+                ActivityStack.getInstance().addActivity(activity);
+            }
 
             @Override
             public void onActivityPaused(Activity activity) {}
