@@ -234,7 +234,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
         if (listItems.isEmpty()) {
             showEmptyWithIconRes(R.string.hint_layout_no_data_by_date);
         } else {
-            showLoading();
+            showContent();
         }
     }
 
@@ -243,7 +243,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
      * filter is left out of the request.
      */
     private void loadRecords() {
-        showContent();
+        showLoading();
         RecordParams params = new RecordParams();
         if (!TextUtils.isEmpty(dateType)) {
             params.setDateType(dateType);
@@ -445,7 +445,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
                     @Override
                     public void onFailure(final String message) {
                         smartRefreshLayout.finishLoadMore();
-                        showLoading();
+                        showContent();
                     }
 
                     @Override
@@ -639,7 +639,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
      * the message.
      */
     private void restoreRecords(ArrayList<Long> ids, boolean withSubType) {
-        showContent();
+        showLoading();
         RecycleBinRestoreParams params = new RecycleBinRestoreParams();
         params.setIds(ids);
         params.setEventDateBegin(eventDateBegin);
@@ -657,7 +657,7 @@ public final class RecycleBinBrushTxFragment extends TitleBarFragment<BatchBrush
 
                     @Override
                     public void onFailure(String message) {
-                        showLoading();
+                        showContent();
                         if (String.valueOf(3200006).equals(message)) {
                             VideoAdHelper.showVipAd(getAttachActivity(), () -> retryRestore(ids));
                         } else {
