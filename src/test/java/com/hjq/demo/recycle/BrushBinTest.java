@@ -1,6 +1,7 @@
 package com.hjq.demo.recycle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -139,5 +140,26 @@ public class BrushBinTest extends RecycleDriver {
         tapDialog(R.id.tv_message_confirm);
         watchVideo();
         assertEquals("[30.00, 45.00][]", "" + onServer(WITHDRAW, false, "amount", null) + onServer(WITHDRAW, true, "amount", null));
+    }
+
+    /** Once the bin's withdrawal tab has listed a deleted withdrawal, no wait dialog stays over it. */
+    @Test
+    public void withdrawalBinLeavesNoWaitOnceListed() {
+        offerVideoForVip();
+        HomeActivity home = login(false);
+        recordWithdrawals(home, "京东", "30");
+        Activity brush = batchBrush(home);
+        tab(brush, R.id.mi_batch_brush, 1);
+        tapRow(brush, R.id.rv_batch_brush_tx, "30.00", R.id.content);
+        click(brush, R.id.tv_batch_brush_tx_delete);
+        tapDialog(R.id.tv_message_confirm);
+        watchVideo();
+        Activity bin = openFromMine(home, R.id.ll_mine_setting_recycle);
+        tapRow(bin, R.id.rv_recycle_bin, "网赚账本", -1);
+        Activity book = open();
+        tab(book, R.id.mi_recycle_bin_brush, 1);
+        assertTrue(waitFor(() -> String.join("", rowTexts(book, R.id.rv_recycle_bin_brush_tx)).contains("30.00")));
+        assertEquals(0, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.tv_wait_message) != null).count());
     }
 }
