@@ -1,8 +1,13 @@
 package com.hjq.demo.recycle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.hjq.demo.AppRunner;
 import com.hjq.demo.R;
@@ -10,6 +15,7 @@ import com.hjq.demo.ui.activity.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -120,5 +126,29 @@ public class RecordBinTest extends RecycleDriver {
         assertToast("恢复成功");
         assertEquals("[午餐, 早餐][工资]", "" + onServer(CASH, false) + onServer(CASH, true));
         assertShown(normal, R.id.rv_recycle_bin_normal, List.of());
+    }
+
+    /**
+     * A normal book's bin opened without a connection; once the connection is back, picking a date range
+     * reloads the bin and the wait comes down (the screen stays usable).
+     */
+    @Test
+    public void binOpenedOfflineReloadsByDateOnceOnline() {
+        offerVideoForVip();
+        HomeActivity home = login(true);
+        recordCash(home, 0, "早餐", "9");
+        batchDelete(home, "日常账本", "早餐");
+        Activity bin = openFromMine(home, R.id.ll_mine_setting_recycle);
+        ConnectivityManager cm = (ConnectivityManager) bin.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tapRow(bin, R.id.rv_recycle_bin, "日常账本", -1);
+        Activity normal = open();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        click(normal, R.id.ll_date);
+        onScreen(R.id.tv_date_confirm).performClick();
+        settle(1000);
+        assertEquals("筛选中", texts(normal.findViewById(R.id.ll_date)).get(0));
+        assertFalse("wait dialog shown", ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -146,7 +146,8 @@ public final class RecycleBinNormalActivity extends MyActivity {
 
     /**
      * Rows for ListBatchAdapter. Items of type 4 are ListContent records and all others are day
-     * headers. After every change to this list, batchAdapter.update() is called.
+     * headers. After every change to this list, batchAdapter.update() is called once the adapter
+     * exists (it stays null when initView ran without a network connection).
      */
     private ArrayList<MultiItemEntity> listItems = new ArrayList<>();
 
@@ -486,7 +487,9 @@ public final class RecycleBinNormalActivity extends MyActivity {
 
         addDayItems(recordListData);
 
-        batchAdapter.update();
+        if (batchAdapter != null) {
+            batchAdapter.update();
+        }
         // An empty list after a first-page load shows the empty state. Otherwise the content is
         // shown.
         if (listItems.isEmpty()) {
