@@ -1,16 +1,26 @@
 package com.hjq.demo.records;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.hjq.bar.TitleBar;
 import com.hjq.demo.AppRunner;
 import com.hjq.demo.R;
 import com.hjq.demo.common.MyApplication;
@@ -21,7 +31,9 @@ import com.hjq.demo.ui.activity.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -88,5 +100,65 @@ public class PhotoRecordsTest extends RecordsDriver {
         ViewPager pages = viewer.findViewById(R.id.vp_photo_pager);
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
+    }
+
+    /**
+     * A record opened from its asset account: a photo taken with the camera and then deleted in the viewer
+     * does not come back when a picture is picked from the phone afterwards.
+     */
+    @Test
+    public void userReplacesATakenPhotoWithAPickedOne() throws Exception {
+        HomeActivity home = RecordSteps.loginToHome(RecordSteps.account());
+        RecordSteps.record(RecordSteps.openAdd(home, 0), "午餐", "32", null);
+        click(home, R.id.rl_main_bottom_mine);
+        click(home, R.id.ll_mine_asset);
+        RecyclerView accounts = follow().findViewById(R.id.rv_asset_control);
+        waitFor(() -> accounts.getAdapter() != null && accounts.getAdapter().getItemCount() > 1);
+        RecordSteps.clickAt(accounts, 1);
+        ExpandableListView months = follow().findViewById(R.id.expand_list);
+        waitFor(() -> months.getExpandableListAdapter() != null && months.getExpandableListAdapter().getGroupCount() > 0);
+        months.performItemClick(null, 0, 0);
+        settle(300);
+        waitFor(() -> months.getExpandableListAdapter().getChildrenCount(0) > 0);
+        months.performItemClick(null, months.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        settle(300);
+        Activity edit = follow();
+        TextView count = edit.findViewById(R.id.tv_fragment_keep_accounts_photo_count);
+
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(edit.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(edit.getApplication()).grantPermissions("android.permission.CAMERA");
+        // As on a phone, the public picture folders lie in the external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        click(edit, R.id.cl_fragment_keep_accounts_photo);
+        RecordSteps.clickAt((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu_list), 0);
+        ShadowActivity.IntentForResult shot = shadowOf(edit).getNextStartedActivityForResult();
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The camera writes the shot into the file the app handed it (FileProvider's "external" root).
+        File shotFile = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        assertTrue(shotFile.getPath(), shotFile.isFile());
+        try (FileOutputStream out = new FileOutputStream(shotFile)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(edit).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        assertTrue("the taken photo is uploaded", waitFor(() -> count.isShown() && "1".contentEquals(count.getText())));
+
+        click(edit, R.id.cl_fragment_keep_accounts_photo);
+        Activity viewer = follow();
+        ((TitleBar) viewer.findViewById(R.id.title_bar)).getRightView().performClick();
+        viewer.onBackPressed();
+        RecordSteps.returnResult(edit, viewer);
+        assertFalse("the deleted photo is gone", count.isShown());
+
+        Gallery.install("picked.png");
+        click(edit, R.id.cl_fragment_keep_accounts_photo);
+        RecordSteps.clickAt((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu_list), 1);
+        Gallery.pick(edit, 1);
+        assertTrue(waitFor(count::isShown));
+        settle(500);
+        assertEquals("only the picked picture", "1", count.getText().toString());
     }
 }

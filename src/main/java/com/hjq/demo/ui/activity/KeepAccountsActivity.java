@@ -110,6 +110,11 @@ public final class KeepAccountsActivity extends MyActivity {
      */
     public static final int REQUEST_MEMBER              = 10004;
 
+    /**
+     * 请求值拍照
+     */
+    public static final int REQUEST_TAKE_PHOTO          = 10005;
+
     // 资产账户id
     private Integer                 assetAccountId;
 
@@ -618,6 +623,9 @@ public final class KeepAccountsActivity extends MyActivity {
             }
             return;
         }
+        if (requestCode != REQUEST_TAKE_PHOTO) {
+            return;
+        }
 
         switch (resultCode) {
             case Activity.RESULT_OK: {
@@ -989,7 +997,7 @@ public final class KeepAccountsActivity extends MyActivity {
 
             takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-            startActivityForResult(takePictureIntent, 0);
+            startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO);
         } else {
             toast(R.string.photo_launch_fail);
         }
