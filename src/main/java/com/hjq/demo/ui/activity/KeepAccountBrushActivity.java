@@ -107,6 +107,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
     public static final int REQUEST_PLATFORM_ACCOUNT = 11003; //平台账号选择
     public static final int REQUEST_PLATFORM_ACCOUNT_CLEAR = 11004; //清除平台账号选择
     public static final int RESERVED_REQUEST_CODE = 11005;
+    public static final int REQUEST_TAKE_PHOTO = 11006; //拍照
     public static final int REQUEST_ASSET = 20000;     //账户选择
     public static final int REQUEST_INCOME_ASSET = 20001; //垫付收款账户选择
 
@@ -370,7 +371,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
                 }
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri); //将拍取的照片保存到指定URI
-                startActivityForResult(intent, 0);
+                startActivityForResult(intent, REQUEST_TAKE_PHOTO);
             } else {
                 toast(R.string.photo_picture_error);
             }
@@ -901,6 +902,9 @@ public final class KeepAccountBrushActivity extends MyActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null || resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
+            if (requestCode != REQUEST_TAKE_PHOTO) {
+                return;
+            }
             if (resultCode == RESULT_OK) {
                 if (cameraFile != null && cameraFile.exists() && cameraFile.isFile()) {
                     MediaScannerConnection.scanFile(getActivity(), new String[]{ cameraFile.getPath() }, null, null);
