@@ -86,6 +86,8 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public final class KeepAccountTxActivity extends MyActivity {
 
+    private static final int REQUEST_TAKE_PHOTO = 11006; //拍照
+
     // ====== 顶部 ======
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
@@ -368,6 +370,7 @@ public final class KeepAccountTxActivity extends MyActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null || resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
+            if (requestCode != REQUEST_TAKE_PHOTO) return;
             if (resultCode == RESULT_OK) {
                 if (photoFile != null && photoFile.exists() && photoFile.isFile()) {
                     MediaScannerConnection.scanFile(getActivity(),
@@ -1015,7 +1018,7 @@ public final class KeepAccountTxActivity extends MyActivity {
                 }
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-                startActivityForResult(intent, 0);
+                startActivityForResult(intent, REQUEST_TAKE_PHOTO);
             } else {
                 toast(R.string.photo_picture_error);
             }
