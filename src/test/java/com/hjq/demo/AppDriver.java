@@ -22,6 +22,7 @@ import com.hjq.demo.ui.activity.SplashActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,6 +68,22 @@ public abstract class AppDriver {
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field map = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        map.setAccessible(true);
+        ((Map<?, ?>) map.get(null)).clear();
+    }
+
+    /**
+     * A background thread of the last test that was waiting, not running, when it ended can bring
+     * CashbookUserCache back, bound to that test's preferences (its login): forget it again now that
+     * this test's MyApplication is up.
+     */
+    @Before
+    public void forgetLateUserCache() throws Exception {
+        waitFor(AppDriver::backgroundIdle);
+        Field field = CashbookUserCache.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, null);
         Field map = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
         map.setAccessible(true);
         ((Map<?, ?>) map.get(null)).clear();
