@@ -62,15 +62,12 @@ public abstract class AppDriver {
         if (MyApplication.getDaoSession() != null) {
             MyApplication.getDaoSession().getDatabase().close();
         }
-        for (Object[] f : new Object[][]{{EventBus.class, "defaultInstance"}, {CashbookUserCache.class, "instance"},
-                {ApiManager.class, "service"}}) {
+        for (Object[] f : new Object[][]{{EventBus.class, "defaultInstance"}, {ApiManager.class, "service"}}) {
             Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
             field.setAccessible(true);
             field.set(null, null);
         }
-        Field map = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-        map.setAccessible(true);
-        ((Map<?, ?>) map.get(null)).clear();
+        forgetUserCache();
     }
 
     /**
@@ -81,6 +78,11 @@ public abstract class AppDriver {
     @Before
     public void forgetLateUserCache() throws Exception {
         waitFor(AppDriver::backgroundIdle);
+        forgetUserCache();
+    }
+
+    /** Forgets CashbookUserCache and utilcode's cached SharedPreferences. */
+    private static void forgetUserCache() throws Exception {
         Field field = CashbookUserCache.class.getDeclaredField("instance");
         field.setAccessible(true);
         field.set(null, null);
