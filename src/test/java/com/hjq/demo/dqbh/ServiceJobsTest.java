@@ -9,6 +9,7 @@ import static com.hjq.demo.dqbh.DqbhSteps.status;
 import static com.hjq.demo.dqbh.DqbhSteps.tap;
 import static com.hjq.demo.dqbh.DqbhSteps.unique;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,19 @@ public class ServiceJobsTest extends AppDriver {
         Activity detail = follow();
         assertEquals(DqbhTaskDetailActivity.class, detail.getClass());
         assertEquals(TaskJobsTest.ONGOING, status(taskB));
+    }
+
+    /** The service screen of the mine page lists the published tasks. */
+    @Test
+    public void serviceScreenListsTasks() {
+        String a = unique("关注店铺");
+        DqbhRoutes.closeTasks();
+        publish("{name:'" + a + "',commision:'0.30'}");
+        HomeActivity home = loggedIn("svcact");
+        click(home, R.id.rl_main_bottom_mine);
+        click(home, R.id.ll_mine_setting_service);
+        Activity service = follow();
+        assertNotNull(row(service.findViewById(R.id.rv_service_task), a));
     }
 
     private static View servicePage(Activity earn) {

@@ -300,6 +300,7 @@ public final class ServiceActivity extends MyActivity {
         UmengAnalytics.onEvent(this, "10015");
         loadLinks();
         loadRedEnvelopes();
+        loadTaskList();
         loadServiceModuleAd();
     }
 
@@ -1253,6 +1254,7 @@ public final class ServiceActivity extends MyActivity {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDqbhTaskUpdateEvent(DqbhTaskUpdateEvent event) {
+        loadTaskList();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRedEnvelopeUpdateEvent(RedEnvelopeUpdateEvent event) {
