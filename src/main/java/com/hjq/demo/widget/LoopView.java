@@ -96,7 +96,7 @@ public final class LoopView extends View {
     /**
      * A single thread, so fling and snap ticks never run in parallel with each other.
      */
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     // 内容的高度
     private float contentHeight;
 
@@ -355,6 +355,14 @@ public final class LoopView extends View {
             scrollFuture.cancel(true);
             scrollFuture = null;
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Ends the scroll thread; the fresh executor starts one only at the next fling or snap.
+        executor.shutdownNow();
+        executor = Executors.newSingleThreadScheduledExecutor();
     }
 
     @Override
