@@ -60,6 +60,7 @@ class ZB_MyFansActivity : BaseActivity(), OnLoadMoreListener ,OnRefreshListener 
         findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setEnableRefresh(false)
         Http.post(ApiUrls.getMyFansUrl())
             .header("authorization",ConfigManager.getInstance().token)
+            .param("page",page)
             .enqueue(object :ResponseCallback<String>(){
                 override fun onResponse(response: ResponseData<String, String>) {
                     var jo = JSONObject(response.body().toString())
@@ -68,7 +69,7 @@ class ZB_MyFansActivity : BaseActivity(), OnLoadMoreListener ,OnRefreshListener 
                     val currentPage = jo.optInt("currentPage")
                     val totalPage = jo.optInt("totalPage")
                     val allList = JSONObjectInUtils.getArrayList(jo.optJSONArray("data"), Zb_AttentionData::class.java)
-                    mAdapter.setList(allList)
+                    mAdapter.addData(allList)
                     // For example page 2 of 3 allows another load; 3 of 3 shows no more data.
                     if (currentPage < totalPage){
                         findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore(true)
