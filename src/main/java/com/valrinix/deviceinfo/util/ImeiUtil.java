@@ -133,8 +133,8 @@ public class ImeiUtil {
     public static Map getImeiMapLegacy(Context context) {
         Map imeiMap = new HashMap();
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // Only the four reflection exceptions are caught. Runtime exceptions, such as one from
-        // getDeviceId, reach the caller.
+        // The four reflection exceptions and a security exception from getDeviceId (phone-state
+        // permission not granted) are caught; the map then keeps what was put so far.
         try {
             Class<?> mClassType = Class.forName("android.os.SystemProperties");
             Method mGetMethod = mClassType.getMethod("get", new Class<?>[]{String.class,
@@ -178,6 +178,8 @@ public class ImeiUtil {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        } catch (SecurityException e) {
             e.printStackTrace();
         }
 
