@@ -28,7 +28,8 @@ public class RewardVideoLoader {
     private int minEcpm;
     /**
      * Cleared by the first bid result, win or loss. This keeps load and cache from each reporting
-     * a win. Once it is cleared, reportError sends nothing, including for later onError calls.
+     * a win. Once it is cleared, reportError sends no bid result, and tells the listeners only of
+     * an error of an ad priced at or above the floor, such as a playback error after a win.
      */
     private boolean reportPending = true;
 
@@ -159,9 +160,10 @@ public class RewardVideoLoader {
 
     }
     /**
-     * Runs at most once per loader and shares the flag with the win report. A floor rejection
-     * reports minEcpm as the price. Codes 3001 to 3003 share one result code, and all others share
-     * another. No bid result is sent when ecpm is -1.
+     * The bid result is sent at most once per loader and shares the flag with the win report; a
+     * later error under the floor (a repeated floor rejection or error) is dropped. A floor
+     * rejection reports minEcpm as the price. Codes 3001 to 3003 share one result code, and all
+     * others share another. No bid result is sent when ecpm is -1.
      */
     private void reportError(int errorCode, String errorMsg, int ecpm,String ecpmLevel){
         if(reportPending){
@@ -177,11 +179,13 @@ public class RewardVideoLoader {
                     }
                 }
             }
-            if("".equals(sceneId)){
-                adListener.videoAdFailed(errorMsg);
-            }
-            bidPriceListener.error("tx", errorMsg, sceneId, posId, errorCode+"", adType,ecpm,ecpmLevel);
+        }else if(ecpm < minEcpm){
+            return;
         }
+        if("".equals(sceneId)){
+            adListener.videoAdFailed(errorMsg);
+        }
+        bidPriceListener.error("tx", errorMsg, sceneId, posId, errorCode+"", adType,ecpm,ecpmLevel);
 
     }
 }
