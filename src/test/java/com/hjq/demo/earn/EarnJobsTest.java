@@ -302,6 +302,26 @@ public class EarnJobsTest extends AppDriver {
         assertEquals(11, list.getAdapter().getItemCount());
     }
 
+    /** Eleven follows and eleven fans fill two pages; scrolling to the end of the first page adds the second to each list. */
+    @Test
+    public void followsAndFansLoadTheSecondPage() {
+        Activity earn = openEarn(logIn(unique("pages")));
+        for (int i = 0; i < 11; i++) {
+            String e = ZbsdkRoutes.employer(server.store, unique("丙"));
+            ZbsdkRoutes.follow(server.store, uid(), e);
+            ZbsdkRoutes.follow(server.store, e, uid());
+        }
+        for (int id : new int[]{R.id.tv_task_hall_attention, R.id.tv_task_hall_fans}) {
+            click(earn, id);
+            Activity screen = loaded();
+            androidx.recyclerview.widget.RecyclerView list = first(screen.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+            assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 10));
+            loadMore(screen);
+            assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 11));
+            screen.finish();
+        }
+    }
+
     /** A picture picked in the chat that cannot be read is not sent, and the chat stays open. */
     @Test
     public void chatIgnoresAPictureThatCannotBeRead() {
