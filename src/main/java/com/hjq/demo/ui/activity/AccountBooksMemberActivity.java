@@ -56,7 +56,7 @@ public final class AccountBooksMemberActivity extends MyActivity {
     private boolean isSetting;
 
     /**
-     * Looks up a member by name on the server. On success the list is reloaded and the returned
+     * Adds a member by that name on the server. On success the list is reloaded and the returned
      * entity is stored locally.
      */
     private void saveMember(String name) {
