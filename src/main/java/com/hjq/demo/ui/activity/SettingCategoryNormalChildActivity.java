@@ -393,6 +393,7 @@ public final class SettingCategoryNormalChildActivity extends MyActivity {
                 }
             }
             adapter.notifyDataSetChanged();
+            updateEmptyView();
         }
     }
 
