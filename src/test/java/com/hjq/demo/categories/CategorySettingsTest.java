@@ -1,6 +1,7 @@
 package com.hjq.demo.categories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -83,6 +84,30 @@ public class CategorySettingsTest extends Books {
         assertSoon(Arrays.asList("删除 早餐 早餐", "删除 午餐 午餐", "删除 水果零食 水果零食", "删除 晚餐 晚餐", "删除 宵夜 宵夜 编辑"), () ->
                 rowTexts(child, rows));
         assertSoon("pay_1", () -> category("宵夜").get("parentCode").getAsString());
+    }
+
+    /** Children restored into a list that deletes had emptied show without the empty-list hint over them. */
+    @Test
+    public void restoredChildrenHideTheEmptyHint() {
+        Activity settings = openCommon(login(true), R.id.sb_setting_category_normal);
+        int list = R.id.rv_fragment_setting_category_normal;
+        assertSoon("删除 娱乐", () -> rowTexts(settings, list).get(4));
+        tapRow(settings, list, 4, -1);
+        Activity child = open();
+        int rows = R.id.rv_setting_category_normal_child;
+        String hint = child.getString(R.string.hint_layout_no_data_by_list);
+        assertSoon(Arrays.asList("删除 电影 电影", "删除 旅游 旅游"), () -> rowTexts(child, rows));
+        for (int i = 0; i < 2; i++) {
+            tapRow(child, rows, 0, R.id.iv_item_setting_category_normal_child_delete);
+            tapDialog(R.id.tv_message_confirm);
+        }
+        assertSoon(true, () -> rowTexts(child, rows).isEmpty() && texts(child.getWindow().getDecorView()).contains(hint));
+        tap(child, R.id.iv_setting_category_normal_child_restore);
+        Activity restore = open();
+        tapRow(restore, R.id.rv_setting_category_resume, 0, -1);
+        tapRight(restore);
+        assertSoon(1, () -> rowTexts(child, rows).size());
+        assertFalse(texts(child.getWindow().getDecorView()).contains(hint));
     }
 
     /** Platforms of the brush book: favourite, add (a taken name is refused), delete, restore, search. */
