@@ -342,6 +342,7 @@ public final class AssertListActivity extends MyActivity implements UnifiedBanne
     public void OnClick(View view){
         switch (view.getId()){
             case R.id.ll_none:
+                setResult(RESULT_OK);
                 finish();
                 break;
             case R.id.tv_asset_account_sort:

@@ -133,12 +133,13 @@ public final class AssetSettingActivity extends MyActivity implements ClickActio
     }
 
     private void handleAccountResult(int code, Intent data) {
-        // With no data the text is cleared and a null account id is saved.
+        // With no data and RESULT_OK (the picker's "none" row) the text is cleared and a null account
+        // id is saved. Backing out of the picker changes nothing.
         if (data != null) {
             AssertAccountItem info = data.getParcelableExtra("data");
             this.defaultAccountText.setText(info.getName());
             this.saveDefaultAccount(info.getId());
-        } else {
+        } else if (code == RESULT_OK) {
             this.defaultAccountText.setText("");
             this.saveDefaultAccount(null);
         }

@@ -121,8 +121,8 @@ public final class AssetSettingDetailActivity extends MyActivity
     }
 
     /**
-     * The result code is ignored. With no data, a null asset account id is saved at the same
-     * level.
+     * With no data, a null asset account id is saved at the same level only when the picker
+     * answers RESULT_OK (its "none" row). Backing out of it changes nothing.
      */
     private void handlePickedAccount(int configLevel, Long id, int code, Intent data) {
         String accountText = "";
@@ -130,8 +130,10 @@ public final class AssetSettingDetailActivity extends MyActivity
             AssertAccountItem info = data.getParcelableExtra("data");
             accountText = info.getName();
             this.saveAccountConfig(configLevel, info.getId(), id);
-        } else {
+        } else if (code == RESULT_OK) {
             this.saveAccountConfig(configLevel, null, id);
+        } else {
+            return;
         }
 
         // Only level 2 has header text to set immediately. Level-3 rows refresh after the save
