@@ -265,6 +265,29 @@ public class AssetJobsTest extends AssetSteps {
         assertEquals(0, server.store.table("withdrawAssetSettings").find(s -> s.get("userId").getAsLong() == userId()).size());
     }
 
+    /** Backing out of the account picker keeps a platform's default account, on screen and on the server. */
+    @Test
+    public void backingOutOfPickerKeepsPlatformDefault() {
+        HomeActivity home = login();
+        openCommonSetting(home, R.id.sb_setting_tx_default_asset_account);
+        Activity setting = follow();
+        click(setting, R.id.sb_default_asset_account_add);
+        pickPlatform(setting, "淘宝");
+        Activity detail = follow();
+        click(detail, R.id.sb_default_asset_account);
+        Activity picker = follow();
+        clickRow(picker, R.id.rv_assert_list, 1);
+        deliver(detail, picker);
+        assertText("现金", detail, R.id.tv_default_asset_account);
+
+        click(detail, R.id.sb_default_asset_account);
+        picker = follow();
+        picker.onBackPressed();
+        deliver(detail, picker);
+        assertEquals(1, server.store.table("withdrawAssetSettings").find(s -> s.get("userId").getAsLong() == userId()).size());
+        assertText("现金", detail, R.id.tv_default_asset_account);
+    }
+
     /** The category manager's brush platforms (its second left row), the named one, handed back. */
     private static void pickPlatform(Activity from, String name) {
         Activity pick = follow();
