@@ -165,9 +165,11 @@ public final class LoopView extends View {
         public void run() {
             if (remainingDistance == Integer.MAX_VALUE) {
                 // Snap to the nearer boundary. With itemSpacing 60, a startOffset of 40 scrolls
-                // +20 to the next item, and 20 scrolls -20 back.
+                // +20 to the next item, and 20 scrolls -20 back; -40 scrolls -20 to the item before.
                 if (startOffset > itemSpacing / 2) {//滑过自身一半的距离，往下回滚动
                     remainingDistance = (int) (itemSpacing - startOffset);
+                } else if (startOffset < -itemSpacing / 2) {
+                    remainingDistance = (int) (-itemSpacing - startOffset);
                 } else {
                     remainingDistance = -startOffset;
                 }
