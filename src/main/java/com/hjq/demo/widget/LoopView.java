@@ -617,6 +617,7 @@ public final class LoopView extends View {
         }
         currentIndex = initPosition;
         // 初始化显示
+        requestLayout();
         invalidate();
     }
 
