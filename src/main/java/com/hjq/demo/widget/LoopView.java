@@ -254,7 +254,7 @@ public final class LoopView extends View {
                     scrollOffset = limititation;
                 }
                 //最大滚动距离
-                int maxOffset = (int) ((data.size() - 1 - initPosition) * itemSpacing);
+                int maxOffset = (int) ((getSize() - 1 - initPosition) * itemSpacing);
                 if (scrollOffset >= maxOffset) {
                     scrollOffset = maxOffset;
                 }
@@ -333,8 +333,8 @@ public final class LoopView extends View {
                     // snaps.
                     velocity = 40F;
                     scrollOffset = (int) ((-initPosition) * itemSpacing);
-                } else if (scrollOffset >= (int) ((data.size() - 1 - initPosition) * itemSpacing)) {
-                    scrollOffset = (int) ((data.size() - 1 - initPosition) * itemSpacing);
+                } else if (scrollOffset >= (int) ((getSize() - 1 - initPosition) * itemSpacing)) {
+                    scrollOffset = (int) ((getSize() - 1 - initPosition) * itemSpacing);
                     velocity = -40F;
                 }
             }
