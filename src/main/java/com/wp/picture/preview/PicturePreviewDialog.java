@@ -15,8 +15,13 @@ public class PicturePreviewDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        PreviewParams params = PreviewParams.getCurrent();
+        if (params == null) {
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         Dialog dialog = new Dialog(requireContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(PicturePreview.createView(requireContext(), PreviewParams.getCurrent(), new Runnable() {
+        dialog.setContentView(PicturePreview.createView(requireContext(), params, new Runnable() {
             @Override
             public void run() {
                 dismiss();
