@@ -55,7 +55,7 @@ class ZB_MyFansActivity : BaseActivity(), OnLoadMoreListener ,OnRefreshListener 
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // Refresh stays disabled until this response arrives, so a refresh cannot start while
+        // Refresh stays disabled until this request ends, so a refresh cannot start while
         // loading more.
         findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setEnableRefresh(false)
         Http.post(ApiUrls.getMyFansUrl())
@@ -80,12 +80,17 @@ class ZB_MyFansActivity : BaseActivity(), OnLoadMoreListener ,OnRefreshListener 
                     findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setEnableRefresh(true)
                 }
 
+                override fun onFailure(e: Exception?) {
+                    super.onFailure(e)
+                    findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore(false)
+                    findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setEnableRefresh(true)
+                }
             })
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page=1
-        // Load more is disabled while refreshing and enabled again only after the response.
+        // Load more is disabled while refreshing and enabled again only when the request ends.
         findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setEnableLoadMore(false)
         Http.post(ApiUrls.getMyFansUrl())
             .header("authorization",ConfigManager.getInstance().token)
@@ -105,6 +110,11 @@ class ZB_MyFansActivity : BaseActivity(), OnLoadMoreListener ,OnRefreshListener 
                     findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
                 }
 
+                override fun onFailure(e: Exception?) {
+                    super.onFailure(e)
+                    findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setEnableLoadMore(true)
+                    findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishRefresh()
+                }
             })
     }
 
