@@ -886,10 +886,10 @@ public class RecordDbHelper {
     }
 
     /**
-     * Hands the entity to insertOrReplace(), the same call the single-item save methods use.
+     * Deletes the stored row with the entity's table key; the counterpart of saveTaskAccount.
      */
     public static void deleteTaskAccountOrNothing(TaskAccountEntity item) {
-        MyApplication.getDaoSession().getTaskAccountEntityDao().insertOrReplace(item);
+        MyApplication.getDaoSession().getTaskAccountEntityDao().delete(item);
     }
 
     /**
