@@ -316,9 +316,10 @@ public class BannerAd extends BaseAd implements AdLifecycle.AdLifecycleListener 
             if (jadBanner.destroyed) {
                 return;
             }
-            // On the error path only the coded exposure result and the show URLs are reported, and
-            // the listener gets no exposure callback. Otherwise the listener is notified and the
-            // result is reported with code 0.
+            // isError is true for the full exposure (BannerAdImpl's onExposure): the coded exposure
+            // result and the show URLs are reported, and the listener gets no exposure callback.
+            // For the visibility change (false) the listener is notified and the result is
+            // reported with code 0.
             if (isError) {
                 jadBanner.reportExposureWithCode(materialInfo, adError, errorCode);
                 return;
