@@ -22,7 +22,7 @@ import org.json.JSONObject
  */
 class ZB_MyAttentionActivity : BaseActivity(), OnLoadMoreListener ,OnRefreshListener {
     /**
-     * Reset to 1 on refresh and incremented after every response, from refresh or load more.
+     * Reset to 1 by a refresh's response and incremented after every response, from refresh or load more.
      */
     var page=1
     // 0 表示关注列表
@@ -89,7 +89,6 @@ class ZB_MyAttentionActivity : BaseActivity(), OnLoadMoreListener ,OnRefreshList
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        page=1
         // Load more is disabled while refreshing and enabled again only when the request ends.
         findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setEnableLoadMore(false)
         Http.post(ApiUrls.getMyAttentionUrl())
@@ -101,6 +100,7 @@ class ZB_MyAttentionActivity : BaseActivity(), OnLoadMoreListener ,OnRefreshList
                     val totalPage = jo.optInt("totalPage")
                     val allList = JSONObjectInUtils.getArrayList(jo.optJSONArray("data"), Zb_AttentionData::class.java)
                     mAdapter.setList(allList)
+                    page=1
                     // Only the last page is marked; otherwise load more stays open.
                     if (currentPage >= totalPage){
                         findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMoreWithNoMoreData()
