@@ -1233,7 +1233,7 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
         super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             eventDate = SPUtils.getInstance().getLong("cash_currentDate", System.currentTimeMillis());
-            assetAccountId = SPUtils.getInstance().getInt("cash_asset_id") == 0 ? null : savedInstanceState.getInt("cash_asset_id");
+            assetAccountId = !savedInstanceState.containsKey("cash_asset_id") ? null : savedInstanceState.getInt("cash_asset_id");
             assetAccountName = SPUtils.getInstance().getString("cash_asset_name");
             accountBook = savedInstanceState.getParcelable("");
             selectedCategory = savedInstanceState.getParcelable("category");
