@@ -1141,9 +1141,9 @@ public final class KeepAccountBrushActivity extends MyActivity {
             principalClear = SPUtils.getInstance().getInt("wz_isPrincipal", 0);
             commissionClear = SPUtils.getInstance().getInt("wz_isCommission", 0);
             exception = SPUtils.getInstance().getInt("wz_isException", 0);
-            assetAccountId = SPUtils.getInstance().getInt("wz_asset_id") == 0 ? null : Integer.valueOf(savedInstanceState.getInt("wz_asset_id"));
+            assetAccountId = !savedInstanceState.containsKey("wz_asset_id") ? null : Integer.valueOf(savedInstanceState.getInt("wz_asset_id"));
             assetAccountName = SPUtils.getInstance().getString("wz_asset_name");
-            assetIncomeAccountId = SPUtils.getInstance().getInt("wz_asset_income_id") == 0 ? null : Integer.valueOf(savedInstanceState.getInt("wz_asset_income_id"));
+            assetIncomeAccountId = !savedInstanceState.containsKey("wz_asset_income_id") ? null : Integer.valueOf(savedInstanceState.getInt("wz_asset_income_id"));
             taskTypeCode = SPUtils.getInstance().getString("wz_task_type_code");
             taskTypeName = SPUtils.getInstance().getString("wz_task_type_name");
             platformAccount = (PlatformAccountItem) savedInstanceState.getSerializable("platform_account");
