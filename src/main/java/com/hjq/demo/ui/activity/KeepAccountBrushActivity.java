@@ -1441,6 +1441,8 @@ public final class KeepAccountBrushActivity extends MyActivity {
 
         if (hasRedPacket && !TextUtils.isEmpty(redPacket)) {
             recordItem.setRedPacket(redPacket);
+        } else {
+            recordItem.setRedPacket("0");
         }
         //是否已清空
         if (!isRebates) { // 不设置返利则都清空
