@@ -1424,6 +1424,8 @@ public final class KeepAccountBrushActivity extends MyActivity {
                 }
             }
             if (!TextUtils.isEmpty(url)) recordItem.setImgUrls(url.substring(0, url.length() - 1));
+        } else {
+            recordItem.setImgUrls("");
         }
         //设置交易时间
         recordItem.setEventDate(eventDate);
