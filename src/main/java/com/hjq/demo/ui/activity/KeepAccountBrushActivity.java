@@ -1570,7 +1570,7 @@ public final class KeepAccountBrushActivity extends MyActivity {
             recordItem.setDayOfWeek(DateHelper2.getWeekdayName(eventDate));
             recordItem.setTime(TimeUtils.millis2String(eventDate, ""));
 
-            if (!editing) { //新增的记录
+            if (!editing || voiceInput) { //新增的记录
                 RecordDbHelper.saveRecord(recordItem);
                 RecordUpdateEvent event = new RecordUpdateEvent();
                 EventBus.getDefault().post(event);
