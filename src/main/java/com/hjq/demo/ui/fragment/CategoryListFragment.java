@@ -737,6 +737,8 @@ public final class CategoryListFragment extends TitleBarFragment<CategoryListAct
                 imgUrl = imgUrl.substring(0, imgUrl.length() - 1);
                 sectionItem.setImgUrls(imgUrl);
             }
+        } else {
+            sectionItem.setImgUrls("");
         }
 
         // 统一设置相应的时间
