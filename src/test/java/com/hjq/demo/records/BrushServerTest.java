@@ -205,4 +205,30 @@ public class BrushServerTest extends RecordsDriver {
         center.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         settle(500);
     }
+
+    /** Editing an order that has a red packet and turning the red packet off saves it without one. */
+    @Test
+    public void userTurnsTheRedPacketOffOnATaskOrder() {
+        HomeActivity home = brushUser();
+        Activity form = openOrder(home, "淘宝");
+        fill("80", "3");
+        click(form, R.id.ll_brush_principal_title);
+        RecordSteps.amount("5");
+        RecordSteps.pause();
+        click(form, R.id.tv_brush_bottom_right);
+        assertTrue(form.isFinishing());
+        assertEquals("8.00", task("淘宝").get("totalCommission").getAsString());
+
+        RecordSteps.clickRow(home.findViewById(R.id.rv_fragment_main_list_wz), "淘宝");
+        Activity order = follow();
+        settle(300);
+        click(order, R.id.tv_brush_bottom_right);
+        Activity edit = follow();
+        settle(300);
+        click(edit, R.id.ll_brush_principal_title);
+        RecordSteps.pause();
+        click(edit, R.id.tv_brush_bottom_right);
+        assertTrue(edit.isFinishing());
+        assertEquals("the red packet is gone", "3.00", task("淘宝").get("totalCommission").getAsString());
+    }
 }
