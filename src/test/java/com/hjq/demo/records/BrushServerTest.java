@@ -231,4 +231,22 @@ public class BrushServerTest extends RecordsDriver {
         assertTrue(edit.isFinishing());
         assertEquals("the red packet is gone", "3.00", task("淘宝").get("totalCommission").getAsString());
     }
+
+    /** An order heard by voice and saved while the connection is down is kept on the phone. */
+    @Test
+    public void userSavesAVoiceOrderOffline() {
+        HomeActivity home = brushUser();
+        Shadows.shadowOf(home.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        SpeechRecognizer.hear("京东，本金120元，佣金8元");
+        speak(home.findViewById(R.id.rl_main_bottom_center));
+        Activity form = follow();
+        settle(300);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) form.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        RecordSteps.pause();
+        click(form, R.id.tv_brush_bottom_right);
+        assertTrue(form.isFinishing());
+        List<com.hjq.demo.entity.MainNormalSectionItem> kept = com.hjq.demo.common.MyApplication.getDaoSession().getMainNormalSectionItemDao().loadAll();
+        assertTrue("kept on the phone", kept.stream().anyMatch(x -> "京东".equals(x.getPlatformName()) && "120.00".equals(x.getPrincipal()) && x.getIsSync() == 0));
+    }
 }
