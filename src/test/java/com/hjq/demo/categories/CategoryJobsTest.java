@@ -148,4 +148,44 @@ public class CategoryJobsTest extends Books {
         tapRow(control, R.id.rv_category_control_right, 1, -1);
         assertEquals("打车", ((CategoryItem) shadowOf(control).getResultIntent().getParcelableExtra("category")).getName());
     }
+
+    /** As a guest: a record kept without an account, edited on a record screen the system recreated, still has none. */
+    @Test
+    public void guestEditsARecordOnARecreatedScreen() {
+        HomeActivity home = firstRunToHome(true);
+        com.hjq.demo.records.RecordSteps.record(com.hjq.demo.records.RecordSteps.openAdd(home, 0), "午餐", "25", null);
+        for (int i = 0; ; i++) {
+            android.view.View row = row(home, R.id.rv_fragment_main_list_normal, i).itemView;
+            if (texts(row).contains("午餐")) {
+                tapText(row, "午餐");
+                break;
+            }
+        }
+        quiet();
+        Activity detail = open();
+        tap(detail, R.id.tv_bottom_right);
+        android.content.Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<? extends Activity> screen =
+                org.robolectric.Robolectric.buildActivity(com.hjq.demo.ui.activity.CategoryListActivity.class, intent).setup();
+        quiet();
+        screen.recreate();
+        quiet();
+        settle(1100);
+        screen.get().findViewById(R.id.btnSave).performClick();
+        assertSoon(true, () -> screen.get().isFinishing());
+        com.hjq.demo.entity.MainNormalSectionItem kept = com.hjq.demo.common.MyApplication.getDaoSession().getMainNormalSectionItemDao().loadAll().get(0);
+        assertEquals("午餐", kept.getCategoryCodeName());
+        assertEquals("no account", null, kept.getAssetAccountId());
+    }
+
+    /** Taps the innermost view that listens to taps and shows the text. */
+    private static boolean tapText(android.view.View view, String text) {
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (texts(group.getChildAt(i)).contains(text) && tapText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return view.hasOnClickListeners() && view.performClick();
+    }
 }
