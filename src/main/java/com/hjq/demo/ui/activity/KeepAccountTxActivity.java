@@ -653,6 +653,8 @@ public final class KeepAccountTxActivity extends MyActivity {
             if (!TextUtils.isEmpty(pics)) {
                 record.setImgUrls(pics.substring(0, pics.length() - 1));
             }
+        } else {
+            record.setImgUrls("");
         }
         record.setEventDate(eventDate);
         record.setExpectedTime(expectedDate);
