@@ -1226,6 +1226,8 @@ public final class KeepAccountsActivity extends MyActivity {
             if (!TextUtils.isEmpty(combinedUrls)) {
                 mainRecord.setImgUrls(combinedUrls.substring(0, combinedUrls.length() - 1));
             }
+        } else {
+            mainRecord.setImgUrls("");
         }
         mainRecord.setEventDate(date);
         if (isEdit) {
