@@ -741,7 +741,7 @@ public final class KeepAccountTxActivity extends MyActivity {
             record.setDate(TimeUtils.millis2String(eventDate, "yyyy-MM-dd"));
             record.setDayOfWeek(DateHelper2.getWeekdayName(eventDate));
             record.setTime(TimeUtils.millis2String(eventDate, ""));
-            if (!editMode) {
+            if (!editMode || fromVoice) {
                 RecordDbHelper.saveRecord(record);
                 EventBus.getDefault().post(new RecordUpdateEvent());
                 if (!insertNext) { setResult(8888); finish(); }
