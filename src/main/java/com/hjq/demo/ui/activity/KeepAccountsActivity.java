@@ -291,7 +291,7 @@ public final class KeepAccountsActivity extends MyActivity {
      */
     private void loadAssetAccount() {
         if (CashbookUserCache.getInstance().isRememberLastAsset()) {
-            AssetModel.getAssetAccountLast(accountBook.getId(), category.getCode(), "")
+            AssetModel.getAssetAccountLast(accountBook.getId(), category == null ? null : category.getCode(), "")
                     .as(RxLifecycleUtils.bindUntilDestroy(this)) // 在销毁时自动取消请求，防止内存泄漏
                     .subscribe(new ApiSingleObserver<AssetAccountLastItem>() {
 
