@@ -942,7 +942,7 @@ public final class KeepAccountTxActivity extends MyActivity {
     public void onRestoreInstanceState(Bundle bundle) {
         super.onRestoreInstanceState(bundle);
         if (bundle != null) {
-            if (editMode && !fromVoice) record.setId(bundle.getLong(""));
+            if (editMode && !fromVoice && bundle.containsKey("record_id")) record.setId(bundle.getLong("record_id"));
             eventDate = bundle.getLong("currentDate");
             assetAccountId = bundle.getInt("asset_id") == 0 ? null : bundle.getInt("asset_id");
             assetAccountName = bundle.getString("asset_name");
@@ -962,7 +962,7 @@ public final class KeepAccountTxActivity extends MyActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
-        if (editMode && !fromVoice && record.getId() != null) bundle.putLong("", record.getId());
+        if (editMode && !fromVoice && record.getId() != null) bundle.putLong("record_id", record.getId());
         if (eventDate != null) bundle.putLong("currentDate", eventDate);
         if (assetAccountId != null) bundle.putInt("asset_id", assetAccountId);
         bundle.putString("asset_name", assetAccountName);
