@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,10 +15,13 @@ import com.hjq.demo.AppRunner;
 import com.hjq.demo.R;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.ui.activity.HomeActivity;
+import com.hjq.demo.ui.activity.KeepAccountTxActivity;
 import com.iflytek.cloud.SpeechRecognizer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -248,5 +252,45 @@ public class BrushServerTest extends RecordsDriver {
         assertTrue(form.isFinishing());
         List<com.hjq.demo.entity.MainNormalSectionItem> kept = com.hjq.demo.common.MyApplication.getDaoSession().getMainNormalSectionItemDao().loadAll();
         assertTrue("kept on the phone", kept.stream().anyMatch(x -> "京东".equals(x.getPlatformName()) && "120.00".equals(x.getPrincipal()) && x.getIsSync() == 0));
+    }
+
+    /**
+     * A withdrawal kept as a guest is uploaded at login; the user opens it to edit, turns the phone (the form is
+     * saved and made anew) and saves a new amount: the server has the new amount.
+     */
+    @Test
+    public void userTurnsThePhoneWhileEditingAWithdrawal() {
+        HomeActivity guest = firstRunToHome(false);
+        click(guest, R.id.rl_main_bottom_center);
+        Activity platforms = follow();
+        RecordSteps.clickRow((RecyclerView) platforms.findViewById(R.id.rv_platform_list), "淘宝");
+        Activity form = follow();
+        RecordSteps.amount("80");
+        RecordSteps.pause();
+        click(form, R.id.tv_brush_bottom_right);
+        HomeActivity home = RecordSteps.login(guest, RecordSteps.account());
+        long user = CashbookUserCache.getInstance().getUser().getId();
+        assertTrue("the worker uploads the withdrawal", waitFor(() -> withdrawals(user).size() == 1));
+
+        click(home, R.id.tv_main_tab_tx);
+        RecyclerView list = home.findViewById(R.id.rv_fragment_main_list_tx);
+        assertTrue(waitFor(() -> RecordSteps.rows(list).contains("淘宝")));
+        RecordSteps.clickRow(list, "淘宝");
+        Activity detail = follow();
+        settle(300);
+        RecordSteps.pause();
+        click(detail, R.id.tv_brush_bottom_right);
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity edit = Robolectric.buildActivity(KeepAccountTxActivity.class, intent).setup().recreate().get();
+        RecordSteps.keys(R.id.tv_tx_amount);
+        RecordSteps.amount("95");
+        RecordSteps.pause();
+        click(edit, R.id.tv_brush_bottom_right);
+        assertTrue("the edit is saved", waitFor(edit::isFinishing));
+        assertEquals("95.00", withdrawals(user).get(0).get("amount").getAsString());
+    }
+
+    private static List<JsonObject> withdrawals(long user) {
+        return server.store.table(RecordRoutes.WITHDRAW).find(x -> x.get("userId").getAsLong() == user && x.get("state").getAsInt() == 1);
     }
 }
