@@ -302,7 +302,10 @@ public class EarnJobsTest extends AppDriver {
         assertEquals(11, list.getAdapter().getItemCount());
     }
 
-    /** Eleven follows and eleven fans fill two pages; scrolling to the end of the first page adds the second to each list. */
+    /**
+     * Eleven follows and eleven fans fill two pages; a refresh and a load-more that fail (no network) keep the first
+     * page, and scrolling to its end again adds the second to each list.
+     */
     @Test
     public void followsAndFansLoadTheSecondPage() {
         Activity earn = openEarn(logIn(unique("pages")));
@@ -316,6 +319,17 @@ public class EarnJobsTest extends AppDriver {
             Activity screen = loaded();
             androidx.recyclerview.widget.RecyclerView list = first(screen.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
             assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 10));
+            String api = System.getProperty(com.yj.zbsdk.core.net.ApiUrls.BASE_URL_SETTING);
+            System.setProperty(com.yj.zbsdk.core.net.ApiUrls.BASE_URL_SETTING, "http://127.0.0.1:1/");
+            try {
+                ((com.scwang.smartrefresh.layout.SmartRefreshLayout) screen.findViewById(com.yj.zbsdk.R.id.mRefreshLayout)).autoRefresh();
+                settle(500);
+                loadMore(screen);
+            } finally {
+                System.setProperty(com.yj.zbsdk.core.net.ApiUrls.BASE_URL_SETTING, api);
+            }
+            assertEquals(10, list.getAdapter().getItemCount());
+            list.scrollBy(0, -100_000);
             loadMore(screen);
             assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 11));
             screen.finish();
@@ -660,36 +674,5 @@ public class EarnJobsTest extends AppDriver {
         Intent novel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, novel.getAction());
         assertTrue(novel.getDataString(), novel.getDataString().contains("novel_sdk/offline-channel.html"));
-    }
-
-    /** On the follows and the fans screens a refresh and then a load-more that fail (no network) keep the first page, and the next load-more adds the second. */
-    @Test
-    public void followsAndFansLoadOnAfterFailedRequests() {
-        Activity earn = openEarn(logIn(unique("zbfail")));
-        for (int i = 0; i < 11; i++) {
-            String e = ZbsdkRoutes.employer(server.store, unique("丁"));
-            ZbsdkRoutes.follow(server.store, uid(), e);
-            ZbsdkRoutes.follow(server.store, e, uid());
-        }
-        for (int id : new int[]{R.id.tv_task_hall_attention, R.id.tv_task_hall_fans}) {
-            click(earn, id);
-            Activity screen = loaded();
-            androidx.recyclerview.widget.RecyclerView list = first(screen.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
-            assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 10));
-            String api = System.getProperty(com.yj.zbsdk.core.net.ApiUrls.BASE_URL_SETTING);
-            System.setProperty(com.yj.zbsdk.core.net.ApiUrls.BASE_URL_SETTING, "http://127.0.0.1:1/");
-            try {
-                ((com.scwang.smartrefresh.layout.SmartRefreshLayout) screen.findViewById(com.yj.zbsdk.R.id.mRefreshLayout)).autoRefresh();
-                settle(500);
-                loadMore(screen);
-            } finally {
-                System.setProperty(com.yj.zbsdk.core.net.ApiUrls.BASE_URL_SETTING, api);
-            }
-            assertEquals(10, list.getAdapter().getItemCount());
-            list.scrollBy(0, -100_000);
-            loadMore(screen);
-            assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 11));
-            screen.finish();
-        }
     }
 }

@@ -115,19 +115,7 @@ public class PhotoRecordsTest extends RecordsDriver {
     public void userReplacesATakenPhotoWithAPickedOne() throws Exception {
         HomeActivity home = RecordSteps.loginToHome(RecordSteps.account());
         RecordSteps.record(RecordSteps.openAdd(home, 0), "午餐", "32", null);
-        click(home, R.id.rl_main_bottom_mine);
-        click(home, R.id.ll_mine_asset);
-        RecyclerView accounts = follow().findViewById(R.id.rv_asset_control);
-        waitFor(() -> accounts.getAdapter() != null && accounts.getAdapter().getItemCount() > 1);
-        RecordSteps.clickAt(accounts, 1);
-        ExpandableListView months = follow().findViewById(R.id.expand_list);
-        waitFor(() -> months.getExpandableListAdapter() != null && months.getExpandableListAdapter().getGroupCount() > 0);
-        months.performItemClick(null, 0, 0);
-        settle(300);
-        waitFor(() -> months.getExpandableListAdapter().getChildrenCount(0) > 0);
-        months.performItemClick(null, months.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
-        settle(300);
-        Activity edit = follow();
+        Activity edit = openFromAssetAccount(home);
         TextView count = edit.findViewById(R.id.tv_fragment_keep_accounts_photo_count);
 
         ResolveInfo camera = new ResolveInfo();
@@ -167,6 +155,23 @@ public class PhotoRecordsTest extends RecordsDriver {
         assertEquals("only the picked picture", "1", count.getText().toString());
     }
 
+    /** From the mine tab, the first asset account's first record of its first month opens in the edit form. */
+    private static Activity openFromAssetAccount(HomeActivity home) {
+        click(home, R.id.rl_main_bottom_mine);
+        click(home, R.id.ll_mine_asset);
+        RecyclerView accounts = follow().findViewById(R.id.rv_asset_control);
+        waitFor(() -> accounts.getAdapter() != null && accounts.getAdapter().getItemCount() > 1);
+        RecordSteps.clickAt(accounts, 1);
+        ExpandableListView months = follow().findViewById(R.id.expand_list);
+        waitFor(() -> months.getExpandableListAdapter() != null && months.getExpandableListAdapter().getGroupCount() > 0);
+        months.performItemClick(null, 0, 0);
+        settle(300);
+        waitFor(() -> months.getExpandableListAdapter().getChildrenCount(0) > 0);
+        months.performItemClick(null, months.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        settle(300);
+        return follow();
+    }
+
     /** In the record's edit form, the photo field opens the viewer; there the one photo is deleted and the viewer left. */
     private static void deleteTheOnePhoto(Activity edit, int photoField) {
         click(edit, photoField);
@@ -195,19 +200,7 @@ public class PhotoRecordsTest extends RecordsDriver {
         assertTrue("the record is saved with its photo", waitFor(() -> cashRows(user).size() == 1
                 && !TextUtils.isEmpty(imgUrls(cashRows(user).get(0)))));
 
-        click(home, R.id.rl_main_bottom_mine);
-        click(home, R.id.ll_mine_asset);
-        RecyclerView accounts = follow().findViewById(R.id.rv_asset_control);
-        waitFor(() -> accounts.getAdapter() != null && accounts.getAdapter().getItemCount() > 1);
-        RecordSteps.clickAt(accounts, 1);
-        ExpandableListView months = follow().findViewById(R.id.expand_list);
-        waitFor(() -> months.getExpandableListAdapter() != null && months.getExpandableListAdapter().getGroupCount() > 0);
-        months.performItemClick(null, 0, 0);
-        settle(300);
-        waitFor(() -> months.getExpandableListAdapter().getChildrenCount(0) > 0);
-        months.performItemClick(null, months.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
-        settle(300);
-        Activity edit = follow();
+        Activity edit = openFromAssetAccount(home);
         TextView count = edit.findViewById(R.id.tv_fragment_keep_accounts_photo_count);
         assertTrue("the edit form shows the photo", waitFor(() -> count.isShown() && "1".contentEquals(count.getText())));
         deleteTheOnePhoto(edit, R.id.cl_fragment_keep_accounts_photo);
