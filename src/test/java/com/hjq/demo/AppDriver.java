@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.hjq.demo.common.MyApplication;
+import com.hjq.demo.helper.FastClickHelper;
 import com.hjq.demo.model.ApiManager;
 import com.hjq.demo.other.CashbookUserCache;
 import com.hjq.demo.ui.activity.HomeActivity;
@@ -67,6 +68,10 @@ public abstract class AppDriver {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // the debounce's last tap would refuse the next test's first tap
+        Field lastTap = FastClickHelper.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
         forgetUserCache();
     }
 
