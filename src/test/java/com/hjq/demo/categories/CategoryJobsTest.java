@@ -154,13 +154,7 @@ public class CategoryJobsTest extends Books {
     public void guestEditsARecordOnARecreatedScreen() {
         HomeActivity home = firstRunToHome(true);
         com.hjq.demo.records.RecordSteps.record(com.hjq.demo.records.RecordSteps.openAdd(home, 0), "午餐", "25", null);
-        for (int i = 0; ; i++) {
-            android.view.View row = row(home, R.id.rv_fragment_main_list_normal, i).itemView;
-            if (texts(row).contains("午餐")) {
-                tapText(row, "午餐");
-                break;
-            }
-        }
+        com.hjq.demo.records.RecordSteps.clickRow(home.findViewById(R.id.rv_fragment_main_list_normal), "午餐");
         quiet();
         Activity detail = open();
         tap(detail, R.id.tv_bottom_right);
@@ -176,16 +170,5 @@ public class CategoryJobsTest extends Books {
         com.hjq.demo.entity.MainNormalSectionItem kept = com.hjq.demo.common.MyApplication.getDaoSession().getMainNormalSectionItemDao().loadAll().get(0);
         assertEquals("午餐", kept.getCategoryCodeName());
         assertEquals("no account", null, kept.getAssetAccountId());
-    }
-
-    /** Taps the innermost view that listens to taps and shows the text. */
-    private static boolean tapText(android.view.View view, String text) {
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (texts(group.getChildAt(i)).contains(text) && tapText(group.getChildAt(i), text)) return true;
-            }
-        }
-        return view.hasOnClickListeners() && view.performClick();
     }
 }

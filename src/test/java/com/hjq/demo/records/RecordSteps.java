@@ -94,7 +94,7 @@ public final class RecordSteps {
     }
 
     /** Lays the list out and taps the first row that shows the text. */
-    static void clickRow(ViewGroup list, String text) {
+    public static void clickRow(ViewGroup list, String text) {
         rows(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
